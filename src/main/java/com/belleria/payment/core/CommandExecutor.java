@@ -1,0 +1,62 @@
+package com.belleria.payment.core;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.belleria.payment.core.command.Command;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class CommandExecutor
+{
+	private static Object lock = new Object();
+  String baseUrl;
+  private ExecutorService executor = null;
+  private static CommandExecutor instance;
+
+  private CommandExecutor()
+  {
+    // Cached pool: each command takes an idle or new worker thread, so commands can run
+    // concurrently.
+    this.executor = Executors.newCachedThreadPool();
+    // Command paths such as /order/register are appended to this.
+    this.baseUrl = "https://payment.example";
+  }
+
+  public static CommandExecutor getInstance()
+  {
+    if (instance == null)
+    {
+      synchronized (lock)
+      {
+        if (instance == null)
+        {
+          instance = new CommandExecutor();
+        }
+      }
+    }
+
+    return instance;
+  }
+
+  /**
+   * Must run on a thread with a Looper, since ResultHandler binds to it. A null command or empty
+   * path throws here, not on a worker.
+   */
+  public final void execute(CommandListener paramCommandListener, Command paramCommand)
+  {
+    if (paramCommand == null)
+    {
+      throw new NullPointerException("Command NOT BE NULL!");
+    }
+
+    if (TextUtils.isEmpty(paramCommand.getPath()))
+    {
+      throw new NullPointerException("Command Url NOT BE NULL!");
+    }
+
+    Handler localHandler = new ResultHandler(this, paramCommandListener);
+    this.executor.execute(new CommandTask(this, paramCommand, localHandler));
+  }
+}

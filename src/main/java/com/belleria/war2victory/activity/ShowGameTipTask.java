@@ -1,0 +1,33 @@
+package com.belleria.war2victory.activity;
+
+import android.util.Log;
+
+import com.belleria.war2victory.game.ui.mainui.building.CityBuildingPanel;
+import com.belleria.war2victory.game.ui.queue.TechManager;
+
+final class ShowGameTipTask implements Runnable {
+
+    final GameActivity activity;
+
+    ShowGameTipTask(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs the start-up steps in a fixed order: the main UI is cleared and rebuilt first, techs
+     * and the controller refresh next, then the battle transition and listeners, and the tip
+     * starts last.
+     */
+    @Override
+    public final void run() {
+        Log.i("GameActivity", "showGameAndStartTip");
+        GameActivity.clearMainUi();
+        GameActivity.refreshMainUi();
+        TechManager.getInstance().refreshTechs();
+        this.activity.getController().refresh();
+        this.activity.enterBattleTransition();
+        CityBuildingPanel.getInstance().updateExpandState();
+        this.activity.registerListener();
+        this.activity.startTip();
+    }
+}

@@ -1,0 +1,16 @@
+package com.belleria.war2victory.e.a.battle;
+
+import com.base.net.codec.io.Packet;
+
+public final class Aura {
+    public byte tier;
+    public int power;
+
+    /**
+     * Wire order is a byte then an int, so tier is read before power.
+     */
+    public final void readFrom(Packet input) {
+        tier = input.readByte();
+        power = input.readInt();
+    }
+}

@@ -1,0 +1,92 @@
+package com.belleria.war2victory.e.a.battle;
+
+import com.base.net.codec.io.Packet;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.net.protocol.alert.AlertRecord;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Protocol 19008: reads a round's alert records, then orders them by time with status-2 records
+ * first.
+ */
+public final class BattleRoundSummary extends ProtocolRequest {
+    public int round;
+    public int turnCount;
+    public int unitCount;
+    public List survivors;
+    public List order;
+
+    public BattleRoundSummary() {
+        protocolId = 19008;
+    }
+
+    @Override
+    public final Packet buildPayload() {
+        Packet o = super.buildPayload();
+        // The request body is two int zeros after the base payload.
+        o.write(0);
+        o.write(0);
+        return o;
+    }
+
+    @Override
+    public final void parseResponse(Packet input) {
+        switch (stateCode) {
+            case 1:
+                round = input.readInt();
+                turnCount = input.readInt();
+                unitCount = input.readInt();
+                order = new LinkedList();
+                for (int i = 0; i < unitCount; i++) {
+                    // Passes 0 to AlertRecord, where BattleRoundLog passes 1.
+                    order.add(new AlertRecord(input, 0));
+                }
+                // Filled from the unsorted list, so survivors keeps receipt order and holds the
+                // same objects as order.
+                survivors = new ArrayList();
+                for (int i = 0; i < order.size(); i++) {
+                    AlertRecord rec = (AlertRecord) order.get(i);
+                    if (rec.status == -10) {
+                        survivors.add(rec);
+                    }
+                }
+                int size = order.size();
+                if (size > 0) {
+                    // Each pass moves the earliest remaining record out of order. With <=, equal
+                    // times come out last received first.
+                    List sorted = new LinkedList();
+                    // Sort ascending by time
+                    while (size > 0) {
+                        long minVal = ((AlertRecord) order.get(0)).time;
+                        int minIdx = 0;
+                        for (int i = 1; i < size; i++) {
+                            AlertRecord rec = (AlertRecord) order.get(i);
+                            if (rec.time <= minVal) {
+                                minVal = rec.time;
+                                minIdx = i;
+                            }
+                        }
+                        sorted.add(order.get(minIdx));
+                        order.remove(minIdx);
+                        size--;
+                    }
+                    // Priority pass
+                    for (int i = 0; i < sorted.size(); i++) {
+                        AlertRecord rec = (AlertRecord) sorted.get(i);
+                        if (rec.status == 2) {
+                            // Moving to index 0 shifts earlier elements right, so no record is
+                            // skipped or checked twice. Status-2 records end up latest first:
+                            // times 5 and 9 give 9, 5, then the rest.
+                            sorted.remove(i);
+                            sorted.add(0, rec);
+                        }
+                    }
+                    order = sorted;
+                }
+                break;
+        }
+    }
+}

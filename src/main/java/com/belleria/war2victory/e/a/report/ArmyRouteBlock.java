@@ -1,0 +1,25 @@
+package com.belleria.war2victory.e.a.report;
+
+import com.framework.network.io.buffer.ByteBuffer;
+import com.belleria.war2victory.net.ProtocolTables;
+
+public final class ArmyRouteBlock {
+
+	public int skillId;
+	public int maxLevel;
+	public int level;
+	public String name;
+	public boolean incomplete = false;
+
+	public ArmyRouteBlock(ByteBuffer buffer) {
+		skillId = buffer.getUnsignedByte();
+		maxLevel = buffer.getUnsignedByte();
+		level = buffer.getUnsignedByte();
+		name = ProtocolTables.getSkillName(skillId);
+		// incomplete is set when level is below maxLevel. The name comes from the local skill
+		// table.
+		if (level < maxLevel) {
+			incomplete = true;
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.belleria.war2victory.e.a.report;
+
+import com.framework.network.io.buffer.ByteBuffer;
+import com.belleria.war2victory.net.ProtocolTables;
+
+public final class ReportEntry {
+
+	/**
+	 * 报告ID
+	 */
+	public long recordId;
+
+	/**
+	 * 编号
+	 */
+	public int itemId;
+
+	/**
+	 * 物品等级
+	 */
+	public int level;
+
+	/**
+	 * 物品剩余数量
+	 */
+	public int count;
+
+	/**
+	 * 状态
+	 */
+	public int state;
+
+	/**
+	 * 起始时间
+	 */
+	public long startTime;
+
+	/**
+	 * 结束时间
+	 */
+	public long endTime;
+
+	/**
+	 * 更新时间
+	 */
+	public long updateTime;
+
+	/**
+	 * 标记位
+	 */
+	public byte flag;
+
+	/**
+	 * 物品名称
+	 */
+	public String itemName;
+
+	/**
+	 * Layout is a four-byte id, four single bytes, then three four-byte times. itemName comes from
+	 * the local table, not the wire.
+	 */
+	public final void readBasic(final ByteBuffer buffer) {
+		recordId = buffer.getUnsignedInt();
+		itemId = buffer.getUnsignedByte();
+		level = buffer.getUnsignedByte();
+		count = buffer.getUnsignedByte();
+		state = buffer.getUnsignedByte();
+		startTime = buffer.getUnsignedInt();
+		endTime = buffer.getUnsignedInt();
+		updateTime = buffer.getUnsignedInt();
+		itemName = ProtocolTables.getItemName(itemId);
+	}
+
+	/**
+	 * Same as readBasic plus one flag byte after updateTime. Use the reader that matches the
+	 * protocol, or every later field shifts.
+	 */
+	public final void readExtended(final ByteBuffer buffer) {
+		recordId = buffer.getUnsignedInt();
+		itemId = buffer.getUnsignedByte();
+		level = buffer.getUnsignedByte();
+		count = buffer.getUnsignedByte();
+		state = buffer.getUnsignedByte();
+		startTime = buffer.getUnsignedInt();
+		endTime = buffer.getUnsignedInt();
+		updateTime = buffer.getUnsignedInt();
+		flag = buffer.get();
+		itemName = ProtocolTables.getItemName(itemId);
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.belleria.war2victory.e.a.report;
+
+import com.framework.network.io.buffer.ByteBuffer;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * 获取报告的详细信息
+ * 
+ * 
+ */
+public final class ReportSingleProtocol extends ProtocolRequest {
+
+	/**
+	 * Protocol 17006. The request sends the public reportId field.
+	 */
+	public ReportSingleProtocol() {
+		super();
+		protocolId = 17006;
+	}
+
+	public ReportEntry report;
+
+	/**
+	 * 报告ID
+	 */
+	public long reportId;
+
+	@Override
+	public final ByteBuffer buildPayload() {
+		final ByteBuffer buffer = super.buildPayload();
+		buffer.put(reportId);
+		return buffer;
+	}
+
+	@Override
+	public final void parseResponse(final ByteBuffer buffer) {
+		new StringBuilder().append("doProtocol -------------------------------- ").append(protocolId);
+		// On success, one entry is read in the basic layout, which has no flag byte.
+		switch (stateCode) {
+		case 1:
+			report = new ReportEntry();
+			report.readBasic(buffer);
+			break;
+		default:
+			break;
+		}
+	}
+}

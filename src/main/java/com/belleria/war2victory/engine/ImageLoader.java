@@ -1,0 +1,301 @@
+package com.belleria.war2victory.engine;
+
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.util.BitmapCache;
+import com.belleria.war2victory.util.BitmapUtil;
+import com.belleria.war2victory.util.ScreenConfig;
+import com.belleria.war2victory.util.StoragePaths;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Loads bitmaps from the memory cache, then the on-disk download cache, then app assets, then the
+ * resource server, in that order.
+ */
+public final class ImageLoader {
+
+	private static Resources resources;
+
+	private static AssetManager assets;
+
+	final static BitmapCache memoryCache = new BitmapCache();
+
+	/**
+	 * Cache keys with a download in flight. A key is added before its task is queued and removed
+	 * by BitmapDownloadTask, so repeated requests for one key start one download.
+	 */
+	final static Vector loadingKeys = new Vector(16);
+
+	/**
+	 * Cache key to the list of callbacks waiting for that key's download.
+	 */
+	final static HashMap callbacksByKey = new HashMap();
+
+	public static Bitmap loadResource(int resId) {
+		Bitmap bm = decodeResource(resId);
+		return bm;
+	}
+
+	public static Bitmap loadImageById(int resId, ImageCategory category,
+			BitmapCallback callback) {
+		return loadImageAsync(Integer.toString(resId), category, callback);
+	}
+
+	public static Bitmap loadImage(String key, ImageCategory category) {
+		return loadImageFromAssets(key, category, ".png");
+	}
+
+	/**
+	 * Returns the bitmap at once when it is found locally. Otherwise it returns null, queues the
+	 * callback and starts at most one download per cache key.
+	 */
+	public static Bitmap loadImageAsync(String key, ImageCategory category,
+			BitmapCallback callback) {
+		
+		// Category name plus key, e.g. army and "12" give "army12".
+		String cacheKey = getCacheKey(key, category);
+		
+		Bitmap bm = memoryCache.getBitmap(cacheKey);
+		
+		if (bm == null) {
+			// 在本地缓存获取
+			String filePath = buildImagePath(category, key, ".png");
+	    	String localFilePath = getCachePath(filePath);
+			File ff = new File(localFilePath);
+	    	if(ff.exists()){
+	    		BitmapFactory.Options options = BitmapUtil.fullOptions;
+	    		bm = BitmapFactory.decodeFile(localFilePath, options);
+	    		memoryCache.putBitmap(cacheKey, bm);
+	    	}else{
+	    		bm = loadImageFromAssets(key, category, ".png");
+	    		if (bm != null) {
+	    			memoryCache.putBitmap(cacheKey, bm);
+	    		} else {
+	    			// The callback is queued even when a download is already running, so every
+	    			// caller for this key is kept.
+	    			if (callbacksByKey.containsKey(cacheKey)) {
+	    				ArrayList list = (ArrayList) callbacksByKey.get(cacheKey);
+	    				list.add(callback);
+	    				callbacksByKey.put(cacheKey, list);
+	    			} else {
+	    				ArrayList temp = new ArrayList();
+	    				temp.add(callback);
+	    				callbacksByKey.put(cacheKey, temp);
+	    			}
+	    			
+	    			if (!loadingKeys.contains(cacheKey)) {
+	    				// Server root, a separator, then the relative path, e.g. root +
+	    				// "/image/<tier>/army/12.png".
+	    				String url = GlobalConfig.resourcePath + File.separatorChar + filePath;
+	    				loadingKeys.add(cacheKey);
+	    				
+	    				// Bound to the main looper, so messages from the download task are handled
+	    				// on the UI thread.
+	    				ImageHandler handler = new ImageHandler(GameActivity.instance.getMainLooper(), cacheKey);
+	    				ImageExecutor.getInstance().execute(new BitmapDownloadTask(url, filePath, cacheKey,handler));
+	    			}
+	    			bm = null;
+	    		}
+	    	}
+		}
+		
+		return bm;
+	}
+
+	public static Bitmap loadImageFromAssets(String key, ImageCategory category,
+			String ext) {
+		Bitmap bm = null;
+		String path = buildImagePath(category, key, ext);
+		
+		try {
+			if (assets == null) {
+				assets = GameActivity.instance.getAssets();
+			}
+			InputStream is = assets.open(path);
+			bm = BitmapFactory.decodeStream(is, null, BitmapUtil.fullOptions);
+			is.close();
+		} catch (Exception e) {
+			bm = null;
+		}
+		return bm;
+	}
+
+	/**
+	 * Builds "image/<tier>/<category>/<key><ext>" for cacheable categories and
+	 * "image/<category>/<key><ext>" otherwise, e.g. "image/map/3.png".
+	 */
+	private static String buildImagePath(ImageCategory category, String key, String ext) {
+		StringBuilder builder = new StringBuilder();
+		builder.append("image");
+		if (category.getCacheable()) {
+			// 添加与分辨率对应的路径
+			builder.append(File.separatorChar);
+			builder.append(ScreenConfig.sizeTier);
+		}
+		builder.append(File.separatorChar);
+		builder.append(category.getName());
+		builder.append(File.separatorChar);
+		builder.append(key);
+		builder.append(ext);
+		
+		return builder.toString();
+	}
+
+	public static void showImageById(int resId, ImageCategory category, ImageView view) {
+		showImage(String.valueOf(resId), category, view);
+	}
+
+	/**
+	 * Takes the full cache key (category name plus key), not the bare image key.
+	 */
+	public static void recycleImage(String cacheKey) {
+    	
+    	Bitmap bm = memoryCache.getBitmap(cacheKey);
+    	memoryCache.removeBitmap(cacheKey);
+    	BitmapUtil.recycleBitmap(bm);
+    }
+	
+	
+    /**
+     * Tags the view before loading, so ViewImageCallback can tell whether the view still wants
+     * this image when a late download finishes.
+     */
+    public static void showImage(String img, ImageCategory category, ImageView view) 
+    {
+    	String cacheKey = getCacheKey(img, category);
+    	view.setTag(StringIds.imageKeyTag, cacheKey);
+    	Bitmap bm = loadImageAsync(img, category, new ViewImageCallback(img, category, view));
+    	if (bm != null) {
+    		view.setImageBitmap(bm);
+    	}
+    }
+	
+	/**
+	 * Returns false without writing when the path is a directory or any exception is thrown.
+	 */
+	private static boolean writeFile(String filePath,byte[] body)
+	{
+		boolean statu = false;
+		try {
+			File file = new File(filePath);
+			if(!file.exists()){
+				// Creates missing parent folders of the download cache first.
+				file.getParentFile().mkdirs();
+			}
+			if(!file.isDirectory()){
+				FileOutputStream fs = new FileOutputStream(file);
+				fs.write(body);
+				fs.flush();
+				fs.close();
+				statu = true;
+			}
+		} catch (Exception e) {
+		}
+		return statu;
+	}
+	
+	private static byte[] readStream(InputStream inStream) throws IOException {
+		ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int len = 0;
+		while ((len = inStream.read(buffer)) != -1) {
+			outSteam.write(buffer, 0, len);
+		}
+		outSteam.close();
+		inStream.close();
+		return outSteam.toByteArray();
+	}
+
+	public static Bitmap[] loadImages(String[] keys, ImageCategory category) {
+		Bitmap[] bmps;
+		if (keys == null) {
+			bmps = null;
+		} else {
+			bmps = new Bitmap[keys.length];
+			for (int i=0; i<keys.length; i++) {
+				bmps[i] = loadImageFromAssets(keys[i], category, ".png");
+			}
+		}
+		return bmps;
+	}
+	
+	/**
+	 * Returns null on a non-200 status or any exception. On success the raw bytes are also written
+	 * to the download cache, so the next load reads from disk.
+	 */
+	static Bitmap downloadImage(String url,String filePath) {
+		Bitmap bmp = null;
+		HttpURLConnection conn = null;
+		try {
+			conn = (HttpURLConnection) (new URL(url).openConnection());
+			conn.setRequestMethod("GET");
+			// Bounds only the connect phase, to 6000 ms.
+			conn.setConnectTimeout(6 * 1000);
+			if (conn.getResponseCode() == 200) {
+				InputStream inStream = conn.getInputStream();
+				byte[] data = readStream(inStream);
+				bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+				filePath = getCachePath(filePath);
+				writeFile(filePath,data);
+			}
+		} catch (IOException e) {
+		} catch (Exception e) {
+		}
+		return bmp;
+	}
+
+	// 等待该缓存键图片的回调列表
+	static ArrayList getCallbacks(String cacheKey) {
+		return callbacksByKey.containsKey(cacheKey) ? (ArrayList) callbacksByKey.get(cacheKey) : null;
+	}
+	
+	/**
+	 * Uses the id itself as the cache key, with no category prefix.
+	 */
+	public static void recycleImageById(int resId) {
+		recycleImage(String.valueOf(resId));
+	}
+	
+	/**
+	 * Returns null when the resource id does not exist.
+	 */
+	private static final Bitmap decodeResource(int resId) {
+		Bitmap bm = null;
+		if (resources == null) {
+			resources = GameActivity.instance.getResources();
+		}
+		try {
+			InputStream is = resources.openRawResource(resId);
+			bm = BitmapFactory.decodeStream(is, null, BitmapUtil.fullOptions);
+		} catch (Resources.NotFoundException nf) {}
+		return bm;
+	}
+	
+	/**
+	 * Data dir followed directly by the relative image path. No separator is added here.
+	 */
+	private static String getCachePath(String filePath) {
+		return StoragePaths.getInstance().getDataDir() + filePath;
+	}
+	
+	static String getCacheKey(String key, ImageCategory category) {
+		return category.getName() + key;
+	}
+}

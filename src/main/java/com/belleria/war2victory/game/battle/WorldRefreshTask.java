@@ -1,0 +1,20 @@
+package com.belleria.war2victory.game.battle;
+
+/**
+ * Runnable that forwards to refreshStates on the view it holds.
+ */
+final class WorldRefreshTask implements Runnable
+{
+	final WorldMapView owner;
+
+	WorldRefreshTask(WorldMapView owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run()
+	{
+		owner.refreshStates();
+	}
+}

@@ -1,0 +1,45 @@
+package com.belleria.war2victory.game.battle.march.action;
+
+import com.belleria.war2victory.game.network.task.BaseTask;
+import com.belleria.war2victory.game.battle.march.data.MoveInfo;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.net.protocol.march.MarchRetreatRequest;
+
+public final class RetreatAction extends BaseTask {
+	private final MoveInfo info;
+	
+	public RetreatAction(final MoveInfo info) {
+		this.info = info;
+	}
+	
+	@Override
+	public final void initialize() {
+		// The request object is fetched by protocol id, so the coordinates are set on it before
+		// 16003 is registered.
+		final MarchRetreatRequest request = (MarchRetreatRequest) NetworkManager.getInstance().getRequest(16003);
+		request.setMove(this.info.mapX, this.info.mapY, this.info.targetX, this.info.targetY);
+		NetworkManager.getInstance().register(false, this, new int[] { 16003 });
+	}
+	
+	@Override
+	public final void onResult(final ProtocolRequest request) {
+		switch (request.protocolId) {
+			case 16003:
+				// Once 16003 is acknowledged, the task waits for 2026 and 1005. Only 1005 hides
+				// the overlay and goes back.
+				NetworkManager.getInstance().register(false, this, new int[] { 2026, 1005 });
+				break;
+			case 1005:
+				this.activity.hideLoadingOverlay();
+				this.info.mapView.goBack();
+				break;
+		}
+	}
+	
+	@Override
+	public final void onFailure() {
+		this.activity.showLoadingOverlay();
+		this.initialize();
+	}
+}

@@ -1,0 +1,63 @@
+package com.belleria.war2victory.game.chat.request;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.core.net.chat.ChatEntryRequest;
+import com.belleria.war2victory.game.logic.chat.model.ChatEntry;
+import com.belleria.war2victory.game.network.task.BaseTask;
+import com.belleria.war2victory.game.ui.chat.ChatPanel;
+
+public final class ChatSendRequest extends BaseTask
+{
+	private final ChatEntry chatEntry;
+	
+	public ChatSendRequest(final ChatEntry chatEntry)
+	{
+		this.chatEntry = chatEntry;
+		
+		initialize();
+	}
+	
+	@Override
+	public final void onTick()
+	{
+		// The shared 1008 request object is fetched from NetworkManager and filled in place before
+		// it is sent.
+		final ChatEntryRequest request = (ChatEntryRequest) NetworkManager.getInstance().getRequest(1008);
+		
+		request.setEntry(chatEntry.type, chatEntry.id, chatEntry.name, chatEntry.level);
+		
+		NetworkManager.getInstance().sendRequest(false, this, new int[] { 1008 });
+	}
+	
+	@Override
+	public final void onResult(final ProtocolRequest request)
+	{
+		switch (request.protocolId)
+		{
+			case 1008:
+			{
+				final ChatEntryRequest response = (ChatEntryRequest) request;
+				
+				// Code 2 fills the input with the formatted entry text and 3 or 4 with the failure
+				// text. Any other code clears the input.
+				ChatPanel.getInstance().setInputText(response.resultCode == 2 ? String.format(activity.getString(StringIds.chatEntryFormat), chatEntry.name) : (response.resultCode == 3 || response.resultCode == 4) ? activity.getString(StringIds.chatEntryFailed) : "");
+				activity.hideLoadingOverlay();
+				
+				ChatPanel.getInstance().refreshView();
+				break;
+			}
+		}
+	}
+	
+	@Override
+	public final void onFailure()
+	{
+		// Each failure shows the overlay and resends at once, with no limit here. onResult hides
+		// the overlay again.
+		activity.showLoadingOverlay();
+		
+		onTick();
+	}
+}

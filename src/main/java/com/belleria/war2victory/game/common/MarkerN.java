@@ -1,0 +1,6 @@
+package com.belleria.war2victory.game.common;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerN {}

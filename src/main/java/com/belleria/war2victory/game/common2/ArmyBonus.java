@@ -1,0 +1,220 @@
+package com.belleria.war2victory.game.common2;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.building.BuildingRequirement;
+import com.belleria.war2victory.core.net.building.TechRequirement;
+import com.belleria.war2victory.core.net.building.TroopRequirement;
+import com.belleria.war2victory.protocol.city.CityDetailResponse;
+import com.belleria.war2victory.core.net.player.CityActionHandler;
+import com.belleria.war2victory.core.net.research.CityData;
+import com.belleria.war2victory.core.net.research.ResearchData;
+import com.belleria.war2victory.core.net.upgrade.RequestMessage3006;
+import com.belleria.war2victory.core.net.upgrade.UpgradeInfo;
+import com.belleria.war2victory.game.battle.CityBuilding;
+import com.belleria.war2victory.game.battle.MapLayer;
+import com.belleria.war2victory.game.state.ChannelOptionOn;
+import com.belleria.war2victory.game.state.ResourceManager;
+
+import java.util.ArrayList;
+
+/**
+ * Static helpers sharing one static current city, set through setCurrentCity.
+ */
+public final class ArmyBonus {
+    private static CityBuilding currentCity;
+
+    /**
+     * Returns 0 while no current city has been set.
+     */
+    public static int getCurrentCityLevel() {
+        return currentCity != null ? currentCity.data.level : 0;
+    }
+
+    /**
+     * Returns the highest level among buildings whose data.type equals cityId, or -1 when none
+     * exists. The 35 city slots are searched first, and the world map is searched only if none of
+     * them match.
+     */
+    public static int getHighestLevel(int cityId) {
+        int maxLevel = -1;
+        CityBuilding[] cities = GameActivity.instance.getGameState().getCityMap().buildings;
+        int i = 0;
+        // All 35 slots are read without a null check, so every entry of the city map's building
+        // array must be filled.
+        while (i < 35) {
+            if (cities[i].data.type == cityId) {
+                int level = cities[i].data.level;
+                // A pending upgrade or downgrade whose time has run out already counts.
+                if (cities[i].data.state == 1 && cities[i].data.remainingTime <= 0) {
+                    level++;
+                } else if (cities[i].data.state == 2 && cities[i].data.remainingTime <= 0) {
+                    level--;
+                }
+                if (maxLevel < level) {
+                    maxLevel = level;
+                }
+            }
+            i++;
+        }
+        // Still -1 only when no city slot matched, so world-map nodes never outrank a city match.
+        if (maxLevel == -1) {
+            MapLayer map = GameActivity.instance.getGameState().getWorldMap();
+            int count = map.getNodeCount();
+            CityBuilding[] mapCities = map.buildings;
+            for (int j = 0; j < count; j++) {
+                if (mapCities[j].data.type == cityId) {
+                    int level = mapCities[j].data.level;
+                    if (mapCities[j].data.state == 1 && mapCities[j].data.remainingTime <= 0) {
+                        level++;
+                    } else if (mapCities[j].data.state == 2 && mapCities[j].data.remainingTime <= 0) {
+                        level--;
+                    }
+                    if (maxLevel < level) {
+                        maxLevel = level;
+                    }
+                }
+            }
+        }
+        return maxLevel;
+    }
+
+    public static void setCurrentCity(CityBuilding building) {
+        currentCity = building;
+    }
+
+    /**
+     * Subtracts costs[0..3] from the four fields of the 2026 response, in that order, so costs
+     * needs at least four entries. The refresh afterwards makes ResourceManager reflect the new
+     * values.
+     */
+    public static void deductResources(int[] costs) {
+        CityDetailResponse response = (CityDetailResponse) NetworkManager.getInstance().getData(2026);
+        response.cityId -= costs[0];
+        response.gold -= costs[1];
+        response.extraTime -= costs[2];
+        response.lastUpdate -= costs[3];
+        ResourceManager.getInstance().refresh();
+    }
+
+    /**
+     * Linear scan of the first count entries, returning the first entry with a matching id, or
+     * null when none matches.
+     */
+    private static ResearchData findEntryById(int researchId) {
+        ResearchData entry = null;
+        CityData data = (CityData) NetworkManager.getInstance().getData(4001);
+        int count = data.count;
+        for (int i = 0; i < count; i++) {
+            ResearchData candidate = (ResearchData) data.entries.get(i);
+            if (candidate.id == researchId) {
+                entry = candidate;
+                break;
+            }
+        }
+        return entry;
+    }
+
+    /**
+     * Returns null for a null building. Otherwise it returns one status per upgrade entry, in the
+     * order of message.ids. In every flag list, true marks a requirement the player does not yet
+     * satisfy.
+     */
+    public static ArrayList buildUpgradeStatuses(CityBuilding building) {
+        ArrayList statuses = null;
+        if (building != null) {
+            RequestMessage3006 message = (RequestMessage3006) NetworkManager.getInstance().getData(3006);
+            ArrayList ids = message.ids;
+            // The count comes from entries but indexes ids, so ids must hold at least that many
+            // elements.
+            int count = message.entries.size();
+            statuses = new ArrayList(count);
+            for (int i = 0; i < count; i++) {
+                UpgradeInfo entry = message.getEntry(((Integer) ids.get(i)).intValue());
+                ArrayList buildingReqs = entry.buildingRequirements;
+                ArrayList techReqs = entry.techRequirements;
+                ArrayList troopReqs = entry.troopRequirements;
+                ChannelOptionOn status = new ChannelOptionOn();
+                status.buildingFlags = new ArrayList(buildingReqs.size());
+                for (int j = 0; j < buildingReqs.size(); j++) {
+                    BuildingRequirement req = (BuildingRequirement) buildingReqs.get(j);
+                    boolean met;
+                    // A requirement of type 14 is checked against this building's own level, not
+                    // against the highest level anywhere.
+                    if (req.buildingType == 14 && building.data.level < req.level) {
+                        status.expanded = true;
+                        status.checked = false;
+                        met = true;
+                    } else if (getHighestLevel(req.buildingType) < req.level) {
+                        status.expanded = true;
+                        status.checked = false;
+                        met = true;
+                    } else {
+                        met = false;
+                    }
+                    status.buildingFlags.add(Boolean.valueOf(met));
+                }
+
+                status.techFlags = new ArrayList(techReqs.size());
+                for (int j = 0; j < techReqs.size(); j++) {
+                    ResearchData research = findEntryById(((TechRequirement) techReqs.get(j)).researchId);
+                    // Research that is absent from the 4001 data counts as level 0.
+                    int level = research == null ? 0 : research.level;
+                    boolean met;
+                    if (level < ((TechRequirement) techReqs.get(j)).level) {
+                        status.expanded = true;
+                        status.checked = false;
+                        met = true;
+                    } else {
+                        met = false;
+                    }
+                    status.techFlags.add(Boolean.valueOf(met));
+                }
+
+                status.troopFlags = new ArrayList(troopReqs.size());
+                for (int j = 0; j < troopReqs.size(); j++) {
+                    boolean met;
+                    if (((TroopRequirement) troopReqs.get(j)).owned < ((TroopRequirement) troopReqs.get(j)).required) {
+                        status.expanded = true;
+                        status.checked = false;
+                        met = true;
+                    } else {
+                        met = false;
+                    }
+                    status.troopFlags.add(Boolean.valueOf(met));
+                }
+
+                // Refreshed before comparing, so the stock checks use current values.
+                ResourceManager manager = ResourceManager.getInstance();
+                manager.refresh();
+                // A shortfall here clears checked but sets no lack flag, unlike the stock and
+                // balance checks below.
+                if (manager.quinaryRate < entry.quinaryCost) {
+                    status.checked = false;
+                }
+                if (manager.stockA < entry.stockACost) {
+                    status.checked = false;
+                    status.lackStockA = true;
+                }
+                if (manager.stockB < entry.stockBCost) {
+                    status.checked = false;
+                    status.lackStockB = true;
+                }
+                if (manager.stockC < entry.stockCCost) {
+                    status.checked = false;
+                    status.lackStockC = true;
+                }
+                if (manager.stockD < entry.stockDCost) {
+                    status.checked = false;
+                    status.lackStockD = true;
+                }
+                if (((CityActionHandler) NetworkManager.getInstance().getData(1005)).balance < entry.balanceCost) {
+                    status.checked = false;
+                    status.lackBalance = true;
+                }
+                statuses.add(status);
+            }
+        }
+        return statuses;
+    }
+}

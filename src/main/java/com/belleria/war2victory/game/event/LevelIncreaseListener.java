@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.event;
+
+import android.view.View;
+
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
+import com.belleria.war2victory.game.state.Slot;
+
+final class LevelIncreaseListener implements View.OnClickListener {
+   final OfficerDialog dialog;
+
+   LevelIncreaseListener(OfficerDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Asks handler 115 for one level up, in mode 2. Level 3 requests slot 4. The value is not
+      // clamped here; refreshButtons disables this button at maxLevel.
+      this.dialog.request.messageId = 115;
+      Slot slot = new Slot(this.dialog.officerData.level + 1);
+      this.dialog.request.slot = slot;
+      this.dialog.request.slot.type = this.dialog.kind;
+      this.dialog.request.officerId = this.dialog.getOfficerId();
+      this.dialog.request.mode = 2;
+      this.dialog.accept(MessageFactory.getInstance().getHandler(115));
+   }
+}

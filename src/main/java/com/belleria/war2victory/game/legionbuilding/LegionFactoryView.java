@@ -1,0 +1,156 @@
+package com.belleria.war2victory.game.legionbuilding;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+
+import com.belleria.framework.layout.action.ToastUtil;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.engine.ImageCategory;
+import com.belleria.war2victory.engine.ImageLoader;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolCallback;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.engine.net.legion.BuildingEntry;
+import com.belleria.war2victory.engine.net.legion.BuildingListResponse;
+import com.belleria.war2victory.engine.net.legion.BuildingUpgradeResponse;
+import com.belleria.war2victory.game.ui.countdown.CountdownPanel;
+import com.belleria.war2victory.util.UiUtils;
+
+/**
+ * Map element for a legion factory slot, with a BadgeRenderer showing its state and time left.
+ */
+public final class LegionFactoryView extends MapElement implements ProtocolCallback
+{
+	private BuildingEntry factoryData;
+	private BadgeRenderer factoryProgress;
+	private String imageName = "";
+	private Bitmap image;
+	private int buildingIndex;
+
+	public LegionFactoryView(BuildingEntry data)
+	{
+		factoryData = data;
+		// Position comes from the entry's slot. The badge starts at the same point and is moved to
+		// the element's current x and y on each draw.
+		Point pos = BuildingLayout.getPosition(factoryData.slotId);
+		setBasePosition(pos.x, pos.y);
+		String nextImage = BuildingLayout.getCode();
+		if (imageName != nextImage)
+		{
+			imageName = nextImage;
+			image = ImageLoader.loadImage(imageName, ImageCategory.legionbuilding);
+			width = image.getWidth();
+			height = image.getHeight();
+		}
+		factoryProgress = new BadgeRenderer();
+		factoryProgress.setState(factoryData.state);
+		factoryProgress.setPosition(pos.x, pos.y);
+		factoryProgress.setTimeLeft(data.timeLeft);
+	}
+
+	@Override
+	public final void activate()
+	{
+		super.activate();
+		// Badge state 2 sends an upgrade request for this building, and state 1 opens a countdown
+		// with the time left. Other states do nothing.
+		if (factoryProgress.getState() == 2)
+		{
+			GameActivity.instance.showLoadingOverlay();
+			BuildingUpgradeResponse upgradeResp = (BuildingUpgradeResponse) NetworkManager.getInstance()
+					.getResponse(14012);
+			upgradeResp.setBuildingId(factoryData.buildingId);
+			NetworkManager.getInstance().send(false, this, new int[]
+			{
+				14012
+			});
+		}
+		if (factoryProgress.getState() == 1)
+		{
+			CountdownPanel countdownPanel = new CountdownPanel(GameActivity.instance, factoryData,
+					factoryProgress.getTimeLeft());
+			countdownPanel.showNow();
+		}
+	}
+
+	@Override
+	public final void draw(Canvas canvas, Paint paint, int viewX, int viewY)
+	{
+		super.draw(canvas, paint, viewX, viewY);
+		if (image != null)
+		{
+			if (state == 0)
+			{
+				canvas.drawBitmap(image, x, y, paint);
+			}
+			else
+			{
+				// Any state but 0 draws the factory with the dim paint.
+				canvas.drawBitmap(image, x, y, UiUtils.getDimPaint());
+			}
+			factoryProgress.setPosition(x, y);
+			factoryProgress.draw(canvas, paint);
+		}
+	}
+
+	@Override
+	public final void onResult(ProtocolRequest request)
+	{
+		switch (request.protocolId)
+		{
+		case 14011:
+		{
+			GameActivity.instance.hideLoadingOverlay();
+			BuildingListResponse buildingResponse = (BuildingListResponse) NetworkManager.getInstance()
+					.getResponse(14011);
+			int buildingId = factoryData.buildingId;
+			BuildingEntry updated = null;
+			for (int i = 0; i < buildingResponse.buildings.size(); ++i)
+			{
+				if (buildingId == ((BuildingEntry) buildingResponse.buildings.get(i)).buildingId)
+				{
+					updated = (BuildingEntry) buildingResponse.buildings.get(i);
+					break;
+				}
+			}
+			// Replaces the held entry with the one from the fresh 14011 list that has the same
+			// buildingId, and resets the badge from it.
+			factoryData = updated;
+			factoryProgress.setState(factoryData.state);
+			factoryProgress.setTimeLeft(factoryData.timeLeft);
+			break;
+		}
+		case 14012:
+			GameActivity.instance.hideLoadingOverlay();
+			BuildingUpgradeResponse upgradeResp = (BuildingUpgradeResponse) NetworkManager.getInstance()
+					.getResponse(14012);
+			ToastUtil.makeText(GameActivity.instance, upgradeResp.resultMessage).show();
+			// The badge is cleared at once. The follow-up 2026 and 14011 requests bring back the
+			// real state through the 14011 case above.
+			factoryProgress.setState(0);
+			NetworkManager.getInstance().send(false, this, new int[]
+			{
+				2026, 14011
+			});
+			break;
+		}
+	}
+
+	@Override
+	public final void update()
+	{
+		// Advances the badge on each update.
+		factoryProgress.update();
+	}
+
+	/**
+	 * After recycle, draw skips both the factory and its badge because image is null.
+	 */
+	public final void recycle()
+	{
+		UiUtils.recycleBitmap(image);
+		image = null;
+	}
+}

@@ -1,0 +1,144 @@
+package com.belleria.war2victory.game.logic.item.task;
+
+import android.text.TextUtils;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.network.task.BaseTask;
+import com.belleria.war2victory.game.ui.UiManager;
+import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
+import com.belleria.war2victory.game.ui.chat.ChatPanel;
+import com.belleria.war2victory.game.ui.events.WebInfoPanel;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.net.protocol.alert.AlertActionRecord;
+import com.belleria.war2victory.net.protocol.city.OfficerRecord;
+import com.belleria.war2victory.net.protocol.city.OwnerListReply;
+import com.belleria.war2victory.net.protocol.lookup.LookupProtocol;
+import com.belleria.war2victory.protocol.info.PageListProtocol;
+import com.belleria.war2victory.net.protocol.SnapshotResponse;
+import com.belleria.war2victory.util.DialogHelper;
+
+/**
+ * Resolves a chat link through lookup 1009 and then follows a chain chosen by its kind. Kind 4
+ * shows text. Kind 2 goes 11042, then 12012, then the army dialog. Kind 3 goes 20011, then either
+ * shows the alert text or falls back to an 18013 snapshot.
+ */
+public final class ChatMessageTask extends BaseTask {
+    private final long chatId;
+
+    public ChatMessageTask(long chatId) {
+        this.chatId = chatId;
+    }
+
+    @Override
+    public final void onTick() {
+        // Every path, including a retry, begins with this lookup of chatId.
+        LookupProtocol lookup = (LookupProtocol) NetworkManager.getInstance().request(1009);
+        lookup.setId(chatId);
+        NetworkManager.getInstance().send(false, this, new int[]{1009});
+    }
+
+    @Override
+    public final void onResult(ProtocolRequest response) {
+        switch (response.protocolId) {
+            // End of the kind 3 path when the alert carried no message. The panel shows the
+            // snapshot info name.
+            case 18013: {
+                SnapshotResponse snapshot = (SnapshotResponse) response;
+                boolean panelShown = WebInfoPanel.isShown;
+                UiManager uiManager = activity.uiManager;
+                new WebInfoPanel(activity, ChatPanel.getInstance(), null,
+                        snapshot.getInfo().name).show();
+                activity.hideLoadingOverlay();
+                break;
+            }
+            case 11042: {
+                PageListProtocol pageList = (PageListProtocol) NetworkManager.getInstance().request(12012);
+                // The owner id comes from the officer stored on the 1009 lookup object, not from
+                // the 11042 response.
+                pageList.setQuery((byte) 2, ((LookupProtocol) NetworkManager.getInstance().request(1009)).officer
+                        .ownerId, 0);
+                NetworkManager.getInstance().send(false, this, new int[]{pageList.protocolId});
+                break;
+            }
+            case 1009: {
+                LookupProtocol lookup = (LookupProtocol) response;
+                // the kind of the linked object decides which panel or request follows
+                switch (lookup.kind) {
+                    case 4: {
+                        boolean panelShown = WebInfoPanel.isShown;
+                        UiManager uiManager = activity.uiManager;
+                        new WebInfoPanel(activity, ChatPanel.getInstance(), null,
+                                lookup.getText()).show();
+                        activity.hideLoadingOverlay();
+                        break;
+                    }
+                    // The officer is copied into the 11002 record, but only 11042 is sent. The
+                    // overlay stays up until the 12012 reply.
+                    case 2:
+                        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance()
+                                .request(11002);
+                        record.officer = lookup.officer;
+                        OwnerListReply ownerList = (OwnerListReply) NetworkManager.getInstance()
+                                .request(11042);
+                        ownerList.setOwnerId(lookup.officer.ownerId);
+                        NetworkManager.getInstance().send(false, this,
+                                new int[]{11042});
+                        // Returning here has the same effect as break, because nothing follows the
+                        // outer switch.
+                        return;
+                    case 3:
+                        AlertActionRecord aar = (AlertActionRecord) NetworkManager
+                                .getInstance().request(20011);
+                        String title = lookup.title;
+                        aar.targetId = lookup.id;
+                        NetworkManager.getInstance().send(false, this,
+                                new int[]{20011});
+                        break;
+                    default:
+                        // An unknown kind clears the overlay and reports the link as unavailable;
+                        // no further request is made.
+                        activity.hideLoadingOverlay();
+                        DialogHelper.showDialogForResId(StringIds.linkUnavailable, null);
+                }
+                break;
+            }
+            case 20011: {
+                // The message is read from the object returned by request(20011), not from the
+                // response cast.
+                AlertActionRecord alert = (AlertActionRecord) NetworkManager.getInstance().request(20011);
+                // A null or empty message falls back to a snapshot request keyed by the id from
+                // the 1009 lookup.
+                if (!TextUtils.isEmpty(alert.message)) {
+                    boolean panelShown = WebInfoPanel.isShown;
+                    UiManager uiManager = activity.uiManager;
+                    new WebInfoPanel(activity, ChatPanel.getInstance(), null, alert.message).show();
+                    activity.hideLoadingOverlay();
+                } else {
+                    LookupProtocol lookup2 = (LookupProtocol) NetworkManager.getInstance().request(1009);
+                    SnapshotResponse sr = (SnapshotResponse) NetworkManager.getInstance().request(18013);
+                    sr.setKey(lookup2.id);
+                    NetworkManager.getInstance().send(false, this, new int[]{sr.protocolId});
+                }
+                break;
+            }
+            case 12012: {
+                UiManager uiManager = activity.uiManager;
+                // Final step of the kind 2 path. The dialog opens with true and 0.
+                ArmyTabDialog recruitTabDialog = new ArmyTabDialog(activity, ChatPanel.getInstance(), true, 0);
+                recruitTabDialog.show();
+                activity.hideLoadingOverlay();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        // A retry restarts at lookup 1009, whichever step failed.
+        activity.showLoadingOverlay();
+        onTick();
+    }
+}

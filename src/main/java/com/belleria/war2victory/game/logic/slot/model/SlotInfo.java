@@ -1,0 +1,11 @@
+package com.belleria.war2victory.game.logic.slot.model;
+
+import com.belleria.war2victory.game.ui.transfer.TransferPanel;
+
+/**
+ * Plain data holder with no logic. Unset fields stay null or zero.
+ */
+public final class SlotInfo {
+    public TransferPanel hero;
+    public byte state;
+}

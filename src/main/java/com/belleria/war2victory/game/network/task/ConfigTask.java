@@ -1,0 +1,76 @@
+package com.belleria.war2victory.game.network.task;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.net.protocol.general.ConfigPacket;
+
+/**
+ * Sends a value with request 5031, reloads 1005 and 5001 and applies two values
+ * to the controller when both are positive.
+ */
+public final class ConfigTask extends BaseTask {
+
+  /** The second value for the controller. */
+  private final int height;
+
+  /** The config value. */
+  private final int value;
+
+  /** The first value for the controller. */
+  private final int width;
+
+  /**
+   * Constructs the task.
+   *
+   * @param value The config value.
+   * @param width The first value for the controller.
+   * @param height The second value for the controller.
+   */
+  public ConfigTask(int value, int width, int height) {
+    this.value = value;
+    this.width = width;
+    this.height = height;
+    initialize();
+  }
+
+  /**
+   * The value is written into the stored 5031 packet before registering.
+   */
+  @Override
+  public final void onTick() {
+    ((ConfigPacket) this.network.getData(5031)).value =
+        this.value;
+    this.network.addListener(false, this, new int[] {
+        5031
+    });
+  }
+
+  @Override
+  public final void onResult(ProtocolRequest response) {
+    switch (response.protocolId) {
+      case 5031:
+        this.network.addListener(false, this, new int[] {
+            1005,
+            5001
+        });
+        // Runs right after the reload is registered, without waiting for it. Both values must be
+        // positive: 0 by 480 skips the call.
+        if (this.width > 0 && this.height > 0) {
+          GameActivity.instance.gameState.getController().applyConfig(this.width, this.height);
+        }
+        break;
+      case 5001:
+        // Calls popAll on the top popup, then hides the overlay.
+        PopupView.getTop().popAll();
+        this.activity.hideLoadingOverlay();
+        break;
+    }
+  }
+
+  @Override
+  public final void onFailure() {
+    this.activity.showLoadingOverlay();
+    onTick();
+  }
+}

@@ -1,0 +1,57 @@
+package com.belleria.war2victory.game.network.task;
+
+import com.belleria.war2victory.game.logic.server.data.ExchangeData;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.net.protocol.extra.ExchangePacket;
+
+/**
+ * Sends request 14002, reloads 14001 and steps the top popup back.
+ */
+public final class ExchangeTask extends BaseTask {
+
+  /** The values to send. */
+  private final ExchangeData data;
+
+  /**
+   * Constructs the task.
+   */
+  public ExchangeTask(ExchangeData data) {
+    this.data = data;
+    initialize();
+  }
+
+  @Override
+  public final void onTick() {
+    ((ExchangePacket) NetworkManager.getInstance().getData(14002))
+        .setValues(this.data.first, this.data.second);
+    NetworkManager.getInstance().addListener(false, this, new int[] {
+        14002
+    });
+  }
+
+  @Override
+  public final void onResult(ProtocolRequest response) {
+    switch (response.protocolId) {
+      // After 14002, record 14001 is reloaded before the popups change.
+      case 14002:
+        NetworkManager.getInstance().addListener(false, this, new int[] {
+            14001
+        });
+        break;
+      case 14001:
+        // Steps the current top popup back, then resumes whichever popup is on top after that.
+        PopupView.getTop().goBack();
+        PopupView.resumeTop();
+        this.activity.hideLoadingOverlay();
+        break;
+    }
+  }
+
+  @Override
+  public final void onFailure() {
+    this.activity.showLoadingOverlay();
+    onTick();
+  }
+}

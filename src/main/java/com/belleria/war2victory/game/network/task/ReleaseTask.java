@@ -1,0 +1,57 @@
+package com.belleria.war2victory.game.network.task;
+
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.net.protocol.mail.ReleaseRequest;
+
+/**
+ * 释放(14005)
+ */
+public final class ReleaseTask extends BaseTask {
+
+    /** id */
+    private final long id;
+    
+    /**
+     * 构造方法
+     * @param i 标识
+     */
+    public ReleaseTask(final long i) {
+        id = i;
+        initialize();
+    }
+
+    @Override
+    public final void onTick() {
+        final ReleaseRequest request = (ReleaseRequest) NetworkManager.getInstance().getRequest(14005);
+        request.setId(id);
+        // 14005 is followed by a 14001 fetch; only that second result restores the top popup and
+        // hides the overlay.
+        NetworkManager.getInstance().send(false, this, new int[] {14005});
+    }
+
+    @Override
+    public final void onResult(final ProtocolRequest request) {
+        switch (request.protocolId) {
+            
+            case 14005:
+                NetworkManager.getInstance().send(false, this, new int[] {14001});
+                break;
+            
+            case 14001:
+                PopupView.resumeTop();
+                activity.hideLoadingOverlay();
+                break;
+
+        }
+    }
+    
+    @Override
+    public final void onFailure() {
+        activity.showLoadingOverlay();
+        // Retries rebuild the 14005 request from id and start the chain over.
+        onTick();
+    }
+    
+}

@@ -1,0 +1,58 @@
+package com.belleria.war2victory.game.network.task;
+
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.net.protocol.hero.AutoPlayData;
+import com.belleria.war2victory.net.protocol.hero.SetTypeRequest;
+
+/**
+ * 设置类型
+ */
+public final class SetTypeTask extends BaseTask {
+    
+    /** 类型 */
+    private byte type;
+    
+    /**
+     * 构造方法
+     * @param t 类型
+     */
+    public SetTypeTask(final byte t) {
+        type = t;
+    }
+    
+    @Override
+    public final void onTick() {
+        final SetTypeRequest request = (SetTypeRequest) NetworkManager.getInstance().getRequest(5026);
+        // type is set on the shared 5026 request each tick, so retries resend it.
+        request.setType(type);
+        NetworkManager.getInstance().send(false, this, new int[] {5026});
+    }
+    
+    @Override
+    public final void onResult(final ProtocolRequest request) {
+        switch (request.protocolId) {
+            
+            case 5026:
+                final SetTypeRequest subRequest = (SetTypeRequest) request;
+                
+                final AutoPlayData data = (AutoPlayData) NetworkManager.getInstance().getRequest(5024);
+                // Copies the type from the 5026 result into the cached 5024 data, so it matches
+                // the server without another fetch.
+                data.type = subRequest.type;
+                
+                PopupView.resumeTop();
+                activity.hideLoadingOverlay();
+                break;
+            
+        }
+    }
+    
+    @Override
+    public final void onFailure() {
+        activity.showLoadingOverlay();
+        onTick();
+    }
+    
+}

@@ -1,0 +1,90 @@
+package com.belleria.war2victory.game.newbieguide;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.ui.dialog.ScrollingPanelDialog;
+import com.belleria.war2victory.game.ui.mainui.menu.BattleMenu;
+import com.belleria.war2victory.game.ui.mainui.menu.BattleMenuItem;
+import com.belleria.war2victory.game.ui.mainui.menu.MenuItemBase;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.layout.view.ItemView;
+
+public final class GuideStepPanel extends GuideStep {
+
+	protected GuideStepPanel(int guideId) {
+		super(guideId);
+		maxStep = 2;
+		startTextId = StringIds.panel_guide_start;
+
+		sendGuideProgress((byte) 21,
+				(byte) 1);
+	}
+
+	@Override
+	protected final void runStep() {
+		if (stepIndex == 1) {
+			currentTextId = StringIds.panel_guide_step1;
+		} else if (stepIndex == 2) {
+			currentTextId = StringIds.panel_guide_step2;
+		}
+		sendGuideProgress((byte) 21,
+				(byte) (stepIndex + 1));
+	}
+
+	@Override
+	public final int checkStepState() {
+		// The menu is expanded on every poll. The anchor is taken only after the animation stops,
+		// so the position is final.
+		if (stepIndex == 1) {
+			BattleMenu mainMenu = BattleMenu.getInstance();
+
+			mainMenu.expand();
+
+			ItemView menuItem =
+					mainMenu
+							.getItemView(BattleMenuItem.selectedIndex);
+			if (!mainMenu.isAnimating()) {
+				if (anchorToView(menuItem)) {
+					placeArrow(1);
+					return stepIndex;
+				}
+			}
+		} else if (stepIndex == 2) {
+			// Step 2 waits until a ScrollingPanelDialog is on top, then points at entry 1's
+			// button.
+			PopupView dialog = PopupView.getTop();
+			if (dialog instanceof ScrollingPanelDialog) {
+				if (anchorToView(((ScrollingPanelDialog) dialog)
+						.getEntry(1).getButton())) {
+					placeArrow(2);
+					return stepIndex;
+				}
+			}
+		}
+		return 0;
+	}
+
+	@Override
+	public final void onStepEnd() {
+	}
+
+	@Override
+	protected final void prepareStep() {
+		// Select the item before collapsing the menu. In step 2 nothing happens unless the dialog
+		// is still on top.
+		if (stepIndex == 1) {
+			// 选中菜单项
+			BattleMenu mainMenu = BattleMenu.getInstance();
+			((MenuItemBase) mainMenu
+					.getItemView(BattleMenuItem.selectedIndex))
+					.select();
+			mainMenu.collapse();
+		}
+		if (stepIndex == 2) {
+			PopupView dialog = PopupView.getTop();
+			if (dialog instanceof ScrollingPanelDialog) {
+				((ScrollingPanelDialog) dialog).openEntry(1);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.belleria.war2victory.game.protocol.message;
+
+/**
+ * getType is always 36; value and count start at 0.
+ */
+public final class CountMessage36 implements Packet {
+
+	public long value;
+	public int count;
+
+	@Override
+	public final int getType() {
+		return 36;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.belleria.war2victory.game.state;
+
+import com.belleria.war2victory.net.protocol.channel.ChannelConfig;
+
+/**
+ * Pairs a ChannelConfig with UI flags; a new option starts enabled, unlocked and unpinned.
+ */
+public final class ChannelOptionDetail extends ChannelOptionBase {
+	public ChannelConfig config;
+	
+	public boolean selected;
+	public boolean enabled = true;
+	
+	public boolean locked = false;
+	
+	public boolean pinned = false;
+}

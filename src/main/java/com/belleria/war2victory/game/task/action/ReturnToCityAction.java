@@ -1,0 +1,69 @@
+package com.belleria.war2victory.game.task.action;
+
+import com.belleria.war2victory.engine.net.scout.ScoutReturnRequest;
+import com.belleria.war2victory.game.network.task.BaseTask;
+import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
+import com.belleria.war2victory.game.ui.dialog2.TextPopup;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * Sends a scout troop back with request 21001.
+ */
+public final class ReturnToCityAction extends BaseTask {
+    private final TroopUpdateMessage data;
+
+    public ReturnToCityAction(
+        final TroopUpdateMessage param1
+    ) {
+        data = param1;
+    }
+
+    @Override
+    public final void start(){
+        ScoutReturnRequest scoutCmd = (ScoutReturnRequest)NetworkManager
+            .getInstance()
+            .getRequest(21001);
+        // troopId goes into the 21001 request that NetworkManager holds.
+        scoutCmd.troopId = data.troopId;
+
+        // The troop is marked returning locally before the server answers.
+        activity.getGameState().getTroopTracker().markReturning(data.troopId);
+        activity.showLoadingOverlay();
+
+        NetworkManager.getInstance().send(
+            false,
+            this,
+            new int[]{21001}
+        );
+    }
+
+    @Override
+    public final void onResult(ProtocolRequest protoReq) {
+        switch (protoReq.protocolId) {
+            case 21001:
+                // The overlay is hidden before either outcome is shown.
+                activity.hideLoadingOverlay();
+
+                if(protoReq.stateCode == 1) {
+                    activity.pushScreen();
+                } else {
+                    PopupManager.show(new TextPopup(
+                        activity,
+                        protoReq.message));
+                }
+                
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        // A failure repeats start(), marking the troop again and resending 21001.
+        start();
+    }
+}

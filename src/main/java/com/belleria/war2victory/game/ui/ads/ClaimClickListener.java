@@ -1,0 +1,28 @@
+package com.belleria.war2victory.game.ui.ads;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.reward.RewardClaim;
+
+/**
+ * Confirm action of the claim dialog. It claims panel.rewardId again with second argument 1, then
+ * listens for protocol 16008.
+ */
+final class ClaimClickListener implements View.OnClickListener {
+    final AdRewardPanel panel;
+
+    ClaimClickListener(AdRewardPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        GameActivity.instance.showLoadingOverlay();
+        RewardClaim claim = (RewardClaim) NetworkManager.getInstance().getData(16008);
+        claim.claim(panel.rewardId, (byte) 1);
+        // AdRewardPanel.onResult receives the 16008 reply.
+        NetworkManager.getInstance().register(false, panel, new int[]{16008});
+    }
+}

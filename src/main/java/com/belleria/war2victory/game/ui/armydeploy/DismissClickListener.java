@@ -1,0 +1,25 @@
+package com.belleria.war2victory.game.ui.armydeploy;
+
+import android.view.View;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.util.DialogHelper;
+
+/**
+ * Asks for confirmation first; only confirming runs DismissConfirmListener, which sends 11011 for
+ * the officer at position.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    final RecruitAdapter adapter;
+    final int position;
+
+    DismissClickListener(RecruitAdapter recruitAdapter, int i) {
+        this.adapter = recruitAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DialogHelper.showConfirmForResId(StringIds.confirmPrompt, new DismissConfirmListener(this));
+    }
+}

@@ -1,0 +1,49 @@
+package com.belleria.war2victory.game.ui.capalert;
+
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.engine.net.alert.AlertPageRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Snapshot of the alert page fields of the shared 20008 record. reload re-reads all of them.
+ */
+public final class AlertPage {
+    public AlertPage() {
+        load();
+    }
+
+    private List alerts;
+    private int currentPage;
+    private int totalPages;
+    private int pageSize;
+
+    private void load() {
+        AlertPageRecord record = (AlertPageRecord) NetworkManager.getInstance().getRecord(20008);
+        currentPage = record.getAlertPage();
+        totalPages = record.getAlertPageCount();
+        pageSize = record.getAlertPageSize();
+        alerts = record.getAlerts();
+        // A missing list becomes an empty one, so getAlerts never returns null.
+        if (alerts == null) {
+            alerts = new ArrayList(0);
+        }
+    }
+
+    public final void reload() {
+        load();
+    }
+
+    public final int getCurrentPage() {
+        return currentPage;
+    }
+
+    public final int getTotalPages() {
+        return totalPages;
+    }
+
+    public final List getAlerts() {
+        return alerts;
+    }
+}

@@ -1,0 +1,12 @@
+package com.belleria.war2victory.game.ui.capalert;
+
+import com.belleria.war2victory.engine.net.alert.AlertRecord;
+
+/**
+ * Receives the 20011 detail result: either the selected alert or the server message.
+ */
+public interface AlertSelectListener {
+    void onAlertSelected(AlertRecord alert);
+
+    void showMessage(String message);
+}

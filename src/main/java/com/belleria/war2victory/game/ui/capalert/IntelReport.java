@@ -1,0 +1,104 @@
+package com.belleria.war2victory.game.ui.capalert;
+
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.l.AlertDetailRecord;
+import com.belleria.war2victory.net.l.AlertDetailRequest;
+import com.belleria.war2victory.net.l.DetailStats;
+import com.belleria.war2victory.net.l.TroopStats;
+
+import java.util.List;
+
+/**
+ * 情报明细对象性
+ * 
+ * 
+ */
+public final class IntelReport {
+    private AlertDetailRecord info;
+    
+    /**
+     * 构造函数
+     */
+    public IntelReport() {
+        // Takes the detail once, at construction, from the 20009 record. The getters below read
+        // this object and never refresh it.
+        NetworkManager network = NetworkManager.getInstance();
+        int protocolId = 20009;
+        AlertDetailRequest request = (AlertDetailRequest) network.createRequest(protocolId);
+        info = request.getDetail();
+    }
+    
+    /**
+     * 获得对应情报名称
+     * 
+     * @return 情报名称字符串
+     */
+    public final String getName() {
+        // If getDetail returned null, this getter and every other one throws a
+        // NullPointerException.
+        return info.name;
+    }
+    
+    /**
+     * 获得侦察描述字符串
+     * 
+     * @return 侦察描述字符串
+     */
+    public final String getDescription() {
+        return info.description;
+    }
+    
+    /**
+     * 获得侦察类型
+     * 
+     * @return 侦察类型枚举值
+     */
+    public final byte getType() {
+        return info.type;
+    }
+    
+    /**
+     * 获得侦察等级
+     * 
+     * @return 侦察等级
+     */
+    public final int getLevel() {
+        return info.level;
+    }
+    
+    /**
+     * 该情报所针对的目标
+     * 
+     * @return 目标信息
+     */
+    public final TroopStats getTarget() {
+        return info.target;
+    }
+    
+    /**
+     * 具体数据描述
+     * 
+     * @return 数据详情
+     */
+    public final DetailStats getDetail() {
+        return info.detail;
+    }
+    
+    /**
+     * 列表数据
+     * 
+     * @return 列表
+     */
+    public final List getItems() {
+        return info.items;
+    }
+    
+    /**
+     * 数目
+     * 
+     * @return 数目
+     */
+    public final int getCount() {
+        return info.count;
+    }
+}

@@ -1,0 +1,38 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.engine.net.player.PlayerInfo;
+import com.belleria.war2victory.engine.net.request.ConfirmRequest;
+
+/**
+ * Fills the shared confirm request with the player id, the current cooldown, a fixed 0 and the
+ * view's mode. On success RecruitView fetches the army data again, and that reply hides the
+ * overlay.
+ */
+final class ConfirmClick
+    implements android.view.View.OnClickListener
+{
+
+    ConfirmClick(RecruitView recruitviewobj)
+    {
+        super();
+        owner = recruitviewobj;
+    }
+
+    public final void onClick(View view)
+    {
+        GameActivity.instance.showLoadingOverlay();
+        ConfirmRequest confirmrequest = (ConfirmRequest)NetworkManager.getInstance().getRequest(14036);
+        PlayerInfo playerinfo = (PlayerInfo)NetworkManager.getInstance().getRequest(1017);
+        confirmrequest.setParams((int)playerinfo.id, owner.armyData.info.cooldown, 0, owner.mode);
+        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+            confirmrequest
+        });
+    }
+
+    final RecruitView owner;
+}

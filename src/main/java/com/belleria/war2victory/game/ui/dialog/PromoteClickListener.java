@@ -1,0 +1,32 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.core.net.protocol.PromoteProtocol;
+
+/**
+ * Sends 14036 with the officer id, the current officer's uid, 1 and the role index. On success the
+ * page sets pendingAction 1 and reloads 14043 and 14040.
+ */
+final class PromoteClickListener implements View.OnClickListener {
+
+    final OfficerDetailPage owner;
+
+    PromoteClickListener(final OfficerDetailPage page) {
+
+        owner = page;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        GameActivity.instance.showLoadingOverlay();
+
+        final PromoteProtocol req = (PromoteProtocol)NetworkManager.getInstance().getProtocol(14036);
+        req.setArguments(owner.officerId, owner.info.officerUid, 1, owner.roleIndex);
+        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+    }
+}

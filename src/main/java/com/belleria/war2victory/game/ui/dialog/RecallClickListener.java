@@ -1,0 +1,31 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.core.net.protocol.RecallProtocol;
+
+/**
+ * Sends 14042 with the page's officer id. On success the page opens the officer list.
+ */
+final class RecallClickListener implements View.OnClickListener {
+
+    final OfficerDetailPage owner;
+
+    RecallClickListener(final OfficerDetailPage page) {
+
+        owner = page;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        GameActivity.instance.showLoadingOverlay();
+
+        final RecallProtocol req = (RecallProtocol)NetworkManager.getInstance().getProtocol(14042);
+        req.setArguments(owner.officerId);
+        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+    }
+}

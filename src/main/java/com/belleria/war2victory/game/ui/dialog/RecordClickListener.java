@@ -1,0 +1,32 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.view.View;
+
+import com.belleria.war2victory.data.net.model.RecordEntry;
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
+import com.belleria.war2victory.game.protocol.message.NameChangeMessage;
+
+/**
+ * Captures a row position; when clicked, the records list must still hold that index.
+ */
+final class RecordClickListener implements View.OnClickListener
+{
+	final RecordAdapter owner;
+	final int index;
+
+	RecordClickListener(RecordAdapter owner, int index)
+	{
+		this.owner = owner;
+		this.index = index;
+	}
+
+	public final void onClick(View v)
+	{
+		// A fresh message is built on every click, so fields from an earlier selection never carry
+		// over. It is then passed to handler 87.
+		owner.selectedItem = new NameChangeMessage();
+		owner.selectedItem.targetId = ((RecordEntry) owner.owner.data.records.get(index)).targetId;
+		owner.selectedItem.targetName = ((RecordEntry) owner.owner.data.records.get(index)).name;
+		owner.applyTo(MessageFactory.getInstance().getHandler(87));
+	}
+}

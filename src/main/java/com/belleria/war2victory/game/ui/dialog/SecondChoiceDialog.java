@@ -1,0 +1,39 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.content.Context;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.engine.net.player.PlayerInfo;
+import com.belleria.war2victory.engine.net.request.ReinforceRequest;
+import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
+
+/**
+ * Shown after a successful mode reply while refresh is not 0. Confirming sends the same reinforce
+ * request as the first dialog.
+ */
+final class SecondChoiceDialog extends MessagePopup {
+
+    public SecondChoiceDialog(RecruitView recruitview, Context context, String s) {
+        super(context);
+        owner = recruitview;
+        setMessageText(s);
+    }
+
+    public final void onFirstAction() {
+        GameActivity.instance.showLoadingOverlay();
+        ReinforceRequest reinforcerequest = (ReinforceRequest) NetworkManager.getInstance().getRequest(14019);
+        PlayerInfo playerinfo = (PlayerInfo) NetworkManager.getInstance().getRequest(1017);
+        reinforcerequest.setParams((int) playerinfo.id, owner.refresh,
+                ((int) (owner.mode)));
+        // Must be set before the send, so the army-data reply that follows the reinforce shows the
+        // second text popup.
+        owner.pendingAction = 2;
+        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+                reinforcerequest
+        });
+    }
+
+    final RecruitView owner;
+}

@@ -1,0 +1,37 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.core.net.group.TaskSelection;
+import com.belleria.war2victory.core.net.player.PlayerInfo;
+import com.belleria.war2victory.core.net.task.TaskRequest;
+
+/**
+ * Stores the chosen selection on the adapter's owner, raises the loading overlay and sends a 14035
+ * request. The owner receives the reply.
+ */
+final class SelectEntryListener implements android.view.View.OnClickListener {
+   SelectEntryListener(RecordAdapter2 adapter, TaskSelection selection) {
+      this.adapter = adapter;
+      this.selection = selection;
+   }
+
+   @Override
+   public final void onClick(View view) {
+		GameActivity.instance.showLoadingOverlay();
+		this.adapter.owner.selectedTask = null;
+		this.adapter.owner.selectedTask = this.selection;
+		PlayerInfo stateInfo = (PlayerInfo) NetworkManager.getInstance().getProtocol(1017);
+		TaskRequest taskRequest = (TaskRequest) NetworkManager.getInstance().getProtocol(14035);
+		// The long groupId is narrowed to int for the request.
+		taskRequest.setParams((int) stateInfo.groupId, this.adapter.owner.taskType, this.selection.id,
+				0, this.adapter.owner.taskParam);
+		NetworkManager.getInstance().send(this.adapter.owner, new ProtocolRequest[]{taskRequest});
+   }
+
+   final RecordAdapter2 adapter;
+   final TaskSelection selection;
+}

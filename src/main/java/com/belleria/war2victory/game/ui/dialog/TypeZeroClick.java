@@ -1,0 +1,31 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.engine.net.request.SetModeRequest;
+
+/**
+ * Selects type 0. refresh must be set before sending, because the mode reply reads it to choose
+ * the first choice dialog. The overlay stays up until that reply arrives.
+ */
+final class TypeZeroClick implements android.view.View.OnClickListener {
+    TypeZeroClick(RecruitView recruitviewobj) {
+        super();
+        owner = recruitviewobj;
+    }
+
+    public final void onClick(View view) {
+        owner.refresh = 0;
+        GameActivity.instance.showLoadingOverlay();
+        SetModeRequest setmoderequest = (SetModeRequest)NetworkManager.getInstance().getRequest(14018);
+        setmoderequest.setMode(owner.refresh);
+        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+            setmoderequest
+        });
+    }
+
+    final RecruitView owner;
+}

@@ -1,0 +1,21 @@
+package com.belleria.war2victory.game.ui.dialog2;
+
+import com.belleria.war2victory.game.ui.popup2.OnActionListener;
+
+final class TwoChoiceSecondListener implements OnActionListener {
+
+	final TwoChoicePopup popup;
+
+    TwoChoiceSecondListener(final TwoChoicePopup popup) {
+		this.popup = popup;
+	}
+
+	/**
+	 * Forwards to onSecondAction, so subclasses override the hook rather than this listener.
+	 */
+	@Override
+	public final void onAction() {
+		this.popup.onSecondAction();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.belleria.war2victory.game.ui.dialog3;
+
+import android.graphics.Bitmap;
+
+import com.belleria.war2victory.engine.BitmapCallback;
+
+/**
+ * Sets the profile tab's head image when the loader delivers the bitmap.
+ */
+final class HeadImageCallback implements BitmapCallback {
+	
+	final PlayerInfoView owner;
+
+	HeadImageCallback(PlayerInfoView owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onBitmapLoaded(final Bitmap bmp) {
+		owner.headImage.setImageBitmap(bmp);
+	}
+}

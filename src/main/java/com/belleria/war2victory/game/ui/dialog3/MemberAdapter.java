@@ -1,0 +1,76 @@
+package com.belleria.war2victory.game.ui.dialog3;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belleria.framework.view.PageItemProvider;
+import com.belleria.war2victory.DrawableIds;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.engine.ImageCategory;
+import com.belleria.war2victory.engine.ImageLoader;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.player.CityActionHandler;
+import com.belleria.war2victory.core.net.player.HeadEntry;
+import com.belleria.war2victory.core.net.player.PlayerProfile;
+
+/**
+ * Supplies head list items from the owning dialog's memberInfo.
+ */
+public final class MemberAdapter implements PageItemProvider {
+
+	public MemberAdapter(ListDialog l, Context context) {
+		owner = l;
+		cityInfo = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+		guildInfo = (PlayerProfile) NetworkManager.getInstance().getProtocol(1017);
+		this.context = context;
+	}
+
+	final ListDialog owner;
+	private final Context context;
+	CityActionHandler cityInfo;
+	PlayerProfile guildInfo;
+
+	@Override
+	public final int getCount() {
+		// getView indexes heads by position, so heads must hold at least headCount entries.
+		return owner.memberInfo.headCount;
+	}
+
+	@Override
+	public final View getView(final int position, final View convertView,
+			final ViewGroup parentView) {
+		final HeadEntry member = (HeadEntry) owner.memberInfo.heads.get(position);
+		View view = convertView;
+		ItemHolder holder;
+		// Rows are recycled: a new view stores its ItemHolder as tag, and a reused view reads it
+		// back.
+		if (view == null) {
+			view = LayoutInflater.from(context).inflate(LayoutIds2.head_list_item,
+					null);
+			holder = new ItemHolder(this);
+			holder.textView = (TextView) view.findViewById(ViewIds.text_head_name);
+			holder.imageView = (ImageView) view.findViewById(ViewIds.image_head_item);
+			holder.view = view.findViewById(ViewIds.layout_item_bg);
+			view.setTag(holder);
+		} else {
+			holder = (ItemHolder) view.getTag();
+		}
+		
+		// Highlight the head currently in use.
+		if (guildInfo.headId == member.headId) {
+			holder.view.setBackgroundResource(DrawableIds.item_selected_bg);
+		}
+		holder.textView.setText(member.name);
+		ImageLoader.showImageById(member.headId, ImageCategory.head,
+				holder.imageView);
+		// A fresh listener on every bind means a recycled row sends clicks for the head it now
+		// shows.
+		view.setOnClickListener(new MemberClickListener(this, member));
+		return view;
+	}
+}

@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.ui.dialog3;
+
+import android.view.View;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.core.net.player.HeadEntry;
+import com.belleria.war2victory.util.DialogHelper;
+
+final class MemberClickListener implements View.OnClickListener {
+
+	MemberClickListener(MemberAdapter adapter, HeadEntry member) {
+		this.adapter = adapter;
+		this.member = member;
+	}
+	
+	final MemberAdapter adapter;
+	final HeadEntry member;
+	
+	@Override
+	public final void onClick(final View view) {
+		final String str = adapter.owner.getContext().getString(
+				StringIds.select_head_confirm);
+		// The head's price fills the confirm text; confirming sends 1016 through
+		// ConfirmKickListener.
+		DialogHelper.showConfirm(String.format(str, member.price), new ConfirmKickListener(this));
+	}
+}

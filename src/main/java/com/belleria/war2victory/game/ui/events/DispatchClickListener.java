@@ -1,0 +1,35 @@
+package com.belleria.war2victory.game.ui.events;
+
+import android.view.View;
+
+import com.belleria.war2victory.game.task.action.ShowDialogAction;
+import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
+
+// Referenced classes of package com.belleria.war2victory.game.ui.events:
+//            WebInfoPanel
+
+final class DispatchClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DispatchClickListener(final WebInfoPanel w)
+    {
+        panel = w;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        // Each click makes a fresh request. Command 89 is stored on both the panel and the
+        // request, so the two hold the same value.
+        panel.request = new TroopUpdateMessage();
+        panel.command = 89;
+        panel.request.command = panel.command;
+        panel.request.targetId = panel.data.id;
+        panel.request.owner = panel;
+        // ShowDialogAction gets the request, whose owner is this panel.
+        new ShowDialogAction(panel.request).onFailure();
+    }
+
+    final WebInfoPanel panel;
+}

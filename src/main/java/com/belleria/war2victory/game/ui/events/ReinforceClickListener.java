@@ -1,0 +1,34 @@
+package com.belleria.war2victory.game.ui.events;
+
+import android.view.View;
+
+import com.belleria.war2victory.game.task.action.StartBattleAction;
+import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
+
+// Referenced classes of package com.belleria.war2victory.game.ui.events:
+//            IntelligenceDetailPanel
+
+final class ReinforceClickListener
+    implements android.view.View.OnClickListener
+{
+
+    ReinforceClickListener(final IntelligenceDetailPanel i)
+    {
+        panel = i;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        // The request is kept on the panel. It carries command 94, the task id and the position
+        // the panel was opened with.
+        panel.cachedRequest = new TroopUpdateMessage();
+        panel.cachedRequest.command = 94;
+        panel.cachedRequest.taskId = panel.id;
+        panel.cachedRequest.owner = panel;
+        panel.cachedRequest.position = panel.position;
+        new StartBattleAction(panel.cachedRequest).onFailure();
+    }
+
+    final IntelligenceDetailPanel panel;
+}

@@ -1,0 +1,33 @@
+package com.belleria.war2victory.game.ui.events;
+
+import android.view.View;
+
+import com.belleria.war2victory.data.net.intel.ReportEntry;
+import com.belleria.war2victory.game.task.action.SelectTargetAction;
+
+import java.util.ArrayList;
+
+/**
+ * 状态为 2 的报告项点击处理。
+ */
+final class ViewClickListener implements View.OnClickListener {
+	final ReportAdapter adapter;
+	final int position;
+
+	ViewClickListener(ReportAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	public final void onClick(View view) {
+		// Like PageItemClickListener, but command.owner keeps whatever was last assigned.
+		// lastAction is still set to 93.
+		ReportEntry record = (ReportEntry) ((ArrayList) adapter.panel.pageData.entriesByType
+				.get(adapter.panel.type)).get(position);
+		adapter.panel.command.type = 93;
+		adapter.panel.command.targetId = record.id;
+		adapter.panel.command.action = 0;
+		adapter.panel.lastAction = 93;
+		new SelectTargetAction(adapter.panel.command).execute();
+	}
+}

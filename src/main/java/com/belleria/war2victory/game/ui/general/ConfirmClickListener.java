@@ -1,0 +1,32 @@
+package com.belleria.war2victory.game.ui.general;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.data.net.officer.EquipUseRequest;
+
+/**
+ * Sends the equipment-use request after the user confirms.
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+
+    final UseButtonListener parentListener;
+
+    ConfirmClickListener(UseButtonListener useButtonListener) {
+        parentListener = useButtonListener;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        EquipUseRequest packet = (EquipUseRequest) NetworkManager.getInstance().getRequest(8009);
+        // Targets this panel's type and the slot index from the clicked view's tag, which
+        // bindSlots set to 0 to 8.
+        packet.setTarget(this.parentListener.panel.slotType, ((Integer) this.parentListener.button.getTag()).intValue());
+
+        GameActivity.instance.showLoadingOverlay();
+        // The result goes to a new handler, not to the panel. The overlay stays until that handler
+        // hides it.
+        NetworkManager.getInstance().send(false, new OfficerResponseHandler(this), new int[]{8009});
+    }
+}

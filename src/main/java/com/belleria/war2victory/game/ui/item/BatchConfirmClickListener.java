@@ -1,0 +1,57 @@
+package com.belleria.war2victory.game.ui.item;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.protocol.info.IntValueProtocol;
+import com.belleria.war2victory.protocol.info.LongRequestProtocol;
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
+import com.belleria.war2victory.game.protocol.message.MoveMessage;
+import com.belleria.war2victory.game.state.CountRequest;
+
+final class BatchConfirmClickListener
+  implements View.OnClickListener
+{
+  final BatchDialog owner;
+
+  BatchConfirmClickListener(BatchDialog batchDialog)
+  {
+    this.owner = batchDialog;
+  }
+  
+  @Override
+  public final void onClick(View v)
+  {
+    String key;
+    // Types 9 and 6 are sent through their own protocols; the list is refreshed once the server accepts
+    if (owner.target.type == 9)
+    {
+      IntValueProtocol valueProtocol = (IntValueProtocol)NetworkManager.getInstance().getProtocol(12006);
+      valueProtocol.setValue(owner.target.id);
+      // The overlay is shown before sending, and BatchTypeNineCallback hides it on every path it
+      // handles.
+      GameActivity.instance.showLoadingOverlay();
+      NetworkManager.getInstance().send(false, new BatchTypeNineCallback(this), new int[] { valueProtocol.protocolId });
+    }
+    else if (owner.target.type == 6)
+    {
+      LongRequestProtocol idProtocol = (LongRequestProtocol)NetworkManager.getInstance().getProtocol(12045);
+      idProtocol.setId(owner.target.id);
+      GameActivity.instance.showLoadingOverlay();
+      NetworkManager.getInstance().send(false, new BatchTypeSixCallback(this), new int[] { idProtocol.protocolId });
+    }
+    else
+    {
+        key = owner.target.type == 6 ? "true" : "false";
+      CountRequest moveRequest = new CountRequest(owner.target.id, (int)owner.count, key);
+      // The command must be stored before runCommand, because the forwarder handles
+      // pendingCommand.
+      owner.pendingCommand = new MoveMessage();
+      owner.pendingCommand.request = moveRequest;
+      owner.pendingCommand.army = owner.target;
+      owner.pendingCommand.owner = owner;
+      owner.runCommand(MessageFactory.getInstance().getHandler(17));
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.belleria.war2victory.game.ui.item;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.protocol.info.NameQueryProtocol;
+
+/**
+ * Shows the loading overlay, then sends protocol 12009 with the reward item id.
+ * ClaimResultListener hides the overlay on every reply it handles.
+ */
+final class ClaimClickListener
+  implements View.OnClickListener
+{
+  final RequestClickListener2 owner;
+
+  ClaimClickListener(RequestClickListener2 paramRequestClickListener2)
+  {
+    this.owner = paramRequestClickListener2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    GameActivity.instance.showLoadingOverlay();
+    NameQueryProtocol localNameQueryProtocol = (NameQueryProtocol)NetworkManager.getInstance().createRequest(12009);
+    localNameQueryProtocol.setId(this.owner.owner.item.id);
+    NetworkManager.getInstance().send(false, new ClaimResultListener(this), new int[] { localNameQueryProtocol.protocolId });
+  }
+}

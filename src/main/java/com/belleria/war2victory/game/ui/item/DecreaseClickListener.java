@@ -1,0 +1,33 @@
+package com.belleria.war2victory.game.ui.item;
+
+import android.view.View;
+
+import com.belleria.war2victory.util.UiUtils;
+
+final class DecreaseClickListener
+  implements View.OnClickListener
+{
+  final BuyPage owner;
+
+  DecreaseClickListener(BuyPage page)
+  {
+    this.owner = page;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // Subtracts one from the typed count, never going below 0. For example, 1 becomes 0, and 0
+    // stays 0.
+    if (owner.limiter.isExceeded()) {
+      return;
+    }
+    String object = owner.countInput.getText().toString();
+    owner.count = UiUtils.parseIntSafe(object);
+    if (owner.count > 0)
+    {
+      owner.count -= 1;
+      BuyPage.applyQuantity(owner, owner.count);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.belleria.war2victory.game.ui.mail;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the list of mails, the current mail type, and a way to reload them.
+ */
+public interface MailDataSource {
+    ArrayList getMails();
+
+    byte getMailType();
+
+    void refresh();
+}

@@ -1,0 +1,39 @@
+package com.belleria.war2victory.game.ui.march;
+
+import com.belleria.war2victory.game.ui.widget.GameSeekBarValueListener;
+
+/**
+ * Keeps the total within remainingPoints. With fifthValue 10 and remainingPoints 5, a move to 20
+ * is snapped back to 15. A move down to 4 returns 6 points, leaving 11.
+ */
+final class FifthSliderListener implements GameSeekBarValueListener {
+	final AllocationPanel panel;
+	FifthSliderListener(final AllocationPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public final void onValueChanged(final long newValue) {
+		// Changes reported before fifthSeekBar is assigned are ignored.
+		if (null != this.panel.fifthSeekBar) {
+			final int delta = (int) (newValue - this.panel.fifthValue);
+			if (delta > this.panel.remainingPoints) {
+				this.panel.fifthSeekBar.setValue(this.panel.fifthValue
+						+ this.panel.remainingPoints);
+			} else {
+				this.panel.remainingPoints -= delta;
+				this.panel.fifthValue = (int) newValue;
+				this.panel.textBuffer
+						.delete(0, this.panel.textBuffer.length());
+				this.panel.textBuffer.append(newValue);
+				this.panel.fifthValueView
+						.setText(this.panel.textBuffer);
+				this.panel.textBuffer
+						.delete(0, this.panel.textBuffer.length());
+				this.panel.textBuffer.append(this.panel.remainingPoints);
+				this.panel.remainingView
+						.setText(this.panel.textBuffer);
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.belleria.war2victory.game.ui.march;
+
+import android.view.View;
+
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.e.a.battle.BattleInfo;
+import com.belleria.war2victory.e.a.battle.Participant;
+
+import java.util.List;
+
+final class OpenEstimateListener implements View.OnClickListener
+{
+  final MarchPanel panel;
+
+  OpenEstimateListener(MarchPanel paramMarchPanel)
+  {
+    this.panel = paramMarchPanel;
+  }
+
+  public final void onClick(View paramView)
+  {
+    BattleInfo packet = (BattleInfo)NetworkManager.getInstance().getProtocol(19001);
+    List participantsList = packet.entries;
+    short level = 0;
+    
+	// Finds the participant whose value matches the chosen officer's stamp. Its slot becomes the
+	// third rate, and no match leaves 0.
+	for(int index = 0; index < participantsList.size(); index++){
+		Participant obj = (Participant)participantsList.get(index);
+		if (obj.value == panel.request.stamp){
+			level = obj.slot;
+			break;
+		}
+	}
+       
+    // The marshal's extraTroops is passed as the second rate.
+    new ResourceEstimateDialog(panel.getContext(), panel, panel.soldierCount, panel.troopCount, panel.officerLevel, panel.extraTroops, level).showNow();
+  }
+}

@@ -1,0 +1,19 @@
+package com.belleria.war2victory.game.ui.march;
+
+import android.view.View;
+
+final class OpenPanelListenerB implements View.OnClickListener
+{
+  final MarchPanel panel;
+
+  OpenPanelListenerB(MarchPanel paramMarchPanel)
+  {
+    this.panel = paramMarchPanel;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Opens range settings. The view is visible only in mode 5.
+    new RangeSettingsPanel(panel.getContext(), panel).showNow();
+  }
+}

@@ -1,0 +1,26 @@
+package com.belleria.war2victory.game.ui.march;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+
+/**
+ * Shows the overlay and fetches 11027 before the officer list opens. ConfirmCallback hides the
+ * overlay again.
+ */
+final class PortraitClickListener implements View.OnClickListener{
+
+	final MarchPanel panel;
+	
+	PortraitClickListener(MarchPanel paramMarchPanel) {
+		this.panel = paramMarchPanel;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		GameActivity.instance.showLoadingOverlay();
+		NetworkManager.getInstance().sendRequest(false, new ConfirmCallback(this),new int[]{11027});
+	}
+ 
+}

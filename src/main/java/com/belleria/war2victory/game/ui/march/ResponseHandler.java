@@ -1,0 +1,42 @@
+package com.belleria.war2victory.game.ui.march;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.engine.protocol.ProtocolListener;
+import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.engine.protocol.ProtocolResult;
+import com.belleria.war2victory.util.DialogHelper;
+
+/**
+ * Handles the recruit flow: the 3014 reply, then the 3008 reply that comes after a success. Other
+ * ids, including 2003, are ignored.
+ */
+final class ResponseHandler implements ProtocolListener {
+	final RecruitPanel panel;
+	ResponseHandler(final RecruitPanel panel) {
+		this.panel = panel;
+	}
+	@Override
+	public final void onResult(final ProtocolResult result) {
+		switch (result.protocolId) {
+			case 3008 :
+				this.panel.refresh6();
+				GameActivity.instance.hideLoadingOverlay();
+				break;
+			case 3014 :
+				// On success, 2003 and 3008 are requested with this same handler, and the 3008
+				// case refreshes the panel. On failure, the overlay is hidden here and the server
+				// message is shown.
+				if (result.stateCode == 1) {
+					ProtocolManager.getInstance()
+							.request(
+									false,
+									this,
+									new int[] {2003, 3008});
+				} else {
+					GameActivity.instance.hideLoadingOverlay();
+					DialogHelper.showMessage(result.message);
+				}
+				break;
+		}
+	}
+}

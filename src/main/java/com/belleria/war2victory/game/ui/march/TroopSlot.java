@@ -1,0 +1,68 @@
+package com.belleria.war2victory.game.ui.march;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.engine.ImageCategory;
+import com.belleria.war2victory.engine.ImageLoader;
+import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.net.ProtocolTables;
+import com.belleria.war2victory.protocol.city.BuildingInfo;
+import com.belleria.war2victory.core.net.config.TroopConfig;
+import com.belleria.war2victory.game.battle.MapUtil;
+import com.belleria.war2victory.game.ui.widget.GameSeekBar;
+
+/**
+ * One slider row per unit type, built by MarchPanel.initSlots.
+ */
+final class TroopSlot
+{
+  final MarchPanel owner;
+  private final BuildingInfo troopInfo;
+  final int troopId;
+  final TroopConfig troopConfig;
+  final int maxCount;
+  private final TextView nameLabel;
+  final TextView countLabel;
+  private final ImageView icon;
+  public View view;
+  final GameSeekBar slider;
+  double ratio;
+
+  public TroopSlot(MarchPanel paramMarchPanel, Context paramContext, BuildingInfo paramTroopInfo){
+    this.owner = paramMarchPanel;
+
+    this.troopInfo = paramTroopInfo;
+    this.troopId = this.troopInfo.buildingType;
+    // maxCount is read straight away, so this type must exist in the table for the player's
+    // nation.
+    this.troopConfig = paramMarchPanel.troopConfig.find(GlobalConfig.nationId, this.troopId);
+    this.maxCount = this.troopConfig.maxCount;
+    this.view = View.inflate(paramContext, LayoutIds2.ch, null);
+    this.icon = ((ImageView)this.view.findViewById(ViewIds.iD));
+    this.nameLabel = ((TextView)this.view.findViewById(ViewIds.iG));
+    this.countLabel = ((TextView)this.view.findViewById(ViewIds.iF));
+
+    LinearLayout localLinearLayout = (LinearLayout)this.view.findViewById(ViewIds.iE);
+
+    // The slider runs from 0 to buildingId, which initSlots only lets through when it is positive.
+    this.slider = new GameSeekBar(paramContext, new ProductionSeekListener(this, paramMarchPanel), 0, this.troopInfo.buildingId);
+    this.slider.setValue(0);
+    localLinearLayout.addView(this.slider);
+
+    // Keyed by troop type, so a second row of the same type replaces the earlier slider here.
+    paramMarchPanel.slotMap.put(this.troopId, this.slider);
+
+    ImageLoader.showImage(MapUtil.buildPath(this.troopId, GlobalConfig.nationId), ImageCategory.army, this.icon);
+    this.nameLabel.setText(ProtocolTables.getEntryDescription(GlobalConfig.nationId, this.troopId));
+    // Reuses the panel's shared buffer to show the initial 0.
+    paramMarchPanel.costBuilder.delete(0, paramMarchPanel.costBuilder.length());
+    paramMarchPanel.costBuilder.append(0);
+    this.countLabel.setText(paramMarchPanel.costBuilder);
+  }
+}

@@ -1,0 +1,54 @@
+package com.belleria.war2victory.game.ui.officer;
+
+import android.content.Context;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.officer.OfficerAssignRequest;
+import com.belleria.war2victory.core.net.officer.OfficerInfo;
+import com.belleria.war2victory.core.net.officer.PlayerInfoResponse;
+import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
+
+/**
+ * Confirmation for assigning one officer. Confirming sends 14023 for the current player and this
+ * officer.
+ */
+final class ActionConfirmDialog extends MessagePopup {
+
+	final OfficerListAdapter adapter;
+	final OfficerInfo officer;
+
+	ActionConfirmDialog(OfficerListAdapter officerListAdapter, Context context,
+			int contentMessageRes, OfficerInfo item) {
+		super(context, contentMessageRes);
+
+		adapter = officerListAdapter;
+		officer = item;
+	}
+
+	@Override
+	public void onFirstAction() {
+		// 显示遮罩
+		GameActivity.instance.showLoadingOverlay();
+
+		// 取得id
+		final PlayerInfoResponse playerInfo = (PlayerInfoResponse) NetworkManager
+				.getInstance().getProtocol(14008);
+
+		// 设置id
+		final OfficerAssignRequest list = (OfficerAssignRequest) NetworkManager
+				.getInstance().getProtocol(14023);
+		// The player id comes from the cached 14008 response, which must already be loaded.
+		list.setTarget(playerInfo.getPlayerId(), this.officer.id);
+
+		// 发送请求
+		final NetworkManager networkManager = NetworkManager.getInstance();
+		// The reply goes to the adapter, not this popup. The adapter then fetches 14021 and hides
+		// the overlay shown above.
+		networkManager.send(false, adapter,
+				new int[] { 14023 });
+
+		super.onFirstAction();
+	}
+
+}

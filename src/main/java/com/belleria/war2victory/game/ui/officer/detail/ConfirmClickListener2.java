@@ -1,0 +1,30 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.city.OfficerActionRequest;
+
+/**
+ * Click handler for the confirm button; sends an 11018 action for the controller's target, with
+ * action byte 1.
+ */
+final class ConfirmClickListener2 implements View.OnClickListener {
+    ConfirmClickListener2(RecallController controller) {
+        parent = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GameActivity.instance.showLoadingOverlay();
+        OfficerActionRequest request = (OfficerActionRequest) NetworkManager.getInstance().getRequest(11018);
+        // The target id is read from the controller when the click happens, not when the listener
+        // is built.
+        request.setAction(parent.targetId, (byte) 1);
+        // The 11018 reply goes to the parent controller.
+        NetworkManager.getInstance().setCallbackEnabled(false, parent, new int[] { 11018 });
+    }
+
+    final RecallController parent;
+}

@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import android.view.View;
+
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.city.RecallRequest;
+
+/**
+ * After the player confirms, sends the same flag-0 recall request that the no-army path sends
+ * directly. The reply goes back to the controller.
+ */
+final class RecallRetryClickListener implements View.OnClickListener
+{
+	final RecallController owner;
+
+	RecallRetryClickListener(RecallController owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		((RecallRequest) NetworkManager.getInstance().getRequest(11018)).setRecallTarget(owner.targetId, (byte) 0);
+		NetworkManager.getInstance().send(false, owner, new int[] { 11018 });
+	}
+}

@@ -1,0 +1,25 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import android.view.View;
+
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.city.DispatchRequest;
+
+/**
+ * Confirm action for the army 14 prompt. It resends 11008 for the same target with order byte 1.
+ */
+final class RetryClickListener implements View.OnClickListener {
+    RetryClickListener(TargetActionHandler handler) {
+        parent = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DispatchRequest request = (DispatchRequest) NetworkManager.getInstance().getRequest(11008);
+        request.setOrder(parent.targetId, (byte) 1);
+        // The reply goes back to the handler, so its 11008 case handles states 1 and 2 again.
+        NetworkManager.getInstance().setCallbackEnabled(false, parent, new int[] { 11008 });
+    }
+
+    final TargetActionHandler parent;
+}

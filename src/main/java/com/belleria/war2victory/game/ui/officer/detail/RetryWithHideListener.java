@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.core.net.city.DispatchRequest;
+
+/**
+ * Confirm action after an 11008 reply with state 2. That branch hid the overlay, so it is shown
+ * again here before resending with order byte 1.
+ */
+final class RetryWithHideListener implements View.OnClickListener {
+    RetryWithHideListener(TargetActionHandler handler) {
+        parent = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GameActivity.instance.showLoadingOverlay();
+        DispatchRequest request = (DispatchRequest) NetworkManager.getInstance().getRequest(11008);
+        request.setOrder(parent.targetId, (byte) 1);
+        NetworkManager.getInstance().setCallbackEnabled(false, parent, new int[] { 11008 });
+    }
+
+    final TargetActionHandler parent;
+}

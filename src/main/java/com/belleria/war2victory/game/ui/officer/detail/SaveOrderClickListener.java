@@ -1,0 +1,30 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import android.view.View;
+
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
+import com.belleria.war2victory.game.protocol.message.ResourceMessage;
+
+final class SaveOrderClickListener implements View.OnClickListener
+{
+	final ArmyDetailDialog dialog;
+
+	SaveOrderClickListener(ArmyDetailDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Builds a new order on every click from the counters: slot 0 is speed, 1 is defense and 2
+		// is attack. Handler 30 processes it, with the parent panel as its popup.
+		dialog.pendingOrder = new ResourceMessage();
+		dialog.pendingOrder.officerId = dialog.armyData.id;
+		dialog.pendingOrder.speed = dialog.allocated[0];
+		dialog.pendingOrder.defense = dialog.allocated[1];
+		dialog.pendingOrder.attack = dialog.allocated[2];
+		dialog.pendingOrder.popup = dialog.parentPanel;
+		dialog.submitOrder(MessageFactory.getInstance().getHandler(30));
+	}
+}

@@ -1,0 +1,29 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import android.view.View;
+
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
+import com.belleria.war2victory.game.protocol.message.OfficerTransferMessage;
+import com.belleria.war2victory.net.protocol.city.OfficerInfo;
+
+/**
+ * Sends a transfer with option 0 through handler 0x1b, with no confirmation. actionType 1 makes
+ * dispatchOrder pick transferOrder.
+ */
+final class TransferListener implements View.OnClickListener {
+	final OfficerActionPanel owner;
+	
+	TransferListener(OfficerActionPanel owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		OfficerInfo info = owner.detailData.info;
+		owner.actionType = 1;
+		owner.transferOrder = new OfficerTransferMessage();
+		owner.transferOrder.officerId = info.id;
+		owner.transferOrder.option = 0;
+		owner.dispatchOrder(MessageFactory.getInstance().getHandler(0x1b));
+	}
+}

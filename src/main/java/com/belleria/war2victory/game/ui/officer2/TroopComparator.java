@@ -1,0 +1,19 @@
+package com.belleria.war2victory.game.ui.officer2;
+
+import com.belleria.war2victory.net.protocol.city.OfficerInfo;
+
+import java.util.Comparator;
+
+final class TroopComparator implements Comparator {
+	TroopComparator() {
+	}
+
+	@Override
+	public final int compare(Object obj, Object obj1) {
+		OfficerInfo officerinfo = (OfficerInfo) obj;
+		OfficerInfo officerinfo1 = (OfficerInfo) obj1;
+		// Kind 1 goes ahead of any other kind, and among the rest a higher grade goes first. Zero
+		// is never returned.
+		return officerinfo.kind != 1 && (officerinfo1.kind == 1 || officerinfo.grade <= officerinfo1.grade) ? 1 : -1;
+	}
+}

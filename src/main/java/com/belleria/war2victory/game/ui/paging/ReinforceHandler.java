@@ -1,0 +1,47 @@
+package com.belleria.war2victory.game.ui.paging;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.ProtocolCallback;
+import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+
+/**
+ * Follows the same two-step pattern as DismissHandler, except the host panel is not reset on
+ * 18010.
+ */
+final class ReinforceHandler implements ProtocolCallback {
+    final CommanderPanel host;
+    private final PopupView owner;
+    
+    public ReinforceHandler(CommanderPanel panel, PopupView dialog) {
+    	host = panel;
+        owner = dialog;
+        return;
+    }
+    
+    @Override
+    public final void onResult(ProtocolRequest response) {
+        switch (response.protocolId) {
+            case 18002:
+                if (response.stateCode == 1) {
+                    // After a 18002 success the loading overlay is left up. Only the 18010 branch
+                    // hides it.
+                    CommanderPanel.reloadPanel(this);
+                } else {
+                	CommanderPanel.showMessage(response.message);
+                }
+                break;
+            case 18010:
+            	GameActivity.instance.hideLoadingOverlay();
+                if (response.stateCode == 1) {
+                    // The owner resumes first, then the confirmation string nX is shown.
+                    owner.onResume();
+                    CommanderPanel.showMessage(host.context.getString(StringIds.nX));
+                } else {
+                	CommanderPanel.showMessage(response.message);
+                }
+        }
+        return;
+    }
+}

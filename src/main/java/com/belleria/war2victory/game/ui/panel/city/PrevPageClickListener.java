@@ -1,0 +1,30 @@
+package com.belleria.war2victory.game.ui.panel.city;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+
+/**
+ * 上一页
+ */
+final class PrevPageClickListener implements View.OnClickListener {
+    final CityPage page;
+    PrevPageClickListener(CityPage page) {
+        super();
+        this.page = page;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Asks for the page before the current one. refreshPaging disables this button on page 1.
+        page.data.requestedPage = page.data.currentPage - 1;
+        // 发送协议
+        GameActivity.instance.showLoadingOverlay();
+        // The reply goes to page.onResult, which hides the overlay shown above.
+        NetworkManager.getInstance().send(false, page, new int[] {
+            24004
+        });
+    }
+  
+}

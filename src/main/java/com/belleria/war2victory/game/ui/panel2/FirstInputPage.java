@@ -1,0 +1,115 @@
+package com.belleria.war2victory.game.ui.panel2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belleria.war2victory.DrawableIds;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.engine.ImageCategory;
+import com.belleria.war2victory.engine.ImageLoader;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.data.net.player.CityActionHandler;
+import com.belleria.war2victory.game.protocol.message.CoordinateMessage;
+import com.belleria.war2victory.game.protocol.message.PacketHandler;
+import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
+import com.belleria.war2victory.util.UiUtils;
+
+/**
+ * Tab for entering an x/y pair; submitting builds a CoordinateMessage in pending and passes it to
+ * handler 59.
+ */
+public final class FirstInputPage extends TwinPanelTab {
+	public FirstInputPage(Context context) {
+		super(context, StringIds.first_input_title);
+	}
+
+	@Override
+	public View createSummaryView() {
+		/** 获取城市信息 */
+		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
+				.getInstance().get(1005);
+		final View view = View.inflate(context, LayoutIds2.summary_panel, null);
+		
+		final TextView textView = (TextView) view.findViewById(ViewIds.summary_value);
+		textView.setText(UiUtils.formatNumber(cityInfo.amount));
+		
+		/** 按钮 */
+		final Button startButton = (Button) view.findViewById(ViewIds.summary_button);
+		startButton.setOnClickListener(new FirstSubmitListener(this));
+		
+		return view;
+	}
+
+	/**
+	 * Passes whatever pending holds; it stays null until FirstSubmitListener sets it.
+	 */
+	public void applyTo(PacketHandler handler) {
+		handler.handle(pending);
+	}
+	
+	@Override
+	public void refresh6() {
+		
+	}
+
+	@Override
+	protected View createLeftView() {
+		/** 获取城市信息 */
+		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
+				.getInstance().get(1005);
+
+		View view = View.inflate(context, LayoutIds2.input_left, null);
+
+		ImageView icon = (ImageView) view.findViewById(ViewIds.city_icon);
+		
+		/** 城市图标 */
+		if (TextUtils.isEmpty(cityInfo.iconName)) {
+			icon.setImageBitmap(ImageLoader.loadResource(DrawableIds.default_city_icon));
+		} else {
+			Bitmap cityIcon;
+			cityIcon = ImageLoader.loadImageAsync(cityInfo.iconName,
+					ImageCategory.cityicon, new InputIconCallback(this, icon));
+			// A bitmap returned right away is shown now; when null is returned, only the callback
+			// sets the image.
+			if (cityIcon != null) {
+				icon.setImageBitmap(cityIcon);
+			}
+		}
+
+		return view;
+	}
+
+	@Override
+	protected View createRightView() {
+		View view = View.inflate(context, LayoutIds2.input_right, null);
+		
+		// The inputs exist only after createRightView has run; FirstSubmitListener reads them on
+		// click.
+		xInput = (EditText) view.findViewById(ViewIds.input_x);
+		yInput = (EditText) view.findViewById(ViewIds.input_y);
+		TextView tv = (TextView) view.findViewById(ViewIds.input_label);
+		tv.setText(context.getString(StringIds.first_input_label));
+		tv = (TextView) view.findViewById(ViewIds.input_tip);
+		// The prompt and this page's tip are joined with two spaces.
+		tv.setText(context.getString(StringIds.input_prompt)
+				+ "  " 
+				+ context.getString(StringIds.first_input_tip));
+				
+		return view;
+	}
+	
+	EditText xInput;
+	EditText yInput;
+	/**
+	 * Replaced with a new message on every submit, set to mode 0 or 2 by FirstSubmitListener.
+	 */
+	CoordinateMessage pending;
+}

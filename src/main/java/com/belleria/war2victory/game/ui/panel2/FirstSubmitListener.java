@@ -1,0 +1,43 @@
+package com.belleria.war2victory.game.ui.panel2;
+
+import android.view.View;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.protocol.message.CoordinateMessage;
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
+import com.belleria.war2victory.game.ui.cityinfo.OfficerPanel;
+import com.belleria.war2victory.util.DialogHelper;
+
+final class FirstSubmitListener implements View.OnClickListener {
+
+	final FirstInputPage owner;
+	
+	FirstSubmitListener(FirstInputPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// pending is replaced even when the checks below reject the input.
+		owner.pending = new CoordinateMessage();
+		// Only an empty field is rejected; any other text goes straight to Integer.parseInt.
+		if (owner.xInput.getText().toString().equals("")) {
+			DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
+		} else {
+			owner.pending.x = Integer.parseInt(owner.xInput.getText().toString());
+			if (owner.yInput.getText().toString().equals("")) {
+				DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
+			} else {
+				owner.pending.y = Integer.parseInt(owner.yInput.getText().toString());
+				// Mode defaults to 0 and becomes 2 when OfficerPanel.selectedInfo.currentId is 0;
+				// the second page always sends 1.
+				owner.pending.mode = 0;
+				if (OfficerPanel.selectedInfo.currentId == 0)
+					owner.pending.mode = 2;
+				// Handler 59 is shared with SecondSubmitListener; only the mode tells the two
+				// pages apart.
+				owner.applyTo(MessageFactory.getInstance().getHandler(59));
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.ui.panel2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.belleria.war2victory.engine.BitmapCallback;
+
+/**
+ * Puts an asynchronously loaded city icon onto the ImageView captured for SecondInputPage.
+ */
+final class SecondIconCallback implements BitmapCallback {
+	final ImageView imageView;
+	final SecondInputPage owner;
+	
+	SecondIconCallback(SecondInputPage owner, ImageView imageView) {
+		this.owner = owner;
+		this.imageView = imageView;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.belleria.war2victory.engine.BitmapCallback#onLoaded(Bitmap)
+	 */
+	@Override
+	public final void onLoaded(final Bitmap b) {
+		imageView.setImageBitmap(b);
+	}
+}

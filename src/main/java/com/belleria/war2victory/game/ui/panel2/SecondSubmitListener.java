@@ -1,0 +1,37 @@
+package com.belleria.war2victory.game.ui.panel2;
+
+import android.view.View;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.protocol.message.CoordinateMessage;
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
+import com.belleria.war2victory.util.DialogHelper;
+
+final class SecondSubmitListener implements View.OnClickListener {
+	final SecondInputPage owner;
+
+	SecondSubmitListener(SecondInputPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// pending is replaced even when the checks below reject the input.
+		owner.pending = new CoordinateMessage();
+		// Only an empty field is rejected; any other text goes straight to Integer.parseInt.
+		if (owner.xInput.getText().toString().equals("")) {
+			DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
+		} else {
+			owner.pending.x = Integer.parseInt(owner.xInput.getText().toString());
+			if (owner.yInput.getText().toString().equals("")) {
+				DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
+			} else {
+				owner.pending.y = Integer.parseInt(owner.yInput.getText().toString());
+				// Always mode 1, which sets these coordinates apart from FirstSubmitListener's 0
+				// or 2 on the same handler 59.
+				owner.pending.mode = 1;
+				owner.applyTo(MessageFactory.getInstance().getHandler(59));
+			}
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.belleria.war2victory.game.ui.settings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.belleria.account.manager.AccountSdk;
+import com.belleria.sdk.service.callback.LoginCallback;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.dialog2.TwoChoicePopup;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.popup2.PopupSize;
+
+/**
+ * Login popup whose own layout provides the close, help and submit buttons. The popup's two
+ * built-in choice buttons are hidden.
+ */
+public final class LoginDialog extends TwoChoicePopup {
+    String username;
+    String password;
+    protected LoginCallback loginCallback;
+    private Button closeButton;
+    private Button helpButton;
+    EditText usernameField;
+    EditText passwordField;
+    CheckBox rememberCheckBox;
+    private LinearLayout bottomLayout;
+
+    public LoginDialog(LoginCallback loginCallback) {
+        super(GameActivity.instance);
+        setSize(PopupSize.Large);
+        this.loginCallback = loginCallback;
+        this.title = GameActivity.instance.getString(StringIds.loginTitle);
+        View inflate = View.inflate(GameActivity.instance, LayoutIds2.loginDialog, null);
+        this.closeButton = (Button) inflate.findViewById(ViewIds.loginCloseButton);
+        this.closeButton.setOnClickListener(new CloseLoginDialogListener(this));
+        this.helpButton = (Button) inflate.findViewById(ViewIds.loginHelpButton);
+        this.helpButton.setOnClickListener(new LoginDialogHelpListener(this));
+        this.usernameField = (EditText) inflate.findViewById(ViewIds.usernameInput);
+        this.passwordField = (EditText) inflate.findViewById(ViewIds.loginPasswordInput);
+        this.rememberCheckBox = (CheckBox) inflate.findViewById(ViewIds.rememberCheckBox);
+        ((Button) inflate.findViewById(ViewIds.loginSubmitButton)).setOnClickListener(new LoginSubmitListener(this));
+        this.bottomLayout = (LinearLayout) inflate.findViewById(ViewIds.loginBottomLayout);
+        // 8 is View.GONE. Both built-in choice buttons are hidden on every instance.
+        this.firstButton.getView().setVisibility(8);
+        this.secondButton.getView().setVisibility(8);
+        this.mainView = inflate;
+    }
+
+    /**
+     * loginCallback is dereferenced here, so a dialog built with null fails on submit. The overlay
+     * is shown before the call.
+     */
+    public final void submitLogin(String str, String str2) {
+        GameActivity.instance.showLoadingOverlay();
+        this.loginCallback.login(str, str2);
+    }
+
+    @Override
+    public final void onShow() {
+        GameActivity.instance.hideLoadingOverlay();
+        // keep the entered account once, otherwise prefill the saved one
+        if (GameActivity.keepEnteredAccount) {
+            // keepEnteredAccount is consumed once: the next show clears it and prefills the saved
+            // account again.
+            GameActivity.keepEnteredAccount = false;
+        } else {
+            this.usernameField.setText(AccountSdk.getInstance().getSavedAccount());
+        }
+        this.usernameField.setEnabled(true);
+        // 8 is GONE and 0 is VISIBLE. The remember box is reset to checked every time the dialog
+        // is shown.
+        this.closeButton.setVisibility(8);
+        this.helpButton.setVisibility(0);
+        this.bottomLayout.setVisibility(0);
+        this.passwordField.setHint(StringIds.passwordHint);
+        this.rememberCheckBox.setChecked(true);
+    }
+
+    @Override
+    public final boolean isCloseBlocked() {
+        // Every close attempt first shows LoginOptionsDialog, then returns false.
+        PopupManager.show(new LoginOptionsDialog(GameActivity.instance));
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.belleria.war2victory.game.ui.settings;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.belleria.war2victory.notify.NotificationHelper;
+
+/**
+ * Persists the notification toggle each time the checkbox changes.
+ */
+final class SettingCheckListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final SettingsPage page;
+
+  SettingCheckListener(SettingsPage paramSettingsPage)
+  {
+    this.page = paramSettingsPage;
+  }
+  
+  @Override
+  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    // The static flag is set first because the stored value is read back from it. It is saved
+    // under key "7" in the "setting" preferences, and commit() writes synchronously.
+    NotificationHelper.notificationsEnabled = paramBoolean;
+    SharedPreferences.Editor localEditor = this.page.getContext().getSharedPreferences("setting", 0).edit();
+    localEditor.putBoolean("7", NotificationHelper.notificationsEnabled);
+    localEditor.commit();
+  }
+}

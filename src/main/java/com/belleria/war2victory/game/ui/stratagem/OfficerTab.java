@@ -1,0 +1,73 @@
+package com.belleria.war2victory.game.ui.stratagem;
+
+import android.content.Context;
+import android.view.View;
+
+import com.belleria.framework.view.PullPagedView;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.protocol.city.EntryListReply;
+import com.belleria.war2victory.net.protocol.city.OfficerInfo;
+import com.belleria.war2victory.game.ui.popup.TabItem;
+import com.belleria.war2victory.StringIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 武将列表页
+ * 
+ */
+public final class OfficerTab extends TabItem {
+
+	private EntryListReply officers;
+
+	public OfficerTab(Context context) {
+		super(context, StringIds.officer_tab_title);
+
+		// Reads the cached reply 11027. StratagemDialog is created in RefreshCallback.onResult,
+		// after that reply arrives.
+		officers = ((EntryListReply) NetworkManager.getInstance().getReply(11027));
+	}
+
+	@Override
+	public View createSummaryView() {
+		return null;
+	}
+
+	@Override
+	public View createBodyView() {
+		int total = 0;
+		// 将满足条件的武将放进新的集合
+		List<OfficerInfo> targets = new ArrayList<OfficerInfo>();
+		// Only the first entryCount entries are read.
+		total = officers.entryCount;
+		OfficerInfo officer = null;
+		for (int i = 0; i < total; i++) {
+			officer = (OfficerInfo) officers.entries.get(i);
+			// Keeps officers with a non-zero markFlag and state 0 or 2. StratagemTab instead keeps
+			// markFlag other than 1.
+			if (officer.markFlag != 0 && (officer.state == 0 || officer.state == 2)) {
+				targets.add(officer);
+			}
+		}
+		
+		// 分页视图
+		PullPagedView pagedView = new PullPagedView(GameActivity.instance, 2,
+				new OfficerListAdapter(context, targets, getOwner()));
+		pagedView.setCurrentPage(targets.size());
+		pagedView.pullPager.update();
+
+		return pagedView.getRootView();
+	}
+
+	@Override
+	public void onRefresh() {
+
+	}
+
+	@Override
+	public void onDestroy() {
+
+	}
+}

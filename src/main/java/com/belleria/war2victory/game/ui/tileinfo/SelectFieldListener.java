@@ -1,0 +1,30 @@
+package com.belleria.war2victory.game.ui.tileinfo;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.protocol.account.MoveRequest;
+
+/**
+ * Writes the tile coordinates into the shared 1012 request, shows the loading overlay, then calls
+ * listen with the host as callback.
+ */
+final class SelectFieldListener implements View.OnClickListener {
+   final TileInfoView host;
+
+   SelectFieldListener(TileInfoView host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      MoveRequest request = (MoveRequest)NetworkManager.getInstance().getRequest(1012);
+      int x = this.host.tileInfo.posX;
+      int y = this.host.tileInfo.posY;
+      request.x = x;
+      request.y = y;
+      GameActivity.instance.showLoadingOverlay();
+      NetworkManager.getInstance().listen(false, this.host, new int[]{1012});
+   }
+}

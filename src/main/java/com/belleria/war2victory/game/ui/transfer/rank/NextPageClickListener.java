@@ -1,0 +1,46 @@
+package com.belleria.war2victory.game.ui.transfer.rank;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+
+/**
+ * 下一页点击监听器
+ * 
+ * 用于排行列表的分页功能，请求下一页数据。
+ */
+final class NextPageClickListener implements View.OnClickListener {
+	// 引用外部类 PagedListView，以便访问网络数据包
+	final PagedListView owner;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param owner
+	 *            父级 PagedListView 实例
+	 */
+	NextPageClickListener(PagedListView owner) {
+		// onClick sends currentPage + 1 with no check of its own; it relies on refreshPager
+		// disabling this button on the last page.
+		this.owner = owner;
+	}
+
+	/**
+	 * 处理点击事件
+	 * 
+	 * @param v
+	 *            被点击的 View（"下一页" 按钮）
+	 */
+	@Override
+	public final void onClick(View v) {
+		// 设置目标页码为当前页码加一
+		this.owner.pageData.requestedPage = this.owner.pageData.currentPage + 1;
+		// 显示加载遮罩层
+		GameActivity.instance.showLoadingOverlay();
+
+		// 发送请求，请求加载新的分页数据
+		NetworkManager.getInstance().send(false, this.owner,
+				new int[] { 24001 });
+	}
+}

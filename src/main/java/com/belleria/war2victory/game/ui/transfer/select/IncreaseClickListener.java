@@ -1,0 +1,28 @@
+package com.belleria.war2victory.game.ui.transfer.select;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+
+/**
+ * 增加按钮
+ * 
+ *
+ */
+
+final class IncreaseClickListener implements View.OnClickListener {
+	final TransferPage page;
+
+	IncreaseClickListener(final TransferPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		this.page.state.pending = this.page.state.current + 1;
+		(GameActivity.instance).showLoadingOverlay();
+		NetworkManager.getInstance().subscribe(false, this.page,
+				new int[]{24007});
+	}
+}

@@ -1,0 +1,35 @@
+package com.belleria.war2victory.game.ui.troop.page;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.data.net.recruit.RecruitReward;
+import com.belleria.war2victory.data.net.recruit.RewardClaimRequest;
+
+final class ActionClickListener implements View.OnClickListener {
+
+    final DetailAdapter adapter;
+
+    final DetailViewHolder holder;
+
+    final RecruitReward item;
+
+    ActionClickListener(DetailAdapter adapter, DetailViewHolder holder, RecruitReward item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        GameActivity.instance.showLoadingOverlay();
+        // Disabled at once so repeated taps send no further claims; ActionCallback enables it
+        // again only on failure.
+        holder.actionButton.setEnabled(false);
+        ((RewardClaimRequest) NetworkManager.getInstance().getRequest(8013)).setTarget(item.id, adapter.targetId);
+        // Reward id and recruit id are both written to the shared 8013 request before sending.
+        NetworkManager.getInstance().send(false, new ActionCallback(this), new int[] { 8013 });
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.belleria.war2victory.net.city;
+
+import com.framework.network.io.buffer.ByteBuffer;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * 城市状态更新请求协议
+ * 
+ */
+public final class CityStatusProtocol extends ProtocolRequest {
+
+	/**
+	 * Protocol 21002. status is created once here and refilled by each successful reply.
+	 */
+	public CityStatusProtocol() {
+		super();
+		protocolId = 21002;
+		status = new CityStatus(this);
+	}
+
+	/**
+	 * 城池ID
+	 */
+	public long cityId;
+
+	/**
+	 * 表示哪种资源
+	 */
+	public int type;
+
+	/**
+	 * 该种资源变化的数量
+	 */
+	public int value;
+
+	/**
+	 * 附加值
+	 */
+	public int extra;
+
+	@Override
+	public final ByteBuffer buildPayload() {
+		// Sends cityId, type, value and extra in that order after the base payload.
+		final ByteBuffer buffer = super.buildPayload();
+		buffer.put(cityId);
+		buffer.put(type);
+		buffer.put(value);
+		buffer.put(extra);
+		return buffer;
+	}
+
+	public CityStatus status;
+
+	@Override
+	public final void parseResponse(final ByteBuffer buffer) {
+		// Only stateCode 1 updates status; any other code leaves the previous amounts in place.
+		switch (stateCode) {
+		case 1:
+			status.food = buffer.getUnsignedByte();
+			status.wood = buffer.getUnsignedByte();
+			status.stone = buffer.getUnsignedByte();
+			status.gold = buffer.getUnsignedByte();
+			break;
+		default:
+			break;
+		}
+	}
+}

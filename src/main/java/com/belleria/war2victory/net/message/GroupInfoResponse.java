@@ -1,0 +1,57 @@
+package com.belleria.war2victory.net.message;
+
+import com.socket.tcp.client.core.PacketBuffer;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GroupInfoResponse extends ProtocolRequest {
+
+    public GroupInfoResponse() {
+        super();
+        protocolId = 22003;
+    }
+
+    public int mapId;
+    public int mapX;
+    public int mapY;
+    public List cells;
+
+    @Override
+    public final void parseResponse(PacketBuffer payload) {
+        // Only state 1 carries a body; other states leave all fields unchanged.
+        switch (stateCode) {
+            case 1:
+                {
+                    this.mapId = payload.readInt();
+                    this.mapX = payload.readInt();
+                    this.mapY = payload.readInt();
+                    int length1 = payload.readInt();
+                    // The same list is reused and cleared, so a caller holding cells sees it
+                    // emptied and refilled by each parse.
+                    if (this.cells == null) {
+                        this.cells = new ArrayList();
+                    }
+                    else {
+                        this.cells.clear();
+                    }
+                    for (int i1 = 0; i1 < length1; ++i1) {
+                        // Per-unit wire order: int id, byte kind, int level, int value,
+                        // description, name, int count.
+                        Unit unit = new Unit();
+                        unit.id = payload.readInt();
+                        unit.kind = payload.readByte();
+                        unit.level = payload.readInt();
+                        unit.value = payload.readInt();
+                        unit.description = payload.readString("UTF-8");
+                        unit.name = payload.readString("UTF-8");
+                        unit.count = payload.readInt();
+                        this.cells.add(unit);
+                    }
+                }
+                break;
+        }
+    }
+
+}

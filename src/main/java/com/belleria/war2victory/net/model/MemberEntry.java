@@ -1,0 +1,45 @@
+package com.belleria.war2victory.net.model;
+
+import com.network.protocol.data.io.PacketBuffer;
+
+/**
+ * Parsed member row model.
+ */
+public final class MemberEntry {
+  /** Account ID. */
+  public long id;
+  
+  /** Player union display name. */
+  public String unionName;
+  
+  /** Union rank code. */
+  public byte rank;
+  
+  /** Player nickname. */
+  public String nick;
+  
+  /** Current power value. */
+  public int power;
+  
+  /** Contribution score value. */
+  public int score;
+  
+  /** Sex indicator. */
+  public byte sex;
+  
+  /**
+   * Creates a member entry from serialized payload fields.
+   *
+   * @param payload payload reader
+   */
+  public MemberEntry(PacketBuffer payload) {
+    // Fixed wire order: id, union name, rank, nick, power, score, sex. Every field is always read.
+    this.id = payload.readLong();
+    this.unionName = payload.readString("UTF-8");
+    this.rank = payload.readByte();
+    this.nick = payload.readString("UTF-8");
+    this.power = payload.readInt();
+    this.score = payload.readInt();
+    this.sex = payload.readByte();
+  }
+}

@@ -1,0 +1,31 @@
+package com.belleria.war2victory.net.packet;
+
+import com.core.net.io.buffer.PacketBuffer;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * Protocol 5025 appends one long to the base payload. Nothing is read back.
+ */
+public final class CampPacket extends ProtocolRequest
+{
+    private long value;
+    
+    public CampPacket() {
+        this.protocolId = 5025;
+    }
+    
+    @Override
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer buildPayload = super.buildPayload();
+        buildPayload.writeLong(this.value);
+        return buildPayload;
+    }
+    
+    public final void setValue(final long value) {
+        this.value = value;
+    }
+    
+    @Override
+    public final void parseResponse(final PacketBuffer b) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.belleria.war2victory.net.packet;
+
+import com.core.net.io.buffer.PacketBuffer;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * Protocol 5021 appends one string to the base payload. The response body is not read.
+ */
+public final class TextRequest extends ProtocolRequest
+{
+    private String text;
+    
+    public TextRequest() {
+        this.protocolId = 5021;
+    }
+    
+    @Override
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer buildPayload = super.buildPayload();
+        buildPayload.writeString(this.text);
+        return buildPayload;
+    }
+    
+    @Override
+    public final void parseResponse(final PacketBuffer b) {
+    }
+    
+    public final void setText(final String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,84 @@
+package com.belleria.war2victory.net.packet2;
+
+import com.engine.net.io.stream.PacketBuffer;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Sends a mode and reads ten header stamps followed by a member list.
+ */
+public final class OfficerListResponse extends ProtocolRequest
+{
+    public long stampA;
+    public long stampB;
+    public long stampC;
+    public long stampD;
+    public long stampE;
+    public long stampF;
+    public long stampG;
+    public long stampH;
+    public long stampI;
+    public long stampJ;
+    public ArrayList members;
+    private int mode;
+    
+    public OfficerListResponse() {
+        members = new ArrayList();
+        protocolId = 14021;
+    }
+    
+    @Override
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer buildPayload = super.buildPayload();
+        buildPayload.writeInt(mode);
+        return buildPayload;
+    }
+    
+    @Override
+    public final void parseResponse(final PacketBuffer buffer) {
+        switch (stateCode) {
+            case 1: {
+                // The ten stamps must be read in this exact order, before the member count.
+                this.stampA = buffer.readLong();
+                this.stampB = buffer.readLong();
+                this.stampC = buffer.readLong();
+                this.stampD = buffer.readLong();
+                this.stampE = buffer.readLong();
+                this.stampF = buffer.readLong();
+                this.stampG = buffer.readLong();
+                this.stampH = buffer.readLong();
+                this.stampI = buffer.readLong();
+                this.stampJ = buffer.readLong();
+                final int n = buffer.readInt();
+                // members is cleared before refilling, so a repeated reply replaces the list
+                // rather than appending to it.
+                this.members.clear();
+                for (int i = 0; i < n; ++i) {
+                    // Each member is linked to this response.
+                    final OfficerInfo officerInfo = new OfficerInfo(this);
+                    officerInfo.id = buffer.readLong();
+                    officerInfo.name = buffer.readString("UTF-8");
+                    officerInfo.valueA = buffer.readInt();
+                    officerInfo.valueB = buffer.readInt();
+                    officerInfo.valueC = buffer.readInt();
+                    officerInfo.valueD = buffer.readInt();
+                    officerInfo.valueE = buffer.readInt();
+                    officerInfo.valueF = buffer.readInt();
+                    officerInfo.valueG = buffer.readInt();
+                    officerInfo.valueH = buffer.readInt();
+                    // The long stamp sits between valueH and valueI on the wire. Moving this read
+                    // shifts every later field.
+                    officerInfo.stamp = buffer.readLong();
+                    officerInfo.valueI = buffer.readInt();
+                    this.members.add(officerInfo);
+                }
+                break;
+            }
+        }
+    }
+    
+    public final void set(final int mode) {
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,26 @@
+package com.belleria.war2victory.net.protocol.battle;
+
+import com.engine.net.io.buffer.Packet;
+import com.belleria.war2victory.game.MessageDispatcher;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+public final class ActionNotify extends ProtocolRequest {
+
+	public ActionNotify() {
+		commandId = 26001;
+	}
+
+	@Override
+	public final void parseResponse(Packet packet) {
+		// Only state 1 carries a body; any other state reads nothing and posts nothing.
+		switch (stateCode) {
+		case 1: {
+			ActionRecord record = new ActionRecord();
+			record.actionId = packet.readInt();
+			record.actionType = packet.readByte();
+			MessageDispatcher.getInstance().post(record);
+		}
+		break;
+		}
+	}
+}

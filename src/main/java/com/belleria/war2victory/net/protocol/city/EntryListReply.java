@@ -1,0 +1,117 @@
+package com.belleria.war2victory.net.protocol.city;
+
+import com.engine.net.io.buffer.Packet;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Officer list whose state 2 entry, if any, is placed first once parsing ends.
+ */
+public final class EntryListReply extends ProtocolRequest {
+
+    public int entryCount;
+    public ArrayList entries;
+    public boolean hasMain;
+
+    public EntryListReply() {
+        commandId = 11027;
+        this.hasMain = false;
+        this.entries = new ArrayList();
+    }
+
+    /**
+     * Scans the first entryCount positions for a matching key and returns null when none matches.
+     */
+    public final OfficerInfo findByKey(long officerKey) {
+        for (int i = 0; i < this.entryCount; i++) {
+            OfficerInfo officerInfo = (OfficerInfo) this.entries.get(i);
+            if (officerInfo.key == officerKey) {
+                return officerInfo;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void parseResponse(Packet packet) {
+        switch (stateCode) {
+            case 1: {
+                // Cleared first because the same list is reused across responses.
+                this.entries.clear();
+                this.entryCount = packet.readInt();
+                this.hasMain = false;
+
+                OfficerInfo mainOfficerInfo = null;
+
+                for (int k = 0; k < this.entryCount; k++) {
+                    final OfficerInfo officerInfo = new OfficerInfo();
+                    officerInfo.key = packet.readLong();
+                    officerInfo.name = packet.readString("UTF-8");
+                    officerInfo.rank = packet.readInt();
+                    officerInfo.level = packet.readInt();
+                    officerInfo.power = packet.readInt();
+                    officerInfo.hp = packet.readInt();
+                    officerInfo.type = packet.readInt();
+                    officerInfo.id = packet.readInt();
+                    officerInfo.attack = packet.readInt();
+                    officerInfo.defense = packet.readInt();
+                    officerInfo.state = packet.readInt();
+                    officerInfo.owner = packet.readInt();
+                    officerInfo.speed = packet.readInt();
+                    officerInfo.hasSub = packet.readInt();
+                    // Sub ids follow only when hasSub is 1; otherwise the next field is stars.
+                    if (officerInfo.hasSub == 1) {
+                        officerInfo.subCount = packet.readInt();
+                        officerInfo.subIds = new ArrayList(officerInfo.subCount);
+                        for (int s = 0; s < officerInfo.subCount; s++) {
+                            int subId = packet.readInt();
+                            officerInfo.subIds.add(subId);
+                        }
+                    }
+                    officerInfo.stars = packet.readInt();
+                    // These three are shorts; reading them with another width would misalign every
+                    // later field and officer.
+                    officerInfo.ratio = packet.readShort();
+                    officerInfo.bonus = packet.readShort();
+                    officerInfo.extra = packet.readShort();
+                    officerInfo.col = packet.readInt();
+                    officerInfo.row = packet.readInt();
+                    officerInfo.mapId = packet.readInt();
+                    officerInfo.turn = packet.readInt();
+                    officerInfo.tick = packet.readInt();
+                    officerInfo.score = packet.readInt();
+                    officerInfo.hasRecord = packet.readByte();
+
+                    // A record block follows only when hasRecord is 1; its length depends on the
+                    // block's own flag.
+                    if (officerInfo.hasRecord == 1) {
+                        officerInfo.record = new RecordBlock();
+                        officerInfo.record.parse(packet);
+                    }
+                    // State 7 sets hasMain and keeps its place. A state 2 entry is held back, and
+                    // if several arrive only the last is kept. For example, states 1, 2, 7 give
+                    // the list order 2, 1, 7.
+                    if (officerInfo.state == 7) {
+                        hasMain = true;
+                        entries.add(officerInfo);
+                    } else if (officerInfo.state != 2) {
+                        entries.add(officerInfo);
+                    } else {
+                        // the last entry in state 2 is moved to the front after parsing
+                        mainOfficerInfo = officerInfo;
+                    }
+
+                }
+
+                if (mainOfficerInfo != null) {
+                    entries.add(0, mainOfficerInfo);
+                }
+            }
+            break;
+
+            default:
+                break;
+        }
+    }
+}

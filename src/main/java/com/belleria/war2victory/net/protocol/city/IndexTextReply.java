@@ -1,0 +1,43 @@
+package com.belleria.war2victory.net.protocol.city;
+
+import com.engine.net.io.buffer.Packet;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+
+public final class IndexTextReply extends ProtocolRequest {
+    private int index;
+    private String text;
+
+    public IndexTextReply() {
+        commandId = 11032;
+    }
+
+    @Override
+    public final Packet buildPayload() {
+        final Packet packet = super.buildPayload();
+        // Only the index is sent; the text comes back in the reply.
+        packet.writeInt(this.index);
+        return packet;
+    }
+
+    @Override
+    public final void parseResponse(Packet packet) {
+        switch (stateCode) {
+            case 1:
+                this.text = packet.readString("UTF-8");
+                break;
+        }
+    }
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+
+    /**
+     * Null until a state 1 reply is parsed; a later reply with another state keeps the previous
+     * text.
+     */
+    public final String getText() {
+        return this.text;
+    }
+}

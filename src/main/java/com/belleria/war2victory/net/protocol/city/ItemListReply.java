@@ -1,0 +1,56 @@
+package com.belleria.war2victory.net.protocol.city;
+
+import com.engine.net.io.buffer.Packet;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemListReply extends ProtocolRequest {
+
+	public List items;
+	public int pageIndex;
+	public int count;
+
+	public ItemListReply() {
+		commandId = 11001;
+		this.items = new ArrayList();
+	}
+
+	@Override
+	public final void parseResponse(Packet packet) {
+		switch (stateCode) {
+		case 1: {
+			this.pageIndex = packet.readInt();
+			this.count = packet.readInt();
+			// pageIndex and count are read before clearing, so items holds only the current page.
+			this.items.clear();
+			for (int i = 0; i < this.count; i++) {
+				OfficerInfo officerInfo = new OfficerInfo();
+
+				officerInfo.key = packet.readLong();
+				officerInfo.name = packet.readString("UTF-8");
+				officerInfo.rank = packet.readInt();
+				officerInfo.level = packet.readInt();
+				officerInfo.power = packet.readInt();
+				officerInfo.hp = packet.readInt();
+				officerInfo.type = packet.readInt();
+				officerInfo.id = packet.readInt();
+
+				officerInfo.attack = packet.readInt();
+				officerInfo.defense = packet.readInt();
+				// This shorter layout ends with armor and hasSub. Unlike EntryListReply, no sub
+				// ids follow here even when hasSub is 1.
+				officerInfo.armor = packet.readInt();
+				officerInfo.hasSub = packet.readInt();
+
+				this.items.add(officerInfo);
+			}
+		}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

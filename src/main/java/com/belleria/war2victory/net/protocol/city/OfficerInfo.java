@@ -1,0 +1,183 @@
+package com.belleria.war2victory.net.protocol.city;
+
+import java.util.ArrayList;
+
+/**
+ * One officer record as read from a packet. read() takes the full layout with badges, heroes and
+ * skills. readBrief() takes only a short fixed prefix.
+ */
+public final class OfficerInfo {
+
+    public long uid;
+    public String name;
+    public int level;
+    public int type;
+    public int sex;
+    public int zone;
+    public int version;
+    public int startX;
+    public int posY;
+    public int posX;
+    public int tier;
+    public int power;
+    public int lvl;
+    public int defense;
+    public int height;
+    public int attack;
+    public int stamina;
+    public int morale;
+    public int age;
+    public int flags;
+    public int hp;
+    public int mp;
+    public int rank;
+    public short sx;
+    public short sy;
+    public short dx;
+    public short tx;
+    public short ux;
+    public byte quality;
+    public int maxHp;
+    public int campId;
+    public short width;
+    public int mode;
+    public int exp;
+
+    public int heroCount;
+    public ArrayList entries;
+    public int cursor;
+    public int badgeCount;
+    public ArrayList badges;
+    public RecordBlock gear;
+
+    public int skillCount;
+
+    public ArrayList skillIds;
+
+    public OfficerInfo() {
+        this.entries = new ArrayList();
+    }
+
+
+    /**
+     * Every read advances the buffer, so the order here must match the wire exactly. Moving or
+     * dropping one read shifts every later field. entries is cleared and refilled, while badges
+     * and skillIds get new lists, so a second call does not append.
+     */
+    public final void read(com.engine.network.io.packet.PacketBuffer buffer) {
+        this.uid = buffer.readLong();
+        this.flags = buffer.readInt();
+        this.name = buffer.readString("UTF-8");
+        this.level = buffer.readInt();
+        this.type = buffer.readInt();
+        this.sex = buffer.readInt();
+        this.zone = buffer.readInt();
+        this.version = buffer.readInt();
+        // These six values are kept in locals until the shorts after the hero list arrive. Only
+        // then are they combined into fields.
+        int posX2 = buffer.readInt();
+        int posY2 = buffer.readInt();
+        int posX = buffer.readInt();
+        this.tier = buffer.readInt();
+        this.power = buffer.readInt();
+        this.lvl = buffer.readInt();
+        int attack = buffer.readInt();
+        int defense = buffer.readInt();
+        int speed = buffer.readInt();
+
+        this.badgeCount = buffer.readInt();
+        // A negative badgeCount makes the ArrayList constructor throw before any badge is read. A
+        // count of zero reads no badges.
+        this.badges = new ArrayList(this.badgeCount);
+        for (int i = 0; i < this.badgeCount; ++i) {
+            Badge badge = new Badge();
+            badge.score = buffer.readInt();
+            badge.title = buffer.readString("UTF-8");
+            badge.slot = buffer.readInt();
+            badge.detail = buffer.readString("UTF-8");
+            this.badges.add(badge);
+        }
+
+        this.heroCount = buffer.readInt();
+        this.entries.clear();
+
+        this.cursor = 0;
+        // A heroCount of zero or less leaves entries empty and reads no hero fields.
+        for (int heroIndex = 0; heroIndex < this.heroCount; ++heroIndex) {
+            RewardItem heroInfo = new RewardItem();
+            int start = this.cursor;
+            {
+                heroInfo.itemId = buffer.readLong();
+                heroInfo.name = buffer.readString("UTF-8");
+                heroInfo.kind = buffer.readInt();
+                heroInfo.count = buffer.readInt();
+                heroInfo.flag = buffer.readByte();
+                heroInfo.power = buffer.readInt();
+                heroInfo.range = buffer.readInt();
+                heroInfo.cost = buffer.readInt();
+                heroInfo.mode = buffer.readInt();
+                heroInfo.bonus = buffer.readInt();
+                heroInfo.extra = buffer.readInt();
+                heroInfo.index = buffer.readInt();
+                heroInfo.label = buffer.readString("UTF-8");
+
+                heroInfo.rank = buffer.readByte();
+                heroInfo.tier = buffer.readByte();
+                heroInfo.level = buffer.readInt();
+
+                heroInfo.note = buffer.readString("UTF-8");
+            }
+            this.entries.add(heroInfo);
+        }
+
+
+        this.rank = buffer.readInt();
+        this.sx = buffer.readShort();
+        this.sy = buffer.readShort();
+        this.width = buffer.readShort();
+        this.tx = buffer.readShort();
+        this.dx = buffer.readShort();
+        this.ux = buffer.readShort();
+        // Each total is a value read earlier plus the matching short read above.
+        this.startX = posX2 + (int) this.sx;
+        this.posY = posY2 + (int) this.sy;
+        this.posX = posX + (int) this.width;
+        this.defense = attack + (int) this.tx;
+        this.height = defense + (int) this.dx;
+        this.attack = speed + (int) this.ux;
+
+        this.quality = buffer.readByte();
+
+        // The skill count comes after the quality byte. A count of zero or less leaves skillIds
+        // empty.
+        this.skillCount = buffer.readInt(); // count -> skill ids
+        this.skillIds = new ArrayList();
+        for (int i = 0; i < this.skillCount; ++i) {
+            this.skillIds.add(buffer.readInt());
+        }
+    }
+
+
+    // Reads the shorter form of the record.
+    public final void readBrief(com.engine.network.io.packet.PacketBuffer buffer) {
+        // Sixteen fields, uid through height, in the same order as the start of read(). Values are
+        // stored directly, not as base plus offset. Badges, heroes, skills and the remaining
+        // fields keep their earlier values.
+        this.uid = buffer.readLong();
+        this.flags = buffer.readInt();
+        this.name = buffer.readString("UTF-8");
+        this.level = buffer.readInt();
+        this.type = buffer.readInt();
+        this.sex = buffer.readInt();
+        this.zone = buffer.readInt();
+        this.version = buffer.readInt();
+        this.startX = buffer.readInt();
+        this.posY = buffer.readInt();
+        this.posX = buffer.readInt();
+        this.tier = buffer.readInt();
+        this.power = buffer.readInt();
+        this.lvl = buffer.readInt();
+        this.defense = buffer.readInt();
+        this.height = buffer.readInt();
+    }
+}

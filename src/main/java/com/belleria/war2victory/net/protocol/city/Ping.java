@@ -1,0 +1,29 @@
+package com.belleria.war2victory.net.protocol.city;
+
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * Sends only stamp. parseResponse reads nothing, so any reply body is ignored.
+ */
+public final class Ping extends ProtocolRequest {
+    public Ping() {
+        this.protocolId = 11011;
+    }
+
+    private long stamp;
+
+    @Override
+    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
+        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+        payload.writeLong(this.stamp);
+        return payload;
+    }
+
+    public final void setStamp(long stamp) {
+        this.stamp = stamp;
+    }
+
+    @Override
+    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    }
+}

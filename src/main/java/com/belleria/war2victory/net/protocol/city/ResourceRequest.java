@@ -1,0 +1,38 @@
+package com.belleria.war2victory.net.protocol.city;
+
+import com.engine.net.io.buffer.Packet;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+
+public final class ResourceRequest extends ProtocolRequest {
+
+	private long token;
+	private byte kind;
+
+	public int amount;
+	public int level;
+
+	public ResourceRequest() {
+		commandId = 11030;
+	}
+
+	@Override
+	public final Packet buildPayload() {
+		final Packet packet = super.buildPayload();
+		packet.writeLong(this.token);
+		packet.writeByte(this.kind);
+		return packet;
+	}
+
+	@Override
+	public final void parseResponse(Packet packet) {
+		// amount and level are set only on state 1; other states keep values from any earlier
+		// response.
+		switch (stateCode) {
+		case 1:
+			this.amount = packet.readInt();
+			this.level = packet.readInt();
+			break;
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package com.belleria.war2victory.net.protocol2;
+
+import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.net.ProtocolCallback;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Protocol 1005: registers itself as its own callback and forwards each
+ * result to every callback added through setCallback.
+ */
+public final class CityActionHandler extends ProtocolRequest implements
+        ProtocolCallback {
+    public int total;
+    public int state;
+    private long timestamp9;
+    public int first;
+    public int second;
+    public int third;
+    public int flag;
+    public String name;
+    public int width;
+    public int height;
+    public int extra;
+    private final ArrayList children = new ArrayList();
+
+    /**
+     * The base callback is this object, so onResult passes each result on to every entry in
+     * children.
+     */
+    public CityActionHandler() {
+        protocolId = 1005;
+        super.setCallback(this);
+    }
+
+    /**
+     * This appends rather than replaces. A callback added twice is notified twice, and nothing
+     * here ever removes one.
+     */
+    @Override
+    public final void setCallback(ProtocolCallback callback) {
+        children.add(callback);
+    }
+
+    /**
+     * This only adjusts the local total; the next state-1 reply overwrites it.
+     */
+    public final void addToTotal(int delta) {
+        total += delta;
+    }
+
+    @Override
+    public final void parseResponse(com.a.b.a.a.b message) {
+        // The reads run in a fixed order that must match the reply. Only state 1 updates these
+        // fields and GlobalConfig.
+        switch (stateCode) {
+            case 1:
+                state = message.a();
+                total = message.a();
+                timestamp9 = message.c();
+                GlobalConfig.lastSyncTime = timestamp9;
+                
+				first = message.a();
+                second = message.a();
+                third = message.a();
+                flag = message.a();
+                // Any flag value other than 1 turns push off.
+                GlobalConfig.pushEnabled = flag == 1;
+                name = message.a("UTF-8");
+
+                width = message.a();
+                height = message.a();
+                extra = message.a();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onResult(ProtocolRequest protocol) {
+        for (ProtocolCallback child : (ArrayList<ProtocolCallback>) children) {
+            child.onResult(protocol);
+        }
+    }
+}

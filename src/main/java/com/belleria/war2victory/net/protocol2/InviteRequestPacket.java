@@ -1,0 +1,37 @@
+package com.belleria.war2victory.net.protocol2;
+
+import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * Protocol 1019: sends a string and the user id; the reply is not read.
+ */
+public final class InviteRequestPacket extends ProtocolRequest {
+	private String content;
+	
+    public InviteRequestPacket() {
+        protocolId = 1019;
+    }
+
+    /**
+     * Must be set before buildPayload, since it is written ahead of the user id.
+     */
+    public final void setContent(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public final com.a.b.a.a.b buildPayload() {
+        com.a.b.a.a.b payload = super.buildPayload();
+        payload.b(content);
+        payload.b(GlobalConfig.userId);
+        return payload;
+    }
+
+    /**
+     * The reply is ignored on every state.
+     */
+    @Override
+    public final void parseResponse(com.a.b.a.a.b message) {
+    }
+}

@@ -1,0 +1,102 @@
+package com.belleria.war2victory.net.protocol2;
+
+import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * Protocol 1017: reads the player's profile and stores the server time and
+ * level in {@link GlobalConfig}.
+ */
+public final class PlayerInfo extends ProtocolRequest {
+    public int cityId;
+    private long serverTime;
+    public int level;
+    public int exp;
+    public String faction;
+    public int towerId;
+    public int mapId;
+    public String countryName;
+    public String avatar;
+    public String guildName;
+    public String signature;
+    public int prestige;
+    public int zone;
+    public String alliance;
+    public int age;
+    public byte gender;
+    public int rank;
+    public int reserved;
+    public int sceneId;
+    public long power;
+    public int honor;
+    public int stamina;
+    public long money;
+    public int losses;
+    public long createTime;
+    public String title;
+    public int posX;
+    public String motto;
+    public int wins;
+    public int gold;
+    public int diamond;
+    public String nickname;
+    public String province;
+
+    public PlayerInfo() {
+        protocolId = 1017;
+    }
+
+    /**
+     * Over thirty reads in a fixed order that must match the server's 1017 layout. Adding,
+     * removing or reordering one read shifts every later field. States other than 1 leave every
+     * field unchanged.
+     */
+    @Override
+    public final void parseResponse(com.a.b.a.a.b message) {
+        switch (stateCode) {
+            case 1:
+                // Also published as GlobalConfig.heartbeatTime for code outside this class.
+                serverTime = message.c();
+                GlobalConfig.heartbeatTime = serverTime;
+                nickname = message.a("UTF-8");
+                level = message.a();
+                exp = message.a();
+                gold = message.a();
+                diamond = message.a();
+                guildName = message.a("UTF-8");
+                power = message.c();
+                rank = message.a();
+                prestige = message.a();
+                money = message.c();
+                posX = message.a();
+                title = message.a("UTF-8");
+                honor = message.a();
+                faction = message.a("UTF-8");
+                age = message.a();
+                gender = message.d();
+                // avatar is on the wire only when gender is 1. For any other value it is not read
+                // and keeps its previous value, and the next read is zone.
+                if (gender == 1) {
+                    avatar = message.a("UTF-8");
+                }
+                zone = message.a();
+                createTime = message.c();
+                signature = message.a("UTF-8");
+                towerId = message.a();
+                losses = message.a();
+                countryName = message.a("UTF-8");
+                province = message.a("UTF-8");
+                sceneId = message.a();
+                cityId = message.a();
+                mapId = message.a();
+                wins = message.a();
+                alliance = message.a("UTF-8");
+                motto = message.a("UTF-8");
+                reserved = message.a();
+                stamina = message.a();
+                GlobalConfig.clientBuild = level;
+            default:
+                break;
+        }
+    }
+}

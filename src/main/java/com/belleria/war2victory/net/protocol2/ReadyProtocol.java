@@ -1,0 +1,35 @@
+package com.belleria.war2victory.net.protocol2;
+
+import com.belleria.war2victory.net.ProtocolRequest;
+
+/**
+ * Protocol 1012: sends two ints; the reply is not read.
+ */
+public final class ReadyProtocol extends ProtocolRequest {
+    /**
+     * Both default to 0 and are written in this order, so set them before buildPayload.
+     */
+    public int roomId;
+    public int seatIndex;
+
+    public ReadyProtocol() {
+        protocolId = 1012;
+    }
+
+    @Override
+    public final com.a.b.a.a.b buildPayload() {
+        com.a.b.a.a.b payload = super.buildPayload();
+        payload.a(roomId);
+        payload.a(seatIndex);
+        return payload;
+    }
+
+    @Override
+    public final void parseResponse(com.a.b.a.a.b message) {
+        // The reply is ignored on every state.
+        switch (stateCode) {
+            case 1:
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belleria.war2victory.protocol;
+
+public final class ResourceRequirement {
+
+	public byte flag;
+	public int amount;
+}

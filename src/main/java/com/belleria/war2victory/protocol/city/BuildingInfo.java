@@ -1,0 +1,21 @@
+package com.belleria.war2victory.protocol.city;
+
+import com.engine.net.io.buffer.PacketBuffer;
+
+// 건물 정보
+public final class BuildingInfo {
+
+	public int buildingId;
+
+	public int buildingType;
+
+	public int levelA;
+
+	/**
+	 * Type is read before id; levelA is not read from the stream.
+	 */
+	public final void readFrom(PacketBuffer reader) {
+		buildingType = reader.readInt();
+		buildingId = reader.readInt();
+	}
+}

@@ -1,0 +1,78 @@
+package com.belleria.war2victory.protocol.message;
+
+import com.base.net.io.stream.PacketBuffer;
+
+import java.util.ArrayList;
+
+public final class ArmyInfo {
+    public int grade;
+    public String name;
+    public int uid;
+    public int value;
+    public int count;
+    public String description;
+    public String icon;
+    public int extra;
+    public byte category;
+    public byte hasSub;
+    public byte locked;
+    public int group;
+    public int subCount;
+    public int subA;
+    public int subB;
+    public ArrayList subItems;
+    public int power;
+    public byte tier;
+    public byte kind;
+    public String tag;
+    public String note;
+    public byte quality;
+    public byte flag;
+    public byte status;
+    public int score;
+    public String label;
+
+    /**
+     * Leaves every field at its default; only the buffer constructor reads data.
+     */
+    public ArmyInfo() {
+    }
+
+    /**
+     * Consumes exactly one entry and leaves the buffer at the start of the next one.
+     */
+    public ArmyInfo(PacketBuffer buffer) {
+        this.category = buffer.readByte();
+        this.tier = buffer.readByte();
+        this.uid = buffer.readInt();
+        this.hasSub = buffer.readByte();
+        // The sub-block is present only when hasSub is exactly 1. Otherwise subItems stays null
+        // and subA, subB and subCount stay zero.
+        if (this.hasSub == 1) {
+            this.subA = buffer.readInt();
+            this.subB = buffer.readInt();
+            this.subCount = buffer.readInt();
+            int subCount = this.subCount;
+            this.subItems = new ArrayList();
+
+            for(int index = 0; index < subCount; ++index) {
+                SubItem item = new SubItem();
+                // id is read as an int and widened into the long field.
+                item.id = buffer.readInt();
+                item.rank = buffer.readInt();
+                item.name = buffer.readString("UTF-8");
+                item.score = buffer.readInt();
+                this.subItems.add(item);
+            }
+        }
+
+        this.grade = buffer.readInt();
+        this.name = buffer.readString("UTF-8");
+        this.description = buffer.readString("UTF-8");
+        this.icon = buffer.readString("UTF-8");
+        this.value = buffer.readInt();
+        this.flag = buffer.readByte();
+        this.extra = buffer.readInt();
+        this.locked = buffer.readByte();
+    }
+}

@@ -1,0 +1,24 @@
+package com.belleria.war2victory.protocol.report;
+
+/**
+ * Filled by AlertPageRecord for sub-type 1; extra stays null unless tier is 50 or more.
+ */
+public final class AlertEntryRecord {
+	public byte kind;
+	public long id;
+	public byte quality;
+	public byte rank;
+	public byte flag;
+	public String name;
+	public String description;
+	public int level;
+	public int count;
+	public byte tier;
+	public String extra;
+	public int cost;
+	public int amount;
+	public long startTime;
+	public long endTime;
+	public long duration;
+	public byte state;
+}
