@@ -1,11 +1,91 @@
 package com.belleria.war2victory;
 
+import com.belleria.war2g.mi.R;
+
 /**
  * These are compile-time constants, so callers inline them and must be recompiled if a value
  * changes.
  */
 public final class LayoutIds {
-	public static final int loginLayout = 2130968579;
-
+	public static final int allocationBody = R.layout.allocation_body;
+	public static final int allocationButtonBar = R.layout.allocation_button_bar;
+	public static final int armySliderItem = R.layout.army_slider_item;
+	public static final int assignBody = R.layout.assign_body;
+	public static final int assignButtonBar = R.layout.assign_button_bar;
+	public static final int assignRow = R.layout.assign_row;
+	public static final int bottom_stratagem = R.layout.bottom_stratagem;
+	public static final int capAlertPageBar = R.layout.cap_alert_page_bar;
+	public static final int composeBody = R.layout.compose_body;
+	public static final int contentPanel = R.layout.content_panel;
+	public static final int contentPanelCompact = R.layout.content_panel_compact;
+	public static final int countdown_info = R.layout.countdown_info;
+	public static final int countdown_list = R.layout.countdown_list;
+	public static final int dB = R.layout.d_b;
+	public static final int detailBottom = R.layout.detail_bottom;
+	public static final int detailLeft = R.layout.detail_left;
+	public static final int detailRight = R.layout.detail_right;
+	public static final int dialog_button_bar = R.layout.dialog_button_bar;
+	public static final int dualListBottom = R.layout.dual_list_bottom;
+	public static final int dualListLeft = R.layout.dual_list_left;
+	public static final int dualListRight = R.layout.dual_list_right;
+	public static final int eQ = R.layout.e_q;
+	public static final int entryItem = R.layout.entry_item;
+	public static final int filterItem = R.layout.filter_item;
+	public static final int firstListItem = R.layout.first_list_item;
+	public static final int gridCellFrame = R.layout.grid_cell_frame;
+	public static final int groupEntryItem = R.layout.group_entry_item;
+	public static final int header_stratagem = R.layout.header_stratagem;
+	public static final int infoBody = R.layout.info_body;
+	public static final int infoButtonBar = R.layout.info_button_bar;
+	public static final int inputDialog = R.layout.input_dialog;
+	public static final int item_book = R.layout.item_book;
+	public static final int item_list_row = R.layout.item_list_row;
+	public static final int item_list_summary = R.layout.item_list_summary;
+	public static final int item_officer = R.layout.item_officer;
+	public static final int listPanelBottom = R.layout.list_panel_bottom;
+	public static final int loadingPanel = R.layout.loading_panel;
+	public static final int loadingText = R.layout.loading_text;
 	public static final int loginButtonLayout = 2130968580;
+	public static final int loginLayout = 2130968579;
+	public static final int main_ui = R.layout.main_ui;
+	public static final int numberInputDialog = R.layout.number_input_dialog;
+	public static final int officerDetail = R.layout.officer_detail;
+	public static final int officerDetailBody = R.layout.officer_detail_body;
+	public static final int officerDetailButtonBar = R.layout.officer_detail_button_bar;
+	public static final int officerHeader = R.layout.officer_header;
+	public static final int officerLeftPanel = R.layout.officer_left_panel;
+	public static final int officerOrderBar = R.layout.officer_order_bar;
+	public static final int officerRightPanel = R.layout.officer_right_panel;
+	public static final int officerSelectItem = R.layout.officer_select_item;
+	public static final int officerSelectSummary = R.layout.officer_select_summary;
+	public static final int officerShareBar = R.layout.officer_share_bar;
+	public static final int officerSummary = R.layout.officer_summary;
+	public static final int officerTransferBar = R.layout.officer_transfer_bar;
+	public static final int overlay_layer = R.layout.overlay_layer;
+	public static final int panel_stratagem = R.layout.panel_stratagem;
+	public static final int panel_stratagem_info = R.layout.panel_stratagem_info;
+	public static final int popupFrame = R.layout.popup_frame;
+	public static final int pullPagedView = R.layout.pull_paged_view;
+	public static final int rank_list_item = R.layout.rank_list_item;
+	public static final int rank_pager = R.layout.rank_pager;
+	public static final int record_list_row = R.layout.record_list_row;
+	public static final int recruitItem = R.layout.recruit_item;
+	public static final int renameDialog = R.layout.rename_dialog;
+	public static final int rewardListItem = R.layout.reward_list_item;
+	public static final int secondListItem = R.layout.second_list_item;
+	public static final int singleCellFrame = R.layout.single_cell_frame;
+	public static final int text_input_dialog = R.layout.text_input_dialog;
+	public static final int toastLayout = R.layout.toast_layout;
+	public static final int trade_dialog_body = R.layout.trade_dialog_body;
+	public static final int trade_dialog_header = R.layout.trade_dialog_header;
+	public static final int trade_filter_body = R.layout.trade_filter_body;
+	public static final int trade_listing_item = R.layout.trade_listing_item;
+	public static final int trade_page_header = R.layout.trade_page_header;
+	public static final int trade_panel_actions = R.layout.trade_panel_actions;
+	public static final int trade_panel_left = R.layout.trade_panel_left;
+	public static final int trade_panel_right = R.layout.trade_panel_right;
+	public static final int trade_resource_item = R.layout.trade_resource_item;
+	public static final int updateBody = R.layout.update_body;
+	public static final int updateButtonBar = R.layout.update_button_bar;
+	public static final int web_page = R.layout.web_page;
 }
