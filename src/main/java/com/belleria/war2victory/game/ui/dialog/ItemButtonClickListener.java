@@ -22,7 +22,7 @@ final class ItemButtonClickListener implements View.OnClickListener {
         // goes to handler 79 through the adapter.
         adapter.pendingRequest = new IdPairMessage();
         adapter.pendingRequest.id = itemData.id;
-        adapter.pendingRequest.cityId = adapter.owner.cityId;
+        adapter.pendingRequest.cityId = adapter.dialog.cityId;
         adapter.dispatch(MessageFactory.getInstance().getHandler(79));
     }
 

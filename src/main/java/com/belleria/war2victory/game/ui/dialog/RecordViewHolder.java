@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row views kept in the row tag. levelText holds the count_text view.
+ * Row views kept in the row tag. levelText holds the count_text view. A RecordAdapter3 row caches
+ * its name and value views.
  */
 final class RecordViewHolder {
 
@@ -16,10 +17,20 @@ final class RecordViewHolder {
     ImageButton selectButton;
     ImageButton detailButton;
 
+    TextView nameView;
+    TextView valueView;
+
     final ListAdapterForPanel adapter;
+    final RecordAdapter3 recordAdapter;
 
     RecordViewHolder(ListAdapterForPanel adapter) {
         this.adapter = adapter;
+        this.recordAdapter = null;
+    }
+
+    RecordViewHolder(RecordAdapter3 adapter) {
+        this.adapter = null;
+        this.recordAdapter = adapter;
     }
 
 }
