@@ -21,7 +21,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.activity.GameCrashActivity;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.data.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.util.ScreenConfig;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public final class CrashReporter extends BaseCrashHandler {
 				final Canvas canvas = new Canvas(mBitmap);
 
 				// draw the current scene into the bitmap and hide the render view before capturing the window
-				final Scene viewState = GameActivity.instance.getViewState();
+				final Scene viewState = GameActivity.instance.getCurrentScene();
 				if (null != viewState) {
 					RenderView glSurfaceView = GameActivity.instance.getGameView();
 					final Paint paint = new Paint();
@@ -103,7 +103,7 @@ public final class CrashReporter extends BaseCrashHandler {
 			intent.putExtra("networkType", DeviceUtil.getNetworkType(context));
 			intent.putExtra("resolution", DeviceUtil.getResolution(context));
 			/* user and server */
-			intent.putExtra("gameServerID", Integer.toString(GlobalConfig.connectCount));
+			intent.putExtra("gameServerID", Integer.toString(GlobalConfig.CONNECT_COUNT));
 			intent.putExtra("userID", Long.toString(GlobalConfig.lastLoginTime));
 			intent.putExtra("playerID", Long.toString(GlobalConfig.heartbeatTime));
 			intent.putExtra("url", GlobalConfig.channelId);
@@ -123,7 +123,7 @@ public final class CrashReporter extends BaseCrashHandler {
 		JSONArray serverInfo = new JSONArray();
 		{
 			serverInfo = JsonUtil.addItem("Game Server Name", GlobalConfig.sessionToken, serverInfo);
-			serverInfo = JsonUtil.addItem("Game Server ID", Integer.toString(GlobalConfig.connectCount), serverInfo);
+			serverInfo = JsonUtil.addItem("Game Server ID", Integer.toString(GlobalConfig.CONNECT_COUNT), serverInfo);
 			serverInfo = JsonUtil.addItem("Game Server Url", GlobalConfig.accountName, serverInfo);
 			serverInfo = JsonUtil.addItem("Game Server Prot", Integer.toString(GlobalConfig.serverVersion), serverInfo);
 			serverInfo = JsonUtil.addItem("Select Server Url", GlobalConfig.host, serverInfo);
@@ -145,13 +145,13 @@ public final class CrashReporter extends BaseCrashHandler {
 		// player info
 		JSONArray playerInfo;
 		{
-			final PlayerInfo cacheBlock = (PlayerInfo) NetworkManager.getInstance().getData(1017);
+			final PlayerInfo cacheBlock = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 			// State 1 adds the player ID and nick name; any other state adds one Player Info entry
 			// with a null value.
-			if (cacheBlock.state == 1) {
+			if (cacheBlock.stateCode == 1) {
 				// Builds on userInfo, so the Player Info group holds the user entries as well.
 				playerInfo = JsonUtil.addItem("Player ID", Long.toString(GlobalConfig.heartbeatTime), userInfo);
-				playerInfo = JsonUtil.addItem("Nick Name", cacheBlock.nickName, playerInfo);
+				playerInfo = JsonUtil.addItem("Nick Name", cacheBlock.nickname, playerInfo);
 			} else {
 				playerInfo = JsonUtil.addItem("Player Info", null, userInfo);
 			}

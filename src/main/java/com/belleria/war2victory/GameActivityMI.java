@@ -4,7 +4,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.channel.LoginAction;
 import com.belleria.war2victory.channel.StartupPanel;
 import com.belleria.war2victory.game.common.GameHolder;
-import com.belleria.war2victory.game.core.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.MessageFactory;
 
 public class GameActivityMI extends GameActivity {
@@ -12,8 +12,8 @@ public class GameActivityMI extends GameActivity {
 	@Override
 	protected final void initViews() {
 		// Installed before super.initViews() so the message factory is already set for whatever
-		// the base setup does with the protocol manager.
-		ProtocolManager.getInstance().setMessageFactory(new MessageFactory());
+		// the base setup does with the network manager.
+		NetworkManager.getInstance().setMessageFactory(new MessageFactory());
 		super.initViews();
 	}
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.belleria.war2victory.engine.BitmapCallback;
 import com.belleria.war2victory.protocol.message.ArmyStartPacket;
-import com.belleria.war2victory.protocol.message.ItemInfo;
+import com.belleria.war2victory.e.a.report.ItemInfo;
 
 import java.util.ArrayList;
 

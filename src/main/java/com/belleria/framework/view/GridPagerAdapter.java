@@ -1,7 +1,7 @@
 package com.belleria.framework.view;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.v;
+import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.belleria.war2victory.LayoutIds;
 /**
  * 下拉翻页适配器
  */
-public final class GridPagerAdapter extends v
+public final class GridPagerAdapter extends PagerAdapter
 {
     final PullPagedView owner;
 
@@ -30,7 +30,7 @@ public final class GridPagerAdapter extends v
      * 获取页数量
      */
     @Override
-    public final int a()
+    public final int getCount()
     {
         // 获取数据项总数
         itemCount = owner.itemProvider.getCount();
@@ -47,7 +47,7 @@ public final class GridPagerAdapter extends v
      * 创建条目页
      */
     @Override
-    public final Object a(View view, int position)
+    public final Object instantiateItem(View view, int position)
     {
         // 外布局：纵向、居中对齐
         final LinearLayout ll0 = new LinearLayout(owner.context);
@@ -119,25 +119,25 @@ public final class GridPagerAdapter extends v
         }
 
         ((ViewPager) view).addView(ll0, 0);
-        // The page layout itself is the page object, which b(View, Object) matches by identity.
+        // The page layout itself is the page object, which isViewFromObject matches by identity.
         return ll0;
     }
 
     // 销毁条目页
     @Override
-    public final void a(View view, Object object)
+    public final void destroyItem(View view, int position, Object object)
     {
         ((ViewPager) view).removeView((View) object);
     }
 
     @Override
-    public final int b()
+    public final int getItemPosition(Object object)
     {
         return -2;
     }
 
     @Override
-    public final boolean b(View view, Object object)
+    public final boolean isViewFromObject(View view, Object object)
     {
         return view == object;
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.belleria.framework.graphics.BitmapScaler;
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.protocol.message.ItemInfo;
+import com.belleria.war2victory.e.a.report.ItemInfo;
 
 final class InitThread extends Thread {
     final AnimatedListView owner;

@@ -1,8 +1,8 @@
 package com.belleria.framework.view;
 
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPager;
 
-public final class PageChangeListener implements az
+public final class PageChangeListener implements ViewPager.OnPageChangeListener
 {
     final PullPagedView owner;
 
@@ -12,19 +12,19 @@ public final class PageChangeListener implements az
     }
 
     @Override
-    public final void a(int position)
+    public final void onPageSelected(int position)
     {
         // Position must be a valid indicator page, since dot mode looks up dots by this index.
         owner.indicator.setCurrent(position);
     }
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int offsetPixels)
     {
     }
 
     @Override
-    public final void b(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 

@@ -77,7 +77,7 @@ public final class PageIndicator
      */
     public final void setItemCount(int count)
     {
-        // Uses the same page math as GridPagerAdapter.a, so 19 items with columns 2 give 3 pages.
+        // Uses the same page math as GridPagerAdapter.getCount, so 19 items with columns 2 give 3 pages.
         pageCount = count % (owner.columns * 4) == 0 ? count / (owner.columns * 4)
                 : count / (owner.columns * 4) + 1;
         dots = new ArrayList();

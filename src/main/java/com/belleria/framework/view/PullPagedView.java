@@ -19,7 +19,7 @@ import com.belleria.war2victory.activity.GameActivity;
 /**
  * 可翻页的下拉刷新视图
  */
-public final class PullPagedView implements com.handmark.pulltorefresh.library.k
+public final class PullPagedView implements PullToRefreshBase.OnRefreshListener
 {
     // 提示文字
     private TextView countText;
@@ -94,18 +94,18 @@ public final class PullPagedView implements com.handmark.pulltorefresh.library.k
 
         // 主视图（可滚动）
         pullPager = (PullToRefreshViewPager) rootView.findViewById(ViewIds.pullPager);
-        pullPager.a(this);
+        pullPager.setOnRefreshListener(this);
 
         // 主视图
-        final ViewPager viewPager = (ViewPager) pullPager.i();
+        final ViewPager viewPager = (ViewPager) pullPager.getRefreshableView();
         // 页适配器
         pagerAdapter = new GridPagerAdapter(this);
         // 添加页适配器
-        viewPager.a(pagerAdapter);
-        viewPager.a(0);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
         // 添加页监听器
-        viewPager.a(new PageChangeListener(this));
-        viewPager.c();
+        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.computeScroll();
 
         // 页指示布局
         final LinearLayout llMax = (LinearLayout) rootView.findViewById(ViewIds.indicatorContainer);
@@ -138,7 +138,7 @@ public final class PullPagedView implements com.handmark.pulltorefresh.library.k
 
     public final void refresh()
     {
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         updateVisibility();
     }
 
@@ -161,7 +161,7 @@ public final class PullPagedView implements com.handmark.pulltorefresh.library.k
     }
 
     @Override
-    public final void a(PullToRefreshBase base)
+    public final void onRefresh(PullToRefreshBase base)
     {
         // Does nothing until a refresh listener is set.
         if (refreshListener != null)

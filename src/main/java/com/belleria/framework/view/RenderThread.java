@@ -51,7 +51,7 @@ final class RenderThread extends Thread {
                 // Every registered scene is ticked, but only the current one is updated and drawn.
                 for (int i = 0, s = this.view.scenes.size(); i < s; ++i) {
                     scene = (Scene) this.view.scenes.get(i);
-                    scene.tick();
+                    scene.onTick();
                 }
 
                 // lock the canvas

@@ -60,7 +60,7 @@ public final class RenderView extends GLSurfaceView implements SurfaceHolder.Cal
             this.renderThread.start();
         }
         if (this.scene != null) {
-            this.scene.resume();
+            this.scene.onResume();
         }
     }
 
@@ -80,7 +80,7 @@ public final class RenderView extends GLSurfaceView implements SurfaceHolder.Cal
 
             // The new scene is activated before the old one is deactivated, and the caller sleeps
             // 200 ms in between while both are active.
-            this.scene.activate();
+            this.scene.onShow();
 
             try {
                 Thread.sleep(200);
@@ -88,10 +88,10 @@ public final class RenderView extends GLSurfaceView implements SurfaceHolder.Cal
             }
 
             if (oldScene != null) {
-                oldScene.deactivate();
+                oldScene.onHide();
             }
         } else if (scene != null) {
-            this.scene.activate();
+            this.scene.onShow();
         }
     }
 
@@ -106,6 +106,7 @@ public final class RenderView extends GLSurfaceView implements SurfaceHolder.Cal
         }
         if (this.scene != null) {
             final Scene current = this.scene;
+            current.onPause();
         }
     }
 
@@ -137,7 +138,7 @@ public final class RenderView extends GLSurfaceView implements SurfaceHolder.Cal
     public final boolean onTouch(final View view, final MotionEvent motionevent) {
         // A scene must be set before touch events arrive.
         if (view == this) {
-            return this.scene.handleTouch(motionevent);
+            return this.scene.onTouchEvent(motionevent);
         }
         return false;
     }

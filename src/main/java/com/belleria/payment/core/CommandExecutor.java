@@ -20,8 +20,9 @@ public final class CommandExecutor
     // Cached pool: each command takes an idle or new worker thread, so commands can run
     // concurrently.
     this.executor = Executors.newCachedThreadPool();
-    // Command paths such as /order/register are appended to this.
-    this.baseUrl = "https://payment.example";
+    // Command paths such as /order/register are appended to this. The system property
+    // belleria.payment.url sets another server.
+    this.baseUrl = System.getProperty("belleria.payment.url", "https://payment.example");
   }
 
   public static CommandExecutor getInstance()

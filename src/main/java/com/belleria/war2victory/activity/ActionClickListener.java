@@ -16,10 +16,10 @@ final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the stored response's timestamp6 to the state manager. The clicked view is not used.
+     * Switches city with the stored response's timestamp6 as the client time. The clicked view is not used.
      */
     @Override
     public final void onClick(View view) {
-        GameActivity.instance.stateManager.handleAction(response.timestamp6);
+        GameActivity.instance.stateManager.switchCity(response.timestamp6);
     }
 }

@@ -39,25 +39,25 @@ import com.belleria.war2victory.SoundIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.splash.SplashView;
-import com.belleria.war2victory.activity.splash.ViewController;
-import com.belleria.war2victory.analytics.AnalyticsTracker;
+import com.belleria.war2victory.activity.splash.SplashScene;
+import com.belleria.war2victory.analytics.TalkingDataManager;
 import com.belleria.war2victory.download.DownloadListener;
 import com.belleria.war2victory.download.ResourcesManager;
 import com.belleria.war2victory.exception.ServiceException;
-import com.belleria.war2victory.game.GameStateManager;
+import com.belleria.war2victory.game.LoginController;
 import com.belleria.war2victory.game.MessageDispatcher;
 import com.belleria.war2victory.game.battle.LayerHolder;
+import com.belleria.war2victory.game.common.Closeable2;
 import com.belleria.war2victory.game.common.GameHolder;
 import com.belleria.war2victory.game.core.GameStartListener;
 import com.belleria.war2victory.game.core.PendingRequest;
-import com.belleria.war2victory.game.core.ResourceCheckListener;
 import com.belleria.war2victory.game.core.SceneChangeListener;
 import com.belleria.war2victory.game.newbieguide.GuideOverlay;
 import com.belleria.war2victory.game.state.MessageManager;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.ClockTextView;
-import com.belleria.war2victory.game.ui.UiController;
+import com.belleria.war2victory.game.ui.EmptyHolder;
 import com.belleria.war2victory.game.ui.info.InfoPage;
 import com.belleria.war2victory.game.ui.settings.LoginDialog;
 import com.belleria.war2victory.game.ui.mail.ServerRequestHelper;
@@ -71,15 +71,15 @@ import com.belleria.war2victory.game.ui.mainui.menu.NoticeMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.QuestMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.QuitMenuItem;
 import com.belleria.war2victory.game.ui.panel.BuildQueue;
-import com.belleria.war2victory.game.ui.popup.PopupContainer;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.ActivityHolder;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.game.ui.window.GameWindow;
 import com.belleria.war2victory.layout.dialog.ConfirmPanel;
 import com.belleria.war2victory.layout.dialog.MainMenuPanel;
 import com.belleria.war2victory.layout.dialog.WifiSettingsPanel;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.response.InfoResponse;
+import com.belleria.war2victory.net.message.extra.TextReply;
 import com.belleria.war2victory.util.AccountStore;
 import com.belleria.war2victory.util.DialogHelper;
 import com.belleria.war2victory.util.NetworkStatus;
@@ -94,7 +94,7 @@ import java.util.Observer;
  * Represents the overall game.
  */
 public abstract class GameActivity extends Activity implements SessionListener, GameStartListener,
-        ResourceCheckListener, DownloadListener, Observer {
+        Closeable2, DownloadListener, Observer {
 
     private int countdown;
 
@@ -104,7 +104,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     public String channelId;
 
-    public ViewController viewController;
+    public SplashScene viewController;
 
     private boolean tickEnabled = true;
 
@@ -120,7 +120,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     public String statusText = "";
 
-    public ServerSession serverSession;
+    public ServerResponseHandler serverSession;
 
     private boolean warningShown = true;
 
@@ -138,7 +138,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     private AudioManager audioManager;
 
-    public GameStateManager stateManager;
+    public LoginController stateManager;
 
     public static boolean needsReload = false;
 
@@ -148,7 +148,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     private boolean loading;
 
-    public UiController uiManager;
+    public EmptyHolder uiManager;
 
     protected boolean sdkInitFailed = false;
 
@@ -160,7 +160,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     public ResourcesManager updateChecker;
 
-    public PopupContainer popupManager;
+    public ActivityHolder popupManager;
 
     protected GameHolder gameConfig;
 
@@ -217,7 +217,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
         }
         initViews();
         if (serverSession == null) {
-            serverSession = new ServerSession();
+            serverSession = new ServerResponseHandler();
         }
     }
 
@@ -308,7 +308,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
             gameView = new RenderView(this);
         }
         viewController.initialize();
-        gameView.setViewController(viewController);
+        gameView.setScene(viewController);
         ((RelativeLayout) findViewById(ViewIds.gameContainer))
                 .addView(gameView, SimpleLayout.FILL_BOTH);
         MainUiManager.getInstance().initContainer();
@@ -321,13 +321,13 @@ public abstract class GameActivity extends Activity implements SessionListener, 
             loadingAnimation = (AnimationDrawable) ((ImageView) progressView
                     .findViewById(ViewIds.loadingImage)).getDrawable();
         }
-        popupManager = new PopupContainer(this);
-        GameWindow.init(this,
+        popupManager = new ActivityHolder(this);
+        PopupView.install(this,
                 (FrameLayout) findViewById(ViewIds.windowContainer),
                 findViewById(ViewIds.windowMask));
         PopupManager.init(findViewById(ViewIds.popupMask),
                 (ViewGroup) findViewById(ViewIds.popupContainer));
-        uiManager = new UiController();
+        uiManager = new EmptyHolder();
         SoundManager.getInstance().initContext(this);
         MessageDispatcher.getInstance().init();
         BuildQueue.getInstance().reload();
@@ -340,7 +340,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
         gameView.setScene(getGameState().getCityLayer());
         MainUiManager.getInstance().enterBuildingMode();
         transitioning = true;
-        new Handler().postDelayed(new DelayedBattleTask(this), 1500L);
+        new Handler().postDelayed(new WorldInitTask(this), 1500L);
     }
 
     public final void enterTransitionDirect() {
@@ -348,13 +348,13 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     }
 
     public final void setMainUiVisible(boolean visible) {
-        GameWindow.closeTop();
+        PopupView.closeTop();
         gameView.setScene(gameState.getDialogLayer());
         MainUiManager.getInstance().setMainUiVisible(visible);
     }
 
     protected void initStateManager() {
-        stateManager = new GameStateManager();
+        stateManager = new LoginController();
     }
 
     public final boolean isLoading() {
@@ -417,7 +417,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
      */
     public final void requestUserData() {
         requestingData = true;
-        NetworkManager.getInstance().send(true, serverSession,
+        NetworkManager.getInstance().sendByIdsFlagged(true, serverSession,
                 new int[] { 1002 });
         new Handler().postDelayed(new DelayedRequestTask(this), 1000L);
     }
@@ -441,7 +441,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     }
 
     public static long getElapsedTime() {
-        return ClockTextView.currentTime();
+        return ClockTextView.getLastTime();
     }
 
     /**
@@ -464,8 +464,8 @@ public abstract class GameActivity extends Activity implements SessionListener, 
         if ((!isLoading()) && !GuideOverlay.isActive()) {
             if (PopupManager.isShown()) {
                 PopupManager.hide();
-            } else if (GameWindow.isShown()) {
-                GameWindow popupView = GameWindow.getTop();
+            } else if (PopupView.isPopupShown()) {
+                PopupView popupView = PopupView.getTop();
                 if (popupView != null) {
                     popupView.goBack();
                 }
@@ -515,7 +515,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
      * Shows the info page if the server sent a message for it.
      */
     public static void showInfoDialog() {
-        if (!TextUtils.isEmpty(((InfoResponse) NetworkManager.getInstance().getResponse(13001)).message)) {
+        if (!TextUtils.isEmpty(((TextReply) NetworkManager.getInstance().createRequest(13001)).text)) {
             new InfoPage(instance, null).show();
         }
     }
@@ -523,19 +523,19 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     public final void pushScreen() {
         MainUiManager.getInstance().showOverlay();
         savedViewState = gameView.getScene();
-        GameWindow.setAnimationLocked(true);
+        PopupView.setAnimationLocked(true);
         gameView.setScene(gameState.getHudLayer());
     }
 
     public final void popScreen() {
         MainUiManager.getInstance().hideOverlay();
-        GameWindow.setAnimationLocked(false);
+        PopupView.setAnimationLocked(false);
         gameView.setScene(savedViewState);
     }
 
     public final void showOverviewScreen() {
         MainUiManager.getInstance().enterSceneMode();
-        GameWindow.closeTop();
+        PopupView.closeTop();
         gameView.setScene(gameState.getShopLayer());
     }
 
@@ -600,12 +600,12 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     public final void showMailWindow(String target) {
         showLoadingOverlay();
-        new ServerRequestHelper().request(new OpenMailCallback(this, target));
+        new ServerRequestHelper().start(new DialogConfirmListener(this, target));
     }
 
     public final void showLoginOverlay() {
         showLoadingOverlay();
-        new ServerRequestHelper().request(new HideLoadingCallback(this));
+        new ServerRequestHelper().start(new HideLoadingCallback(this));
     }
 
     public final void postShowGame() {
@@ -690,8 +690,8 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     protected void onPause() {
         super.onPause();
         paused = true;
-        AnalyticsTracker.getInstance();
-        AnalyticsTracker.onPause(this);
+        TalkingDataManager.getInstance();
+        TalkingDataManager.onPause(this);
         if (gameView != null) {
             gameView.stopRendering();
         }
@@ -716,18 +716,18 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
         super.onResume();
         paused = false;
-        AnalyticsTracker.getInstance();
-        AnalyticsTracker.onResume(this);
+        TalkingDataManager.getInstance();
+        TalkingDataManager.onResume(this);
         stopped = false;
         if (gameView != null) {
             gameView.startRendering();
         }
-        GameWindow.resumeTop();
+        PopupView.resumeTop();
         if (needsReload) {
             registerListener();
-            ResumeResponseHandler handler = ResumeResponseHandler.getInstance();
+            GameEventHandler handler = GameEventHandler.getInstance();
             instance.showLoadingOverlay();
-            NetworkManager.getInstance().send(false, handler, new int[] {
+            NetworkManager.getInstance().sendByIdsFlagged(false, handler, new int[] {
                     1, 17001, 17002, 2026 });
         }
         SoundManager.getInstance().resumeMusic();
@@ -757,8 +757,8 @@ public abstract class GameActivity extends Activity implements SessionListener, 
             idleSeconds++;
             if (idleSeconds == 60 && !GlobalConfig.debugMode
                     && !GuideOverlay.isActive() && readyToShowInfo
-                    && gameView.getScene().getMode() != 3) {
-                if (GameWindow.isShown()
+                    && gameView.getScene().getType() != 3) {
+                if (PopupView.isPopupShown()
                         || PopupManager.isShown() ||isLoading()) {
                     idleSeconds = 56;
                 } else {
@@ -774,7 +774,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
         if (tick >= 60) {
             tick = 0;
             countdown--;
-            NetworkManager.getInstance().send(false, serverSession,
+            NetworkManager.getInstance().sendByIdsFlagged(false, serverSession,
                     new int[] { 1, 2026, 1005 });
         }
         tick++;
@@ -785,7 +785,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     }
 
     public static void clearPopups() {
-        GameWindow.closeTop();
+        PopupView.closeTop();
     }
 
     /**
@@ -815,7 +815,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     }
 
     public final void requestServerNotice() {
-        NetworkManager.getInstance().send(false, serverSession,
+        NetworkManager.getInstance().sendByIdsFlagged(false, serverSession,
                 new int[] { 2001 });
     }
 

@@ -54,7 +54,7 @@ public class GameCrashActivity extends Activity implements ResultCallback {
                             resolution, gameServerId, userId,
                             playerId, url
                             );
-                    RequestExecutor.execute(notifier, this);
+                    RequestExecutor.fetch(notifier, this);
                 }
             }
         } catch (Exception e) {

@@ -29,8 +29,8 @@ public final class GameEventHandler implements ProtocolCallback {
                     MainUiManager.getInstance().infoPanel.clear();
     
                     BuildQueueManager.getInstance().clearQueue();
-                    GameActivity.instance.gameState.getPrimary().reset();
-                    GameActivity.instance.gameState.getSecondary().reset();
+                    GameActivity.instance.gameState.getCityLayer().reset();
+                    GameActivity.instance.gameState.getMapLayer().reset();
     
                     GameActivity.instance.hideLoadingOverlay();
                 } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.util.CompletionListener;
-import com.belleria.war2victory.util.DataCleaner;
+import com.belleria.war2victory.util.StoragePaths;
 
 /**
  * Manages the app storage space.
@@ -32,7 +32,7 @@ public class ManageSpaceActivity extends Activity implements CompletionListener 
             activity.progressDialog.setIndeterminate(false);
             activity.progressDialog.setCancelable(false);
         }
-        DataCleaner.getInstance(activity).clear(activity);
+        StoragePaths.getInstance(activity).clearCache(activity);
     }
 
     /**

@@ -11,10 +11,11 @@ final class ManageSpaceConfirmListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Every button routed here completes the activity, because the which argument is ignored.
+     * Every button routed here starts clearing the data, because the which argument is ignored;
+     * the activity completes once the clearing is done.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.onComplete();
+        ManageSpaceActivity.clearData(this.activity);
     }
 }

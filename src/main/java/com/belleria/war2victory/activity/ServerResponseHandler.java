@@ -17,7 +17,7 @@ public final class ServerResponseHandler implements ProtocolCallback {
      * TitleMessage, or the cast fails.
      */
     public ServerResponseHandler() {
-        ((TitleMessage) NetworkManager.getInstance().getProtocol(26002)).setCallback(this);
+        ((TitleMessage) NetworkManager.getInstance().createRequest(26002)).setCallback(this);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ServerResponseHandler implements ProtocolCallback {
 
                 // Pending requests, popups and the top view are cleared before the message dialog
                 // opens.
-                NetworkManager.getInstance().cancelRequests();
+                NetworkManager.getInstance().clearPending();
                 PopupManager.hide();
                 PopupView.closeTop();
 

@@ -24,10 +24,10 @@ final class ShowGameTipTask implements Runnable {
         GameActivity.clearMainUi();
         GameActivity.refreshMainUi();
         TechManager.getInstance().refreshTechs();
-        this.activity.getController().refresh();
+        this.activity.getGameState().reloadLayers();
         this.activity.enterBattleTransition();
         CityBuildingPanel.getInstance().updateExpandState();
         this.activity.registerListener();
-        this.activity.startTip();
+        this.activity.tryShowInfo();
     }
 }

@@ -30,7 +30,7 @@ public final class TalkingDataManager implements ProtocolCallback {
      */
     private TalkingDataManager() {
         NetworkManager manager = NetworkManager.getInstance();
-        NamedEntryList request = (NamedEntryList) manager.getRequest(26003);
+        NamedEntryList request = (NamedEntryList) manager.createRequest(26003);
 
         request.setCallback(this);
     }

@@ -1,15 +1,15 @@
 package com.belleria.war2victory.channel;
 
-import com.belleria.war2victory.game.GameAction;
-import com.belleria.war2victory.game.core.ActionContext;
+import com.belleria.war2victory.game.LoginController;
+import com.belleria.war2victory.game.common.Finishable;
 import com.belleria.war2victory.platform.LoginManager;
 
 /**
  * Starts login and hands the session to a callback that decides whether it finishes.
  */
-public final class LoginAction extends GameAction {
+public final class LoginAction extends LoginController {
     @Override
-    public final void handleUnitAction(ActionContext session) {
+    public final void handleUnitAction(Finishable session) {
 		LoginManager.getInstance().login(new LoginCallback(this, session));    	
     }
 

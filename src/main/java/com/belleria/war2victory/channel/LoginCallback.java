@@ -2,20 +2,19 @@ package com.belleria.war2victory.channel;
 
 import com.belleria.war2g.mi.R;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.game.core.ActionContext;
-import com.belleria.war2victory.login.LoginListener;
+import com.belleria.war2victory.game.common.Finishable;
 
 /**
  * Result 1 stores msg as the user id and finishes the session; any other result shows the exit
  * dialog and leaves the session unfinished.
  */
-final class LoginCallback implements LoginListener {
+final class LoginCallback implements com.belleria.war2victory.platform.LoginCallback {
 	
-	final ActionContext session;
+	final Finishable session;
 	
 	final LoginAction owner;
 	
-	LoginCallback(LoginAction owner, ActionContext session) {
+	LoginCallback(LoginAction owner, Finishable session) {
 		super();
 		this.owner = owner;
 		this.session = session;

@@ -25,6 +25,6 @@ public final class StartupPanel extends ShopTabs {
 	@Override
 	public final void requestData() {
 		// message ids requested for this panel
-		NetworkManager.getInstance().request(false, this, new int[]{6, 7, 1005, 8020, 7006, 7004});
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{6, 7, 1005, 8020, 7006, 7004});
 	}
 }

@@ -56,6 +56,8 @@ final class DownloadTask implements Runnable {
 					throw new NullPointerException("CAN NOT Download The Resources Pack! Connection Error: " + statusCode);
 				}
 				
+				// The pack's full size: what is already on disk plus what this response carries.
+				manager.totalBytes = targetFileSize + urlConnection.getContentLength();
 				in = urlConnection.getInputStream();
 				if (in == null) {
 					throw new NullPointerException("CAN NOT Download The Resources Pack! Connection Stream Error!");

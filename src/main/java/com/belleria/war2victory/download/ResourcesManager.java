@@ -173,8 +173,22 @@ public final class ResourcesManager {
 		
 	}
 	
+	/**
+	 * Checks the resource pack: a current pack goes on at once, a missing one offers the booster
+	 * pack and an outdated one the resource pack, each through its download dialog.
+	 */
 	public final void notifyReady() {
 		
-		handler.sendEmptyMessage(4081);
+		switch (checkVersion()) {
+		case 2721:
+			handler.sendEmptyMessage(4081);
+			break;
+		case 2723:
+			handler.sendEmptyMessage(2721);
+			break;
+		default:
+			handler.sendEmptyMessage(2722);
+			break;
+		}
 	}
 }

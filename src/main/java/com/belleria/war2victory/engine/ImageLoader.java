@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.net.TaskExecutor;
 import com.belleria.war2victory.util.BitmapCache;
 import com.belleria.war2victory.util.BitmapUtil;
 import com.belleria.war2victory.util.ScreenConfig;
@@ -109,7 +110,7 @@ public final class ImageLoader {
 	    				// Bound to the main looper, so messages from the download task are handled
 	    				// on the UI thread.
 	    				ImageHandler handler = new ImageHandler(GameActivity.instance.getMainLooper(), cacheKey);
-	    				ImageExecutor.getInstance().execute(new BitmapDownloadTask(url, filePath, cacheKey,handler));
+	    				TaskExecutor.getInstance().execute(new BitmapDownloadTask(url, filePath, cacheKey,handler));
 	    			}
 	    			bm = null;
 	    		}

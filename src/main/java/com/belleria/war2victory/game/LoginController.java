@@ -14,13 +14,15 @@ import com.belleria.war2victory.exception.CancelException;
 import com.belleria.war2victory.exception.NetworkException;
 import com.belleria.war2victory.game.common.Finishable;
 import com.belleria.war2victory.game.common.MarkerI;
+import com.belleria.war2victory.game.core.ActionContext;
+import com.belleria.war2victory.game.core.GameStartListener;
 import com.belleria.war2victory.game.tabs.TabConfig;
 import com.belleria.war2victory.game.newbieguide.GuideOverlay;
 import com.belleria.war2victory.game.ui.settings.CountdownDialog;
 import com.belleria.war2victory.game.ui.info.UpdateDialog;
 import com.belleria.war2victory.game.ui.invite.InviteDialog;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
-import com.belleria.war2victory.game.ui.mainui.menu.MenuBar;
+import com.belleria.war2victory.game.ui.mainui.menu.MenuPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.layout.dialog.MessagePanel;
@@ -31,13 +33,13 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.ServerConnector;
-import com.belleria.war2victory.net.protocol.account.AccountLoginRequest;
-import com.belleria.war2victory.net.protocol.account.AccountStatusRequest;
 import com.belleria.war2victory.protocol.city.TimestampSyncRequest;
 import com.belleria.war2victory.protocol.login.ChangeName;
 import com.belleria.war2victory.net.protocol.account.LoginRequest;
 import com.belleria.war2victory.net.protocol.account.RankListPacket;
 import com.belleria.war2victory.net.protocol.account.VersionCheckRequest;
+import com.belleria.war2victory.net.protocol2.AuthTokenProtocol;
+import com.belleria.war2victory.net.protocol2.StatusQueryProtocol;
 import com.belleria.war2victory.util.AccountStore;
 import com.belleria.war2victory.util.DialogHelper;
 
@@ -88,7 +90,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
             this.requestInit();
         }
         else {
-            this.requestManager.send(true, this, new int[] { 5 });
+            this.requestManager.sendByIdsFlagged(true, this, new int[] { 5 });
         }
     }
     
@@ -106,12 +108,12 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
      * 8016 reply sends the next batch.
      */
     private void initGameData() {
-        this.requestManager.send(true, this, new int[] { 3 });
+        this.requestManager.sendByIdsFlagged(true, this, new int[] { 3 });
         TalkingDataManager.getInstance().configureAccount();
-        ((ChangeName)this.eventBus.getProtocol(1003)).parseResponse(this);
+        ((ChangeName)this.eventBus.createRequest(1003)).setCallback(this);
         final TabConfig tabConfig = new TabConfig();
         tabConfig.requestTabs();
-        this.eventBus.send(true, this, new int[] { 1, 8016 });
+        this.eventBus.sendByIdsFlagged(true, this, new int[] { 1, 8016 });
     }
     
     /**
@@ -119,7 +121,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
      * switch.
      */
     private void registerEvents() {
-        this.eventBus.send(true, this, new int[] { 10006, 4001, 2001, 2026, 2018, 1, 17001, 17002, 3005, 13001, 13002, 1005, 1017 });
+        this.eventBus.sendByIdsFlagged(true, this, new int[] { 10006, 4001, 2001, 2026, 2018, 1, 17001, 17002, 3005, 13001, 13002, 1005, 1017 });
     }
     
     /**
@@ -141,7 +143,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
      * goes through the SDK, otherwise straight to tryLogin.
      */
     public final void start() {
-        GlobalConfig.connectCount = GameActivity.instance.getSharedPreferences("setting", 0).getInt("1", 0);
+        GlobalConfig.CONNECT_COUNT = GameActivity.instance.getSharedPreferences("setting", 0).getInt("1", 0);
         if (GlobalConfig.useSsl) {
             this.loginWithSaved();
         }
@@ -194,8 +196,8 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
     public final void switchCity(final long clientTime) {
         this.switchState = SwitchMode.SwithCity;
         GameActivity.instance.showLoadingOverlay();
-        ((TimestampSyncRequest)this.eventBus.getProtocol(2002)).clientTime = clientTime;
-        this.eventBus.send(false, this, new int[] { 2002 });
+        ((TimestampSyncRequest)this.eventBus.createRequest(2002)).clientTime = clientTime;
+        this.eventBus.sendByIdsFlagged(false, this, new int[] { 2002 });
     }
     
     /**
@@ -229,13 +231,13 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                 }
                 GameActivity.needsReload = true;
                 final SharedPreferences.Editor edit = GameActivity.instance.getSharedPreferences("setting", 0).edit();
-                edit.putInt("1", GlobalConfig.connectCount);
+                edit.putInt("1", GlobalConfig.CONNECT_COUNT);
                 edit.commit();
                 if (GameActivity.needsReload && GameActivity.instance.transitioning) {
-                    GameActivity.instance.getGameState().refresh();
+                    GameActivity.instance.getGameState().reloadLayers();
                 }
                 if (this.switchState == SwitchMode.SwithServer) {
-                    GameActivity.instance.getGameState().getMapView().refresh();
+                    GameActivity.instance.getGameState().getPanel().refreshStates();
                 }
                 PopupView.closeTop();
                 GuideOverlay.getInstance().resume();
@@ -247,7 +249,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                     this.switchState = SwitchMode.Ignore;
                     if (MainUiManager.getInstance().chatView != null) {
                         MainUiManager.getInstance().chatView.refresh();
-                        GameActivity.instance.gameData.update();
+                        GameActivity.instance.gameData.reset();
                         break;
                     }
                     break;
@@ -260,7 +262,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                     this.switchState = SwitchMode.Ignore;
                     if (MainUiManager.getInstance().chatView != null) {
                         MainUiManager.getInstance().chatView.refresh();
-                        GameActivity.instance.gameData.update();
+                        GameActivity.instance.gameData.reset();
                         break;
                     }
                     break;
@@ -278,8 +280,8 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
             case 1003: {
                 final GameActivity activity = GameActivity.instance;
                 GameActivity.unregisterListener();
-                this.eventBus.stop();
-                this.eventBus.reset();
+                this.eventBus.disconnect();
+                this.eventBus.clearPending();
                 GameActivity.instance.hideLoadingOverlay();
                 final String nickname = ((ChangeName)protocolRequest).nickname;
                 DialogHelper.showMessageWithAction(nickname, new CloseClickListener(this));
@@ -310,7 +312,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                 // States 1 and 2 both succeed; only 2 sends 6 first and connects from its reply.
                 if (protocolRequest.stateCode == 1 || protocolRequest.stateCode == 2) {
                     final LoginRequest loginRequest = (LoginRequest)protocolRequest;
-                    GlobalConfig.lastLoginTime = loginRequest.loginTime;
+                    GlobalConfig.lastLoginTime = loginRequest.timestamp7;
                     if (GlobalConfig.useSsl) {
                         GlobalConfig.language = this.belleriaUser.getEmail();
                         // debugMode holds only for a temporary id that has a non-empty email.
@@ -332,7 +334,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                             }
                         }
                     }
-                    GlobalConfig.connectCount = loginRequest.resultCode;
+                    GlobalConfig.CONNECT_COUNT = loginRequest.resultCode;
                     GlobalConfig.sessionToken = loginRequest.nickname;
                     // The token carries "host:port"
                     final String[] split = loginRequest.token.split(":");
@@ -343,7 +345,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                         GlobalConfig.accountName = split[0];
                         GlobalConfig.serverVersion = Integer.parseInt(split[1]);
                         if (protocolRequest.stateCode == 2) {
-                            ServerConnector.getInstance().send(true, this, new int[] { 6 });
+                            ServerConnector.getInstance().sendByIdsFlagged(true, this, new int[] { 6 });
                             break;
                         }
                         this.startListening();
@@ -384,13 +386,13 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                     }
                 }
                 // InfoCallback resumes with the init request once the dialog is done.
-                new UpdateDialog(GameActivity.instance, versionCheckRequest.updateType == 2, versionCheckRequest.updateMessage, versionCheckRequest.newVersion, versionCheckRequest.url, new InfoCallback(this)).show();
+                new UpdateDialog(GameActivity.instance, versionCheckRequest.updateType == 2, versionCheckRequest.message5, versionCheckRequest.newVersion, versionCheckRequest.url, new InfoCallback(this)).show();
                 break;
             }
             case 1001: {
                 // States: 1 loads data, 2 asks 1004, 3 queues and retries, -1 shows the message,
                 // -2 and 4 act only under useSsl, -5 shows the notice; others do nothing.
-                final AccountLoginRequest authRequest = (AccountLoginRequest)protocolRequest;
+                final AuthTokenProtocol authRequest = (AuthTokenProtocol)protocolRequest;
                 if (authRequest.stateCode == 1) {
                     this.initGameData();
                     break;
@@ -400,7 +402,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                     break;
                 }
                 if (authRequest.stateCode == 3) {
-                    final String queueText = String.format(GameActivity.instance.getText(StringIds.loginQueue).toString(), authRequest.queueCount);
+                    final String queueText = String.format(GameActivity.instance.getText(StringIds.loginQueue).toString(), authRequest.status);
                     final GameActivity activity = GameActivity.instance;
                     PopupManager.show(new CountdownDialog(queueText));
                     // Handler() binds to the calling thread's Looper, so this must run on a looper
@@ -431,7 +433,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                 }
                 else {
                     if (authRequest.stateCode == -5) {
-                        DialogHelper.showMessageWithAction(authRequest.notice, new DismissClickListener(this));
+                        DialogHelper.showMessageWithAction(authRequest.token, new DismissClickListener(this));
                         break;
                     }
                     break;
@@ -440,7 +442,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
             case 1004: {
                 // State 1 loads data like 1001, 2 opens the invite dialog, any other state shows
                 // the server message.
-                final AccountStatusRequest statusRequest = (AccountStatusRequest)protocolRequest;
+                final StatusQueryProtocol statusRequest = (StatusQueryProtocol)protocolRequest;
                 if (statusRequest.stateCode == 1) {
                     this.initGameData();
                     break;
@@ -456,7 +458,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
             }
             case 8016: {
                 // Second data batch; its 3007 reply sends the final batch.
-                this.eventBus.send(true, this, new int[] { 17011, 6001, 8020, 4006, 3007 });
+                this.eventBus.sendByIdsFlagged(true, this, new int[] { 17011, 6001, 8020, 4006, 3007 });
                 break;
             }
             // Both the data chain (3007) and a city switch (2002) lead to the final batch.
@@ -471,6 +473,13 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
     public void handleUnitAction(Finishable performAction) {
         performAction.finish();
     }
+
+    /**
+     * Runs the unit action with a session whose finish starts the game on the listener.
+     */
+    public final void enter(final GameStartListener listener) {
+        this.handleUnitAction(new ActionContext(listener));
+    }
     
     /**
      * The mode is set before any send so reply 1017 applies the switch. While connected, 1002 goes
@@ -482,7 +491,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
         final GameActivity activity = GameActivity.instance;
         GameActivity.unregisterListener();
         if (NetworkManager.getInstance().isConnected()) {
-            NetworkManager.getInstance().send(true, new FallbackListener(this), new int[] { 1002 });
+            NetworkManager.getInstance().sendByIdsFlagged(true, new FallbackListener(this), new int[] { 1002 });
         }
         else {
             this.requestInit();
@@ -496,14 +505,14 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
         }
         this.switchState = SwitchMode.SwithServer;
         GameActivity.unregisterListener();
-        final MenuBar menu = MainUiManager.getInstance().menu;
+        final MenuPanel menu = MainUiManager.getInstance().menu;
         if (menu != null) {
             menu.close();
         }
         // 1002 is sent only with a live connection and disconnectFirst; ReloginListener then
         // disconnects and reconnects.
         if (NetworkManager.getInstance().isConnected() && disconnectFirst) {
-            NetworkManager.getInstance().send(true, new ReloginListener(this), new int[] { 1002 });
+            NetworkManager.getInstance().sendByIdsFlagged(true, new ReloginListener(this), new int[] { 1002 });
         }
         else {
             this.startListening();
@@ -514,7 +523,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
      * Its reply is handled in case 1.
      */
     protected final void requestInit() {
-        this.requestManager.send(true, this, new int[] { 1 });
+        this.requestManager.sendByIdsFlagged(true, this, new int[] { 1 });
     }
     
     @Override
@@ -534,7 +543,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
     @Override
     public final void onError() {
         // The manager stops on every error; it restarts only while waitingReconnect is set.
-        this.eventBus.stop();
+        this.eventBus.disconnect();
         if (this.waitingReconnect) {
             this.waitingReconnect = false;
             final GameActivity activity = GameActivity.instance;
@@ -544,12 +553,12 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
     }
     
     protected final void requestUserData() {
-        ((AccountLoginRequest)this.eventBus.getProtocol(1001)).setUser(this.belleriaUser);
-        this.eventBus.send(true, this, new int[] { 6, 1001 });
+        ((AuthTokenProtocol)this.eventBus.createRequest(1001)).setSession(this.belleriaUser);
+        this.eventBus.sendByIdsFlagged(true, this, new int[] { 6, 1001 });
     }
     
     public final void requestItemList() {
-        this.eventBus.send(true, this, new int[] { 1004 });
+        this.eventBus.sendByIdsFlagged(true, this, new int[] { 1004 });
     }
     
     public final void requestReconnect() {
@@ -557,7 +566,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
         this.currentPage = null;
         this.waitingReconnect = true;
         GameActivity.instance.showLoadingOverlay();
-        this.requestManager.send(true, this, new int[] { 2 });
+        this.requestManager.sendByIdsFlagged(true, this, new int[] { 2 });
     }
     
     public final void checkUpdate() {

@@ -8,7 +8,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 /**
  * For SDK errors with no dedicated branch; the click opens the login dialog using the activity's
- * stored loginData.
+ * stored SDK session.
  */
 final class OpenPanelClickListener implements View.OnClickListener
 {
@@ -22,6 +22,6 @@ final class OpenPanelClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         final GameActivity activity = GameActivity.instance;
-        PopupManager.show(new LoginDialog(GameActivity.instance.loginData));
+        PopupManager.show(new LoginDialog(GameActivity.instance.sdkSession));
     }
 }

@@ -14,9 +14,9 @@ import com.belleria.war2victory.game.ui.panel2.ResourceDistributionView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.exchange.RequestMessage16006;
-import com.belleria.war2victory.net.protocol.training.RequestMessage3006;
-import com.belleria.war2victory.net.protocol.training.RequestMessage3010;
+import com.belleria.war2victory.e.a.cityproto.RequestMessage16006;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
+import com.belleria.war2victory.net.message.army.RequestMessage3010;
 
 /**
  * runStage sends the requests needed for the current city's pending action. onResult opens the
@@ -35,16 +35,16 @@ public final class ResponseHandler implements ProtocolCallback
 		case 7: // '\007'
 		case 14: // '\016'
 		case 22: // '\026'
-			((RequestMessage3006)NetworkManager.getInstance().getRequest(3006)).targetId = CityMenu.currentCity.pendingAction.targetId;
+			((RequestMessage3006)NetworkManager.getInstance().createRequest(3006)).queueTime = CityMenu.currentCity.pendingAction.targetId;
 			ctx.showLoadingOverlay();
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				3006
 			});
 			break;
 
 		case 1: // '\001'
 			ctx.showLoadingOverlay();
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				2027, 15006, 19005, 23002
 			});
 			break;
@@ -55,14 +55,14 @@ public final class ResponseHandler implements ProtocolCallback
 
 		case 9: // '\t'
 			ctx.showLoadingOverlay();
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				11001
 			});
 			break;
 
 		case 12: // '\f'
 			ctx.showLoadingOverlay();
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				2014
 			});
 			break;
@@ -73,27 +73,27 @@ public final class ResponseHandler implements ProtocolCallback
 
 		case 10: // '\n'
 			ctx.showLoadingOverlay();
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				11045, 11027
 			});
 			break;
 
 		case 11: // '\013'
 			ctx.showLoadingOverlay();
-			((RequestMessage16006)NetworkManager.getInstance().getRequest(16006)).setQuery((byte)-1, 0, 0, 1, "");
+			((RequestMessage16006)NetworkManager.getInstance().createRequest(16006)).setRoom((byte)-1, 0, 0, 1, "");
 			// This is the first of two steps: its result sends 16001, and the exchange menu opens
 			// only when that answer arrives.
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				16006
 			});
 			break;
 
 		case 13: // '\r'
 			ctx.showLoadingOverlay();
-			((RequestMessage3010)NetworkManager.getInstance().getRequest(3010)).setMode(1);
+			((RequestMessage3010)NetworkManager.getInstance().createRequest(3010)).setLevelValue(1);
 			// Among these, only 11027 and 2005 have a screen in onResult; the other responses open
 			// nothing.
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				3012, 3010, 3008, 19009, 11027, 2005
 			});
 			break;
@@ -117,7 +117,7 @@ public final class ResponseHandler implements ProtocolCallback
 
 		// The overlay stays up until 16001 answers.
 		case 16006:
-			NetworkManager.getInstance().send(this, new int[] {
+			NetworkManager.getInstance().sendByIds(this, new int[] {
 				16001
 			});
 			break;

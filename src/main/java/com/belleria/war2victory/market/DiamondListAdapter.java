@@ -29,7 +29,7 @@ final class DiamondListAdapter extends BaseAdapter {
     DiamondListAdapter(DiamondPage page) {
         // Row count uses entries.size(), not the message's count field.
         data =
-                (ResourceListMessage) NetworkManager.getInstance().getRequest(7);
+                (ResourceListMessage) NetworkManager.getInstance().createRequest(7);
         owner = page;
     }
 

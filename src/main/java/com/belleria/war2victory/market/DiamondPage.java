@@ -40,7 +40,7 @@ public final class DiamondPage extends TabItem {
         TextView titleText = (TextView) layout.findViewById(R.id.market_diamond_title_textview);
         // Request 7 must already hold its data when the body is created.
         ResourceListMessage message =
-                (ResourceListMessage) NetworkManager.getInstance().getRequest(7);
+                (ResourceListMessage) NetworkManager.getInstance().createRequest(7);
         titleText.setText(message.title);
 
         // An empty or null title hides both the title and its separator line.
@@ -75,7 +75,7 @@ public final class DiamondPage extends TabItem {
     }
 
     @Override
-    public final void refresh() {
+    public final void refresh6() {
         pageView.refresh();
     }
 }

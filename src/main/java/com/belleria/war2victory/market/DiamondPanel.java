@@ -11,12 +11,12 @@ public final class DiamondPanel extends TreasureWindow {
     }
 
     /**
-     * Each start adds a fresh DiamondPage before super.onStart runs.
+     * The window's tabs: a fresh DiamondPage first, then the treasure tabs.
      */
     @Override
-    protected final void onStart() {
+    protected final void createTabs() {
         page = new DiamondPage(GameActivity.instance);
         addTab(page);
-        super.onStart();
+        super.createTabs();
     }
 }

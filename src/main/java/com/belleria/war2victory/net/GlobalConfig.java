@@ -28,6 +28,12 @@ public final class GlobalConfig
 
 	public static int CONNECT_COUNT = 0;
 
+	/**
+	 * Set with serverVersion from the "name:number" text the login reply or a server list entry
+	 * carries.
+	 */
+	public static String accountName;
+
 	public static String host = "game-server.example";
 	public static int port = 8082;
 	

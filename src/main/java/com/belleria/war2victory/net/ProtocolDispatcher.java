@@ -2,12 +2,11 @@ package com.belleria.war2victory.net;
 
 import android.util.SparseArray;
 
-import com.socket.tcp.client.Connection;
 import com.socket.tcp.client.ConnectionListener;
+import com.socket.tcp.client.SocketClient;
 import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.data.DataStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +19,7 @@ import java.util.Iterator;
 public abstract class ProtocolDispatcher implements ConnectionListener 
 {
 	protected final SparseArray requestSlots = new SparseArray(32);
-    protected final DataStore store = DataStore.getInstance();
+    protected final NetworkManager store = NetworkManager.getInstance();
     /**
      * Pending id to PendingRequest. An entry is removed when its request finishes or times out.
      */
@@ -144,23 +143,23 @@ public abstract class ProtocolDispatcher implements ConnectionListener
     }
 
     @Override
-    public void onConnected(Connection paramv) {
+    public void onConnected(SocketClient paramv) {
         // A new value per connection, so results of requests sent before a reconnect reach no
         // callback.
         this.connectionNonce = Math.random();
     }
 
     @Override
-    public void onDisconnected(Connection paramv) {
+    public void onDisconnected(SocketClient paramv) {
         this.connectionNonce = -1D;
     }
 
     //处理返回消息
     @Override
-    public void onDataReceived(Connection paramv, byte[] protocolInfo, int arg3) {
+    public void onDataReceived(SocketClient paramv, byte[] protocolInfo, int arg3) {
     	ProtocolRequest request;
-    	// All incoming data is dropped while GameActivity.isRequestingData is set.
-    	if (!GameActivity.isRequestingData) {
+    	// All incoming data is dropped while GameActivity.requestingData is set.
+    	if (!GameActivity.requestingData) {
 	    	//先收缓存buffer
 	        int idx = this.inputBuffer.size();
 	        // Appends new bytes after whatever is left from earlier reads, then parses again from
@@ -279,7 +278,7 @@ public abstract class ProtocolDispatcher implements ConnectionListener
 		catch (Exception ex) 
 		{
 			// A send error completes the request as failed, except while data is being requested.
-			if (!GameActivity.isRequestingData) 
+			if (!GameActivity.requestingData) 
 			{
 				ex.printStackTrace();
 				request.stateCode = -1;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.socket.tcp.client.SocketClient;
 import com.socket.tcp.client.core.ConnectionState;
-import com.socket.tcp.client.core.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.protocol.account.DeviceInfoRequest;

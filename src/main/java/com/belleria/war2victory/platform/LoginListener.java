@@ -3,10 +3,8 @@ package com.belleria.war2victory.platform;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.belleria.sdk.SdkLoginListener;
-
 final class LoginListener
-implements SdkLoginListener {
+implements com.belleria.mi.LoginListener {
 	
 	final LoginManager manager;
 	

@@ -2,7 +2,7 @@ package com.belleria.war2victory.platform;
 
 import android.os.Handler;
 
-import com.belleria.sdk.SdkManager;
+import com.belleria.mi.PayManager;
 import com.belleria.war2victory.GameActivityMI;
 
 public final class LoginManager {
@@ -31,6 +31,6 @@ public final class LoginManager {
 	public final void login(LoginCallback callback) {
 		// Only the latest callback is kept. A new login replaces the earlier one.
 		this.callback = callback;
-		SdkManager.getInstance().login(GameActivityMI.instance, new LoginListener(this));
+		PayManager.getInstance().login(GameActivityMI.instance, new LoginListener(this));
 	}
 }

@@ -26,7 +26,7 @@ final class PayHandler extends Handler {
 			/** 支付成功后上报充值统计。 */
 			TalkingDataManager.getInstance();
 			TalkingDataManager.onCharge(referenceId, Integer.toString(manager.payRequest.itemId),
-					manager.payRequest.amount, "CNY", "002018000");
+					manager.payRequest.price, "CNY", "002018000");
 			/** 弹出支付成功提示消息框。 */
 			DialogHelper.showDialogForResId(R.string.pay_success, null);
 			break;

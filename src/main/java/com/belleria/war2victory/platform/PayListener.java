@@ -1,9 +1,7 @@
 package com.belleria.war2victory.platform;
 
-import com.belleria.sdk.SdkPayListener;
-
 final class PayListener
-implements SdkPayListener {
+implements com.belleria.mi.PayListener {
 	
 	final PayManager manager;
 	

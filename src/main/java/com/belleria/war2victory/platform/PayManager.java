@@ -2,8 +2,7 @@ package com.belleria.war2victory.platform;
 
 import android.os.Handler;
 
-import com.belleria.sdk.PayRequest;
-import com.belleria.sdk.SdkManager;
+import com.belleria.mi.PayParams;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.GlobalConfig;
@@ -14,7 +13,7 @@ public final class PayManager {
 	
 	Handler handler;
 	
-	PayRequest payRequest;
+	PayParams payRequest;
 	
 	private PayManager() {
 		handler = new PayHandler(this);
@@ -29,21 +28,21 @@ public final class PayManager {
 	
 	/**
 	 * The loading overlay stays up until PayHandler handles any result. payRequest stays in a
-	 * field so the handler can read amount and itemId. Calling pay again before a result arrives
+	 * field so the handler can read price and itemId. Calling pay again before a result arrives
 	 * overwrites it.
 	 */
 	public final void pay(int amount, int item) {
 		GameActivity.instance.showLoadingOverlay();
-		payRequest = new PayRequest();
+		payRequest = new PayParams();
 		payRequest.appId = "YOUR_APP_ID";
 		payRequest.userId = GlobalConfig.userId;
-		payRequest.deviceId = GlobalConfig.deviceId;
+		payRequest.serverId = GlobalConfig.deviceId;
 		payRequest.appKey = "YOUR_APP_KEY";
-		payRequest.amount = amount;
+		payRequest.price = amount;
 		payRequest.itemId = item;
-		payRequest.channelId = "002018000";
-		payRequest.productId = "0010640021";
-		SdkManager.getInstance().pay(GameActivityMI.instance, payRequest, new PayListener(this));
+		payRequest.payChannelId = "002018000";
+		payRequest.lgChannelId = "0010640021";
+		com.belleria.mi.PayManager.getInstance().pay(GameActivityMI.instance, payRequest, new PayListener(this));
 	}
 	
 }

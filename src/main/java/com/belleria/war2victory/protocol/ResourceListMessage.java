@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol;
 
-import com.a.b.a.a.b;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -20,63 +20,63 @@ public final class ResourceListMessage
 	}
 	
 	@Override
-	public final b buildPayload() {
+	public final PacketBuffer buildPayload() {
 		
-		b output = super.buildPayload();
+		PacketBuffer output = super.buildPayload();
 		
-		output.a(1);
-		output.b("002018000");
+		output.writeInt(1);
+		output.writeString("002018000");
 		
 		return output;
 	}
 	
 	@Override
-	public final void parseResponse(b input) {
+	public final void parseResponse(PacketBuffer input) {
 		
 		switch (stateCode) {
 		case 1:
 			
-			status = input.d();
+			status = input.readByte();
 			if (status == 1) {
-				title = input.a("UTF-8");
-				count = input.a();
+				title = input.readString("UTF-8");
+				count = input.readInt();
 				entries.clear();
 				
 				int e = 0;
 				while (e < count) {
 					ResourceEntry entry = new ResourceEntry();
 					
-					entry.index = input.a();
+					entry.index = input.readInt();
 					
-					entry.type = input.a();
-				    entry.nameKey = input.a("UTF-8");
-				    entry.valueText = input.a("UTF-8");
+					entry.type = input.readInt();
+				    entry.nameKey = input.readString("UTF-8");
+				    entry.valueText = input.readString("UTF-8");
 				    entry.scale = Float.parseFloat(entry.valueText);
-				    entry.level = input.a();
-				    entry.iconPath = input.a("UTF-8");
+				    entry.level = input.readInt();
+				    entry.iconPath = input.readString("UTF-8");
 				    
-				    entry.subCount = input.a();
+				    entry.subCount = input.readInt();
 				    entry.subItems = new ArrayList(entry.subCount);
 				    int i = 0;
 				    while (i < entry.subCount) {
 				    	ResourceRequirement requirement = new ResourceRequirement();
 				    	
-				    	requirement.flag = input.d();
-				    	requirement.amount = input.a();
+				    	requirement.flag = input.readByte();
+				    	requirement.amount = input.readInt();
 				    	
 				    	entry.subItems.add(requirement);
 				    	i += 1;
 				    }
 				    
-				    entry.attrCount = input.a();
+				    entry.attrCount = input.readInt();
 				    entry.attrs = new ArrayList(entry.attrCount);
 				    i = 0;
 				    while (i < entry.attrCount) {
 				    	ResourceAttr attr = new ResourceAttr();
 				    	
-				    	attr.key = input.a("UTF-8");
-				    	attr.count = input.a();
-				    	attr.cost = input.a();
+				    	attr.key = input.readString("UTF-8");
+				    	attr.count = input.readInt();
+				    	attr.cost = input.readInt();
 				    	
 				    	entry.attrs.add(attr);
 				    	i += 1;
@@ -84,7 +84,7 @@ public final class ResourceListMessage
 				    
 				    // The duration is only sent when the entry has attributes
 				    if (entry.attrCount > 0) {
-				    	entry.duration = input.c();
+				    	entry.duration = input.readLong();
 				    	if (entry.duration <= 0L) {
 				    		entry.duration = -100L;
 				    	}

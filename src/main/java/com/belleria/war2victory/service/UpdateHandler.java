@@ -39,7 +39,7 @@ final class UpdateHandler extends Handler
 		case 1:
 			String notifyText = service.getString(StringIds.updateFailedNotice);
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;
-			service.notification.setLatestEventInfo(service, service.notificationTitle, notifyText, service.pendingIntent);
+			service.setLatestEventInfo(service.notificationTitle, notifyText, service.pendingIntent);
 			service.notificationManager.notify(113685, service.notification);
 
 			ToastHelper.showToast(service, StringIds.updateFailedToast);

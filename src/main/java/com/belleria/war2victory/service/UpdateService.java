@@ -102,7 +102,7 @@ public class UpdateService extends Service
 			// 设置下载结果空的Intent
 			pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
 			// 设置下载的信息
-			notification.setLatestEventInfo(this, notificationTitle, "0%", pendingIntent);
+			setLatestEventInfo(notificationTitle, "0%", pendingIntent);
 			// 发开始下载动作
 			notificationManager.notify(113685, notification);
 
@@ -113,6 +113,22 @@ public class UpdateService extends Service
 		}
 
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	/**
+	 * The platform no longer has Notification.setLatestEventInfo: the same title, text and intent
+	 * are set through Notification.Builder, keeping the icon and flags the notification has.
+	 */
+	final void setLatestEventInfo(final String title, final String text, final PendingIntent intent)
+	{
+		final int flags = notification.flags;
+		notification = new Notification.Builder(this)
+				.setSmallIcon(notification.icon)
+				.setContentTitle(title)
+				.setContentText(text)
+				.setContentIntent(intent)
+				.build();
+		notification.flags = flags;
 	}
 
 	public final long downloadFile(final String downUrl, final File saveFile) throws Exception
@@ -145,7 +161,7 @@ public class UpdateService extends Service
 					tempSize += read;
 					percent = 100L * tempSize / size;
 
-					notification.setLatestEventInfo(this, notificationTitle, percent + "%", pendingIntent);
+					setLatestEventInfo(notificationTitle, percent + "%", pendingIntent);
 					notificationManager.notify(113685, notification);
 				}
 			}

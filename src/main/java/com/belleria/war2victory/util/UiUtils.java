@@ -17,7 +17,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.protocol.city.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.login.ServerTime;
 import com.belleria.war2victory.protocol.message.GroupEntry;
 import com.belleria.war2victory.protocol.message.GroupInfo;
@@ -132,17 +132,17 @@ public final class UiUtils {
      * level, then stops. With no match, nothing changes.
      */
     public static void removeCityItem(ScheduleEntry scheduleEntry) {
-        GroupListMessage groupListMessage = (GroupListMessage) NetworkManager.getInstance().getProtocol(8020);
+        GroupListMessage groupListMessage = (GroupListMessage) NetworkManager.getInstance().createRequest(8020);
         for (int i = 0; i < groupListMessage.groups.size(); i++) {
-            GroupInfo groupInfo = groupListMessage.groups.get(i);
+            GroupInfo groupInfo = (GroupInfo) groupListMessage.groups.get(i);
             if (groupInfo.type != scheduleEntry.kind) {
                 continue;
             }
             for (int j = 0; j < groupInfo.entries.size(); j++) {
-                GroupEntry groupEntry = groupInfo.entries.get(j);
+                GroupEntry groupEntry = (GroupEntry) groupInfo.entries.get(j);
                 if (groupEntry.id == scheduleEntry.level) {
-                    ((CityActionHandler) NetworkManager.getInstance().getProtocol(1005))
-                            .adjust(-groupEntry.value);
+                    ((CityActionHandler) NetworkManager.getInstance().createRequest(1005))
+                            .addToTotal(-groupEntry.value);
                     return;
                 }
             }
@@ -178,7 +178,7 @@ public final class UiUtils {
     }
 
     public static Bitmap getBuildingBitmap(int index) {
-        return ImageLoader.loadBitmap(BuildingResources.buildingIds[index],
+        return ImageLoader.loadImage(BuildingResources.buildingIds[index],
                 ImageCategory.building);
     }
 
@@ -279,7 +279,7 @@ public final class UiUtils {
      */
     public static String formatDateTime(long milliseconds) {
         String result = null;
-        milliseconds += ((ServerTime) NetworkManager.getInstance().getProtocol(1)).serverTick;
+        milliseconds += ((ServerTime) NetworkManager.getInstance().createRequest(1)).serverTick;
 
         if (milliseconds <= 0) {
             result = "00:00:00";
@@ -400,7 +400,7 @@ public final class UiUtils {
      */
     public static Bitmap[] getAnimBitmapsA() {
         if (animBitmapsA == null) {
-            animBitmapsA = ImageLoader.loadBitmaps(BuildingResources.destroyOkSounds,
+            animBitmapsA = ImageLoader.loadImages(BuildingResources.destroyOkSounds,
                     ImageCategory.anim);
         }
         return animBitmapsA;
@@ -431,7 +431,7 @@ public final class UiUtils {
 
     public static Bitmap[] getAnimBitmapsB() {
         if (animBitmapsB == null) {
-            animBitmapsB = ImageLoader.loadBitmaps(BuildingResources.buildOkSounds,
+            animBitmapsB = ImageLoader.loadImages(BuildingResources.buildOkSounds,
                     ImageCategory.anim);
         }
         return animBitmapsB;

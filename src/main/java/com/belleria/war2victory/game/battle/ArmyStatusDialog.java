@@ -42,8 +42,8 @@ public final class ArmyStatusDialog extends MessagePopup
         // together with 17009.
         this.building.stopAnimation();
         GameActivity.instance.showLoadingOverlay();
-        final ReportRequest request = (ReportRequest)NetworkManager.getInstance().getRequest(17004);
+        final ReportRequest request = (ReportRequest)NetworkManager.getInstance().createRequest(17004);
         request.setValue(this.building.data.value);
-        NetworkManager.getInstance().send(false, this.building, new int[] { 17004, 17009 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.building, new int[] { 17004, 17009 });
     }
 }

@@ -481,7 +481,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
       request.unitId = panel.focusUnit.unitId;
       request.order = order;
       request.targetId = panel.focusUnit.unitId;
-      NetworkManager.getInstance().sendRequest(false, panel, new int[]{21002});
+      NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[]{21002});
    }
 
    /**
@@ -650,9 +650,9 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                   leftOwned = false;
                }
 
-               this.firstButton.setOnClickListener(new FirstListener(this));
-               this.secondButton.setOnClickListener(new SecondListener(this));
-               this.thirdButton.setOnClickListener(new ThirdListener(this));
+               this.firstButton.setOnClickListener(new ModeZeroClickListener(this));
+               this.secondButton.setOnClickListener(new ModeOneClickListener(this));
+               this.thirdButton.setOnClickListener(new ModeTwoClickListener(this));
             }
 
             this.focusUnit = null;
@@ -810,7 +810,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                if(info.syncState == 0) {
                   GameActivity.instance.showLoadingOverlay();
                   info.timestamp = this.timestamp;
-                  NetworkManager.getInstance().sendRequest(false, this, new int[]{21001});
+                  NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{21001});
                } else {
                   this.applyBattleInfo(info);
                   GameActivity.instance.hideLoadingOverlay();
@@ -829,7 +829,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             }
          } else if(request.protocolId == 21003) {
             PopupResponse popupResponse = (PopupResponse)request;
-            ErrorPopup errorPopup = new ErrorPopup(this, popupResponse.message);
+            RequestDialog errorPopup = new RequestDialog(this, popupResponse.message);
             GameActivity activity = GameActivity.instance;
             PopupManager.show(errorPopup);
             GameActivity.instance.hideLoadingOverlay();
@@ -897,7 +897,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             GameActivity.instance.showLoadingOverlay();
             this.countdownText.setText("");
             ((BattleInfo)NetworkManager.getInstance().createRequest(21001)).timestamp = this.timestamp;
-            NetworkManager.getInstance().sendRequest(false, this, new int[]{21001});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{21001});
             --this.countdown;
          }
       }
@@ -988,9 +988,9 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
       this.backButton = (ImageView)this.panelView.findViewById(ViewIds.battle_back);
       this.prevButton = (ImageView)this.panelView.findViewById(ViewIds.battle_left_button);
       this.nextButton = (ImageView)this.panelView.findViewById(ViewIds.battle_right_button);
-      this.prevButton.setOnClickListener(new NavListener(this));
-      this.nextButton.setOnClickListener(new NavListener(this));
-      this.backButton.setOnClickListener(new BackListener(this));
+      this.prevButton.setOnClickListener(new RequestClickListener(this));
+      this.nextButton.setOnClickListener(new RequestClickListener(this));
+      this.backButton.setOnClickListener(new RefreshClickListener(this));
       this.infoBar = this.panelView.findViewById(ViewIds.battle_info_bar);
       this.leftPanel = this.panelView.findViewById(ViewIds.battle_left_panel);
       this.rightPanel = this.panelView.findViewById(ViewIds.battle_right_panel);

@@ -311,7 +311,7 @@ public final class CityBuilding implements ProtocolCallback {
 
 		if (this.stateBubble == null) {
 			this.stateBubble = new BuildingProgressBar();
-			this.stateBubble.setCallback(new BubbleCallback(this));
+			this.stateBubble.setCallback(new FinishListener(this));
 		}
 
 		BuildingProgressBar bubble = this.stateBubble;
@@ -558,7 +558,7 @@ public final class CityBuilding implements ProtocolCallback {
 			} else if (request.stateCode == 1) {
 				DataSource ds = gameData;
 				setData(ds != null ? ds.getRecord() : null);
-				NetworkManager.getInstance().get(1005);
+				NetworkManager.getInstance().createRequest(1005);
 				if (needsRefresh) {
 					requestRefresh();
 				}
@@ -581,9 +581,9 @@ public final class CityBuilding implements ProtocolCallback {
 			ResourceManager.getInstance().refresh();
 			break;
 		case 8019:
-			NetworkManager.getInstance().request(false, this, new int[] {
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
 					1005 });
-			StateMessage stateMessage = (StateMessage) NetworkManager.getInstance().get(
+			StateMessage stateMessage = (StateMessage) NetworkManager.getInstance().createRequest(
 				8019);
 			switch (stateMessage.stateCode) {
 			case -1: {
@@ -603,8 +603,8 @@ public final class CityBuilding implements ProtocolCallback {
 				// waitingForTech is only ever cleared in the code shown. When set, the first
 				// entry's value is subtracted from 1005 and a remove refresh follows.
 				if (this.waitingForTech) {
-					GroupListMessage groups = (GroupListMessage) NetworkManager.getInstance().get(8020);
-					((CityActionHandler) NetworkManager.getInstance().get(1005))
+					GroupListMessage groups = (GroupListMessage) NetworkManager.getInstance().createRequest(8020);
+					((CityActionHandler) NetworkManager.getInstance().createRequest(1005))
 							.adjust(-((GroupEntry) ((GroupInfo) groups.groups.get(0)).entries.get(0)).value);
 					requestRemove();
 					break;
@@ -617,7 +617,7 @@ public final class CityBuilding implements ProtocolCallback {
 					PopupManager.show(dialog);
 				} else if (stateMessage.result == 1) {
 					setData(((BuildingActionRequest) NetworkManager
-							.getInstance().get(17006)).state);
+							.getInstance().createRequest(17006)).state);
 
 					if (needsRefresh) {
 						requestRefresh();
@@ -644,7 +644,7 @@ public final class CityBuilding implements ProtocolCallback {
 			if (this.pendingAction == 4) {
 				this.pendingAction = -1;
 				SpeedUpRequest sdr = (SpeedUpRequest) NetworkManager.getInstance()
-					.get(17003);
+					.createRequest(17003);
 				if (sdr.stateCode == 1) {
 					SoundManager.getInstance()
 						.playSound(SoundIds.MUSIC_MAIN);
@@ -691,7 +691,7 @@ public final class CityBuilding implements ProtocolCallback {
 			GameActivity.instance.hideLoadingOverlay();
 			if (request.stateCode == 1) {
 				BuildingDetailRequest info = (BuildingDetailRequest) NetworkManager
-					.getInstance().get(17007);
+					.getInstance().createRequest(17007);
 				// pendingRefresh is set only by requestRemove. Here the bubble is sped up by the
 				// time saved: 60000 remaining against a reply of 45000 gives startSpeedup(15000).
 				if (this.pendingRefresh) {
@@ -740,7 +740,7 @@ public final class CityBuilding implements ProtocolCallback {
 					GameActivity.instance);
 				PopupManager.show(act);
 			} else if (request.stateCode == 1) {
-				BuildingQueueRequest queue = (BuildingQueueRequest) NetworkManager.getInstance().get(
+				BuildingQueueRequest queue = (BuildingQueueRequest) NetworkManager.getInstance().createRequest(
 					17005);
 				setData(queue.state);
 			}
@@ -754,7 +754,7 @@ public final class CityBuilding implements ProtocolCallback {
 			} else if (request.stateCode == 1) {
 				SoundManager.getInstance().playSound(SoundIds.MUSIC_MAIN);
 				BuildingState s = ((BuildingActionRequest) NetworkManager
-						.getInstance().get(17006))
+						.getInstance().createRequest(17006))
 						.state;
 				setData(s);
 
@@ -762,7 +762,7 @@ public final class CityBuilding implements ProtocolCallback {
 				// removed from its kind list and from allArmies, and totalCount drops by one.
 				if (s.count == 9) {
 					CityListPacket cl = (CityListPacket) NetworkManager
-							.getInstance().get(8005);
+							.getInstance().createRequest(8005);
 					ArmyInfo army = cl.findById(55L);
 
 					if (army != null) {
@@ -791,7 +791,7 @@ public final class CityBuilding implements ProtocolCallback {
 					}
 				}
 
-				NetworkManager.getInstance().get(1005);
+				NetworkManager.getInstance().createRequest(1005);
 
 				if (needsRefresh) {
 					requestRefresh();
@@ -928,11 +928,11 @@ public final class CityBuilding implements ProtocolCallback {
 		this.needsRefresh = b;
 		this.data.progress = 0;
 		BuildingActionRequest baction = (BuildingActionRequest) NetworkManager
-			.getInstance().get(17006);
+			.getInstance().createRequest(17006);
 		baction.queueId = this.data.queueId;
 
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().request(false,
+		NetworkManager.getInstance().sendByIdsFlagged(false,
 			this, new int[] {
 				17006,
 				2026,
@@ -996,9 +996,9 @@ public final class CityBuilding implements ProtocolCallback {
 			this.pendingAction = 6;
 			GameActivity.instance.showLoadingOverlay();
 			BuildingTypeRequest btr = (BuildingTypeRequest) NetworkManager
-				.getInstance().get(17009);
+				.getInstance().createRequest(17009);
 			btr.setTypeId(typeId);
-			NetworkManager.getInstance().request(false, this,
+			NetworkManager.getInstance().sendByIdsFlagged(false, this,
 				new int[] {
 					4001,
 					2026,
@@ -1122,7 +1122,7 @@ public final class CityBuilding implements ProtocolCallback {
 								// runOnUiThread makes the runnable run on the UI thread whichever
 								// thread calls update.
 								GameActivity.instance
-										.runOnUiThread(new BuildDoneRunnable(
+										.runOnUiThread(new UpdateRunnable(
 												this));
 							}
 							syncLevel(this);
@@ -1147,7 +1147,7 @@ public final class CityBuilding implements ProtocolCallback {
 							--this.data.count;
 							if (this.data.count <= 0) {
 								GameActivity.instance
-										.runOnUiThread(new DestroyDoneRunnable(
+										.runOnUiThread(new ClearFinishedRunnable(
 												this));
 								// When a demolish empties the building, types 22 and 7 keep their
 								// type and all others revert to the empty type 0.
@@ -1178,11 +1178,11 @@ public final class CityBuilding implements ProtocolCallback {
 		this.pendingAction = 4;
 		this.needsRefresh = false;
 		SpeedUpRequest suR = (SpeedUpRequest) NetworkManager.getInstance()
-			.get(17003);
+			.createRequest(17003);
 		int level = this.data.level;
 		suR.target = type;
 		suR.level = level;
-		NetworkManager.getInstance().request(false, this,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 				new int[] { 17003,
 						17009 });
 	}
@@ -1259,9 +1259,9 @@ public final class CityBuilding implements ProtocolCallback {
 		this.pendingRefresh = false;
 		BuildQueueManager.getInstance();
 		GameActivity.instance.showLoadingOverlay();
-		((BuildingDetailRequest) NetworkManager.getInstance().get(17007))
+		((BuildingDetailRequest) NetworkManager.getInstance().createRequest(17007))
 			.setState(this.data);
-		NetworkManager.getInstance().request(false,this,new int[] { 17007 });
+		NetworkManager.getInstance().sendByIdsFlagged(false,this,new int[] { 17007 });
 
 		// pendingAction is assigned after the 17007 request is issued. The 17007 reply reads it to
 		// choose a window.
@@ -1378,9 +1378,9 @@ public final class CityBuilding implements ProtocolCallback {
 		GameActivity.instance.showLoadingOverlay();
 		this.pendingAction = 1;
 		this.data.progress = 0;
-		((BuildingQueueRequest) NetworkManager.getInstance().get(
+		((BuildingQueueRequest) NetworkManager.getInstance().createRequest(
 			17005)).setQueueId(this.data.queueId);
-		NetworkManager.getInstance().request(false, this,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] { 17005 });
 	}
 
@@ -1389,9 +1389,9 @@ public final class CityBuilding implements ProtocolCallback {
 	 */
 	public final void requestRemove() {
 		pendingRefresh = true;
-		((BuildingDetailRequest) NetworkManager.getInstance().get(17007))
+		((BuildingDetailRequest) NetworkManager.getInstance().createRequest(17007))
 			.setState(this.data);
-		NetworkManager.getInstance().request(false, this,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] { 17007 });
 	}
 
@@ -1400,11 +1400,11 @@ public final class CityBuilding implements ProtocolCallback {
 	 */
 	public final void requestRefresh() {
 		GameActivity.instance.showLoadingOverlay();
-		TargetRequest action = (TargetRequest) NetworkManager.getInstance().get(
+		TargetRequest action = (TargetRequest) NetworkManager.getInstance().createRequest(
 			8007);
 		action.setTarget(5);
 
-		NetworkManager.getInstance().request(false, this,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] { 1005,
 				8007 });
 	}
@@ -1417,11 +1417,11 @@ public final class CityBuilding implements ProtocolCallback {
 		this.needsRefresh = needsRefresh;
 
 		BuildingActionRequest action = (BuildingActionRequest) NetworkManager
-			.getInstance().get(17006);
+			.getInstance().createRequest(17006);
 		action.queueId = this.data.queueId;
 
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().request(false, this,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] {17006,
 					2026,
 					8005 });

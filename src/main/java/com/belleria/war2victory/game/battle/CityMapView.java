@@ -176,7 +176,7 @@ public final class CityMapView extends BaseLayer {
      * placed at position 34.
      */
     public final void addPlayerCity() {
-        CityPositionData city = (CityPositionData) NetworkManager.getInstance().getData(17001);
+        CityPositionData city = (CityPositionData) NetworkManager.getInstance().createRequest(17001);
         toScreenPoint(city.positionIndex);
         Point emptyPos = toScreenPoint(34);
         CityBuilding cityBuilding = new CityBuilding(102, this, emptyPos.x, emptyPos.y, 0);

@@ -40,6 +40,6 @@ final class ClearFinishedRunnable implements Runnable
                 }
             }
         }
-        NetworkManager.getInstance().send(false, this.building, new int[] { 17009 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.building, new int[] { 17009 });
     }
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.battle;
 
-final class FinishListener implements ActionCallback
+final class FinishListener implements ProgressCallback
 {
     final CityBuilding building;
     
@@ -9,7 +9,7 @@ final class FinishListener implements ActionCallback
     }
     
     @Override
-    public final void onAction() {
+    public final void onFinish() {
         // Starts the building's animation when the callback fires.
         this.building.startAnimation();
     }

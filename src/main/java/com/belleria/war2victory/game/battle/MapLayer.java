@@ -168,7 +168,7 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
 
         // get level from NetworkManager
         CastleLevelProtocol p = (CastleLevelProtocol) NetworkManager
-                .getInstance().getProtocol(17002);
+                .getInstance().createRequest(17002);
 
         // level is static, so every MapLayer shares it.
         level = p.level;
@@ -199,7 +199,7 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
      */
     public final void requestLevel() {
         // The answer arrives in onResult, which updates only the level, not the buildings.
-        NetworkManager.getInstance().request(false, this,
+        NetworkManager.getInstance().sendByIdsFlagged(false, this,
                 new int[]{17002});
     }
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.battle;
 
-public final class MapUtil implements MapConstants {
+public final class MapUtil implements SlotIndices {
     /**
      * Returns 1 for values 1–16 and 30–33, 2 for 17–20, and 3 for 21. Zero, negatives, 22–29 and
      * values above 33 give 0.
@@ -46,10 +46,10 @@ public final class MapUtil implements MapConstants {
     }
 
     /**
-     * The value must be at least 1 and within indexMap, and the stored entry is reduced by one.
+     * The value must be at least 1 and within LAYOUTS, and the stored entry is reduced by one.
      */
     public static int lookupIndex(int value) {
-        return indexMap[value - 1] - 1;
+        return LAYOUTS[value - 1] - 1;
     }
 
     public static boolean isSpecialZone(int value) {

@@ -12,9 +12,9 @@ final class ModeTwoClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // 8 is View.GONE. Both side panels are hidden before switching to mode 2.
+        // 8 is View.GONE. Both side panels are hidden before order 2 is sent for the focused unit.
         this.panel.leftPanel.setVisibility(8);
         this.panel.rightPanel.setVisibility(8);
-        this.panel.selectMode(2);
+        BattlePanel.sendOrder(this.panel, 2);
     }
 }

@@ -12,9 +12,9 @@ final class ModeZeroClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // 8 is View.GONE. Both side panels are hidden before switching to mode 0.
+        // 8 is View.GONE. Both side panels are hidden before order 0 is sent for the focused unit.
         this.panel.leftPanel.setVisibility(8);
         this.panel.rightPanel.setVisibility(8);
-        this.panel.selectMode(0);
+        BattlePanel.sendOrder(this.panel, 0);
     }
 }

@@ -18,8 +18,8 @@ final class RequestClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // The timestamp is set on request 21003 before sending. The panel receives the reply.
         GameActivity.instance.showLoadingOverlay();
-        final CityRequest request = (CityRequest) NetworkManager.getInstance().getRequest(21003);
+        final CityRequest request = (CityRequest) NetworkManager.getInstance().createRequest(21003);
         request.setTimestamp(this.panel.timestamp);
-        NetworkManager.getInstance().send(false, this.panel, new int[] { 21003 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.panel, new int[] { 21003 });
     }
 }

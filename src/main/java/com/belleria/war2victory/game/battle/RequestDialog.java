@@ -21,8 +21,8 @@ final class RequestDialog extends MessagePopup
     public final void onFirstAction() {
         // Same pattern for 21004: overlay, timestamp, then send with the panel as receiver.
         GameActivity.instance.showLoadingOverlay();
-        final CityActionRequest request = (CityActionRequest)NetworkManager.getInstance().getRequest(21004);
+        final CityActionRequest request = (CityActionRequest)NetworkManager.getInstance().createRequest(21004);
         request.setTimestamp(this.panel.timestamp);
-        NetworkManager.getInstance().send(false, this.panel, new int[] { 21004 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.panel, new int[] { 21004 });
     }
 }

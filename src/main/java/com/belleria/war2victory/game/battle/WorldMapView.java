@@ -207,7 +207,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
     @Override
 	public final void onShow() {
         // The view opens on the own city's position, when that player entry is found.
-        ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().getProtocol(2001)).findPlayerById(GlobalConfig.lastSyncTime);
+        ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
         
         if (report != null) {
             this.focusTile(report.posX, report.posY);
@@ -278,7 +278,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                 	case PLAYER:
                     case NPC:
                         this.updateSelection(tile[1], tile[0]);
-                        ((UnitCommandProtocol)NetworkManager.getInstance().getProtocol(15002)).setPosition(tile[0], tile[1]);
+                        ((UnitCommandProtocol)NetworkManager.getInstance().createRequest(15002)).setPosition(tile[0], tile[1]);
                         this.scheduleRefresh();
                         break;
                     case CAPITIAL:
@@ -297,16 +297,16 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                             // nothing.
                             if (badgeState == 2) {
                             	GameActivity.instance.showLoadingOverlay();
-                                ((NameQuery)NetworkManager.getInstance().getProtocol(25003)).setHeroId(cellKey);
-                                NetworkManager.getInstance().request(false, this, new int[] { 25003 });
+                                ((NameQuery)NetworkManager.getInstance().createRequest(25003)).setHeroId(cellKey);
+                                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 25003 });
                             } else if (badgeState == 1) {
                                 this.updateSelection(tile[1], tile[0]);
-                                ((UnitCommandProtocol)NetworkManager.getInstance().getProtocol(15002)).setPosition(tile[0], tile[1]);
+                                ((UnitCommandProtocol)NetworkManager.getInstance().createRequest(15002)).setPosition(tile[0], tile[1]);
                                 this.scheduleRefresh();
                             }
                         } else {
                             this.updateSelection(tile[1], tile[0]);
-                            ((UnitCommandProtocol)NetworkManager.getInstance().getProtocol(15002)).setPosition(tile[0], tile[1]);
+                            ((UnitCommandProtocol)NetworkManager.getInstance().createRequest(15002)).setPosition(tile[0], tile[1]);
                             this.scheduleRefresh();
                         }
                 }
@@ -509,13 +509,13 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                             
                             // The level is clamped into the icon table range, so out-of-range
                             // values show the nearest end icon.
-                            if (capitalLevel > MapConstants.capitalIconIds.length - 1) {
-                                capitalLevel = MapConstants.capitalIconIds.length - 1;
+                            if (capitalLevel > MapConstants.levelIconIdsAlt.length - 1) {
+                                capitalLevel = MapConstants.levelIconIdsAlt.length - 1;
                             } else if (capitalLevel < 0) {
                                 capitalLevel = 0;
                             }
                             
-                            this.drawLabelBox(canvas, paint, relY, labelX, this.loadTileBitmap(MapConstants.capitalIconIds[capitalLevel]), capitalCell.name);
+                            this.drawLabelBox(canvas, paint, relY, labelX, this.loadTileBitmap(MapConstants.levelIconIdsAlt[capitalLevel]), capitalCell.name);
                             int badgeId = capitalCell.badgeId;
                             Bitmap badgeBitmap;
                             
@@ -622,15 +622,15 @@ public final class WorldMapView implements Scene, ProtocolCallback {
             
             // Nothing is sent when every visible cell is already cached.
             if (missing.size() > 0) {
-                ((FieldListProtocol)NetworkManager.getInstance().getProtocol(15001)).setIds(missing);
-                NetworkManager.getInstance().register(view, new int[] { 15001 });
+                ((FieldListProtocol)NetworkManager.getInstance().createRequest(15001)).setIds(missing);
+                NetworkManager.getInstance().sendByIds(view, new int[] { 15001 });
             }
         }
     }
     
     static void requestTileDetails(WorldMapView view) {
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().request(false, view, new int[] { 15002 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, view, new int[] { 15002 });
     }
     
     private Vector collectVisibleTiles() {
@@ -689,7 +689,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
 		} else if (request.protocolId == 25003) {
 			if (request.stateCode == 1) {
 				GameActivity.instance.hideLoadingOverlay();
-				NameQuery nameQuery = (NameQuery) NetworkManager.getInstance().getProtocol(25003);
+				NameQuery nameQuery = (NameQuery) NetworkManager.getInstance().createRequest(25003);
 				ToastUtil.makeToast(GameActivity.instance, nameQuery.name).show();
 				// On success the badge is reset to state 0 and the tapped cell is fetched again.
 				if (this.selectedTile != null) {
@@ -913,7 +913,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                     badgetRenderer.setState(1);
                 }
                 
-                badgetRenderer.setTimeLeft(nuclearCell.fame);
+                badgetRenderer.setTimerMs(nuclearCell.fame);
                 this.tileStates.put(cellKey, badgetRenderer);
             }
         }
@@ -935,7 +935,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                 this.tileMap.remove(Integer.valueOf(cellKey));
             }
             
-            ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().getProtocol(2001)).findPlayerById(GlobalConfig.lastSyncTime);
+            ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
             // The player report takes the first argument as posX and the second as posY.
             report.posX = tileY;
             report.posY = tileX;
@@ -959,11 +959,11 @@ public final class WorldMapView implements Scene, ProtocolCallback {
             }
             
             if (vector.size() > 0) {
-                ((FieldListProtocol)NetworkManager.getInstance().getProtocol(15001)).setIds(vector);
-                NetworkManager.getInstance().register(this, new int[] { 15001 });
+                ((FieldListProtocol)NetworkManager.getInstance().createRequest(15001)).setIds(vector);
+                NetworkManager.getInstance().sendByIds(this, new int[] { 15001 });
             }
             
-            ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().getProtocol(2001)).findPlayerById(GlobalConfig.lastSyncTime);
+            ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
             report.posX = tileY;
             report.posY = tileX;
             this.focusTile(tileY, tileX);
@@ -983,8 +983,8 @@ public final class WorldMapView implements Scene, ProtocolCallback {
             }
             
             if (vector.size() > 0) {
-                ((FieldListProtocol)NetworkManager.getInstance().getProtocol(15001)).setIds(vector);
-                NetworkManager.getInstance().register(this, new int[] { 15001 });
+                ((FieldListProtocol)NetworkManager.getInstance().createRequest(15001)).setIds(vector);
+                NetworkManager.getInstance().sendByIds(this, new int[] { 15001 });
             }
         }
     }
@@ -1081,7 +1081,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
     }
     
     public final Bitmap getCursorBitmap() {
-        MapUnit u =  ((UnitCommandProtocol)NetworkManager.getInstance().getProtocol(15002)).command;
+        MapUnit u =  ((UnitCommandProtocol)NetworkManager.getInstance().createRequest(15002)).command;
         return getTileBitmap(u.posY, u.posX);
     }
     

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.core.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 
@@ -40,7 +40,7 @@ public final class ActionButtons {
         boolean active = false;
         switch (id) {
             case 0:
-                CityActionHandler next = (CityActionHandler) NetworkManager.getInstance().create(1005);
+                CityActionHandler next = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
                 if (next.state == 1) {
                     active = true;
                 }

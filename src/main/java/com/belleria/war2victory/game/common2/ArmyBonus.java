@@ -89,7 +89,7 @@ public final class ArmyBonus {
      * values.
      */
     public static void deductResources(int[] costs) {
-        CityDetailResponse response = (CityDetailResponse) NetworkManager.getInstance().getData(2026);
+        CityDetailResponse response = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
         response.cityId -= costs[0];
         response.gold -= costs[1];
         response.extraTime -= costs[2];
@@ -103,7 +103,7 @@ public final class ArmyBonus {
      */
     private static ResearchData findEntryById(int researchId) {
         ResearchData entry = null;
-        CityData data = (CityData) NetworkManager.getInstance().getData(4001);
+        CityData data = (CityData) NetworkManager.getInstance().createRequest(4001);
         int count = data.count;
         for (int i = 0; i < count; i++) {
             ResearchData candidate = (ResearchData) data.entries.get(i);
@@ -123,7 +123,7 @@ public final class ArmyBonus {
     public static ArrayList buildUpgradeStatuses(CityBuilding building) {
         ArrayList statuses = null;
         if (building != null) {
-            RequestMessage3006 message = (RequestMessage3006) NetworkManager.getInstance().getData(3006);
+            RequestMessage3006 message = (RequestMessage3006) NetworkManager.getInstance().createRequest(3006);
             ArrayList ids = message.ids;
             // The count comes from entries but indexes ids, so ids must hold at least that many
             // elements.
@@ -208,7 +208,7 @@ public final class ArmyBonus {
                     status.checked = false;
                     status.lackStockD = true;
                 }
-                if (((CityActionHandler) NetworkManager.getInstance().getData(1005)).balance < entry.balanceCost) {
+                if (((CityActionHandler) NetworkManager.getInstance().createRequest(1005)).balance < entry.balanceCost) {
                     status.checked = false;
                     status.lackBalance = true;
                 }

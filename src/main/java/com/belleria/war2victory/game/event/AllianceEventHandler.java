@@ -15,10 +15,10 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.alliance.ActionRequest;
-import com.belleria.war2victory.net.protocol.alliance.AlertActionRecord;
-import com.belleria.war2victory.net.protocol.alliance.OfficerData;
-import com.belleria.war2victory.net.protocol.alliance.PageData;
+import com.belleria.war2victory.protocol.report.AlarmListProtocol;
+import com.belleria.war2victory.protocol.report.AlertActionRecord;
+import com.belleria.war2victory.protocol.report.OfficerData;
+import com.belleria.war2victory.protocol.report.PageData;
 import com.belleria.war2victory.e.a.battle.SequenceNotice;
 
 /**
@@ -45,7 +45,7 @@ implements ProtocolCallback,
                 // The outcome is read from the object held for request 19004, not from the request
                 // passed in. A stateCode of 1 means success.
                 SequenceNotice trainingNotice =
-                        (SequenceNotice) NetworkManager.getInstance().getRequest(19004);
+                        (SequenceNotice) NetworkManager.getInstance().createRequest(19004);
 
                 if (trainingNotice.stateCode == 1) {
                     TaskManager.getInstance().refresh();
@@ -99,11 +99,11 @@ implements ProtocolCallback,
             case 20011: {
                 if (request.stateCode == 1) {
                     AlertActionRecord action =
-                            (AlertActionRecord) NetworkManager.getInstance().getRequest(20011);
+                            (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
                     new WebInfoPanel(GameActivity.instance,
                             state.popup,
                             state.itemId,
-                            action.content).showNow();
+                            action.note).showNow();
                 } else {
                     PopupManager.show(new TextPopup(GameActivity.instance,request.message));
                 }
@@ -124,11 +124,11 @@ implements ProtocolCallback,
             case 112:
                 pendingType = 112;
                 PageData pagerRequest =
-                        (PageData) NetworkManager.getInstance().getRequest(19010);
+                        (PageData) NetworkManager.getInstance().createRequest(19010);
                 position = state.slot;
-                pagerRequest.setSlot(position);
+                pagerRequest.applySortOptions(position);
                 GameActivity.instance.showLoadingOverlay();
-                NetworkManager.getInstance().send(true, this, new int[]{19010});
+                NetworkManager.getInstance().sendByIdsFlagged(true, this, new int[]{19010});
                 break;
             case 113:
             // 115 follows the same path as 113 and records pendingType as 113. It sends the slot's
@@ -136,35 +136,35 @@ implements ProtocolCallback,
             case 115:
                 pendingType = 113;
                 OfficerData officerRequest =
-                        (OfficerData) NetworkManager.getInstance().getRequest(20006);
+                        (OfficerData) NetworkManager.getInstance().createRequest(20006);
                 position = state.slot;
                 officerRequest.type = position.type;
-                officerRequest.slotLevel = position.slotLevel;
-                officerRequest.amount = position.amount;
+                officerRequest.pageSize = position.slotLevel;
+                officerRequest.page = position.amount;
                 GameActivity.instance.showLoadingOverlay();
-                NetworkManager.getInstance().send(false, this, new int[]{20006});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{20006});
                 break;
             case 114:
                 // The page request is made only while the action's popup is still on top.
                 // Otherwise the packet is dropped and no overlay is shown.
                 if (PopupView.getTop() == state.popup) {
                     PageData pageRequest =
-                            (PageData) NetworkManager.getInstance().getRequest(19010);
+                            (PageData) NetworkManager.getInstance().createRequest(19010);
                     position = state.slot;
-                    pageRequest.setSlot(position);
+                    pageRequest.applySortOptions(position);
                     GameActivity.instance.showLoadingOverlay();
-                    NetworkManager.getInstance().send(true, this, new int[]{19010});
+                    NetworkManager.getInstance().sendByIdsFlagged(true, this, new int[]{19010});
                 }
 
                 break;
             case 116:
                 pendingType = 116;
-                ActionRequest trainingRequest =
-                        (ActionRequest) NetworkManager.getInstance().getRequest(20002);
+                AlarmListProtocol trainingRequest =
+                        (AlarmListProtocol) NetworkManager.getInstance().createRequest(20002);
                 // Mode 1 is sent as request 20002 without a loading overlay. onResult has no case
                 // for 20002.
-                trainingRequest.setMode(1);
-                NetworkManager.getInstance().send(false, this, new int[]{20002});
+                trainingRequest.setFilter(1);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{20002});
                 break;
         }
     }

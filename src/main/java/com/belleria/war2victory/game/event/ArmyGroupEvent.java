@@ -22,15 +22,15 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.group.CampPacket;
-import com.belleria.war2victory.net.protocol.group.CityPacket;
-import com.belleria.war2victory.net.protocol.group.FortPacket;
-import com.belleria.war2victory.net.protocol.group.GridPacket;
-import com.belleria.war2victory.net.protocol.group.GroupEntryPacket;
-import com.belleria.war2victory.net.protocol.group.GroupPacket;
-import com.belleria.war2victory.net.protocol.group.RowPacket;
-import com.belleria.war2victory.net.protocol.group.RuinPacket;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.packet.CampPacket;
+import com.belleria.war2victory.net.packet.CityPacket;
+import com.belleria.war2victory.net.packet.FortPacket;
+import com.belleria.war2victory.net.packet.GridPacket;
+import com.belleria.war2victory.net.packet.GroupEntryPacket;
+import com.belleria.war2victory.net.packet.GroupPacket;
+import com.belleria.war2victory.net.packet.RowPacket;
+import com.belleria.war2victory.net.packet.RuinPacket;
+import com.belleria.war2victory.protocol.game.PlayerInfo;
 
 /**
  * Handles packet types 56 to 77. accept stores each packet in the field for its type and sends the
@@ -78,12 +78,12 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					activity.hideLoadingOverlay();
 					break;
 				case 5004:
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 5003 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5003 });
 					break;
 				case 5005:
 					// Only state 1 goes on to 5003; any other state shows the server's message.
 					if (request.stateCode == 1) {
-						NetworkManager.getInstance().sendRequest(false, this, new int[] { 5003 });
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5003 });
 						break;
 					}
 					PopupManager.show(new TextPopup(activity, request.message));
@@ -111,7 +111,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					// State 1 continues with 1005 and 5001, state 2 shows the lack notice, and any
 					// other state shows the server's message.
 					if (request.stateCode == 1) {
-						NetworkManager.getInstance().sendRequest(false, this, new int[] { 1005, 5001 });
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 5001 });
 					} else if (request.stateCode == 2) {
 						PopupView.resumeTop();
 						activity.hideLoadingOverlay();
@@ -123,7 +123,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					}
 					break;
 				case 5012:
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 1005, 5001 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 5001 });
 					break;
 				case 5019:
 					if (eventType == 77) {
@@ -132,7 +132,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 						GroupPacket info = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
 						info.refreshEntry(gridData.flag);
 					}
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 5008 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5008 });
 					break;
 				case 5020:
 					GroupPacket recallOperation = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
@@ -152,7 +152,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					recallOperation.setEntry(rowData.index,
 							((GroupEntryPacket) recallOperation.entries.get(rowData.index)).count);
 					recallOperation.refreshEntry(rowData.index);
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 5008 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5008 });
 					break;
 				case 5024:
 					// Only a type 73 result shows the notice, with the camp name filled into the
@@ -166,10 +166,10 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					}
 					break;
 				case 5025:
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 5024 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5024 });
 					break;
 				case 5027:
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 24002, 5032 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 24002, 5032 });
 					break;
 				case 24002:
 					// Only type 74 opens the mail panel, using the mail and target from its
@@ -209,54 +209,54 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 				groupData = (FlagMessage56) packet;
 				GroupPacket hospitalOperation = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
 				hospitalOperation.setEntry(groupData.index, groupData.value);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5008 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5008 });
 				break;
 			case 63:
 				cityData = (IdMessage) packet;
 				FortPacket request = (FortPacket) NetworkManager.getInstance().createRequest(5011);
 				request.setFortId(cityData.id);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5011 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5011 });
 				break;
 			case 66:
 				otherData = (CountMessage66) packet;
 				CityPacket cmdOperation = (CityPacket) NetworkManager.getInstance().createRequest(5005);
 				cmdOperation.setCount(otherData.value);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5005 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5005 });
 				break;
 			case 67:
 				targetData = (ItemSelectMessage) packet;
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5016, 5003 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5016, 5003 });
 				break;
 			case 69:
 				heroData = (TextMessage69) packet;
 				RuinPacket info = (RuinPacket) NetworkManager.getInstance().createRequest(5004);
 				info.setRuinId(heroData.id);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5004 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5004 });
 				break;
 			case 73:
 				campData = (NameChangeMessage) packet;
 				CampPacket campOperation = (CampPacket) NetworkManager.getInstance().createRequest(5025);
 				campOperation.setCampId(campData.id);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5025 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5025 });
 				break;
 			case 74:
 				stationData = (MailMessage) packet;
 				PlayerInfo info1 = (PlayerInfo) NetworkManager.getInstance().createRequest(24002);
 				// The player name is written into the 24002 request before it is sent by id.
 				info1.name = stationData.playerName;
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 24002 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 24002 });
 				break;
 			case 76:
 				rowData = (ByteMessage76) packet;
 				RowPacket cmd = (RowPacket) NetworkManager.getInstance().createRequest(5020);
 				cmd.setRow(rowData.value, rowData.index);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5020 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5020 });
 				break;
 			case 77:
 				gridData = (TextMessage) packet;
 				GridPacket callOperation = (GridPacket) NetworkManager.getInstance().createRequest(5019);
 				callOperation.setGrid(gridData.text, gridData.flag);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 5019 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5019 });
 				break;
 			default:
 				break;

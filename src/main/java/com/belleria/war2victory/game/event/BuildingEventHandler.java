@@ -42,7 +42,7 @@ implements ProtocolCallback,
 	        		if (msgType == 57) {
 	        			// The profile outcome is read from the object held for 9004, which accept
 	        			// filled before sending.
-	        			ProfileMessage profileResult = (ProfileMessage) NetworkManager.getInstance().getRequest(9004);
+	        			ProfileMessage profileResult = (ProfileMessage) NetworkManager.getInstance().createRequest(9004);
 	        			if (profileResult.stateCode == 1) {
 	        				// Gender 0 sets a hidden mail window to page 3. Any other value shows
 	        				// a scrolling dialog on page 1.
@@ -86,25 +86,25 @@ implements ProtocolCallback,
 		case 57: {
 			this.request = (LoginRequestMessage) packet;
 			response = (ProfileMessage) NetworkManager.getInstance()
-				.getRequest(9004);
+				.createRequest(9004);
 			// These values are copied from the packet into the shared 9004 request object, and
 			// onResult later reads that same object.
 			response.setProfile(request.name, request.gender,
 			request.title, request.signature);
-			NetworkManager.getInstance().send(false, this,
+			NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[]{9004, 9001});
 			break;
 		}
 		case 59: {
 			pending = (ProgressMessage) packet;
 			resultEvent = (ArmyMessage) NetworkManager.getInstance()
-				.getRequest(9001);
+				.createRequest(9001);
 			// Slots 0, 1 and 2 all receive the same level from the packet.
 			resultEvent.setSlotLevel((byte)0, pending.level);
 			resultEvent.setSlotLevel((byte)1, pending.level);
 			resultEvent.setSlotLevel((byte)2, pending.level);
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().send(false, this, new int[]{9001});
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{9001});
 			break;
 		}
 		}

@@ -43,7 +43,7 @@ implements ProtocolCallback,
 		case 6002: {
 			// Get session response containing session token
 			TokenRequest sessionRequest = (TokenRequest) NetworkManager
-					.getInstance().getRequest(6002);
+					.getInstance().createRequest(6002);
 			
 			// Set up the chat panel for replying
 			EmptyHolder emptyHolder = GameActivity.instance.emptyHolder;
@@ -73,11 +73,11 @@ implements ProtocolCallback,
 				
 				// Get session request and start the chat process
 				TokenRequest sessionRequest = (TokenRequest) NetworkManager
-						.getInstance().getRequest(6002);
+						.getInstance().createRequest(6002);
 				// The notice text goes out as the token. The same text is reused as the reply
 				// target in onResult.
 				sessionRequest.setToken(chatRequest.text);
-				NetworkManager.getInstance().send(false, this, new int[]{6002});
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{6002});
 				break;
 			}
 		}

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.event;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.intel.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.ShowInfoAction;
 
 final class ItemDetailClickListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.message.StateMessage;
-import com.belleria.war2victory.net.protocol.city.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.net.protocol.social.MoveRequest;
 
 public final class MarketEventHandler 
@@ -26,9 +26,9 @@ implements ProtocolCallback,
 	 * the same objects are used for every later packet.
 	 */
 	CityActionHandler cityValue = 
-	(CityActionHandler) NetworkManager.getInstance().getRequest(1005);
+	(CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 	StateMessage scan = 
-	(StateMessage) NetworkManager.getInstance().getRequest(8019);
+	(StateMessage) NetworkManager.getInstance().createRequest(8019);
 
 	public MarketEventHandler() {
 	}
@@ -41,7 +41,7 @@ implements ProtocolCallback,
 			(MoveRequest) request;
 			if (response.stateCode == 1) {
 				CityActionHandler city = 
-				(CityActionHandler) NetworkManager.getInstance().getRequest(1005);
+				(CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 				// On success, the value returned by the move replaces the stored city value, and
 				// the originating popup is then refreshed.
 				city.cityValue = response.result;
@@ -52,7 +52,7 @@ implements ProtocolCallback,
 		case 8005: {
 			GameActivity.instance.hideLoadingOverlay();
 			MoveRequest response = 
-			(MoveRequest) NetworkManager.getInstance().getRequest(7001);
+			(MoveRequest) NetworkManager.getInstance().createRequest(7001);
 			// The dialog shows the state code of the stored 7001 request. The 8005 reply's own
 			// fields are not read.
 			PopupManager.show(new ActionResultDialog(GameActivity.instance,response.stateCode, this.request));
@@ -67,7 +67,7 @@ implements ProtocolCallback,
 		case 14: {
 			this.request = (CityInfoMessage) packet;
 			MoveRequest msg = 
-				(MoveRequest) NetworkManager.getInstance().getRequest(7001);
+				(MoveRequest) NetworkManager.getInstance().createRequest(7001);
 			// A purchase needs a positive value of at least level × price. For example, level 3 at
 			// price 50 needs 150, and anything less shows the prompt instead.
 			if (this.cityValue.cityValue <= 0 || 
@@ -78,7 +78,7 @@ implements ProtocolCallback,
 				GameActivity.instance.showLoadingOverlay();
 				// 7001 and 8005 go out in a single send, and each one's reply is handled in
 				// onResult.
-				NetworkManager.getInstance().send(false, this, new int[]{7001, 8005});
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{7001, 8005});
 			}
 			break;
 		}

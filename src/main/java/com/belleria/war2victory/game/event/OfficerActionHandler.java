@@ -14,7 +14,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.city.CityInfoRequest;
+import com.belleria.war2victory.protocol.city.ToggleAckPacket;
 import com.belleria.war2victory.protocol.message.StateMessage;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -37,7 +37,7 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 		{
 			case 2020:
 			{
-				CityInfoRequest res = (CityInfoRequest)request;
+				ToggleAckPacket res = (ToggleAckPacket)request;
 				// Only -1 and 1 are acted on. Any other stateCode returns with the overlay still
 				// shown.
 				if (res.stateCode==-1)
@@ -48,7 +48,7 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 				}
 				else if (res.stateCode==1)
 				{
-					NetworkManager.getInstance().registerListener(false, this,
+					NetworkManager.getInstance().sendByIdsFlagged(false, this,
 							new int[]{
 									2026,
 									2027});
@@ -66,7 +66,7 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 					case 37:
 					{
 						PopupView.resumeTop();
-						StateMessage increaseStopState = (StateMessage)NetworkManager.getInstance().getRequest(8019);
+						StateMessage increaseStopState = (StateMessage)NetworkManager.getInstance().createRequest(8019);
 						
 						// For example, a stock of 120 and a cost2 of 20 give 100. The int cast
 						// drops any fraction of the stock.
@@ -136,7 +136,7 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 					if (req.flag==1)
 					{
 						UiUtils.removeCityItem(officerInfo.city);
-						NetworkManager.getInstance().registerListener(false, this, new int[] {
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
 								2012
 						});
 					}
@@ -164,11 +164,11 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 			case 37:
 			{
 				officerInfo = (HeroMessage)packet;
-				StateMessage req = (StateMessage)NetworkManager.getInstance().getRequest(8019);
+				StateMessage req = (StateMessage)NetworkManager.getInstance().createRequest(8019);
 				req.setFrom(officerInfo.city);
 				// The overlay is shown only for types 37 and 38.
 				GameActivity.instance.showLoadingOverlay();
-				NetworkManager.getInstance().registerListener(false, this,
+				NetworkManager.getInstance().sendByIdsFlagged(false, this,
 						new int[] { 
 								8019,
 								2026
@@ -178,11 +178,11 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 			case 38:
 			{
 				promptInfo = (StatusMessage)packet;
-				CityInfoRequest req = (CityInfoRequest)NetworkManager.getInstance().getRequest(2020);
-				req.status = promptInfo.status;
+				ToggleAckPacket req = (ToggleAckPacket)NetworkManager.getInstance().createRequest(2020);
+				req.ack = promptInfo.status;
 				GameActivity.instance.showLoadingOverlay();
 				// 2026 is registered here and again after 2020 succeeds.
-				NetworkManager.getInstance().registerListener(false, this,
+				NetworkManager.getInstance().sendByIdsFlagged(false, this,
 						new int[]
 						{
 								2020,

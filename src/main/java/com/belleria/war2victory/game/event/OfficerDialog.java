@@ -21,8 +21,8 @@ import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.item.OfficerData;
-import com.belleria.war2victory.net.protocol.item.OfficerItem;
+import com.belleria.war2victory.protocol.report.OfficerData;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class OfficerDialog extends ContentPopup {
      * Read when the dialog is built. level and maxLevel are re-read from it on every refresh.
      */
     OfficerData officerData = (OfficerData)
-            NetworkManager.getInstance().getRequest(20006);
+            NetworkManager.getInstance().createRequest(20006);
     final byte kind;
     Button prevButton;
     Button nextButton;
@@ -84,10 +84,10 @@ public final class OfficerDialog extends ContentPopup {
         // submits the id of items.get(2).
         boolean[] selected = dialog.adapter.getSelection();
         List<Long> ids = new ArrayList<>(selected.length);
-        ArrayList items = (ArrayList) dialog.officerData.groups.get(dialog.kind);
+        ArrayList items = (ArrayList) dialog.officerData.recordsByType.get(dialog.kind);
         for (int index = 0; index < selected.length; index++) {
             if (selected[index]) {
-                ids.add(Long.valueOf(((OfficerItem) items.get(index)).id));
+                ids.add(Long.valueOf(((AlertRecord) items.get(index)).id));
             }
         }
         TroopUpdateMessage message = new TroopUpdateMessage();

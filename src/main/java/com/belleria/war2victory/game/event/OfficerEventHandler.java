@@ -25,21 +25,21 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.account.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.city.SetStatusRequest;
-import com.belleria.war2victory.net.protocol.officer.OfficerAssignRequest;
-import com.belleria.war2victory.net.protocol.officer.OfficerClearRequest;
-import com.belleria.war2victory.net.protocol.officer.OfficerCountRequest;
-import com.belleria.war2victory.net.protocol.officer.OfficerDismissRequest;
+import com.belleria.war2victory.net.protocol.city.Cancel;
+import com.belleria.war2victory.net.protocol.city.Reward;
+import com.belleria.war2victory.net.protocol.city.GeneralList;
+import com.belleria.war2victory.net.protocol.city.Mail;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
-import com.belleria.war2victory.net.protocol.officer.OfficerListRequest;
+import com.belleria.war2victory.net.protocol.city.GeneralAction;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
-import com.belleria.war2victory.net.protocol.officer.OfficerRewardRequest;
-import com.belleria.war2victory.net.protocol.officer.OfficerTextRequest;
-import com.belleria.war2victory.net.protocol.officer.OfficerUpgradeRequest;
-import com.belleria.war2victory.net.protocol.recruit.RecruitAssignRequest;
-import com.belleria.war2victory.net.protocol.recruit.RecruitData;
-import com.belleria.war2victory.net.protocol.recruit.RecruitListRequest;
+import com.belleria.war2victory.net.protocol.city.Score;
+import com.belleria.war2victory.net.protocol.city.NameChange;
+import com.belleria.war2victory.net.protocol.city.ServerTime;
+import com.belleria.war2victory.net.message.army.ArmyOrderRequest;
+import com.belleria.war2victory.net.message.army.RecruitData;
+import com.belleria.war2victory.net.message.army.RequestMessage3010;
 import com.belleria.war2victory.protocol.message.StateMessage;
 import com.belleria.war2victory.util.DialogHelper;
 import com.belleria.war2victory.util.UiUtils;
@@ -89,9 +89,9 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     case 32:
                     {
                         StateMessage stateRequest = (StateMessage)
-                                NetworkManager.getInstance().getRequest(8019);
+                                NetworkManager.getInstance().createRequest(8019);
                         OfficerInfo info = ((OfficerRecord)
-                                NetworkManager.getInstance().getRequest(11002)).info;
+                                NetworkManager.getInstance().createRequest(11002)).info;
 
                         PopupView popup = missionInfo.popup;
                         ArmyDetailDialog dialog = new ArmyDetailDialog(activity, popup);
@@ -139,16 +139,16 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             // The 2024 answer for packet type 81 chains requests 2005 and 11027.
             case 2024: {
-                NetworkManager.getInstance().registerListener(
+                NetworkManager.getInstance().sendByIdsFlagged(
                         false, this, new int[] {2005, 11027});
                 break;
             }
             case 3009: {
                 // Empties the recruit data held under 3008 before the top popup resumes.
                 RecruitData data = (RecruitData)
-                        NetworkManager.getInstance().getRequest(3008);
-                data.count = 0;
-                data.items.clear();
+                        NetworkManager.getInstance().createRequest(3008);
+                data.armyListCount = 0;
+                data.armies.clear();
                 activity.hideLoadingOverlay();
                 PopupView.resumeTop();
                 break;
@@ -165,14 +165,14 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 // success.
                 if (request.stateCode != 2 && request.stateCode != 3) {
                     CityActionHandler account = (CityActionHandler)
-                            NetworkManager.getInstance().getRequest(1005);
+                            NetworkManager.getInstance().createRequest(1005);
                     // The balance is reduced locally only for cost type 1. For example, a balance
                     // of 500 and a cost of 120 leave 380.
                     if (costInfo.type == 1) {
                         account.balance -= costInfo.cost;
                     }
-                    ((RecruitListRequest) NetworkManager.getInstance().getRequest(3010)).setPage(1);
-                    NetworkManager.getInstance().registerListener(
+                    ((RequestMessage3010) NetworkManager.getInstance().createRequest(3010)).setLevelValue(1);
+                    NetworkManager.getInstance().sendByIdsFlagged(
                             false, this, new int[] {3010, 3012, 19009, 11027});
                     break;
                 }
@@ -211,19 +211,19 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 // follow-up request.
                 if (3==req.stateId)
                 {
-                    NetworkManager.getInstance().registerListener(false, this, new int[] {
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                             11001
                     });
                     UiUtils.removeCityItem(heroInfo.city);
                 }
                 else if (4==req.stateId)
                 {
-                    OfficerRecord reqOfficer = (OfficerRecord)NetworkManager.getInstance().getRequest(
+                    OfficerRecord reqOfficer = (OfficerRecord)NetworkManager.getInstance().createRequest(
                             11002);
                     // This must be set before 11002 is registered, so the refresh carries the
                     // target city id.
                     reqOfficer.setValue(targetInfo.city.cityId);
-                    NetworkManager.getInstance().registerListener(false, this,
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this,
                             new int[] {
                                     11027,
                                     11002
@@ -232,13 +232,13 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 }
                 else if (14==req.stateId)
                 {
-                    NetworkManager.getInstance().registerListener(false, this, new int[]{
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{
                             1005
                     });
                 }
                 else if (86==req.stateId)
                 {
-                    NetworkManager.getInstance().registerListener(false, this, new int[]{
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{
                             1005
                     });
                 }
@@ -269,9 +269,9 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     case 21:
                     {
                         activity.hideLoadingOverlay();
-                        OfficerListRequest req = (OfficerListRequest)
-                                NetworkManager.getInstance().getRequest(11009);
-                        OfficerInfo info = req.info;
+                        GeneralAction req = (GeneralAction)
+                                NetworkManager.getInstance().createRequest(11009);
+                        OfficerInfo info = req.general;
 
                         PopupView popup = stageInfo.popup;
                         ArmyDetailDialog dialog = new ArmyDetailDialog(activity, popup);
@@ -288,7 +288,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     {
                         // Uses the stateCode of the 11022 request. 0 shows lA, 1 closes the top
                         // popup and resumes the one below, and other values do nothing.
-                        switch (NetworkManager.getInstance().getRequest(11022).stateCode) {
+                        switch (NetworkManager.getInstance().createRequest(11022).stateCode) {
                             case 0:
                                 PopupManager.show(new TextPopup(activity, StringIds.lA));
                                 break;
@@ -310,7 +310,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             // Id 11004, from packet type 36, chains 2026 and 11001.
             case 11004:
             {
-                NetworkManager.getInstance().registerListener(
+                NetworkManager.getInstance().sendByIdsFlagged(
                         false, this, new int[] {2026, 11001});
                 return;
             }
@@ -322,7 +322,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             case 11016:
             case 11017:
             {
-                NetworkManager.getInstance().registerListener(
+                NetworkManager.getInstance().sendByIdsFlagged(
                         false, this, new int[] {11027});
                 return;
             }
@@ -330,7 +330,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             case 11023:
             case 11024:
             {
-                NetworkManager.getInstance().registerListener(
+                NetworkManager.getInstance().sendByIdsFlagged(
                         false, this, new int[] {11027});
                 return;
             }
@@ -353,10 +353,10 @@ public final class OfficerEventHandler implements ProtocolCallback,
 
                     case 27:
                     {
-                        OfficerTextRequest textRequest = (OfficerTextRequest)NetworkManager.getInstance().getRequest(
+                        NameChange textRequest = (NameChange)NetworkManager.getInstance().createRequest(
                                 11015);
                         PopupView.getTop().goBack();
-                        TextPopup failTips = new TextPopup(activity, textRequest.text);
+                        TextPopup failTips = new TextPopup(activity, textRequest.nickname);
                         PopupManager.show(failTips);
                         activity.hideLoadingOverlay();
                         break;
@@ -370,7 +370,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             // Id 11042 chains 11002.
             case 11042:
             {
-                NetworkManager.getInstance().registerListener(
+                NetworkManager.getInstance().sendByIdsFlagged(
                         false, this, new int[] {11002});
                 break;
             }
@@ -397,18 +397,18 @@ public final class OfficerEventHandler implements ProtocolCallback,
 
                 // Packet fields are copied into request 11009 before the list, detail and refresh
                 // ids are registered in one call.
-                final OfficerListRequest request = (OfficerListRequest)
-                        NetworkManager.getInstance().getRequest(11009);
+                final GeneralAction request = (GeneralAction)
+                        NetworkManager.getInstance().createRequest(11009);
                 long time = stageInfo.time;
                 int kind = stageInfo.kind;
                 int level = stageInfo.level;
                 int slot = stageInfo.slot;
-                request.time = time;
-                request.slot = slot;
-                request.level = level;
-                request.kind = kind;
+                request.actionId = time;
+                request.cost = slot;
+                request.count = level;
+                request.extra = kind;
                 
-                NetworkManager.getInstance().registerListener(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 
                         11009, 
                         11002, 
@@ -417,12 +417,12 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 23: {
                 troopInfo = (IdMessage23) packet;
-                OfficerUpgradeRequest request = (OfficerUpgradeRequest)
-                        NetworkManager.getInstance().getRequest(11012);
+                ServerTime request = (ServerTime)
+                        NetworkManager.getInstance().createRequest(11012);
                 // Types 23 to 29 each write the packet value into their own request: 23 to 11012,
                 // 25 to 11014, 26 to 11013, 27 to 11015, 28 to 11017 and 29 to 11016.
-                request.setValue(troopInfo.value);
-                NetworkManager.getInstance().registerListener(false, this,
+                request.setServerTime(troopInfo.value);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 
                                 11012
                         });
@@ -430,10 +430,10 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 25: {
                 unitInfo = (StateMessage25) packet;
-                OfficerDismissRequest request = (OfficerDismissRequest) 
-                NetworkManager.getInstance().getRequest(11014);
-                request.value = unitInfo.value;
-                NetworkManager.getInstance().registerListener(false, this,
+                Mail request = (Mail) 
+                NetworkManager.getInstance().createRequest(11014);
+                request.mailId = unitInfo.value;
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 
                                 11014
                         });
@@ -441,10 +441,10 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 26: {
                 unitInfo = (StateMessage25) packet;
-                OfficerClearRequest request = (OfficerClearRequest)
-                        NetworkManager.getInstance().getRequest(11013);
-                request.value = unitInfo.value;
-                NetworkManager.getInstance().registerListener(false, this,
+                Reward request = (Reward)
+                        NetworkManager.getInstance().createRequest(11013);
+                request.reward = unitInfo.value;
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11013
                         });
@@ -452,10 +452,10 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 27: {
                 unitInfo = (StateMessage25) packet;
-                OfficerTextRequest request = (OfficerTextRequest)
-                        NetworkManager.getInstance().getRequest(11015);
-                request.value = unitInfo.value;
-                NetworkManager.getInstance().registerListener(false, this,
+                NameChange request = (NameChange)
+                        NetworkManager.getInstance().createRequest(11015);
+                request.userId = unitInfo.value;
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11015
                         }
@@ -464,10 +464,10 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 28: {
                 buildInfo = (RewardMessage) packet;
-                OfficerRewardRequest request = (OfficerRewardRequest)
-                        NetworkManager.getInstance().getRequest(11017);
-                request.value = buildInfo.value;
-                NetworkManager.getInstance().registerListener(false, this,
+                Score request = (Score)
+                        NetworkManager.getInstance().createRequest(11017);
+                request.eventId = buildInfo.value;
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11017
                         }
@@ -476,10 +476,10 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 29: {
                 buildInfo = (RewardMessage) packet;
-                OfficerAssignRequest request = (OfficerAssignRequest)
-                        NetworkManager.getInstance().getRequest(11016);
-                request.setValue(buildInfo.value);
-                NetworkManager.getInstance().registerListener(false, this,
+                Cancel request = (Cancel)
+                        NetworkManager.getInstance().createRequest(11016);
+                request.setCancelId(buildInfo.value);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11016
                         }
@@ -490,9 +490,9 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 // Types 35 and 54 both feed request 8019. Type 54 also passes its value, which the
                 // 1005 step formats into its message.
                 heroInfo = (LookupMessage) packet;
-                ((StateMessage)NetworkManager.getInstance().getRequest(
+                ((StateMessage)NetworkManager.getInstance().createRequest(
                         8019)).setFrom(heroInfo.city);
-                NetworkManager.getInstance().registerListener(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{
                                 8019
                         });
@@ -500,28 +500,28 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 36:{
                 rewardInfo = (CountMessage36) packet;
-                OfficerCountRequest request = (OfficerCountRequest) NetworkManager.getInstance().getRequest(11004);
-                request.setValue(rewardInfo.value);
-                NetworkManager.getInstance().registerListener(false, this,
+                GeneralList request = (GeneralList) NetworkManager.getInstance().createRequest(11004);
+                request.setRequestId(rewardInfo.value);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{
                                 11004});
                 break;
             }
             case 54:{
                 resultInfo = (LookupMessage)packet;
-                ((StateMessage)NetworkManager.getInstance().getRequest(
+                ((StateMessage)NetworkManager.getInstance().createRequest(
                         8019)).setFrom(resultInfo.city, resultInfo.value);
-                NetworkManager.getInstance().registerListener(false,this,
+                NetworkManager.getInstance().sendByIdsFlagged(false,this,
                         new int[]{8019});
                 break;
             }
             case 80: {
                 costInfo = (CountdownMessage) packet;
-                RecruitAssignRequest  request = (RecruitAssignRequest)
-                        NetworkManager.getInstance().getRequest(3013);
+                ArmyOrderRequest  request = (ArmyOrderRequest)
+                        NetworkManager.getInstance().createRequest(3013);
                 // costInfo is read again in the 3013 result to adjust the balance.
-                request.setValues(costInfo.id, costInfo.type, costInfo.cost, costInfo.extra);
-                NetworkManager.getInstance().registerListener(false, this,
+                request.setOrder(costInfo.id, costInfo.type, costInfo.cost, costInfo.extra);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{3013});
                 break;
             }
@@ -529,9 +529,9 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 summonInfo = (TimerMessage) packet;
                 // Packet type 81 fills request 2024 with the user, status and level.
                 SetStatusRequest statusRequest = (SetStatusRequest)
-                        NetworkManager.getInstance().getRequest(2024);
+                        NetworkManager.getInstance().createRequest(2024);
                 statusRequest.setStatus(summonInfo.userId, summonInfo.status, summonInfo.level);
-                NetworkManager.getInstance().registerListener(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{
                                 2024
                         });

@@ -20,8 +20,8 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.message.StateMessage;
-import com.belleria.war2victory.net.protocol.training.ArmyPacket;
-import com.belleria.war2victory.net.protocol.training.TrainingPacket;
+import com.belleria.war2victory.net.message.army.ArmyPacket;
+import com.belleria.war2victory.net.message.army.TrainingPacket;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -79,11 +79,11 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 			case 3004:
 				// Only state code 1 continues the chain with 3005 and 3006.
 				if (request.stateCode == 1) {
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 3005, 3006 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 3005, 3006 });
 				}
 				break;
 			case 3006:
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 1005, 2026 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 2026 });
 				// The session reload runs right after 1005 and 2026 are queued, without waiting
 				// for their results.
 				GameActivity.instance.getGameState().getSession().reload();
@@ -103,13 +103,13 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				view.hideLoadingOverlay();
 				break;
 			case 4002:
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 8005, 12001, 12005, 2003, 4001 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005, 12001, 12005, 2003, 4001 });
 				break;
 			case 4003:
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 4001 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 4001 });
 				break;
 			case 4004:
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 17001, 4001 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 17001, 4001 });
 				break;
 			case 8019:
 				StateMessage message = (StateMessage) request;
@@ -124,7 +124,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				if (message.stateId == 101) {
 					// 1005 is requested for every stateId 101 result before the state code is
 					// checked; code 1 also requests 4001.
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 1005 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005 });
 
 					switch (message.stateCode) {
 						case -1:
@@ -132,7 +132,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 							PopupManager.show(new TextPopup(view, message.message));
 							break;
 						case 1:
-							NetworkManager.getInstance().sendRequest(false, this, new int[] { 4001 });
+							NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 4001 });
 							break;
 						default:
 							view.hideLoadingOverlay();
@@ -143,14 +143,14 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 						view.hideLoadingOverlay();
 						PopupManager.show(new TextPopup(view, message.title));
 					} else if (message.flag == 1) {
-						NetworkManager.getInstance().sendRequest(false, this, new int[] { 3006 });
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 3006 });
 					}
 				} else if (message.stateId == 2) {
 					if (message.flag == -1) {
 						view.hideLoadingOverlay();
 						PopupManager.show(new TextPopup(view, message.title));
 					} else if (message.flag == 1) {
-						NetworkManager.getInstance().sendRequest(false, this, new int[] { 2003 });
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2003 });
 						// unitInfo was set in accept for types 17 and 34, the only types that send
 						// 8019.
 						UiUtils.removeCityItem(unitInfo.itemId);
@@ -159,7 +159,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				break;
 			case 11010:
 			case 11011:
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 2024, 17001, 11027 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2024, 17001, 11027 });
 				break;
 			case 11027:
 				view.hideLoadingOverlay();
@@ -184,7 +184,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				request1.y = coord.y;
 				request1.z = coord.z;
 				view.showLoadingOverlay();
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 3001 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 3001 });
 				break;
 			case 17:
 			case 34:
@@ -195,7 +195,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				// The item id is written into the 8019 request before it is sent by id; onResult
 				// casts that result back to StateMessage.
 				request2.setFrom(unitInfo.itemId);
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 8019 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8019 });
 				break;
 			case 83:
 				trainingInfo = (BattleMessage) packet;
@@ -203,7 +203,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				ArmyPacket request3 = (ArmyPacket) NetworkManager.getInstance().createRequest(3004);
 				request3.setCoordinates(trainingInfo.coords);
 				view.showLoadingOverlay();
-				NetworkManager.getInstance().sendRequest(false, this, new int[] { 3004 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 3004 });
 				break;
 			default:
 				break;

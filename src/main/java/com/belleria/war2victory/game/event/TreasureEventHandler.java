@@ -7,15 +7,15 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.social.ItemListResponse;
-import com.belleria.war2victory.core.net.exchange.RequestMessage16006;
-import com.belleria.war2victory.core.net.exchange.RequestMessage16007;
+import com.belleria.war2victory.e.a.cityproto.RequestMessage16006;
+import com.belleria.war2victory.e.a.cityproto.PingRequest;
 import com.belleria.war2victory.protocol.city.ArmyActionRequest;
-import com.belleria.war2victory.core.net.city.ArmyQueryRequest;
+import com.belleria.war2victory.protocol.city.ModePacket;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.protocol.city.ReportItem;
 import com.belleria.war2victory.protocol.info.ListSyncProtocol;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
-import com.belleria.war2victory.core.net.message.ResponseMessage8003;
+import com.belleria.war2victory.protocol.message.CityNameRequest;
 import com.belleria.war2victory.protocol.message.StateMessage;
 import com.belleria.war2victory.game.protocol.message.ChatMessage;
 import com.belleria.war2victory.game.protocol.message.CoordinateMessage;
@@ -27,7 +27,7 @@ import com.belleria.war2victory.game.protocol.message.Packet;
 import com.belleria.war2victory.game.protocol.message.PacketSink;
 import com.belleria.war2victory.game.protocol.message.ToggleMessage;
 import com.belleria.war2victory.game.state.ResourceManager;
-import com.belleria.war2victory.game.state.StateInfo;
+import com.belleria.war2victory.game.state.Garrison;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
 import com.belleria.war2victory.game.ui.dialog2.PromptDialog;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -67,7 +67,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
             // from the 2001 response.
             case 2001:
                 GameActivity.instance.hideLoadingOverlay();
-                PlayerListResponse response = (PlayerListResponse) NetworkManager.getInstance().getRequest(2001);
+                PlayerListResponse response = (PlayerListResponse) NetworkManager.getInstance().createRequest(2001);
                 ReportItem player = response.findPlayerById(GlobalConfig.playerId);
                 GameActivity.instance.clearPopups();
                 GameActivity.instance.updateLayoutSize(player.x, player.y);
@@ -90,7 +90,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                 }
             // The 2004 result, from type 51, chains into 2001.
             case 2004:
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2001});
                 return;
             case 2012:
                 ResourceManager.getInstance().refresh();
@@ -127,11 +127,11 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                     PopupManager.show(new PromptDialog(GameActivity.instance));
                     return;
                 }
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2027, 2003});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2027, 2003});
                 return;
             case 2019:
                 // The 2019 result, from type 53, chains into 2012, whose result finishes type 53.
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2012});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2012});
                 return;
             case 7003:
                 GameActivity.instance.hideLoadingOverlay();
@@ -143,15 +143,15 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                 // the target. Anything above 0 updates it instead.
                 if (this.stage == 12) {
                     GameActivity.instance.hideLoadingOverlay();
-                    ResponseMessage8003 resp = (ResponseMessage8003) NetworkManager.getInstance().getRequest(8003);
+                    CityNameRequest resp = (CityNameRequest) NetworkManager.getInstance().createRequest(8003);
                     int exploreResult = resp.stateCode;
                     ArmyInfo armyInfo = this.treasureState.army;
                     if (resp.stateCode == 1) {
-                        armyInfo.remaining -= this.treasureState.info.count;
+                        armyInfo.remaining -= this.treasureState.garrison.count;
                         if (armyInfo.remaining <= 0) {
-                            this.treasureState.target.close(1);
+                            this.treasureState.view.close(1);
                         } else {
-                            this.treasureState.target.update();
+                            this.treasureState.view.update();
                         }
                     }
                     GameActivity activity4 = GameActivity.instance;
@@ -172,13 +172,13 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                     return;
                 } else if (message.stateId == 17) {
                     UiUtils.removeCityItem(this.pendingItem.id);
-                    NetworkManager.getInstance().sendRequest(false, this, new int[]{2026, 16001});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026, 16001});
                     return;
                 } else if (message.stateId == 24) {
-                    NetworkManager.getInstance().sendRequest(false, this, new int[]{2001});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2001});
                     return;
                 } else if (message.stateId == 7) {
-                    NetworkManager.getInstance().sendRequest(false, this, new int[]{2012});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2012});
                     return;
                 } else {
                     GameActivity.instance.hideLoadingOverlay();
@@ -192,16 +192,16 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                 exchangeMenu.showNow();
                 return;
             case 16002:
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2026, 16001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026, 16001});
                 return;
             case 16005:
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2026, 16001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026, 16001});
                 return;
             case 16006:
                 // After a type-45 packet, 16006 leads on to 2026 and 16001. For type 41 it opens
                 // the menu on pendingCity's range at tab 0.
                 if (this.eventType == 45) {
-                    NetworkManager.getInstance().sendRequest(false, this, new int[]{2026, 16001});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026, 16001});
                     return;
                 }
                 ExchangeMenu exchangeMenu2 = new ExchangeMenu(GameActivity.instance);
@@ -213,8 +213,8 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
             // Overwrites the shared 16006 arguments with category -1, start 0, end 0, page 1 and
             // an empty keyword before requesting 16006 again.
             case 16007:
-                ((RequestMessage16006) NetworkManager.getInstance().getRequest(16006)).setArgs((byte) -1, 0, 0, 1, "");
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{16006});
+                ((RequestMessage16006) NetworkManager.getInstance().createRequest(16006)).setRoom((byte) -1, 0, 0, 1, "");
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{16006});
                 return;
             default:
                 return;
@@ -232,61 +232,61 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                 // 8003, 12001 with sequence 1, 2026 and 8005 together, and the 8005 result reads
                 // 8003's outcome.
                 this.treasureState = (MoveMessage) packet;
-                ResponseMessage8003 resp = (ResponseMessage8003) NetworkManager.getInstance().getRequest(8003);
-                StateInfo data = this.treasureState.info;
-                resp.id = data.id;
-                resp.count = data.count;
-                resp.kind = data.kind;
+                CityNameRequest resp = (CityNameRequest) NetworkManager.getInstance().createRequest(8003);
+                Garrison data = this.treasureState.garrison;
+                resp.cityId = data.id;
+                resp.flag = data.count;
+                resp.newName = data.kind;
                 GameActivity.instance.showLoadingOverlay();
                 this.stage = 12;
-                ((ListSyncProtocol) NetworkManager.getInstance().getRequest(12001)).setSequence(1);
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{8003, 12001, 2026, 8005});
+                ((ListSyncProtocol) NetworkManager.getInstance().createRequest(12001)).setSequence(1);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{8003, 12001, 2026, 8005});
                 return;
             case 18:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingEvent = (ChatMessage) packet;
-                ((ItemListResponse) NetworkManager.getInstance().getRequest(7003)).keyword = this.pendingEvent.keyword;
+                ((ItemListResponse) NetworkManager.getInstance().createRequest(7003)).keyword = this.pendingEvent.keyword;
                 // The 7003 result hides the overlay and passes the response to ResponseHandler.
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{7003});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{7003});
                 return;
             case 41:
                 GameActivity.instance.showLoadingOverlay();
                 // The packet is kept so the 16006 result can set the menu range from it.
                 this.pendingCity = (ExtendedMessage41) packet;
-                ((RequestMessage16006) NetworkManager.getInstance().getRequest(16006)).setArgs(this.pendingCity.category, this.pendingCity.start, this.pendingCity.end, this.pendingCity.page, this.pendingCity.keyword);
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{16006});
+                ((RequestMessage16006) NetworkManager.getInstance().createRequest(16006)).setRoom(this.pendingCity.category, this.pendingCity.start, this.pendingCity.end, this.pendingCity.page, this.pendingCity.keyword);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{16006});
                 return;
             case 45:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingGift = (IdMessage45) packet;
-                ((RequestMessage16007) NetworkManager.getInstance().getRequest(16007)).setId(this.pendingGift.id);
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{16007});
+                ((PingRequest) NetworkManager.getInstance().createRequest(16007)).setId(this.pendingGift.id);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{16007});
                 return;
             case 50:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingItem = (LookupMessage) packet;
-                ((StateMessage) NetworkManager.getInstance().getRequest(8019)).setFrom(this.pendingItem.id);
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{8019});
+                ((StateMessage) NetworkManager.getInstance().createRequest(8019)).setFrom(this.pendingItem.id);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{8019});
                 return;
             case 51:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingTask = (CoordinateMessage) packet;
-                ((ArmyActionRequest) NetworkManager.getInstance().getRequest(2004)).setActionArgs(this.pendingTask.actionType, this.pendingTask.x, this.pendingTask.y);
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2004});
+                ((ArmyActionRequest) NetworkManager.getInstance().createRequest(2004)).setActionArgs(this.pendingTask.actionType, this.pendingTask.x, this.pendingTask.y);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2004});
                 return;
             case 52:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingAct = (LookupMessage) packet;
                 // No arguments are set here. pendingAct is read only when the chain reaches 2003
                 // or 2012.
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2016});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2016});
                 return;
             case 53:
                 GameActivity.instance.showLoadingOverlay();
                 // The byte value goes into 2019 and appears again in the final result message.
                 this.pendingReward = (ToggleMessage) packet;
-                ((ArmyQueryRequest) NetworkManager.getInstance().getRequest(2019)).setArg(this.pendingReward.value);
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{2019});
+                ((ModePacket) NetworkManager.getInstance().createRequest(2019)).setMode(this.pendingReward.value);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2019});
                 return;
             default:
                 return;

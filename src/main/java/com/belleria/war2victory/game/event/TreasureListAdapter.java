@@ -14,8 +14,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.intel.AlertRecord;
-import com.belleria.war2victory.core.net.intel.OfficerData;
+import com.belleria.war2victory.protocol.report.AlertRecord;
+import com.belleria.war2victory.protocol.report.OfficerData;
 import com.belleria.war2victory.game.ui.events.IntelItemBinder;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -79,7 +79,7 @@ final class TreasureListAdapter extends BaseAdapter {
     public final void loadItems() {
         // Replaces panel.officerData with the cached 20006 response and takes its list for
         // panel.kind.
-        panel.officerData = (OfficerData) NetworkManager.getInstance().getRequest(20006);
+        panel.officerData = (OfficerData) NetworkManager.getInstance().createRequest(20006);
         this.items = (ArrayList) panel.officerData.itemsByKind.get(this.panel.kind);
         // The new all-false array matches the new list size, so checks made before a reload are
         // dropped.

@@ -12,10 +12,11 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.message.BuildingActionMessage;
-import com.belleria.war2victory.data.net.message.BuildingDetailMessage;
-import com.belleria.war2victory.data.net.message.BuildingUpgradeMessage;
-import com.belleria.war2victory.data.net.message.LegionDataMessage;
+import com.belleria.war2victory.net.packet2.NamedResponse;
+import com.belleria.war2victory.net.packet2.DetailedInfoResponse;
+import com.belleria.war2victory.net.packet2.DetailResponse;
+import com.belleria.war2victory.net.packet2.BuildingDetailPacket;
+import com.belleria.war2victory.net.packet2.Requirement;
 import com.belleria.war2victory.game.ui.dialog.RecruitView;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.detail.DetailPanel;
@@ -41,8 +42,8 @@ public final class LegionBuilding extends MapElement implements ProtocolCallback
 	 * Field initializers run before the constructor body, so the unlock check below reads the
 	 * shared 14009 response; it must already hold the target legion's data.
 	 */
-	LegionDataMessage legionData = (LegionDataMessage) NetworkManager
-			.getInstance().getRequest(14009);
+	BuildingDetailPacket legionData = (BuildingDetailPacket) NetworkManager
+			.getInstance().createRequest(14009);
 
 	public LegionBuilding(int legionId, int mode, int index)
 	{
@@ -69,9 +70,9 @@ public final class LegionBuilding extends MapElement implements ProtocolCallback
 		// list leaves every slot locked.
 		boolean isLocked = true;
 
-		for (int i = 0; i < legionData.buildings.size(); i++)
+		for (int i = 0; i < legionData.requirements.size(); i++)
 		{
-			int buildingIndex = legionData.buildings.get(i).buildingIndex;
+			int buildingIndex = ((Requirement) legionData.requirements.get(i)).id;
 			if (index == buildingIndex)
 			{
 				isLocked = false;
@@ -105,13 +106,13 @@ public final class LegionBuilding extends MapElement implements ProtocolCallback
 					case 3:
 					case 4:
 						{
-							BuildingDetailMessage pkg = (BuildingDetailMessage) NetworkManager.getInstance().getRequest(14034);
-							pkg.buildingIndex = buildingIndex;
+							DetailedInfoResponse pkg = (DetailedInfoResponse) NetworkManager.getInstance().createRequest(14034);
+							pkg.index = buildingIndex;
 
 							// The overlay stays up until onResult handles the 14034 reply and
 							// hides it.
 							GameActivity.instance.showLoadingOverlay();		// 阻塞交互
-							NetworkManager.getInstance().send(
+							NetworkManager.getInstance().sendByIds(
 									this, new int[]
 									{ 14034 });
 						}
@@ -128,11 +129,11 @@ public final class LegionBuilding extends MapElement implements ProtocolCallback
 			{
 				GameActivity.instance.showLoadingOverlay();		// 阻塞交互
 
-				BuildingUpgradeMessage pkg = (BuildingUpgradeMessage) NetworkManager.getInstance().getRequest(14030);
-				pkg.legionId = legionId;
-				pkg.buildingIndex = buildingIndex;
+				DetailResponse pkg = (DetailResponse) NetworkManager.getInstance().createRequest(14030);
+				pkg.code = legionId;
+				pkg.subCode = buildingIndex;
 
-				NetworkManager.getInstance().send(this, new int[]
+				NetworkManager.getInstance().sendByIds(this, new int[]
 				{ 14030 });
 			}
 		}
@@ -167,11 +168,11 @@ public final class LegionBuilding extends MapElement implements ProtocolCallback
 				// 恢复自由交互操作
 				GameActivity.instance.hideLoadingOverlay();
 
-				BuildingUpgradeMessage msg = (BuildingUpgradeMessage) pkg;
+				DetailResponse msg = (DetailResponse) pkg;
 
 				// Result code 0 means no upgrade is offered; any other code opens the detail
 				// panel.
-				if (msg.resultCode == 0)
+				if (msg.flag == 0)
 				{
 					TextPopup.showRes(StringIds.upgradeUnavailable);
 				}
@@ -182,26 +183,26 @@ public final class LegionBuilding extends MapElement implements ProtocolCallback
 				}
 				break;
 			case 14031:
-				BuildingActionMessage adp = (BuildingActionMessage) pkg;
+				NamedResponse adp = (NamedResponse) pkg;
 				GameActivity.instance.hideLoadingOverlay();
-				TextPopup.showText(adp.message);
+				TextPopup.showText(adp.name);
 				break;
 			case 14034:
 				{
 					// 恢复自由交互操作
 					GameActivity.instance.hideLoadingOverlay();
 
-					BuildingDetailMessage msg1 = (BuildingDetailMessage) pkg;
+					DetailedInfoResponse msg1 = (DetailedInfoResponse) pkg;
 					// Code 0 offers the upgrade dialog, whose first option calls requestLevelUp().
 					// Any other code opens recruiting for this slot.
-					if (msg1.detail.resultCode == 0)
+					if (msg1.info.level == 0)
 					{
-						UpgradeBuildingDialog dlgUpgrade = new UpgradeBuildingDialog(this, GameActivity.instance, msg1.detail.message);
+						UpgradeBuildingDialog dlgUpgrade = new UpgradeBuildingDialog(this, GameActivity.instance, msg1.info.ownerName);
 						PopupManager.show(dlgUpgrade);
 					}
 					else
 					{
-						RecruitView dlgRecruit = new RecruitView(GameActivity.instance, msg1.buildingIndex);
+						RecruitView dlgRecruit = new RecruitView(GameActivity.instance, msg1.index);
 						dlgRecruit.showNow();
 					}
 				}
@@ -217,11 +218,11 @@ public final class LegionBuilding extends MapElement implements ProtocolCallback
 	{
 		GameActivity.instance.showLoadingOverlay();
 
-		BuildingActionMessage pkg = (BuildingActionMessage) NetworkManager.getInstance().getRequest(14031);
-		pkg.legionId = legionId;
-		pkg.buildingIndex = buildingIndex;
+		NamedResponse pkg = (NamedResponse) NetworkManager.getInstance().createRequest(14031);
+		pkg.code = legionId;
+		pkg.level = buildingIndex;
 
-		NetworkManager.getInstance().send(
+		NetworkManager.getInstance().sendByIdsFlagged(
 				false, this, new int[] {14031});
 	}
 

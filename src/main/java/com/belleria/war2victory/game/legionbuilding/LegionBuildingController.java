@@ -4,9 +4,9 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.message.BuildingStatusMessage;
-import com.belleria.war2victory.data.net.message.LegionDataMessage;
-import com.belleria.war2victory.data.net.message.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
+import com.belleria.war2victory.net.packet2.BuildingDetailPacket;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 import com.belleria.war2victory.net.model.CapitalCell;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.officer.CooldownDialog;
@@ -31,18 +31,18 @@ final public class LegionBuildingController implements ProtocolCallback
 		mode = what.troops;
 		index = what.ownerId;
 
-		LegionDataMessage legionDetail = (LegionDataMessage) NetworkManager.getInstance().getRequest(14009);
+		BuildingDetailPacket legionDetail = (BuildingDetailPacket) NetworkManager.getInstance().createRequest(14009);
 
-		legionDetail.setTargetId(index);
+		legionDetail.setStatus(index);
 
-		BuildingStatusMessage me = (BuildingStatusMessage) NetworkManager.getInstance().getRequest(14010);
-		me.targetId = index;
+		ArmyDetailPacket me = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
+		me.armyId = index;
 
 		// 阻塞交互操作
 		GameActivity.instance.showLoadingOverlay();
 
 		// Both requests go out together, but only the 14009 reply is handled.
-		NetworkManager.getInstance().send(false, this, new int[] {14010, 14009});
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14010, 14009});
 	}
 
 	public void open(int index1, int mode1)
@@ -50,17 +50,17 @@ final public class LegionBuildingController implements ProtocolCallback
 		mode = mode1;
 		index = index1;
 
-		LegionDataMessage legionDetail = (LegionDataMessage) NetworkManager.getInstance().getRequest(14009);
+		BuildingDetailPacket legionDetail = (BuildingDetailPacket) NetworkManager.getInstance().createRequest(14009);
 
-		legionDetail.setTargetId(index);
+		legionDetail.setStatus(index);
 
-		BuildingStatusMessage me = (BuildingStatusMessage) NetworkManager.getInstance().getRequest(14010);
-		me.targetId = index;
+		ArmyDetailPacket me = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
+		me.armyId = index;
 
 		// 阻塞交互操作
 		GameActivity.instance.showLoadingOverlay();
 
-		NetworkManager.getInstance().send(false, this, new int[] {14010, 14009});
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14010, 14009});
 	}
 
 	@Override
@@ -70,47 +70,47 @@ final public class LegionBuildingController implements ProtocolCallback
 		{
 			case 14009:
 				{
-					LegionDataMessage lmg = (LegionDataMessage) pkg;
+					BuildingDetailPacket lmg = (BuildingDetailPacket) pkg;
 
 					// Modes 0 and 2 stop on codes 1 to 3. Other modes stop on codes 1 to 5: codes
 					// 2 and 3 show defaultText, 1 shows errorText, and 4 and 5 show lockedText.
 					if (mode == 0 || mode == 2)
 					{
-						if (lmg.resultCode == 2 || lmg.resultCode == 3)
+						if (lmg.type == 2 || lmg.type == 3)
 						{
 							GameActivity.instance.hideLoadingOverlay();
 							CooldownDialog dialog = new CooldownDialog(GameActivity.instance);
 							dialog.showNow();
 							return;
 						}
-						else if (lmg.resultCode == 1)
+						else if (lmg.type == 1)
 						{
 							GameActivity.instance.hideLoadingOverlay();
-							TextPopup.showText(lmg.errorText);
+							TextPopup.showText(lmg.iconName);
 							return;
 						}
 					}
 					else
 					{
-						if (lmg.resultCode == 1 || lmg.resultCode == 2 || lmg.resultCode == 3 || lmg.resultCode == 4
-								|| lmg.resultCode == 5)
+						if (lmg.type == 1 || lmg.type == 2 || lmg.type == 3 || lmg.type == 4
+								|| lmg.type == 5)
 						{
 							GameActivity.instance.hideLoadingOverlay();
 							TextPopup
-									.showText(lmg.resultCode == 2 || lmg.resultCode == 3 ? lmg.defaultText
-											: (lmg.resultCode == 1 ? lmg.errorText
-													: (lmg.resultCode == 4 || lmg.resultCode == 5 ? lmg.lockedText
-															: lmg.defaultText)));
+									.showText(lmg.type == 2 || lmg.type == 3 ? lmg.title
+											: (lmg.type == 1 ? lmg.iconName
+													: (lmg.type == 4 || lmg.type == 5 ? lmg.message10
+															: lmg.title)));
 							return;
 						}
 					}
 
 					// Every stop path hides the overlay itself; on success, setup() hides it after
 					// the player data is refreshed.
-					PlayerInfoResponse player1 = (PlayerInfoResponse) NetworkManager.getInstance().getRequest(14008);
-					player1.refresh();
+					PlayerInfoResponse player1 = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(14008);
+					player1.setSelectedIndex(index);
 
-					GameActivity.instance.gameState.getLegionBuildingScreen().setup(index, mode);
+					GameActivity.instance.gameState.getDialogLayer().setup(index, mode);
 				}
 				break;
 			default:

@@ -7,17 +7,17 @@ import android.view.MotionEvent;
 
 import com.belleria.framework.Scene;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.activity.touch.Gesture;
+import com.belleria.war2victory.activity.touch.GestureEvent;
 import com.belleria.war2victory.activity.touch.TouchController;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.message.BuildingStatusMessage;
-import com.belleria.war2victory.data.net.message.LegionBuildingItem;
-import com.belleria.war2victory.data.net.message.LegionBuildingListMessage;
-import com.belleria.war2victory.data.net.message.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
+import com.belleria.war2victory.net.packet2.MemberEntry;
+import com.belleria.war2victory.net.packet2.GroupPacket;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 import com.belleria.war2victory.game.newbieguide.GuideOverlay;
 import com.belleria.war2victory.util.BitmapUtil;
 import com.belleria.war2victory.util.ScreenConfig;
@@ -111,14 +111,14 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 			buildings[i] = new LegionBuildingView(i);
 
 		// 读取军团(子)建筑数据
-		LegionBuildingListMessage listMsg = (LegionBuildingListMessage) NetworkManager.getInstance().getRequest(14011);
+		GroupPacket listMsg = (GroupPacket) NetworkManager.getInstance().createRequest(14011);
 		// Arrays are rebuilt on each call, never resized; an empty list leaves zero sub-items.
-		itemCount = listMsg.items.size();
+		itemCount = listMsg.members.size();
 
 		subItems = new LegionFactoryView[itemCount];
 		for (int i = 0; i < itemCount; i++)
 		{
-			LegionBuildingItem item = listMsg.items.get(i);
+			MemberEntry item = (MemberEntry) listMsg.members.get(i);
 			subItems[i] = new LegionFactoryView(item);
 		}
 	}
@@ -250,7 +250,7 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 	}
 
 	@Override
-	public boolean onGesture(Gesture gesture)
+	public boolean onGesture(GestureEvent gesture)
 	{
 		return false;
 	}
@@ -300,15 +300,15 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 	{
 		GameActivity.instance.showLoadingOverlay();
 
-		PlayerInfoResponse player = (PlayerInfoResponse) NetworkManager.getInstance().getRequest(14008);
+		PlayerInfoResponse player = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(14008);
 
-		BuildingStatusMessage me = (BuildingStatusMessage) NetworkManager.getInstance().getRequest(14010);
-		me.targetId = player.getLegionId();
+		ArmyDetailPacket me = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
+		me.armyId = player.getSelectedIndex();
 
-		LegionBuildingListMessage listMsg = (LegionBuildingListMessage) NetworkManager.getInstance().getRequest(14011);
-		listMsg.setLegionId(player.getLegionId());
+		GroupPacket listMsg = (GroupPacket) NetworkManager.getInstance().createRequest(14011);
+		listMsg.setMode(player.getSelectedIndex());
 
-		NetworkManager.getInstance().send(false, this, new int[] {14010, 14011});
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14010, 14011});
 	}
 
 	@Override

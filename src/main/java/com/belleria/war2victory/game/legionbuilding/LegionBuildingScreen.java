@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.belleria.framework.Scene;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.activity.touch.Gesture;
+import com.belleria.war2victory.activity.touch.GestureEvent;
 import com.belleria.war2victory.activity.touch.TouchController;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
@@ -152,7 +152,7 @@ public final class LegionBuildingScreen implements Scene
 	}
 
 	@Override
-	public boolean onGesture(Gesture gesture)
+	public boolean onGesture(GestureEvent gesture)
 	{
 		return false;
 	}

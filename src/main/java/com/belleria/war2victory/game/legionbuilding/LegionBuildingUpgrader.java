@@ -4,10 +4,10 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.alert.AlertPageRecord;
-import com.belleria.war2victory.game.ui.CapAlertPanelHolder;
+import com.belleria.war2victory.protocol.report.AlertPageRecord;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.capalert.CapAlertPanel;
+import com.belleria.war2victory.game.ui.capalert.IntelSummary;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 /**
@@ -30,11 +30,11 @@ final class LegionBuildingUpgrader implements ProtocolCallback
 
 	public final void sendRequest()
 	{
-		upgradeRequest = (AlertPageRecord) session.getResponse(20008);
+		upgradeRequest = (AlertPageRecord) session.createRequest(20008);
 		// First request of the chain. onResult sends the second with (1, 0, 0) and the third with
 		// (2, 10, 1).
-		upgradeRequest.configure((byte) 0, (byte) 10, 0);
-		session.send(false, this, new int[]
+		upgradeRequest.setQuery((byte) 0, (byte) 10, 0);
+		session.sendByIdsFlagged(false, this, new int[]
 		{
 			upgradeRequest.protocolId
 		});
@@ -54,7 +54,7 @@ final class LegionBuildingUpgrader implements ProtocolCallback
 				{
 					step = 0;
 					GameActivity.instance.hideLoadingOverlay();
-					new CapAlertPanelHolder();
+					new IntelSummary();
 					CapAlertPanel capAlertPanel = new CapAlertPanel(GameActivity.instance);
 					capAlertPanel.showNow();
 				}
@@ -62,13 +62,13 @@ final class LegionBuildingUpgrader implements ProtocolCallback
 				{
 					if (step == 2)
 					{
-						upgradeRequest.configure((byte) 2, (byte) 10, 1);
+						upgradeRequest.setQuery((byte) 2, (byte) 10, 1);
 					}
 					else
 					{
-						upgradeRequest.configure((byte) 1, (byte) 0, 0);
+						upgradeRequest.setQuery((byte) 1, (byte) 0, 0);
 					}
-					session.send(false, this, new int[]
+					session.sendByIdsFlagged(false, this, new int[]
 					{
 						upgradeRequest.protocolId
 					});

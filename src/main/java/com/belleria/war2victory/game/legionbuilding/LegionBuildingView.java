@@ -12,19 +12,19 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.legion.ArmyActionResponse;
-import com.belleria.war2victory.engine.net.legion.LegionBuildingEntry;
-import com.belleria.war2victory.engine.net.legion.LegionBuildingListResponse;
-import com.belleria.war2victory.engine.net.legion.ListDetailResponse;
-import com.belleria.war2victory.engine.net.legion.OfficerListResponse;
-import com.belleria.war2victory.engine.net.legion.PlayerInfoResponse;
-import com.belleria.war2victory.engine.net.legion.TargetInfoResponse;
+import com.belleria.war2victory.net.packet2.DetailedInfoResponse;
+import com.belleria.war2victory.net.packet2.UnitEntry;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
+import com.belleria.war2victory.net.packet2.RankingPacket;
+import com.belleria.war2victory.net.packet2.OfficerListResponse;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.StatisticsPacket;
 import com.belleria.war2victory.game.network.task.ResetTask;
 import com.belleria.war2victory.game.ui.dialog.RecordPage;
 import com.belleria.war2victory.game.ui.dialog.RecruitView;
 import com.belleria.war2victory.game.ui.dialog.TabbedDialog;
 import com.belleria.war2victory.game.ui.dialog.TroopCountDialog;
-import com.belleria.war2victory.game.ui.panel.detail.ListDetailPanel;
+import com.belleria.war2victory.game.ui.techupgrade.TechListDialog;
 import com.belleria.war2victory.game.ui.officer.OfficerMainPanel;
 import com.belleria.war2victory.game.ui.records.RecordEventHandler;
 import com.belleria.war2victory.util.DialogHelper;
@@ -64,12 +64,12 @@ public final class LegionBuildingView extends MapElement implements ProtocolCall
 		super.activate();
 		// Needs the 14010 list already held by NetworkManager. A null response or entries list
 		// throws here.
-		LegionBuildingListResponse buildingList = (LegionBuildingListResponse) NetworkManager.getInstance()
-				.getResponse(14010);
+		ArmyDetailPacket buildingList = (ArmyDetailPacket) NetworkManager.getInstance()
+				.createRequest(14010);
 		boolean unlocked = false;
-		for (int i = 0; i < buildingList.entries.size(); ++i)
+		for (int i = 0; i < buildingList.units.size(); ++i)
 		{
-			if (buildingId == ((LegionBuildingEntry) buildingList.entries.get(i)).buildingId)
+			if (buildingId == ((UnitEntry) buildingList.units.get(i)).id)
 			{
 				unlocked = true;
 				break;
@@ -92,26 +92,26 @@ public final class LegionBuildingView extends MapElement implements ProtocolCall
 				break;
 			case 8:
 				PlayerInfoResponse cityInfo1 = (PlayerInfoResponse) NetworkManager.getInstance()
-						.getResponse(14008);
-				ArmyActionResponse actionResult = (ArmyActionResponse) NetworkManager.getInstance()
-						.getResponse(14034);
-				cityInfo1.getPlayerId();
+						.createRequest(14008);
+				DetailedInfoResponse actionResult = (DetailedInfoResponse) NetworkManager.getInstance()
+						.createRequest(14034);
+				cityInfo1.getSelectedIndex();
 				// Read back in onResult for protocol 14034 to choose the RecruitView mode.
-				actionResult.actionType = 2;
+				actionResult.index = 2;
 				GameActivity.instance.showLoadingOverlay();
-				NetworkManager.getInstance().register(this, new int[]
+				NetworkManager.getInstance().sendByIds(this, new int[]
 				{
 					14034
 				});
 				break;
 			case 7:
 				PlayerInfoResponse cityInfo2 = (PlayerInfoResponse) NetworkManager.getInstance()
-						.getResponse(14008);
+						.createRequest(14008);
 				OfficerListResponse officerListResp = (OfficerListResponse) NetworkManager.getInstance()
-						.getResponse(14021);
-				officerListResp.setOfficerId(cityInfo2.getPlayerId());
+						.createRequest(14021);
+				officerListResp.set(cityInfo2.getSelectedIndex());
 				GameActivity.instance.showLoadingOverlay();
-				NetworkManager.getInstance().register(this, new int[]
+				NetworkManager.getInstance().sendByIds(this, new int[]
 				{
 					14021
 				});
@@ -127,22 +127,22 @@ public final class LegionBuildingView extends MapElement implements ProtocolCall
 				// Both responses go to a separate handler, not to this view, so onResult never
 				// sees 14013 or 14025.
 				RecordEventHandler handler = new RecordEventHandler();
-				TargetInfoResponse targetInfo = (TargetInfoResponse) NetworkManager.getInstance()
-						.getResponse(14013);
+				StatisticsPacket targetInfo = (StatisticsPacket) NetworkManager.getInstance()
+						.createRequest(14013);
 				PlayerInfoResponse cityInfo = (PlayerInfoResponse) NetworkManager.getInstance()
-						.getResponse(14008);
+						.createRequest(14008);
 				// The target is the player's own id, taken from the 14008 response.
-				targetInfo.setTargetId(cityInfo.getPlayerId());
-				NetworkManager.getInstance().getResponse(14025);
+				targetInfo.setKind(cityInfo.getSelectedIndex());
+				NetworkManager.getInstance().createRequest(14025);
 				GameActivity.instance.showLoadingOverlay();
-				NetworkManager.getInstance().register(handler, new int[]
+				NetworkManager.getInstance().sendByIds(handler, new int[]
 				{
 					14013, 14025
 				});
 				break;
 			case 6:
 				GameActivity.instance.showLoadingOverlay();
-				NetworkManager.getInstance().register(this, new int[]
+				NetworkManager.getInstance().sendByIds(this, new int[]
 				{
 					14014
 				});
@@ -155,7 +155,7 @@ public final class LegionBuildingView extends MapElement implements ProtocolCall
 				break;
 			case 3:
 				GameActivity.instance.showLoadingOverlay();
-				NetworkManager.getInstance().register(this, new int[]
+				NetworkManager.getInstance().sendByIds(this, new int[]
 				{
 					5014
 				});
@@ -199,14 +199,14 @@ public final class LegionBuildingView extends MapElement implements ProtocolCall
 			break;
 		case 14014:
 			GameActivity.instance.hideLoadingOverlay();
-			ListDetailPanel panel = new ListDetailPanel(GameActivity.instance,
-					(ListDetailResponse) request);
+			TechListDialog panel = new TechListDialog(GameActivity.instance,
+					(RankingPacket) request);
 			panel.showNow();
 			break;
 		case 14034:
 			GameActivity.instance.hideLoadingOverlay();
-			ArmyActionResponse actionResp = (ArmyActionResponse) request;
-			RecruitView recruitView2 = new RecruitView(GameActivity.instance, actionResp.actionType);
+			DetailedInfoResponse actionResp = (DetailedInfoResponse) request;
+			RecruitView recruitView2 = new RecruitView(GameActivity.instance, actionResp.index);
 			recruitView2.showNow();
 			break;
 		}

@@ -12,9 +12,9 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.legion.BuildingEntry;
-import com.belleria.war2victory.engine.net.legion.BuildingListResponse;
-import com.belleria.war2victory.engine.net.legion.BuildingUpgradeResponse;
+import com.belleria.war2victory.net.packet2.MemberEntry;
+import com.belleria.war2victory.net.packet2.GroupPacket;
+import com.belleria.war2victory.net.packet2.ModeStatusPacket;
 import com.belleria.war2victory.game.ui.countdown.CountdownPanel;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -23,18 +23,18 @@ import com.belleria.war2victory.util.UiUtils;
  */
 public final class LegionFactoryView extends MapElement implements ProtocolCallback
 {
-	private BuildingEntry factoryData;
+	private MemberEntry factoryData;
 	private BadgeRenderer factoryProgress;
 	private String imageName = "";
 	private Bitmap image;
 	private int buildingIndex;
 
-	public LegionFactoryView(BuildingEntry data)
+	public LegionFactoryView(MemberEntry data)
 	{
 		factoryData = data;
 		// Position comes from the entry's slot. The badge starts at the same point and is moved to
 		// the element's current x and y on each draw.
-		Point pos = BuildingLayout.getPosition(factoryData.slotId);
+		Point pos = BuildingLayout.getPosition(factoryData.level);
 		setBasePosition(pos.x, pos.y);
 		String nextImage = BuildingLayout.getCode();
 		if (imageName != nextImage)
@@ -45,9 +45,9 @@ public final class LegionFactoryView extends MapElement implements ProtocolCallb
 			height = image.getHeight();
 		}
 		factoryProgress = new BadgeRenderer();
-		factoryProgress.setState(factoryData.state);
+		factoryProgress.setState(factoryData.contribution);
 		factoryProgress.setPosition(pos.x, pos.y);
-		factoryProgress.setTimeLeft(data.timeLeft);
+		factoryProgress.setTimerMs(data.joinTime);
 	}
 
 	@Override
@@ -59,10 +59,10 @@ public final class LegionFactoryView extends MapElement implements ProtocolCallb
 		if (factoryProgress.getState() == 2)
 		{
 			GameActivity.instance.showLoadingOverlay();
-			BuildingUpgradeResponse upgradeResp = (BuildingUpgradeResponse) NetworkManager.getInstance()
-					.getResponse(14012);
-			upgradeResp.setBuildingId(factoryData.buildingId);
-			NetworkManager.getInstance().send(false, this, new int[]
+			ModeStatusPacket upgradeResp = (ModeStatusPacket) NetworkManager.getInstance()
+					.createRequest(14012);
+			upgradeResp.setMode(factoryData.id);
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]
 			{
 				14012
 			});
@@ -70,7 +70,7 @@ public final class LegionFactoryView extends MapElement implements ProtocolCallb
 		if (factoryProgress.getState() == 1)
 		{
 			CountdownPanel countdownPanel = new CountdownPanel(GameActivity.instance, factoryData,
-					factoryProgress.getTimeLeft());
+					factoryProgress.getTimerMs());
 			countdownPanel.showNow();
 		}
 	}
@@ -103,34 +103,34 @@ public final class LegionFactoryView extends MapElement implements ProtocolCallb
 		case 14011:
 		{
 			GameActivity.instance.hideLoadingOverlay();
-			BuildingListResponse buildingResponse = (BuildingListResponse) NetworkManager.getInstance()
-					.getResponse(14011);
-			int buildingId = factoryData.buildingId;
-			BuildingEntry updated = null;
-			for (int i = 0; i < buildingResponse.buildings.size(); ++i)
+			GroupPacket buildingResponse = (GroupPacket) NetworkManager.getInstance()
+					.createRequest(14011);
+			int buildingId = factoryData.id;
+			MemberEntry updated = null;
+			for (int i = 0; i < buildingResponse.members.size(); ++i)
 			{
-				if (buildingId == ((BuildingEntry) buildingResponse.buildings.get(i)).buildingId)
+				if (buildingId == ((MemberEntry) buildingResponse.members.get(i)).id)
 				{
-					updated = (BuildingEntry) buildingResponse.buildings.get(i);
+					updated = (MemberEntry) buildingResponse.members.get(i);
 					break;
 				}
 			}
 			// Replaces the held entry with the one from the fresh 14011 list that has the same
 			// buildingId, and resets the badge from it.
 			factoryData = updated;
-			factoryProgress.setState(factoryData.state);
-			factoryProgress.setTimeLeft(factoryData.timeLeft);
+			factoryProgress.setState(factoryData.contribution);
+			factoryProgress.setTimerMs(factoryData.joinTime);
 			break;
 		}
 		case 14012:
 			GameActivity.instance.hideLoadingOverlay();
-			BuildingUpgradeResponse upgradeResp = (BuildingUpgradeResponse) NetworkManager.getInstance()
-					.getResponse(14012);
-			ToastUtil.makeText(GameActivity.instance, upgradeResp.resultMessage).show();
+			ModeStatusPacket upgradeResp = (ModeStatusPacket) NetworkManager.getInstance()
+					.createRequest(14012);
+			ToastUtil.makeText(GameActivity.instance, upgradeResp.label).show();
 			// The badge is cleared at once. The follow-up 2026 and 14011 requests bring back the
 			// real state through the 14011 case above.
 			factoryProgress.setState(0);
-			NetworkManager.getInstance().send(false, this, new int[]
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]
 			{
 				2026, 14011
 			});

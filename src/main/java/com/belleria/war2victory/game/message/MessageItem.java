@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.message;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.core.net.player.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.protocol.social.MessageData;
 import com.belleria.war2victory.game.logic.chat.model.VoiceMessage;
 import com.belleria.war2victory.net.GlobalConfig;
@@ -116,7 +116,7 @@ public final class MessageItem {
     }
 
     public final void bindInvite(VoiceMessage voice) {
-        PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().create(1017);
+        PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 
         // Voice messages take their timestamp from the heartbeat time, not from the message.
         timestamp = GlobalConfig.heartbeatTime;
@@ -142,12 +142,12 @@ public final class MessageItem {
         // format. Other states leave name, content and color unset.
         switch (voice.state) {
             case 0:
-                name = playerInfo.name;
+                name = playerInfo.nickname;
                 content = String.format(nameFormat, new Object[]{name});
                 color = 0xffe2e2e2;
                 break;
             case 1:
-                name = playerInfo.name;
+                name = playerInfo.nickname;
                 content = String.format(nameFormat, new Object[]{name});
                 color = 0xff94eb36;
                 break;

@@ -52,9 +52,9 @@ public final class MessageListAdapter extends BaseAdapter {
     public MessageListAdapter(Context context) {
         GameActivity ga = GameActivity.instance;
         this.context = context;
-        primaryItems = ga.gameData.primaryMessages;
-        secondaryItems = ga.gameData.secondaryMessages;
-        tertiaryItems = ga.gameData.tertiaryMessages;
+        primaryItems = ga.gameData.messages;
+        secondaryItems = ga.gameData.pending;
+        tertiaryItems = ga.gameData.history;
     }
 
     public final void setMode(int newMode) {

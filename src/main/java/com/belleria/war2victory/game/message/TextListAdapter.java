@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.core.net.list.ListData;
-import com.belleria.war2victory.core.net.list.ListItem;
+import com.belleria.war2victory.net.message.extra.ListData;
+import com.belleria.war2victory.net.message.extra.ListItem;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.util.ScreenConfig;
 
@@ -25,12 +25,12 @@ public final class TextListAdapter extends BaseAdapter {
     public TextListAdapter(Context context) {
         this.context = context;
         // The row count and texts come from the object returned for protocol 13002.
-        data = (ListData) NetworkManager.getInstance().create(13002);
+        data = (ListData) NetworkManager.getInstance().createRequest(13002);
     }
 
     @Override
     public final int getCount() {
-        return data.count;
+        return data.entryCount;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class TextListAdapter extends BaseAdapter {
         if(i>0){
             titleView.setWidth(i);
         }
-        titleView.setText(((ListItem) data.items.get(position)).text);
+        titleView.setText(((ListItem) data.entries.get(position)).title);
         // A color of 0 is fully transparent.
         convertView.setBackgroundColor(0);
         return convertView;

@@ -8,8 +8,8 @@ import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.city.CityData;
-import com.belleria.war2victory.net.protocol.city.QueueTask;
+import com.belleria.war2victory.data.net.tech.CityData;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.protocol.rank.CityInfo;
 import com.belleria.war2victory.protocol.rank.ItemSlotList;
 import com.belleria.war2victory.protocol.rank.MemberRank;
@@ -62,7 +62,7 @@ public final class GuideManager implements ProtocolCallback {
          // Guide 5 is skipped while any queued task has type 1. The build-queue check is not used
          // here.
          case 5: {
-            CityData cityData = (CityData)NetworkManager.getInstance().getRequest(4001);
+            CityData cityData = (CityData)NetworkManager.getInstance().createRequest(4001);
             boolean hasQueuedTask = false;
             // queueCount gates the scan, but the loop is bounded by the vector's size.
             if(cityData.queueCount > 0) {
@@ -197,7 +197,7 @@ public final class GuideManager implements ProtocolCallback {
       // The trigger list comes from the cache entry keyed by byte 0. Only star-0 triggers 51, 72
       // and 139 open a guide (5, 15 and 20).
       case 10001: {
-         ItemSlotList slotList = (ItemSlotList)NetworkManager.getInstance().getRequest(10001);
+         ItemSlotList slotList = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
          ArrayList triggers = (ArrayList)slotList.cache.get(Byte.valueOf((byte)0).byteValue());
          if(triggers != null) {
             int size = triggers.size();
@@ -250,7 +250,7 @@ public final class GuideManager implements ProtocolCallback {
       // Each entry goes to handleTrigger. An empty list removes the task panel and shows guide 32
       // with false as show's second argument.
       case 10006: {
-         CityInfo cityInfo = (CityInfo)NetworkManager.getInstance().getRequest(10006);
+         CityInfo cityInfo = (CityInfo)NetworkManager.getInstance().createRequest(10006);
          ArrayList entries = cityInfo.entries;
          int size = entries.size();
          if(size > 0) {
@@ -302,7 +302,7 @@ public final class GuideManager implements ProtocolCallback {
          // loading overlay shown here is hidden there.
          case 32:
             GameActivity.instance.showLoadingOverlay();
-            NetworkManager.getInstance().send(false, new GuideRequestCallback(this), new int[]{8005});
+            NetworkManager.getInstance().sendByIdsFlagged(false, new GuideRequestCallback(this), new int[]{8005});
             break;
          case 89:
             GuideOverlay.getInstance().show(createStep(9), true);
@@ -346,7 +346,7 @@ public final class GuideManager implements ProtocolCallback {
             return;
          }
 
-         NetworkManager.getInstance().send(false, this, new int[]{10006});
+         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10006});
       }
 
    }

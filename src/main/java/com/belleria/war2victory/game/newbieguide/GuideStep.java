@@ -8,7 +8,7 @@ import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
-import com.belleria.war2victory.net.protocol.guide.GuideProgressRequest;
+import com.belleria.war2victory.net.protocol2.OptionProtocol;
 
 // A tutorial sequence; advance() walks it through steps 1..maxStep.
 public abstract class GuideStep {
@@ -36,8 +36,8 @@ public abstract class GuideStep {
     * call is one network send.
     */
    public static void sendGuideProgress(byte guideType, byte progress) {
-      ((GuideProgressRequest)NetworkManager.getInstance().getRequest(1018)).setProgress(guideType, progress);
-      NetworkManager.getInstance().send(true, (ProtocolCallback)null, new int[]{1018});
+      ((OptionProtocol)NetworkManager.getInstance().createRequest(1018)).setFlags(guideType, progress);
+      NetworkManager.getInstance().sendByIdsFlagged(true, (ProtocolCallback)null, new int[]{1018});
    }
 
    public static CityMenu getCityPanel() {

@@ -5,7 +5,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.ui.dialog2.TwoChoicePopup;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
-import com.belleria.war2victory.game.ui.dispatch.DispatchWindow;
+import com.belleria.war2victory.game.ui.dispatch.DispatchDialog;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.mainui.building.CityBuildingPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -93,7 +93,7 @@ public final class TroopGuide extends GuideStep {
             }
         } else if (stepIndex == 5) {
             PopupView popup = PopupView.getTop();
-            if (popup instanceof DispatchWindow && anchorToView(((DispatchWindow) popup).getDispatchButton())) {
+            if (popup instanceof DispatchDialog && anchorToView(((DispatchDialog) popup).getConfirmButton())) {
                 placeArrow(4);
                 return stepIndex;
             }
@@ -124,9 +124,9 @@ public final class TroopGuide extends GuideStep {
             MainUiManager.getInstance().getTaskPanel().onTaskClick();
         } else if (stepIndex == 5) {
             PopupView popup = PopupView.getTop();
-            if (popup instanceof DispatchWindow) {
-                ((DispatchWindow) popup).sendDispatch();
-                // The hint is hidden only after a dispatch was sent from a DispatchWindow on top.
+            if (popup instanceof DispatchDialog) {
+                ((DispatchDialog) popup).sendDispatch();
+                // The hint is hidden only after a dispatch was sent from a DispatchDialog on top.
                 MainUiManager.getInstance().getTaskPanel().hideHint();
             }
         }

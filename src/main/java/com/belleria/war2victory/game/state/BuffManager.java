@@ -72,7 +72,7 @@ public final class BuffManager implements ProtocolCallback, Observer {
 	private BuffManager() {
 		this.refresh();
 		TickScheduler.getInstance().registerObserver(StateCodes.UPDATE, this);
-		GroupListMessage message = (GroupListMessage) NetworkManager.getInstance().getRequest(8020);
+		GroupListMessage message = (GroupListMessage) NetworkManager.getInstance().createRequest(8020);
 		message.setCallback(this);
 	}
 	
@@ -93,7 +93,7 @@ public final class BuffManager implements ProtocolCallback, Observer {
 	}
 	
 	public final void refresh() {
-		final GroupListMessage message = (GroupListMessage) NetworkManager.getInstance().getRequest(8020);
+		final GroupListMessage message = (GroupListMessage) NetworkManager.getInstance().createRequest(8020);
 		final ArrayList groups = message.groups;
 		boolean active = false;
 		

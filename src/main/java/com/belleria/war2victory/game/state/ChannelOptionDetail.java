@@ -1,12 +1,12 @@
 package com.belleria.war2victory.game.state;
 
-import com.belleria.war2victory.net.protocol.channel.ChannelConfig;
+import com.belleria.war2victory.core.net.building.CimeliaRequirement;
 
 /**
- * Pairs a ChannelConfig with UI flags; a new option starts enabled, unlocked and unpinned.
+ * Pairs a CimeliaRequirement with UI flags; a new option starts enabled, unlocked and unpinned.
  */
 public final class ChannelOptionDetail extends ChannelOptionBase {
-	public ChannelConfig config;
+	public CimeliaRequirement config;
 	
 	public boolean selected;
 	public boolean enabled = true;

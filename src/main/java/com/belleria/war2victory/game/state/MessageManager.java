@@ -11,7 +11,7 @@ import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.protocol.social.AccountLoginRequest;
 import com.belleria.war2victory.protocol.social.FriendListResponse;
 import com.belleria.war2victory.protocol.social.MailListResponse;
@@ -34,10 +34,10 @@ public final class MessageManager implements ProtocolCallback {
 		// Preference "15" in "setting" defaults to true when it was never stored.
 		MessageManager.showNotice = GameActivity.instance.getSharedPreferences("setting", 0).getBoolean("15", true);
 		
-		((MailListResponse) NetworkManager.getInstance().getRequest(6003)).setCallback(this);
-		((FriendListResponse) NetworkManager.getInstance().getRequest(6004)).setCallback(this);
-		((RankListResponse) NetworkManager.getInstance().getRequest(6011)).setCallback(this);
-		((RewardListResponse) NetworkManager.getInstance().getRequest(6015)).setCallback(this);
+		((MailListResponse) NetworkManager.getInstance().createRequest(6003)).setCallback(this);
+		((FriendListResponse) NetworkManager.getInstance().createRequest(6004)).setCallback(this);
+		((RankListResponse) NetworkManager.getInstance().createRequest(6011)).setCallback(this);
+		((RewardListResponse) NetworkManager.getInstance().createRequest(6015)).setCallback(this);
 	}
 	
 	public ArrayList messages = new ArrayList();
@@ -56,7 +56,7 @@ public final class MessageManager implements ProtocolCallback {
 		
 		if (MessageManager.showNotice) {
 			final MessageItem messageItem = new MessageItem();
-			final AccountLoginRequest accountLoginRequest = (AccountLoginRequest) NetworkManager.getInstance().getRequest(6001);
+			final AccountLoginRequest accountLoginRequest = (AccountLoginRequest) NetworkManager.getInstance().createRequest(6001);
 			messageItem.bindSystemMessage(accountLoginRequest.account);
 			this.addToMessages(messageItem);
 		} else {
@@ -173,15 +173,15 @@ public final class MessageManager implements ProtocolCallback {
 	}
 	
 	private void handleRecord(final MessageData messengerReport) {
-		final PlayerInfo playerInfoResponse = (PlayerInfo) NetworkManager.getInstance().getRequest(1017);
+		final PlayerInfo playerInfoResponse = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 		// Reports are skipped entirely until the player's own name is known.
-		if (!TextUtils.isEmpty(playerInfoResponse.name)) {
+		if (!TextUtils.isEmpty(playerInfoResponse.nickname)) {
 			final MessageItem msgItem = new MessageItem();
 			msgItem.bindReport(messengerReport);
 			
 			// 0: nothing to show, 1: refresh the chat list, 2: also show a notification
 			int refreshLevel = 0;
-			if (!playerInfoResponse.name.equals(msgItem.name)) {
+			if (!playerInfoResponse.nickname.equals(msgItem.name)) {
 				switch (msgItem.type) {
 					case 0:
 						if (MessageManager.showNotice) {

@@ -4,8 +4,8 @@ import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
-import com.belleria.war2victory.net.protocol.city.ResourceBonus;
-import com.belleria.war2victory.net.protocol.city.ResourceBonuses;
+import com.belleria.war2victory.protocol.city.UnitSlot;
+import com.belleria.war2victory.protocol.city.UnitSlotsPacket;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -30,11 +30,11 @@ public final class ResourceManager implements Observer {
 	public long quinaryRate;
 	private CityDetailResponse myCity;
 	public long stockLimit;
-	private ResourceBonuses cityLevelMap;
+	private UnitSlotsPacket cityLevelMap;
 	
 	private ResourceManager() {
-		this.myCity = (CityDetailResponse) NetworkManager.getInstance().getRequest(2026);
-		this.cityLevelMap = (ResourceBonuses) NetworkManager.getInstance().getRequest(2018);
+		this.myCity = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
+		this.cityLevelMap = (UnitSlotsPacket) NetworkManager.getInstance().createRequest(2018);
 		this.stockLimit = this.myCity.wood;
 		
 		this.refresh();
@@ -65,24 +65,24 @@ public final class ResourceManager implements Observer {
 		}
 		
 		int baseValue = 0;
-		ResourceBonus resourceBonus = null;
+		UnitSlot resourceBonus = null;
 		
 		switch (type) {
 			case 0:
 				baseValue = myCity.food;
-				resourceBonus = this.cityLevelMap.bonus0;
+				resourceBonus = this.cityLevelMap.firstSlot;
 				break;
 			case 1:
 				baseValue = myCity.iron;
-				resourceBonus = this.cityLevelMap.bonus1;
+				resourceBonus = this.cityLevelMap.secondSlot;
 				break;
 			case 2:
 				baseValue = myCity.speed;
-				resourceBonus = this.cityLevelMap.bonus2;
+				resourceBonus = this.cityLevelMap.thirdSlot;
 				break;
 			case 3:
 				baseValue = myCity.defense;
-				resourceBonus = this.cityLevelMap.bonus3;
+				resourceBonus = this.cityLevelMap.fourthSlot;
 				break;
 			case 4:
 				// Morale income gains a quarter of morale while buff 2 runs. Types 4 and 5 skip
@@ -95,13 +95,13 @@ public final class ResourceManager implements Observer {
 				return myCity.tax;
 		}
 		
-		// A missing bonus block is treated as a default ResourceBonus.
+		// A missing bonus block is treated as a default UnitSlot.
 		if (resourceBonus == null) {
-			resourceBonus = new ResourceBonus();
+			resourceBonus = new UnitSlot();
 		}
 		
-		int amount = resourceBonus.primaryPercent * baseValue / 100 + baseValue + resourceBonus.secondaryPercent * baseValue / 100 + resourceBonus.tertiaryPercent * baseValue / 100;
-		result = resourceBonus.flatBonus + amount + (baseValue * bonusFactor / 100);
+		int amount = resourceBonus.attack * baseValue / 100 + baseValue + resourceBonus.defense * baseValue / 100 + resourceBonus.speed * baseValue / 100;
+		result = resourceBonus.count + amount + (baseValue * bonusFactor / 100);
 		if (type == 0) {
 			result += myCity.wood;
 		}
@@ -114,34 +114,34 @@ public final class ResourceManager implements Observer {
 	 * 25% used in computeIncome.
 	 */
 	public final ResourceDetail getDetail(final int type) {
-		final ResourceBonuses levelMapResponse = (ResourceBonuses) NetworkManager.getInstance().getRequest(2018);
+		final UnitSlotsPacket levelMapResponse = (UnitSlotsPacket) NetworkManager.getInstance().createRequest(2018);
 		
 		final ResourceDetail resourceDetailInfo = new ResourceDetail();
-		ResourceBonus resourceBonus = null;
+		UnitSlot resourceBonus = null;
 		final long value = this.getBase(type);
 		
 		switch (type) {
 			case 0:
-				resourceBonus = levelMapResponse.bonus0;
+				resourceBonus = levelMapResponse.firstSlot;
 				break;
 			case 1:
-				resourceBonus = levelMapResponse.bonus1;
+				resourceBonus = levelMapResponse.secondSlot;
 				break;
 			case 2:
-				resourceBonus = levelMapResponse.bonus2;
+				resourceBonus = levelMapResponse.thirdSlot;
 				break;
 			case 3:
-				resourceBonus = levelMapResponse.bonus3;
+				resourceBonus = levelMapResponse.fourthSlot;
 				break;
 		}
 		
-		resourceDetailInfo.flatBonus = resourceBonus.flatBonus;
-		resourceDetailInfo.primaryAmount = resourceBonus.primaryPercent * value / 100;
-		resourceDetailInfo.primaryPercent = resourceBonus.primaryPercent;
-		resourceDetailInfo.secondaryAmount = resourceBonus.secondaryPercent * value / 100;
-		resourceDetailInfo.secondaryPercent = resourceBonus.secondaryPercent;
-		resourceDetailInfo.tertiaryAmount = resourceBonus.tertiaryPercent * value / 100;
-		resourceDetailInfo.tertiaryPercent = resourceBonus.tertiaryPercent;
+		resourceDetailInfo.flatBonus = resourceBonus.count;
+		resourceDetailInfo.primaryAmount = resourceBonus.attack * value / 100;
+		resourceDetailInfo.primaryPercent = resourceBonus.attack;
+		resourceDetailInfo.secondaryAmount = resourceBonus.defense * value / 100;
+		resourceDetailInfo.secondaryPercent = resourceBonus.defense;
+		resourceDetailInfo.tertiaryAmount = resourceBonus.speed * value / 100;
+		resourceDetailInfo.tertiaryPercent = resourceBonus.speed;
 		
 		final CountdownEntry countdownEntry = BuffManager.getInstance().getEntry(2);
 		if (countdownEntry.isRunning()) {
@@ -160,7 +160,7 @@ public final class ResourceManager implements Observer {
 	 * last refresh.
 	 */
 	public final void refresh() {
-		this.myCity = (CityDetailResponse) NetworkManager.getInstance().getRequest(2026);
+		this.myCity = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
 		this.stockA = this.myCity.cityId;
 		this.primaryRate = this.computeIncome(0);
 		this.stockLimit = this.myCity.wood;

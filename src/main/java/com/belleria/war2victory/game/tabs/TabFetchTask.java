@@ -27,7 +27,7 @@ final class TabFetchTask implements Runnable {
         InputStream content;
         try {
             TabConfig config = this.owner;
-            HttpResponse response = (new DefaultHttpClient()).execute(new HttpPost("http://tabs.example/android.xml"));
+            HttpResponse response = (new DefaultHttpClient()).execute(new HttpPost(TabConfig.url));
             // Any status other than 200, or any exception, sends null instead of the body stream.
             if(response.getStatusLine().getStatusCode() == 200) {
                 content = response.getEntity().getContent();

@@ -13,7 +13,7 @@ import com.belleria.war2victory.net.protocol.GroupListResponse;
 import com.belleria.war2victory.net.protocol.ListResponse;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.events.IntelPanel;
-import com.belleria.war2victory.notify.Notifier;
+import com.belleria.war2victory.notify.NotificationHelper;
 import com.belleria.war2victory.util.DialogHelper;
 
 import java.util.ArrayList;
@@ -134,10 +134,10 @@ public final class TaskManager implements ProtocolCallback, Observer {
                                         break;
                                     }
 
-                                    Notifier.showStringResource(titleId, messageId);
+                                    NotificationHelper.showStringResource(titleId, messageId);
                                 } else if(record.notifyFlag == 0) {
                                     messageId = StringIds.noticeStateThree;
-                                    Notifier.showStringResource(titleId, messageId);
+                                    NotificationHelper.showStringResource(titleId, messageId);
                                 }
                             }
                         }
@@ -170,9 +170,9 @@ public final class TaskManager implements ProtocolCallback, Observer {
      * arrive. tasksById is rebuilt, but runningById is only added to.
      */
     final void reload() {
-        this.infoCmd = (BattleRoundLog)this.net.getRequest(19007);
-        this.listCmd = (BattleRoundSummary)this.net.getRequest(19008);
-        this.unitCmd = (AttackRequest)this.net.getRequest(20002);
+        this.infoCmd = (BattleRoundLog)this.net.createRequest(19007);
+        this.listCmd = (BattleRoundSummary)this.net.createRequest(19008);
+        this.unitCmd = (AttackRequest)this.net.createRequest(20002);
         this.currentTasks = this.listCmd.order;
         this.pendingTasks = this.infoCmd.order;
         this.finishedTasks = this.unitCmd.records;
@@ -196,7 +196,7 @@ public final class TaskManager implements ProtocolCallback, Observer {
         this.addTasks(this.pendingTasks);
     }
     private void requestRefresh() {
-        this.net.send(false, this.listener, new int[]{19007, 19008, 20002});
+        this.net.sendByIdsFlagged(false, this.listener, new int[]{19007, 19008, 20002});
     }
     /**
      * Searches the current list first, then the pending one. Null entries are skipped, and null is
@@ -233,10 +233,10 @@ public final class TaskManager implements ProtocolCallback, Observer {
         // 18010 for type 1, and that success opens IntelPanel.
         case 18005:
             if(request.stateCode == 1) {
-                GroupListResponse groupCmd = (GroupListResponse)NetworkManager.getInstance().getRequest(18010);
+                GroupListResponse groupCmd = (GroupListResponse)NetworkManager.getInstance().createRequest(18010);
                 // The second argument is the count the 18010 request already holds.
                 groupCmd.setTypeAndPage(1, groupCmd.getCount());
-                NetworkManager.getInstance().send(false, this, new int[]{18010});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{18010});
                 return;
             }
 
@@ -252,10 +252,10 @@ public final class TaskManager implements ProtocolCallback, Observer {
             DialogHelper.showMessage(request.message);
             return;
         case 19008:
-            ListResponse countCmd = (ListResponse)NetworkManager.getInstance().getRequest(18005);
+            ListResponse countCmd = (ListResponse)NetworkManager.getInstance().createRequest(18005);
             countCmd.setCount(1);
             // 19008 falls through to default, which only returns.
-            NetworkManager.getInstance().send(false, this, new int[]{18005});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{18005});
         default:
             return;
         }

@@ -26,7 +26,7 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
         RankItem entry = (RankItem) list.entries.get(position);
         // True when the chosen seq differs from the current one; computed before connectCount is
         // overwritten below.
-        boolean flag = GlobalConfig.connectCount != entry.seq;
+        boolean flag = GlobalConfig.CONNECT_COUNT != entry.seq;
         LoginRequest request =
                 (LoginRequest) ServerConnector.getInstance().createRequest(1);
         request.nickname = entry.name;
@@ -35,7 +35,7 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
         String info[] = entry.iconUrl.split(":");
         GlobalConfig.accountName = info[0];
         GlobalConfig.serverVersion = Integer.parseInt(info[1]);
-        GlobalConfig.connectCount = entry.seq;
+        GlobalConfig.CONNECT_COUNT = entry.seq;
         GlobalConfig.sessionToken = entry.name;
         GameActivity.instance.stateManager.switchServer(entry.name, flag);
     }

@@ -175,6 +175,13 @@ public class NewTaxationSeekBar extends View {
 		setProgress(progress);
 	}
 	
+	/**
+	 * Re-applies the current progress, so the bars match the current size and range.
+	 */
+	public final void updateTaxation() {
+		setProgress(progress);
+	}
+	
 	public final void setListener(OnValueChangedListener l) {
 		listener = l;
 	}

@@ -5,9 +5,9 @@ package com.belleria.war2victory.layout.view;
  */
 final class TaxationUpdater implements Runnable
 {
-	final TaxationSeekBar seekBar;
+	final NewTaxationSeekBar seekBar;
 	
-	TaxationUpdater(TaxationSeekBar seekBar)
+	TaxationUpdater(NewTaxationSeekBar seekBar)
 	{
 		this.seekBar = seekBar;
 	}

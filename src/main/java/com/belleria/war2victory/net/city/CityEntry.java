@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.city;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 /**
  * 城市驻防列表条目
@@ -17,14 +17,14 @@ public final class CityEntry {
 	 * Reads seven unsigned bytes in this fixed order; reordering them shifts every later field of
 	 * the enclosing reply.
 	 */
-	public CityEntry(final ByteBuffer buffer) {
-		unitId = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
-		posX = buffer.getUnsignedByte();
-		posY = buffer.getUnsignedByte();
-		level = buffer.getUnsignedByte();
-		hp = buffer.getUnsignedByte();
-		morale = buffer.getUnsignedByte();
+	public CityEntry(final PacketBuffer buffer) {
+		unitId = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
+		posX = buffer.readUnsignedByte();
+		posY = buffer.readUnsignedByte();
+		level = buffer.readUnsignedByte();
+		hp = buffer.readUnsignedByte();
+		morale = buffer.readUnsignedByte();
 	}
 
 	public int unitId;

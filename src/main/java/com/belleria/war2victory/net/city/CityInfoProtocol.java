@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.city;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -117,51 +117,51 @@ public final class CityInfoProtocol extends ProtocolRequest {
 	 * Appends cityId after whatever the base class writes.
 	 */
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(cityId);
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeLong(cityId);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		new StringBuilder().append("stateCode == ").append(stateCode);
 		// Fields are filled only when stateCode is 1; otherwise they keep their previous values.
 		// Reads are sequential, so their order must match the reply layout.
 		if (stateCode == 1) {
-			active = (buffer.getUnsignedByte() == 1);
-			level = buffer.getUnsignedByte();
-			ownerId = buffer.getUnsignedByte();
-			kind = buffer.getUnsignedByte();
-			loyalty = buffer.getUnsignedByte();
-			cityName = buffer.getString("UTF-8");
-			population = buffer.getUnsignedByte();
-			wallLevel = buffer.getUnsignedByte();
-			governor = buffer.getString("UTF-8");
-			rank = buffer.getUnsignedByte();
+			active = (buffer.readUnsignedByte() == 1);
+			level = buffer.readUnsignedByte();
+			ownerId = buffer.readUnsignedByte();
+			kind = buffer.readUnsignedByte();
+			loyalty = buffer.readUnsignedByte();
+			cityName = buffer.readString("UTF-8");
+			population = buffer.readUnsignedByte();
+			wallLevel = buffer.readUnsignedByte();
+			governor = buffer.readString("UTF-8");
+			rank = buffer.readUnsignedByte();
 			// rank is clamped to at most 1, so a byte of 3 is stored as 1.
 			if (rank > 1) {
 				rank = 1;
 			}
-			troops = buffer.getUnsignedByte();
-			defense = buffer.getUnsignedByte();
-			morale = buffer.getUnsignedByte();
+			troops = buffer.readUnsignedByte();
+			defense = buffer.readUnsignedByte();
+			morale = buffer.readUnsignedByte();
 
 			// Counts are unsigned bytes (0 to 255); a zero count gives an empty list, not null.
-			entryCount = buffer.getUnsignedByte();
+			entryCount = buffer.readUnsignedByte();
 			entries = new ArrayList(entryCount);
 			for (int i = 0; i < entryCount; i++) {
 				entries.add(new CityEntry(buffer));
 			}
 
 			// Slots use the same seven-field CityEntry layout as the garrison entries.
-			slotCount = buffer.getUnsignedByte();
+			slotCount = buffer.readUnsignedByte();
 			slots = new ArrayList(slotCount);
 			for (int i = 0; i < slotCount; i++) {
 				slots.add(new CityEntry(buffer));
 			}
 
-			flags = buffer.get();
+			flags = buffer.readByte();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.city;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -26,18 +26,18 @@ public final class CityNameProtocol extends ProtocolRequest {
 	public String name;
 
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(cityId);
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeLong(cityId);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		// name is assigned only on stateCode 1; otherwise it keeps its previous value.
 		switch (stateCode) {
 		case 1:
-			name = buffer.getString("UTF-8");
+			name = buffer.readString("UTF-8");
 			break;
 		default:
 			break;

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.city;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -39,27 +39,27 @@ public final class CityStatusProtocol extends ProtocolRequest {
 	public int extra;
 
 	@Override
-	public final ByteBuffer buildPayload() {
+	public final PacketBuffer buildPayload() {
 		// Sends cityId, type, value and extra in that order after the base payload.
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(cityId);
-		buffer.put(type);
-		buffer.put(value);
-		buffer.put(extra);
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeLong(cityId);
+		buffer.writeInt(type);
+		buffer.writeInt(value);
+		buffer.writeInt(extra);
 		return buffer;
 	}
 
 	public CityStatus status;
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		// Only stateCode 1 updates status; any other code leaves the previous amounts in place.
 		switch (stateCode) {
 		case 1:
-			status.food = buffer.getUnsignedByte();
-			status.wood = buffer.getUnsignedByte();
-			status.stone = buffer.getUnsignedByte();
-			status.gold = buffer.getUnsignedByte();
+			status.food = buffer.readUnsignedByte();
+			status.wood = buffer.readUnsignedByte();
+			status.stone = buffer.readUnsignedByte();
+			status.gold = buffer.readUnsignedByte();
 			break;
 		default:
 			break;

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.message;
 
-import com.socket.tcp.client.core.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 /**
  * A single UTF-8 string record, read for each Profile tag.

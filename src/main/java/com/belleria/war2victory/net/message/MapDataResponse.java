@@ -2,7 +2,7 @@ package com.belleria.war2victory.net.message;
 
 import android.util.SparseArray;
 
-import com.socket.tcp.client.core.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.socket.map.MapCell;
 import com.belleria.war2victory.net.socket.map.MapLabel;

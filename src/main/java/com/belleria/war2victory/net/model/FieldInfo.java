@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.model;
 
-import com.net.socket.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 /**
  * One field record as sent by the server, read in wire order: type, index, x, y, level, officer,

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.model;
 
-import com.network.protocol.data.io.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 /**
  * Field map unit model with resource and occupancy details.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.model;
 
-import com.network.protocol.data.io.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 /**
  * Basic map position record used by list responses.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.model;
 
-import com.net.socket.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -66,7 +66,7 @@ public final class UnitCommandProtocol extends ProtocolRequest {
 				command.posX = posX;
 				command.posY = posY;
 				StringBuilder sb2 = new StringBuilder();
-				sb2.append("command = ").append(command.id);
+				sb2.append("command = ").append(command.command);
 			}
 		}
 	}

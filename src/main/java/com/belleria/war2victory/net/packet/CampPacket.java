@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet;
 
-import com.core.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet;
 
-import com.core.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -35,7 +35,7 @@ public final class ObjectResponse extends ProtocolRequest
                 final Unit unit = new Unit();
                 unit.title = b.readString("UTF-8");
                 unit.desc = b.readString("UTF-8");
-                unit.flag = b.readString("UTF-8");
+                unit.subtitle = b.readString("UTF-8");
                 unit.level = b.readInt();
                 unit.type = b.readInt();
                 unit.id = b.readInt();

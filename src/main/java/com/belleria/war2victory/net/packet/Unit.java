@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet;
 
-import com.protocol.data.stream.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.ArrayList;
 
@@ -32,6 +32,8 @@ public final class Unit {
   public String desc;
   /** 第二个文本. */
   public String text2;
+  /** 副标题. */
+  public String subtitle;
   /** 名字. */
   public String name;
   /** 标志. */

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -35,20 +35,20 @@ public final class ArmyDetailPacket extends ProtocolRequest {
 	 */
 	public ArmyDetailPacket() {
 		super();
-		protocolID = 14010;
+		protocolId = 14010;
 		units = new ArrayList();
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// armyId is the only request field. It is public and set directly by callers.
 		byteArray.writeInt(this.armyId);
 		return byteArray;
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1:// 成功
 			// title, formation and strength come before the unit list in the reply.

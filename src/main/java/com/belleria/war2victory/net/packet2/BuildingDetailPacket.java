@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ public final class BuildingDetailPacket extends ProtocolRequest {
 	 */
 	public BuildingDetailPacket() {
 		super();
-		protocolID = 14009;
+		protocolId = 14009;
 		requirements = new ArrayList();
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// status is the only request field.
 		byteArray.writeInt(this.status);
 		return byteArray;
@@ -71,7 +71,7 @@ public final class BuildingDetailPacket extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1:// 成功
 			// version comes first in the reply and is kept private.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.e.a.battle.Aura;
 import com.belleria.war2victory.e.a.battle.Reward;
@@ -36,19 +36,19 @@ public final class CapAlertRecord extends ProtocolRequest {
 	 */
 	public CapAlertRecord() {
 		super();
-		protocolID = 14017;
+		protocolId = 14017;
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// timestamp12 is the only request field. It is public and set directly by callers.
 		byteArray.writeLong(this.timestamp12);
 		return byteArray;
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		int i;
 		switch (this.stateCode) {
 		case 1:// 成功

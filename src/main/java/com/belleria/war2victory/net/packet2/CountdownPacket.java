@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -18,11 +18,11 @@ public final class CountdownPacket extends ProtocolRequest{
 	 */
 	public CountdownPacket(){
 		super();
-		protocolID = 14006;
+		protocolId = 14006;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// remaining is sent as one long. It is 0 if setRemaining was never called.
 		byteArray.writeLong(remaining);
 		return byteArray;
@@ -39,7 +39,7 @@ public final class CountdownPacket extends ProtocolRequest{
 	 * The response body is not read.
 	 */
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 
 	}
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.engine.net.io.stream.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**

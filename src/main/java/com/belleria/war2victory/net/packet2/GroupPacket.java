@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ public final class GroupPacket extends ProtocolRequest {
 	 */
 	public GroupPacket() {
 		super();
-		protocolID = 14011;
+		protocolId = 14011;
 		members = new ArrayList();
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// mode is the only request field.
 		byteArray.writeInt(this.mode);
 		return byteArray;
@@ -53,7 +53,7 @@ public final class GroupPacket extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1:// 成功
 			// The member count comes first. The group label, rank and tag follow after the whole

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ public final class IdListPacket extends ProtocolRequest{
 	 */
 	public IdListPacket(){
 		super();
-		protocolID = 14003;
+		protocolId = 14003;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// A null or empty list is sent as a count of 0 with no elements.
 		if(ids != null && !ids.isEmpty()){
 			int size = ids.size(); 
@@ -35,7 +35,7 @@ public final class IdListPacket extends ProtocolRequest{
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 	}
 	
 	/**

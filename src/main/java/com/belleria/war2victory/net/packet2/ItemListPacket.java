@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ public final class ItemListPacket extends ProtocolRequest {
 	 */
 	public ItemListPacket() {
 		super();
-		protocolID = 14042;
+		protocolId = 14042;
 		items = new ArrayList();
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// The field order must stay startIndex, then offset. Swapping these lines swaps the fields
 		// in the request.
 		byteArray.writeInt(this.startIndex);
@@ -55,7 +55,7 @@ public final class ItemListPacket extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1:// 成功
 			ItemEntry item = null;

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -15,12 +15,12 @@ public final class LoginPacket extends ProtocolRequest {
 	 */
 	public LoginPacket() {
 		super();
-		protocolID = 14002;
+		protocolId = 14002;
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// The account is written before the password. Swapping these lines swaps the two fields in
 		// the request.
 		byteArray.writeString(this.account);
@@ -32,7 +32,7 @@ public final class LoginPacket extends ProtocolRequest {
 	 * No reply fields are read. This request keeps nothing from the response.
 	 */
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		
 	}
 

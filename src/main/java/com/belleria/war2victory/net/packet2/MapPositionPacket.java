@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -15,11 +15,11 @@ public final class MapPositionPacket extends ProtocolRequest{
 	 */
 	public MapPositionPacket(){
 		super();
-		protocolID = 14015;
+		protocolId = 14015;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// x is sent before y, as two ints.
 		byteArray.writeInt(this.posX);
 		byteArray.writeInt(this.posY);
@@ -36,7 +36,7 @@ public final class MapPositionPacket extends ProtocolRequest{
 		this.posY = y;
 	}
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (stateCode) {
 		case 1:
 			// name stays unchanged unless stateCode is 1. A fresh object leaves it null.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ModeStatusPacket extends ProtocolRequest {
@@ -20,12 +20,12 @@ public final class ModeStatusPacket extends ProtocolRequest {
 	 */
 	public ModeStatusPacket() {
 		super();
-		protocolID = 14012;
+		protocolId = 14012;
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// mode is the only request field.
 		byteArray.writeInt(this.mode);
 		return byteArray;
@@ -36,7 +36,7 @@ public final class ModeStatusPacket extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1:// 成功
 			// index is read before label. Both keep their old values when stateCode is not 1.

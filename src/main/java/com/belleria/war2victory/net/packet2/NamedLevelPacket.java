@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class NamedLevelPacket extends ProtocolRequest{
@@ -9,11 +9,11 @@ public final class NamedLevelPacket extends ProtocolRequest{
 	public int level;
 	public NamedLevelPacket(){
 		super();
-		protocolID = 14007;
+		protocolId = 14007;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// 以长整型发送
 		byteArray.writeLong((long) flags);
 		return byteArray;
@@ -28,7 +28,7 @@ public final class NamedLevelPacket extends ProtocolRequest{
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (stateCode) {
 		case 1:
 			// name is read before level. Both stay unchanged unless stateCode is 1.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -14,11 +14,11 @@ public final class NamedLongPacket extends ProtocolRequest{
 	 */
 	public NamedLongPacket(){
 		super();
-		protocolID = 14004;
+		protocolId = 14004;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// The value goes out as a single long.
 		byteArray.writeLong(this.value);
 		return byteArray;
@@ -33,7 +33,7 @@ public final class NamedLongPacket extends ProtocolRequest{
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		// name is set only on stateCode 1. Otherwise it keeps its earlier value, which is null on
 		// a fresh object.
 		switch (this.stateCode) {

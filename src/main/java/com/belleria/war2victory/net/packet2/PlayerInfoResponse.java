@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -11,7 +11,7 @@ public final class PlayerInfoResponse extends ProtocolRequest {
 
 	public PlayerInfoResponse() {
 		super();
-		protocolID = 14008;
+		protocolId = 14008;
 		// -1 means no selection, and hasSelection relies on this value.
 		selectedIndex = -1;
 	}
@@ -21,7 +21,7 @@ public final class PlayerInfoResponse extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch(this.stateCode) {
 		case 1: // 成功
 			this.selectedIndex = byteArray.readInt();

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -14,17 +14,17 @@ public final class RankingPacket extends ProtocolRequest{
 	public int pageSize;
 	public int total;
 	public int count;
-	public ArrayList entries;
+	public ArrayList<RankingEntry> entries;
 	/**
 	 * 构造函数，主要作用，设置protocolID
 	 */
 	public RankingPacket(){
 		super();
-		protocolID = 14014;
-		entries = new ArrayList();
+		protocolId = 14014;
+		entries = new ArrayList<RankingEntry>();
 	}
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (stateCode) {
 		case 1:{
 			// The page header is page, pageSize, total, then count, which is the number of entries
@@ -40,17 +40,17 @@ public final class RankingPacket extends ProtocolRequest{
 			// Each entry is an int, a string, three ints, three strings, then three ints.
 			for (int i = 0; i < count; i++) {
 				RankingEntry entry = new RankingEntry();
-				entry.id     = byteArray.readInt();
-				entry.name   = byteArray.readString("UTF-8");
-				entry.rank   = byteArray.readInt();
-				entry.score  = byteArray.readInt();
-				entry.level  = byteArray.readInt();
-				entry.faction= byteArray.readString("UTF-8");
-				entry.guild  = byteArray.readString("UTF-8");
-				entry.title  = byteArray.readString("UTF-8");
-				entry.power  = byteArray.readInt();
-				entry.points = byteArray.readInt();
-				entry.count  = byteArray.readInt();
+				entry.id          = byteArray.readInt();
+				entry.name        = byteArray.readString("UTF-8");
+				entry.current     = byteArray.readInt();
+				entry.max         = byteArray.readInt();
+				entry.level       = byteArray.readInt();
+				entry.description = byteArray.readString("UTF-8");
+				entry.effect      = byteArray.readString("UTF-8");
+				entry.value       = byteArray.readString("UTF-8");
+				entry.state       = byteArray.readInt();
+				entry.flag        = byteArray.readInt();
+				entry.cost        = byteArray.readInt();
 				entries.add(entry);
 			}
 		}

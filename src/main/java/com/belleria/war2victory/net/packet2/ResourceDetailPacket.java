@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public final class ResourceDetailPacket extends ProtocolRequest {
 	 */
 	public ResourceDetailPacket() {
 		super();
-		protocolID = 14043;
+		protocolId = 14043;
 		entries = new ArrayList();
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// The coordinates are sent as two ints, x first.
 		byteArray.writeInt(this.posX);
 		byteArray.writeInt(this.posY);
@@ -51,7 +51,7 @@ public final class ResourceDetailPacket extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1:// 成功
 			// The read order is fixed by the reply layout. Moving a line shifts every later field.

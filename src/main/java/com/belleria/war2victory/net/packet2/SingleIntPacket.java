@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -16,11 +16,11 @@ public final class SingleIntPacket extends ProtocolRequest{
 	 */
 	public SingleIntPacket(){
 		super();
-		protocolID = 14016;
+		protocolId = 14016;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// value is sent as one int. It is 0 if setValue was never called.
 		byteArray.writeInt(this.value);
 		return byteArray;
@@ -38,7 +38,7 @@ public final class SingleIntPacket extends ProtocolRequest{
 	 * No reply is read.
 	 */
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 	}
 
 }

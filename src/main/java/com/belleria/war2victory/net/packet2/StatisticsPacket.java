@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -31,15 +31,15 @@ public final class StatisticsPacket extends ProtocolRequest {
 	 */
 	public StatisticsPacket() {
 		super();
-		protocolID = 14013;
+		protocolId = 14013;
 		troops = new ArrayList();
 		buffs = new ArrayList();
 		groups = new ArrayList();
 	}
 
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// kind is the only request field.
 		byteArray.writeInt(this.kind);
 		return byteArray;
@@ -50,7 +50,7 @@ public final class StatisticsPacket extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1:// 成功
 			// Ten longs come first, in this exact order, before any list.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -13,11 +13,11 @@ public final class TimestampPacket extends ProtocolRequest{
 	 */
 	public TimestampPacket(){
 		super();
-		protocolID = 14005;
+		protocolId = 14005;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// timestamp11 is sent as one long. It is 0 unless setTimestamp was called.
 		byteArray.writeLong(this.timestamp11);
 		return byteArray;
@@ -29,7 +29,7 @@ public final class TimestampPacket extends ProtocolRequest{
 	 * No reply fields are read.
 	 */
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.packet2;
 
-import com.lib.net.io.data.ByteArray;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -14,11 +14,11 @@ public final class TitlePacket extends ProtocolRequest{
 	 */
 	public TitlePacket(){
 		super();
-		protocolID = 14018;
+		protocolId = 14018;
 	}
 	@Override
-	public final ByteArray buildPayload() {
-		ByteArray byteArray = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		PacketBuffer byteArray = super.buildPayload();
 		// level is the only request field.
 		byteArray.writeInt(this.level);
 		return byteArray;
@@ -33,7 +33,7 @@ public final class TitlePacket extends ProtocolRequest{
 	}
 
 	@Override
-	public final void parseResponse(ByteArray byteArray) {
+	public final void parseResponse(PacketBuffer byteArray) {
 		switch (this.stateCode) {
 		case 1://成功
 			// name is set only on stateCode 1. Otherwise it is left as it was.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol;
 
-import com.socket.client.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**

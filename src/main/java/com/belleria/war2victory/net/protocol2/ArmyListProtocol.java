@@ -16,29 +16,29 @@ public final class ArmyListProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             case 1:
                 // Cleared first so that a reused instance does not append to entries from an
                 // earlier reply.
                 entries.clear();
                 // A count of zero or less leaves entries empty.
-                count = message.a();
+                count = message.readInt();
 
                 for (int i = 0; i < count; i++) {
                     final ArmyListEntry entry = new ArmyListEntry(this);
                     // Five reads per entry in this order; any mismatch shifts every later entry.
-                    entry.id = message.a();
-                    entry.level = message.a();
-                    entry.name = message.a("UTF-8");
-                    entry.power = message.a();
-                    entry.guild = message.a("UTF-8");
+                    entry.id = message.readInt();
+                    entry.level = message.readInt();
+                    entry.name = message.readString("UTF-8");
+                    entry.power = message.readInt();
+                    entry.guild = message.readString("UTF-8");
                     entries.add(entry);
                 }
                 break;

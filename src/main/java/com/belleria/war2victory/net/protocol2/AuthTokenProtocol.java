@@ -26,33 +26,33 @@ public final class AuthTokenProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.a(GlobalConfig.lastLoginTime);
-        payload.b(GlobalConfig.userId);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeLong(GlobalConfig.lastLoginTime);
+        payload.writeString(GlobalConfig.userId);
 
-        payload.a(2);
-        payload.b("add");
-        payload.b("YOUR_APP_ID");
-        payload.b("zh");
-        payload.b("YOUR_APP_KEY");
+        payload.writeInt(2);
+        payload.writeString("add");
+        payload.writeString("YOUR_APP_ID");
+        payload.writeString("zh");
+        payload.writeString("YOUR_APP_KEY");
         // Both branches write exactly one string, so the field count is the same with or without
         // SSL.
         if (GlobalConfig.useSsl) {
-            payload.b(session.getWST());
+            payload.writeString(session.getWST());
         } else {
-            payload.b("");
+            payload.writeString("");
         }
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             // Only state -5 carries the token. On any other state, token keeps its previous value,
             // which starts as empty.
             case -5:
-                token = message.a("UTF-8");
+                token = message.readString("UTF-8");
                 break;
         }
     }

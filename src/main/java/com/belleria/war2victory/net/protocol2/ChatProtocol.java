@@ -21,18 +21,18 @@ public final class ChatProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.b(content);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeString(content);
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         // message9 changes only on state 1; other states keep the previous value.
         switch (stateCode) {
             case 1:
-                message9 = message.a("UTF-8");
+                message9 = message.readString("UTF-8");
                 break;
         }
     }

@@ -51,27 +51,27 @@ public final class CityActionHandler extends ProtocolRequest implements
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         // The reads run in a fixed order that must match the reply. Only state 1 updates these
         // fields and GlobalConfig.
         switch (stateCode) {
             case 1:
-                state = message.a();
-                total = message.a();
-                timestamp9 = message.c();
+                state = message.readInt();
+                total = message.readInt();
+                timestamp9 = message.readLong();
                 GlobalConfig.lastSyncTime = timestamp9;
                 
-				first = message.a();
-                second = message.a();
-                third = message.a();
-                flag = message.a();
+				first = message.readInt();
+                second = message.readInt();
+                third = message.readInt();
+                flag = message.readInt();
                 // Any flag value other than 1 turns push off.
                 GlobalConfig.pushEnabled = flag == 1;
-                name = message.a("UTF-8");
+                name = message.readString("UTF-8");
 
-                width = message.a();
-                height = message.a();
-                extra = message.a();
+                width = message.readInt();
+                height = message.readInt();
+                extra = message.readInt();
                 break;
             default:
                 break;

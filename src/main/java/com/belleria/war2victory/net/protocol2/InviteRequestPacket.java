@@ -21,10 +21,10 @@ public final class InviteRequestPacket extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.b(content);
-        payload.b(GlobalConfig.userId);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeString(content);
+        payload.writeString(GlobalConfig.userId);
         return payload;
     }
 
@@ -32,6 +32,6 @@ public final class InviteRequestPacket extends ProtocolRequest {
      * The reply is ignored on every state.
      */
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
     }
 }

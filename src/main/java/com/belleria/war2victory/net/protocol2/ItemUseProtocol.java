@@ -34,12 +34,12 @@ public final class ItemUseProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.a(typeCode);
-        payload.a(targetId);
-        payload.b(name);
-        payload.a(count);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeByte(typeCode);
+        payload.writeLong(targetId);
+        payload.writeString(name);
+        payload.writeInt(count);
         return payload;
     }
 
@@ -48,20 +48,20 @@ public final class ItemUseProtocol extends ProtocolRequest {
      * decides whether more fields follow.
      */
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             case 1:
-                itemId = message.c();
-                name = message.a("UTF-8");
-                kind = message.d();
-                count = message.a();
+                itemId = message.readLong();
+                name = message.readString("UTF-8");
+                kind = message.readByte();
+                count = message.readInt();
                 // For any other kind the four extra fields are not read and keep values from an
                 // earlier reply, or their defaults.
                 if (kind == 3) {
-                    title = message.a("UTF-8");
-                    description = message.a("UTF-8");
-                    minValue = message.a();
-                    maxValue = message.a();
+                    title = message.readString("UTF-8");
+                    description = message.readString("UTF-8");
+                    minValue = message.readInt();
+                    maxValue = message.readInt();
                 }
                 break;
         }

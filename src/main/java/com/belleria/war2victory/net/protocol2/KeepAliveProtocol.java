@@ -15,7 +15,7 @@ public final class KeepAliveProtocol extends ProtocolRequest {
      * No state, including 1, changes this object; only the round trip itself matters.
      */
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             case 1:
                 break;

@@ -22,18 +22,18 @@ public final class LevelProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.a(level);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeInt(level);
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         // message8 changes only on state 1; other states keep the previous value.
         switch (stateCode) {
             case 1:
-                message8 = message.a("UTF-8");
+                message8 = message.readString("UTF-8");
                 break;
         }
     }

@@ -27,9 +27,9 @@ public final class MailProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.a(receiverId);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeLong(receiverId);
         return payload;
     }
 
@@ -37,10 +37,10 @@ public final class MailProtocol extends ProtocolRequest {
      * Only state 1 is read, and the kind byte picks which fields follow it.
      */
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             case 1:
-                mailKind = message.d();
+                mailKind = message.readByte();
                 switch (mailKind) {
                     // Kinds 0 and 1 carry nothing after the kind byte. An unlisted kind is
                     // likewise left unread.
@@ -57,15 +57,15 @@ public final class MailProtocol extends ProtocolRequest {
                     case 3:
                         // Fields belonging to other kinds are not reset and keep values from
                         // earlier replies.
-                        mailId = message.c();
-                        subject = message.a("UTF-8");
+                        mailId = message.readLong();
+                        subject = message.readString("UTF-8");
                         break;
                     case 4:
                         // Of these four, only senderName is exposed, through getSenderName.
-                        senderName = message.a("UTF-8");
-                        sendTime = message.c();
-                        title = message.a("UTF-8");
-                        body = message.a("UTF-8");
+                        senderName = message.readString("UTF-8");
+                        sendTime = message.readLong();
+                        title = message.readString("UTF-8");
+                        body = message.readString("UTF-8");
                         break;
                 }
                 break;

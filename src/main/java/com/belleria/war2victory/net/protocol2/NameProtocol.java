@@ -21,19 +21,19 @@ public final class NameProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.b(requestName);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeString(requestName);
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         // playerName is set only on state 1. Otherwise it keeps its previous value, initially
         // null.
         switch (stateCode) {
             case 1:
-                playerName = message.a("UTF-8");
+                playerName = message.readString("UTF-8");
                 break;
         }
     }

@@ -23,10 +23,10 @@ public final class OptionProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.a(musicFlag);
-        payload.a(soundFlag);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeByte(musicFlag);
+        payload.writeByte(soundFlag);
         return payload;
     }
 
@@ -34,6 +34,6 @@ public final class OptionProtocol extends ProtocolRequest {
      * The reply is ignored on every state.
      */
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
     }
 }

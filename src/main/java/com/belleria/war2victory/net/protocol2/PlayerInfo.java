@@ -52,48 +52,48 @@ public final class PlayerInfo extends ProtocolRequest {
      * field unchanged.
      */
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             case 1:
                 // Also published as GlobalConfig.heartbeatTime for code outside this class.
-                serverTime = message.c();
+                serverTime = message.readLong();
                 GlobalConfig.heartbeatTime = serverTime;
-                nickname = message.a("UTF-8");
-                level = message.a();
-                exp = message.a();
-                gold = message.a();
-                diamond = message.a();
-                guildName = message.a("UTF-8");
-                power = message.c();
-                rank = message.a();
-                prestige = message.a();
-                money = message.c();
-                posX = message.a();
-                title = message.a("UTF-8");
-                honor = message.a();
-                faction = message.a("UTF-8");
-                age = message.a();
-                gender = message.d();
+                nickname = message.readString("UTF-8");
+                level = message.readInt();
+                exp = message.readInt();
+                gold = message.readInt();
+                diamond = message.readInt();
+                guildName = message.readString("UTF-8");
+                power = message.readLong();
+                rank = message.readInt();
+                prestige = message.readInt();
+                money = message.readLong();
+                posX = message.readInt();
+                title = message.readString("UTF-8");
+                honor = message.readInt();
+                faction = message.readString("UTF-8");
+                age = message.readInt();
+                gender = message.readByte();
                 // avatar is on the wire only when gender is 1. For any other value it is not read
                 // and keeps its previous value, and the next read is zone.
                 if (gender == 1) {
-                    avatar = message.a("UTF-8");
+                    avatar = message.readString("UTF-8");
                 }
-                zone = message.a();
-                createTime = message.c();
-                signature = message.a("UTF-8");
-                towerId = message.a();
-                losses = message.a();
-                countryName = message.a("UTF-8");
-                province = message.a("UTF-8");
-                sceneId = message.a();
-                cityId = message.a();
-                mapId = message.a();
-                wins = message.a();
-                alliance = message.a("UTF-8");
-                motto = message.a("UTF-8");
-                reserved = message.a();
-                stamina = message.a();
+                zone = message.readInt();
+                createTime = message.readLong();
+                signature = message.readString("UTF-8");
+                towerId = message.readInt();
+                losses = message.readInt();
+                countryName = message.readString("UTF-8");
+                province = message.readString("UTF-8");
+                sceneId = message.readInt();
+                cityId = message.readInt();
+                mapId = message.readInt();
+                wins = message.readInt();
+                alliance = message.readString("UTF-8");
+                motto = message.readString("UTF-8");
+                reserved = message.readInt();
+                stamina = message.readInt();
                 GlobalConfig.clientBuild = level;
             default:
                 break;

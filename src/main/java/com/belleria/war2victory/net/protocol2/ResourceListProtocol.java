@@ -16,27 +16,27 @@ public final class ResourceListProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             case 1:
                 // Cleared first so that a reused instance does not keep entries from an earlier
                 // reply.
                 entries.clear();
                 // A count of zero or less leaves entries empty.
-                count = message.a();
+                count = message.readInt();
 
                 for (int i = 0; i < count; i++) {
                     final ResourceEntry entry = new ResourceEntry(this);
                     // Three reads per entry in this order; a mismatch shifts every later entry.
-                    entry.id = message.c();
-                    entry.name = message.a("UTF-8");
-                    entry.amount = message.c();
+                    entry.id = message.readLong();
+                    entry.name = message.readString("UTF-8");
+                    entry.amount = message.readLong();
                     entries.add(entry);
                 }
                 break;

@@ -21,16 +21,16 @@ public final class StatusQueryProtocol extends ProtocolRequest {
      * the resource version last.
      */
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.a(GlobalConfig.lastLoginTime);
-        payload.b(GlobalConfig.userId);
-        payload.a(GameInfo.versionCode);
-        payload.b("add");
-        payload.b("YOUR_APP_ID");
-        payload.b("zh");
-        payload.b("YOUR_APP_KEY");
-        payload.b(GlobalConfig.resourceVersion);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeLong(GlobalConfig.lastLoginTime);
+        payload.writeString(GlobalConfig.userId);
+        payload.writeInt(GameInfo.versionCode);
+        payload.writeString("add");
+        payload.writeString("YOUR_APP_ID");
+        payload.writeString("zh");
+        payload.writeString("YOUR_APP_KEY");
+        payload.writeString(GlobalConfig.resourceVersion);
         return payload;
     }
 
@@ -38,7 +38,7 @@ public final class StatusQueryProtocol extends ProtocolRequest {
      * Left empty, so no reply state changes anything here.
      */
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
 
     }
 

@@ -22,18 +22,18 @@ public final class UpgradeProtocol extends ProtocolRequest {
     }
 
     @Override
-    public final com.a.b.a.a.b buildPayload() {
-        com.a.b.a.a.b payload = super.buildPayload();
-        payload.a(targetLevel);
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
+        payload.writeInt(targetLevel);
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.a.b.a.a.b message) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         // level changes only on state 1; other states keep the previous value.
         switch (stateCode) {
             case 1:
-                level = message.a();
+                level = message.readInt();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.request;
 
-import com.network.protocol.data.io.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ArmyActionRequest extends ProtocolRequest {
@@ -23,9 +23,9 @@ public final class ArmyActionRequest extends ProtocolRequest {
 	public final PacketBuffer buildPayload(){
 		PacketBuffer payload = super.buildPayload();
 
-        payload.write(actionType);
-		payload.write(cityId);
-        payload.write(targetId);
+        payload.writeByte(actionType);
+		payload.writeInt(cityId);
+        payload.writeInt(targetId);
 
 		return payload;
 	}

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 // 건물 정보
 public final class BuildingInfo {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class CityData
@@ -42,11 +42,11 @@ public final class CityData
    * order. This order is the wire layout, so swapping the two writes changes the payload.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.sessionTime);
-    buffer.write(this.sessionKey);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeLong(this.sessionTime);
+    buffer.writeInt(this.sessionKey);
     return buffer;
   }
   
@@ -57,7 +57,7 @@ public final class CityData
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer)
+  public final void parseResponse(PacketBuffer buffer)
   {
     // Fields are read only when the state code is 1. Any other code leaves every field at its
     // previous value.

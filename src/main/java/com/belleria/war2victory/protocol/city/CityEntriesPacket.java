@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.e.a.report.EntryRecord;
 
@@ -25,17 +25,17 @@ public final class CityEntriesPacket
    * must run before this, or entries is still null.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.cityId);
-    buffer.write(this.type);
-    buffer.write(this.count);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeLong(this.cityId);
+    buffer.writeInt(this.type);
+    buffer.writeInt(this.count);
     for (int i = 0; i < this.entries.size(); i++)
     {
       EntryRecord entry = (EntryRecord)this.entries.get(i);
-      buffer.write(entry.id);
-      buffer.write(entry.value);
+      buffer.writeInt(entry.id);
+      buffer.writeLong(entry.count);
     }
     return buffer;
   }
@@ -52,5 +52,5 @@ public final class CityEntriesPacket
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer) {}
+  public final void parseResponse(PacketBuffer buffer) {}
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.net.ProtocolRequest;
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class CounterPacket
@@ -17,10 +17,10 @@ public final class CounterPacket
    * Appends the single int after the base payload. It is 0 until setValue is called.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.value);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeInt(this.value);
     return buffer;
   }
   
@@ -30,5 +30,5 @@ public final class CounterPacket
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer) {}
+  public final void parseResponse(PacketBuffer buffer) {}
 }

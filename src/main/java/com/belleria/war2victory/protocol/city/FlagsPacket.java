@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class FlagsPacket
@@ -21,13 +21,13 @@ public final class FlagsPacket
    * until setFlags is called.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.flagA);
-    buffer.write(this.flagB);
-    buffer.write(this.flagC);
-    buffer.write(this.flagD);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeByte(this.flagA);
+    buffer.writeByte(this.flagB);
+    buffer.writeByte(this.flagC);
+    buffer.writeByte(this.flagD);
     return buffer;
   }
   
@@ -43,5 +43,5 @@ public final class FlagsPacket
    * The reply body is ignored.
    */
   @Override
-  public final void parseResponse(DataBuffer buffer) {}
+  public final void parseResponse(PacketBuffer buffer) {}
 }

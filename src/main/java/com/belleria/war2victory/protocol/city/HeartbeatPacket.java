@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -15,5 +15,5 @@ public final class HeartbeatPacket
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer) {}
+  public final void parseResponse(PacketBuffer buffer) {}
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class HeartbeatRequest extends ProtocolRequest {
@@ -17,7 +17,7 @@ public final class HeartbeatRequest extends ProtocolRequest {
 	@Override
 	public final PacketBuffer buildPayload(){
 		PacketBuffer payload = super.buildPayload();
-		payload.write(timestamp4);
+		payload.writeLong(timestamp4);
 
 		return payload;
 	}

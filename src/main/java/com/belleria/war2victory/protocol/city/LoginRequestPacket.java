@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class LoginRequestPacket
@@ -21,12 +21,12 @@ public final class LoginRequestPacket
    * only read back.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.loginType);
-    buffer.write(this.loginTime);
-    buffer.write(this.clientVersion);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeByte(this.loginType);
+    buffer.writeLong(this.loginTime);
+    buffer.writeInt(this.clientVersion);
     return buffer;
   }
   
@@ -38,7 +38,7 @@ public final class LoginRequestPacket
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer)
+  public final void parseResponse(PacketBuffer buffer)
   {
     switch (this.stateCode)
     {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ModePacket
@@ -17,10 +17,10 @@ public final class ModePacket
    * Sends the single mode byte, which stays 0 until setMode is called.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.mode);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeByte(this.mode);
     return buffer;
   }
   
@@ -33,5 +33,5 @@ public final class ModePacket
    * The reply body is ignored.
    */
   @Override
-  public final void parseResponse(DataBuffer buffer) {}
+  public final void parseResponse(PacketBuffer buffer) {}
 }

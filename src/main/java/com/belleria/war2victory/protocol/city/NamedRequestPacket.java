@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class NamedRequestPacket
@@ -16,10 +16,10 @@ public final class NamedRequestPacket
   }
   
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
     // Only the token goes into the payload, written as a string after the base fields.
-    DataBuffer buffer = super.buildPayload();
+    PacketBuffer buffer = super.buildPayload();
     buffer.writeString(this.token);
     return buffer;
   }
@@ -31,7 +31,7 @@ public final class NamedRequestPacket
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer)
+  public final void parseResponse(PacketBuffer buffer)
   {
 	new StringBuilder("doProtocol -------------------------------- ").append(this.protocolId);
     // The name is read only when the state code is 1. Otherwise it keeps its previous value.

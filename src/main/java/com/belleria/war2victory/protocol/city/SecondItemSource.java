@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.e.a.report.ItemInfo;
 
@@ -30,10 +30,10 @@ public final class SecondItemSource
   }
   
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.expireTime);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeLong(this.expireTime);
     return buffer;
   }
   
@@ -43,7 +43,7 @@ public final class SecondItemSource
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer)
+  public final void parseResponse(PacketBuffer buffer)
   {
     // The whole parse runs under the lock, so a getter never sees title, timestamp and items from
     // different replies.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ServerNoticeResponse extends ProtocolRequest {
@@ -18,7 +18,7 @@ public final class ServerNoticeResponse extends ProtocolRequest {
     @Override
     public final PacketBuffer buildPayload(){
         PacketBuffer payload = super.buildPayload();
-        payload.write(noticeType);
+        payload.writeInt(noticeType);
 
         return payload;
     }

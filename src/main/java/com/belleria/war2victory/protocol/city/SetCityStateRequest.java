@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class SetCityStateRequest extends ProtocolRequest {
@@ -21,10 +21,10 @@ public final class SetCityStateRequest extends ProtocolRequest {
     @Override
     public final PacketBuffer buildPayload() {
         PacketBuffer payload = super.buildPayload();
-        payload.write(cityId);
-        payload.write(level);
-        payload.write(flag);
-        payload.write(mode);
+        payload.writeLong(cityId);
+        payload.writeInt(level);
+        payload.writeByte(flag);
+        payload.writeByte(mode);
         return payload;
     }
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class SetCountRequest extends ProtocolRequest {
@@ -17,7 +17,7 @@ public final class SetCountRequest extends ProtocolRequest {
     @Override
     public final PacketBuffer buildPayload() {
         PacketBuffer payload = super.buildPayload();
-        payload.write(this.count);
+        payload.writeInt(this.count);
         return payload;
     }
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class SetStatusRequest extends ProtocolRequest {
@@ -16,12 +16,12 @@ public final class SetStatusRequest extends ProtocolRequest {
     @Override
     public final PacketBuffer buildPayload() {
         PacketBuffer payload = super.buildPayload();
-        payload.write(this.userId);
-        payload.write(this.status);
-        payload.write(this.level);
+        payload.writeLong(this.userId);
+        payload.writeByte(this.status);
+        payload.writeInt(this.level);
         // A zero byte always follows the level, so the body is user id, status, level, then this
         // constant.
-        payload.write((byte)0);
+        payload.writeByte((byte)0);
 
         return payload;
     }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class StatusPacket
@@ -19,7 +19,7 @@ public final class StatusPacket
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer)
+  public final void parseResponse(PacketBuffer buffer)
   {
     // The read order D, value, B, C, E, A differs from the declaration order. It follows the wire
     // layout, so keep it.

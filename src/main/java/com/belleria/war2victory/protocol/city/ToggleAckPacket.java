@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ToggleAckPacket
@@ -17,13 +17,13 @@ public final class ToggleAckPacket
    * ack has no setter, so callers assign the public field directly before sending.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.ack);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeByte(this.ack);
     return buffer;
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer) {}
+  public final void parseResponse(PacketBuffer buffer) {}
 }

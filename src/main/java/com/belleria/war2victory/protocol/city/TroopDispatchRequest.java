@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ public final class TroopDispatchRequest extends ProtocolRequest {
 	@Override
 	public final PacketBuffer buildPayload() {
 		PacketBuffer payload = super.buildPayload();
-        payload.write(this.cityId);
+        payload.writeInt(this.cityId);
         // A constant int sent between city id and move time on every request.
-        payload.write(10);
-        payload.write(this.moveTime);
+        payload.writeInt(10);
+        payload.writeLong(this.moveTime);
         return payload;
 	}
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class UnitSlotsPacket
@@ -17,7 +17,7 @@ public final class UnitSlotsPacket
   }
   
   @Override
-  public final void parseResponse(DataBuffer buffer)
+  public final void parseResponse(PacketBuffer buffer)
   {
 	new StringBuilder("doProtocol -------------------------------- ").append(this.protocolId);
     switch (this.stateCode)

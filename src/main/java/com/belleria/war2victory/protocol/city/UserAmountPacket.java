@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.city;
 
-import com.engine.net.io.buffer.DataBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class UserAmountPacket
@@ -18,11 +18,11 @@ public final class UserAmountPacket
    * The payload is the base fields, then userId, then amount, in that order.
    */
   @Override
-  public final DataBuffer buildPayload()
+  public final PacketBuffer buildPayload()
   {
-    DataBuffer buffer = super.buildPayload();
-    buffer.write(this.userId);
-    buffer.write(this.amount);
+    PacketBuffer buffer = super.buildPayload();
+    buffer.writeLong(this.userId);
+    buffer.writeInt(this.amount);
     return buffer;
   }
   
@@ -36,5 +36,5 @@ public final class UserAmountPacket
    * No reply fields are read.
    */
   @Override
-  public final void parseResponse(DataBuffer buffer) {}
+  public final void parseResponse(PacketBuffer buffer) {}
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class CityDataPacket extends ProtocolRequest {
     public final void parseResponse(PacketBuffer buf) {
         // Only state 1 carries a body. For any other state every field keeps its earlier value,
         // and items may stay null.
-        if (state == 1) {
+        if (stateCode == 1) {
             this.timestamp = buf.readLong();
             this.version = buf.readInt();
             this.pageIndex = buf.readInt();

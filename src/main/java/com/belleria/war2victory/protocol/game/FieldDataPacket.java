@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.model.UnionInfo;
 
@@ -48,7 +48,7 @@ public final class FieldDataPacket extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        switch (state) {
+        switch (stateCode) {
             case 1:
                 this.total = buf.readInt();
                 this.pageSize = buf.readInt();

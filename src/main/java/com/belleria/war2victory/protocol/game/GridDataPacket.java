@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.packet.Unit;
 
@@ -36,7 +36,7 @@ public final class GridDataPacket extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        switch (state) {
+        switch (stateCode) {
             case 1:
                 this.total = buf.readInt();
                 this.pageSize = buf.readInt();

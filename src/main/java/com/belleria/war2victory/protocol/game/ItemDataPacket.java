@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class ItemDataPacket extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        switch (state) {
+        switch (stateCode) {
             case 1:
                 // The header order is flag, pageSize, status, count. count sizes the list, and a
                 // negative one throws IllegalArgumentException.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 public final class ItemInfo {
     public long id;

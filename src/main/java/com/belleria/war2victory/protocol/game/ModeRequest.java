@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ModeRequest extends ProtocolRequest {
@@ -33,7 +33,7 @@ public final class ModeRequest extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        switch (this.state) {
+        switch (this.stateCode) {
             case 1:
                 // The response is a flag byte, then value and extra as ints.
                 this.flag = buf.readByte();

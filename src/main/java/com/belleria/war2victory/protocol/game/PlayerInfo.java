@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class PlayerInfo extends ProtocolRequest {
@@ -60,7 +60,7 @@ public final class PlayerInfo extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        if (state == 1) {
+        if (stateCode == 1) {
             this.status = buf.readInt();
             this.text = buf.readString("UTF-8");
             this.hasExtra = buf.readByte();

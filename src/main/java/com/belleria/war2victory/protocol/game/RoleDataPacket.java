@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class RoleDataPacket extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        if (state == 1) {
+        if (stateCode == 1) {
             // level is overwritten from the response, which replaces its default of 1.
             level = buf.readInt();
             this.id = buf.readInt();

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class SetStatePacket extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        switch (state) {
+        switch (stateCode) {
             case 1:
                 // getPageIndex and getTotal show the last state-1 reply. Before any such reply
                 // they return 1 and 0.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class SettingsResponse extends ProtocolRequest {
@@ -33,7 +33,7 @@ public final class SettingsResponse extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        switch (state) {
+        switch (stateCode) {
             case 1:
                 // The response carries only flag and value. extra is sent but never read back.
                 this.flag = buf.readByte();

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.model.UnionInfo;
 import com.belleria.war2victory.net.packet.Unit;
@@ -53,7 +53,7 @@ public final class TabState extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        switch (this.state) {
+        switch (this.stateCode) {
             case 1:
                 // The header is the kind byte, then total, offset and count as ints. count gives
                 // the number of entries for whichever list kind selects.

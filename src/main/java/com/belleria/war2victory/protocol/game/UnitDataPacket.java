@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.game;
 
-import com.gamenet.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.packet.Unit;
 
@@ -40,7 +40,7 @@ public final class UnitDataPacket extends ProtocolRequest {
 
     @Override
     public final void parseResponse(PacketBuffer buf) {
-        if (state == 1) {
+        if (stateCode == 1) {
             // Here pageIndex comes first and total is the entry count that sizes the list. A
             // negative total throws IllegalArgumentException.
             this.pageIndex = buf.readInt();

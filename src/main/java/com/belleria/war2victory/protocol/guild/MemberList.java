@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.guild;
 
-import com.network.core.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.belleria.war2victory.protocol.info;
 
 import android.util.SparseArray;
 
-import com.net.socket.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 

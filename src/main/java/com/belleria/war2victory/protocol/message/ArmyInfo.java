@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
-import com.base.net.io.stream.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.ArrayList;
 
@@ -31,6 +31,18 @@ public final class ArmyInfo {
     public byte status;
     public int score;
     public String label;
+    public int type;
+    public int display;
+    public int id;
+    public int level;
+    public String officer;
+    public String title;
+    public String unionName;
+    public byte camp;
+    public byte slot;
+    public String guild;
+    public byte mode;
+    public int rank;
 
     /**
      * Leaves every field at its default; only the buffer constructor reads data.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
-import com.base.net.io.stream.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.info.ListSyncProtocol;
@@ -35,7 +35,7 @@ public final class CityListPacket extends ProtocolRequest {
     public final ArmyInfo findCity(long uid) {
         int listIndex = 0;
         int count = this.count;
-        ListSyncProtocol listProtocol = (ListSyncProtocol) NetworkManager.getInstance().getProtocol(12001);
+        ListSyncProtocol listProtocol = (ListSyncProtocol) NetworkManager.getInstance().createRequest(12001);
         ArmyInfo info;
 
         // Bounded by count rather than cities.size(). parseResponse keeps the two equal by

@@ -4,10 +4,10 @@ package com.belleria.war2victory.protocol.message;
  * Plain data holder. All fields are public and default to zero or null.
  */
 public final class GroupEntry {
-    public int type;
-    public int count;
+    public int id;
+    public int value;
     public String text;
-    public long time;
+    public long remaining;
 
     public GroupEntry() {
     }

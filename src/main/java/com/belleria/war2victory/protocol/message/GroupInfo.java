@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
-import com.lib.net.io.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.ArrayList;
 
@@ -20,12 +20,12 @@ public final class GroupInfo
 		{
 			GroupEntry entry = new GroupEntry();
 			int groupType = type;
-			entry.entryId = buf.readInt();
-			entry.entryLevel = buf.readInt();
-			entry.entryName = buf.readString("UTF-8");
+			entry.id = buf.readInt();
+			entry.value = buf.readInt();
+			entry.text = buf.readString("UTF-8");
 			// Only type 101 entries carry an extra long time; other types end after the name.
 			if (groupType == 101)
-				entry.entryTime = buf.readLong();
+				entry.remaining = buf.readLong();
 			entries.add(entry);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
-import com.lib.net.io.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -63,11 +63,11 @@ public final class ItemListMessage extends ProtocolRequest
 				for (int i = 0; i < itemCount; i++)
 				{
 					ArmyInfo item = new ArmyInfo();
-					item.armyId = buf.readInt();
-					item.armyName = buf.readString("UTF-8");
-					item.armyTitle = buf.readString("UTF-8");
-					item.armyLevel = buf.readInt();
-					item.armyCount = buf.readInt();
+					item.id = buf.readInt();
+					item.name = buf.readString("UTF-8");
+					item.title = buf.readString("UTF-8");
+					item.level = buf.readInt();
+					item.count = buf.readInt();
 					items.add(item);
 				}
 				errorCode = buf.readInt();

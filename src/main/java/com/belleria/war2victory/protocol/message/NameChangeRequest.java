@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
-import com.base.net.io.stream.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class NameChangeRequest extends ProtocolRequest {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
-import com.lib.net.io.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.game.state.ScheduleEntry;
 import com.belleria.war2victory.net.ProtocolRequest;
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
-import com.base.net.io.stream.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 /**
  * There are no setters, so parse is the only thing that changes these fields after construction.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.report;
 
-import com.base.net.io.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.activity.GameActivity;
 
 /**
@@ -17,6 +17,11 @@ public final class AlertRecord {
 	public long time, expireTime, extraTime, value;
 	public boolean isAttack, isRead, isLocked;
 	public long elapsed;
+	/**
+	 * Task state that BattleRoundLog and BattleRoundSummary order by (2 first, -10 kept as
+	 * survivors). None of the three layouts carries it, so it stays 0 unless a caller sets it.
+	 */
+	public int status;
 
 	public AlertRecord() {
 	}

@@ -2,7 +2,7 @@ package com.belleria.war2victory.protocol.report;
 
 import android.util.SparseArray;
 
-import com.base.net.io.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.game.state.Slot;
 import com.belleria.war2victory.net.ProtocolRequest;
 

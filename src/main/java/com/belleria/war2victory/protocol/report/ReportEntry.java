@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.report;
 
-import com.base.net.io.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 /**
  * One report row, read in the constructor in wire order; each field must be read in exactly this

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.social;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.ProtocolRequest;
 
@@ -26,8 +26,8 @@ public final class AccountLoginRequest extends ProtocolRequest {
 		
 		payload.writeString("0010640021");
 		payload.writeString(GlobalConfig.userId);
-		payload.write(GlobalConfig.lastLoginTime);
-	    payload.write(GlobalConfig.connectCount);
+		payload.writeLong(GlobalConfig.lastLoginTime);
+	    payload.writeLong(GlobalConfig.connectCount);
 		
 		return payload;
 	}

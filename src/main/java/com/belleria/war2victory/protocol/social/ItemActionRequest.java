@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.social;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ItemActionRequest extends ProtocolRequest {
@@ -20,9 +20,9 @@ public final class ItemActionRequest extends ProtocolRequest {
 	@Override
 	public final PacketBuffer buildPayload(){
 		PacketBuffer payload = super.buildPayload();
-		payload.write(this.count);
+		payload.writeLong(this.count);
 		payload.writeString(this.itemName);
-		payload.write(this.itemId);
+		payload.writeLong(this.itemId);
 
 		return payload;
 	}

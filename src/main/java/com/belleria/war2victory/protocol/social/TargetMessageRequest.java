@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.social;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class TargetMessageRequest extends ProtocolRequest {
@@ -19,7 +19,7 @@ public final class TargetMessageRequest extends ProtocolRequest {
 	@Override
 	public final PacketBuffer buildPayload(){
 		PacketBuffer payload = super.buildPayload();
-		payload.write(this.targetId);
+		payload.writeLong(this.targetId);
 		payload.writeString(this.message2);
 		return payload;
 	}

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.social;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class TargetNoteRequest extends ProtocolRequest {
@@ -20,7 +20,7 @@ public final class TargetNoteRequest extends ProtocolRequest {
 	@Override
 	public final PacketBuffer buildPayload(){
 		PacketBuffer payload = super.buildPayload();
-		payload.write(this.targetId);
+		payload.writeLong(this.targetId);
 		payload.writeString(this.note);
 		return payload;
 	}

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.protocol.social;
 
-import com.engine.net.io.buffer.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class TimedTagRequest extends ProtocolRequest {
@@ -18,7 +18,7 @@ public final class TimedTagRequest extends ProtocolRequest {
 	@Override
 	public final PacketBuffer buildPayload(){
 		PacketBuffer payload = super.buildPayload();
-		payload.write(this.timestamp3);
+		payload.writeLong(this.timestamp3);
 		payload.writeString(this.tag);
 		return payload;
 	}

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 
 public final class Aura {
     public byte tier;
@@ -9,7 +9,7 @@ public final class Aura {
     /**
      * Wire order is a byte then an int, so tier is read before power.
      */
-    public final void readFrom(Packet input) {
+    public final void readFrom(PacketBuffer input) {
         tier = input.readByte();
         power = input.readInt();
     }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -25,15 +25,15 @@ public final class BattleDetail extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
         // The request carries only timestamp5, written after the base payload.
-        o.write(timestamp5);
+        o.writeLong(timestamp5);
         return o;
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         switch (stateCode) {
             // State -2 carries an error text in message instead of the battle body.
             case -2:

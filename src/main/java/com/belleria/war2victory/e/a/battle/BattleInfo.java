@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class BattleInfo extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         switch (stateCode) {
             case 1:
                 // Reads follow the wire order, which differs from the field declaration order;

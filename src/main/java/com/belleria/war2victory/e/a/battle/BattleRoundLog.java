@@ -1,8 +1,8 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -24,16 +24,16 @@ public final class BattleRoundLog extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
         // The request body is two int zeros after the base payload.
-        o.write(0);
-        o.write(0);
+        o.writeInt(0);
+        o.writeInt(0);
         return o;
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         switch (stateCode) {
             case 1:
                 round = input.readInt();

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.List;
@@ -16,20 +16,20 @@ public final class ListRequest extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
         // setEntries must be called first. Every element must be a non-null Long, or the cast or
         // unboxing throws.
         int size = entries.size();
-        o.write(size);
+        o.writeInt(size);
         for (int i = 0; i < size; i++) {
-            o.write(((Long) entries.get(i)).longValue());
+            o.writeLong(((Long) entries.get(i)).longValue());
         }
         return o;
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
     }
 
     public final void setEntries(List list) {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class RecordList extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         if (stateCode != 1) {
             return;
         }

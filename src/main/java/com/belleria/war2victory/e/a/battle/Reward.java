@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 
 public final class Reward {
     public long amount;
@@ -9,7 +9,7 @@ public final class Reward {
     /**
      * Wire order is a byte then a long, so kind is read before amount.
      */
-    public final void readFrom(Packet input) {
+    public final void readFrom(PacketBuffer input) {
         kind = input.readByte();
         amount = input.readLong();
     }

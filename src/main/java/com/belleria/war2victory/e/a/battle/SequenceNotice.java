@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -14,13 +14,13 @@ public final class SequenceNotice extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
-        o.write(sequence);
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
+        o.writeLong(sequence);
         return o;
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
     }
 }

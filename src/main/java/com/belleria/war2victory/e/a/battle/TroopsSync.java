@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.battle;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.model.PlayerStats;
 
@@ -15,35 +15,35 @@ public final class TroopsSync extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
         // stats must be set, and payload and slots each need at least flagC elements; the two are
         // interleaved per index.
-        o.write(stats.flagC);
+        o.writeLong(stats.flagC);
         for (int i = 0; i < stats.flagC; i++) {
-            o.write(stats.payload[i]);
-            o.write(stats.slots[i]);
+            o.writeByte(stats.payload[i]);
+            o.writeInt(stats.slots[i]);
         }
         // The remaining fields go out in this fixed order.
-        o.write(stats.hp);
-        o.write(stats.attack);
-        o.write(stats.mode);
-        o.write(stats.camp);
-        o.write(stats.stamp);
-        o.write(stats.count);
-        o.write(stats.gold);
-        o.write(stats.food);
-        o.write(stats.iron);
-        o.write(stats.oil);
-        o.write(stats.fame);
-        o.write(stats.levelA);
-        o.write(stats.levelB);
-        o.write(stats.levelC);
-        o.write(stats.levelD);
+        o.writeInt(stats.hp);
+        o.writeInt(stats.attack);
+        o.writeByte(stats.mode);
+        o.writeByte(stats.camp);
+        o.writeLong(stats.stamp);
+        o.writeInt(stats.count);
+        o.writeLong(stats.gold);
+        o.writeLong(stats.food);
+        o.writeLong(stats.iron);
+        o.writeLong(stats.oil);
+        o.writeLong(stats.fame);
+        o.writeLong(stats.levelA);
+        o.writeLong(stats.levelB);
+        o.writeLong(stats.levelC);
+        o.writeLong(stats.levelD);
         return o;
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
     }
 }

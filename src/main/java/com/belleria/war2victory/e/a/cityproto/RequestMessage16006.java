@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.cityproto;
 
-import com.base.net.io.stream.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.listing;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ public final class DetailReply extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
         // The paging ints follow the base payload, index before size; both stay 0 unless setPaging
         // is called first.
-        o.write(pageIndex);
-        o.write(pageSize);
+        o.writeInt(pageIndex);
+        o.writeInt(pageSize);
         return o;
     }
 
@@ -45,7 +45,7 @@ public final class DetailReply extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         // A failed reply reads nothing, so every field, entries included, keeps its last parsed
         // value.
         if (stateCode != 1) {

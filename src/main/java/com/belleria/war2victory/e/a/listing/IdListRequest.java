@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.listing;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class IdListRequest extends ProtocolRequest {
@@ -12,19 +12,19 @@ public final class IdListRequest extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
         // The count goes before the ids. setIds must be called first, since a null array throws
         // here; an empty array sends only the count 0.
-        o.write(ids.length);
+        o.writeInt(ids.length);
         for (int i = 0; i < ids.length; i++) {
-            o.write(ids[i]);
+            o.writeInt(ids[i]);
         }
         return o;
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         if (stateCode != 1) {
             return;
         }

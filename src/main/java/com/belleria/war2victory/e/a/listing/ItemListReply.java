@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.listing;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class ItemListReply extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         // On any state other than 1 nothing is read, so kind, total and items keep the values of
         // the last successful reply.
         if (stateCode != 1) {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.listing;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -15,10 +15,10 @@ public final class NameQuery extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
         // heroId is 0 unless setHeroId is called before the payload is built.
-        o.write(heroId);
+        o.writeInt(heroId);
         return o;
     }
 
@@ -27,7 +27,7 @@ public final class NameQuery extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         if (stateCode != 1) {
             return;
         }

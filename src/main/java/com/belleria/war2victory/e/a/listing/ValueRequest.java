@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.listing;
 
-import com.base.net.codec.io.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -16,14 +16,14 @@ public final class ValueRequest extends ProtocolRequest {
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet o = super.buildPayload();
-        o.write(value);
+    public final PacketBuffer buildPayload() {
+        PacketBuffer o = super.buildPayload();
+        o.writeInt(value);
         return o;
     }
 
     @Override
-    public final void parseResponse(Packet input) {
+    public final void parseResponse(PacketBuffer input) {
         if (stateCode != 1) {
             return;
         }

@@ -1,14 +1,14 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolTables;
 
 public final class ArmyInfoBlock {
 
-	public ArmyInfoBlock(ByteBuffer buffer) {
-		id = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
-		limit = buffer.getUnsignedByte();
+	public ArmyInfoBlock(PacketBuffer buffer) {
+		id = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
+		limit = buffer.readUnsignedByte();
 		name = ProtocolTables.getItemName(id);
 
 		// exceeded is set when count is above limit; equal values leave it false. name comes from

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public final class ArmyReportProtocol extends ProtocolRequest {
 	}
 
 	@Override
-	public final ByteBuffer buildPayload() {
+	public final PacketBuffer buildPayload() {
 		// Sends recordId, itemId and count in that order.
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(recordId);
-		buffer.put(itemId);
-		buffer.put(count);
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeLong(recordId);
+		buffer.writeInt(itemId);
+		buffer.writeInt(count);
 		return buffer;
 	}
 
@@ -191,56 +191,56 @@ public final class ArmyReportProtocol extends ProtocolRequest {
 	public long backTime;
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		new StringBuilder().append("doProtocol -------------------------------- ").append(protocolId);
 		switch (stateCode) {
 		// stateCode 0 still carries a short body: slot, then armyId.
 		case 0:
-			slot = buffer.getUnsignedByte();
-			armyId = buffer.getUnsignedByte();
+			slot = buffer.readUnsignedByte();
+			armyId = buffer.readUnsignedByte();
 			break;
 		case 1:
 			// On success armyId comes after the two times, whereas in state 0 it follows slot
 			// directly.
-			slot = buffer.getUnsignedByte();
-			kind = buffer.getUnsignedByte();
-			startTime = buffer.getUnsignedInt();
-			endTime = buffer.getUnsignedInt();
-			armyId = buffer.getUnsignedByte();
-			cityName = buffer.getString("UTF-8");
-			hasArmy = buffer.get();
+			slot = buffer.readUnsignedByte();
+			kind = buffer.readUnsignedByte();
+			startTime = buffer.readUnsignedInt();
+			endTime = buffer.readUnsignedInt();
+			armyId = buffer.readUnsignedByte();
+			cityName = buffer.readString("UTF-8");
+			hasArmy = buffer.readByte();
 			// The army block is present only when hasArmy is 1; otherwise the hero flag follows
 			// cityName directly.
 			if (hasArmy == 1) {
-				commander = buffer.getUnsignedByte();
-				attack = buffer.getUnsignedByte();
-				defense = buffer.getUnsignedByte();
-				morale = buffer.getUnsignedByte();
-				supplies = buffer.getUnsignedByte();
+				commander = buffer.readUnsignedByte();
+				attack = buffer.readUnsignedByte();
+				defense = buffer.readUnsignedByte();
+				morale = buffer.readUnsignedByte();
+				supplies = buffer.readUnsignedByte();
 
 				// Three lists follow: info blocks, skill blocks, then path nodes in the extended
 				// layout, which may carry an extra byte.
-				infoCount = buffer.get();
+				infoCount = buffer.readByte();
 				infoBlocks = new ArrayList(infoCount);
 				for (int i = 0; i < infoCount; i++) {
 					final ArmyInfoBlock infoBlock = new ArmyInfoBlock(buffer);
 					infoBlocks.add(infoBlock);
 				}
-				routeCount = buffer.get();
+				routeCount = buffer.readByte();
 				routeBlocks = new ArrayList(routeCount);
 				for (int i = 0; i < routeCount; i++) {
 					final ArmyRouteBlock routeBlock = new ArmyRouteBlock(buffer);
 					routeBlocks.add(routeBlock);
 				}
-				pathCount = buffer.get();
+				pathCount = buffer.readByte();
 				pathNodes = new ArrayList(pathCount);
 				for (int i = 0; i < pathCount; i++) {
 					final ArmyRouteNode pathNode = new ArmyRouteNode();
 					pathNode.readExtended(buffer);
 					pathNodes.add(pathNode);
 				}
-				armyName = buffer.getString("UTF-8");
-				marchTime = buffer.getUnsignedInt();
+				armyName = buffer.readString("UTF-8");
+				marchTime = buffer.readUnsignedInt();
 				// A march time of 1000 or less is raised to 4000, and startTime and endTime move
 				// later by the same gap. For example, 600 adds 3400 to both.
 				if (marchTime <= 1000) {
@@ -250,14 +250,14 @@ public final class ArmyReportProtocol extends ProtocolRequest {
 				}
 			}
 			// The hero flag is read whether or not the army block was present.
-			heroFlag = buffer.get();
+			heroFlag = buffer.readByte();
 			if (heroFlag == 1) {
-				heroId = buffer.getUnsignedByte();
-				heroLevel = buffer.getUnsignedByte();
-				heroCount = buffer.getUnsignedByte();
-				heroDefense = buffer.getUnsignedByte();
-				heroMorale = buffer.getUnsignedByte();
-				backTime = buffer.getUnsignedInt();
+				heroId = buffer.readUnsignedByte();
+				heroLevel = buffer.readUnsignedByte();
+				heroCount = buffer.readUnsignedByte();
+				heroDefense = buffer.readUnsignedByte();
+				heroMorale = buffer.readUnsignedByte();
+				backTime = buffer.readUnsignedInt();
 				// Applies the same floor to backTime and shifts the same times again. The shifts
 				// add up: march 500 and back 1000 add 3500 plus 3000, which is 6500.
 				if (backTime <= 1000) {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.game.state.ResourceManager;
 
 import java.util.ArrayList;
@@ -13,46 +13,46 @@ public final class ArmyRoute {
 	 * than is held. available is cleared if stock 5 falls short or any block or node fails its
 	 * check.
 	 */
-	public ArmyRoute(ByteBuffer buffer) {
-		routeId = buffer.getUnsignedByte();
-		type = buffer.get();
-		timestamp = buffer.getUnsignedInt();
-		level = buffer.get();
-		name = buffer.getString("UTF-8");
-		title = buffer.getString("UTF-8");
+	public ArmyRoute(PacketBuffer buffer) {
+		routeId = buffer.readUnsignedByte();
+		type = buffer.readByte();
+		timestamp = buffer.readUnsignedInt();
+		level = buffer.readByte();
+		name = buffer.readString("UTF-8");
+		title = buffer.readString("UTF-8");
 
-		requiredStock1 = buffer.getUnsignedByte();
+		requiredStock1 = buffer.readUnsignedByte();
 		// Once restricted is true, later stock lookups are skipped, but each byte is still read so
 		// the buffer stays aligned.
 		if (!restricted) {
 			restricted = requiredStock1 > ResourceManager.getInstance()
 					.getStock(1);
 		}
-		requiredStock3 = buffer.getUnsignedByte();
+		requiredStock3 = buffer.readUnsignedByte();
 		if (!restricted) {
 			restricted = requiredStock3 > ResourceManager.getInstance()
 					.getStock(3);
 		}
 
-		requiredStock5 = buffer.getUnsignedByte();
+		requiredStock5 = buffer.readUnsignedByte();
 		// Stock 5 affects availability, not restriction.
 		if (available) {
 			available = !(requiredStock5 > ResourceManager.getInstance()
 					.getStock(5));
 		}
 
-		requiredStock0 = buffer.getUnsignedByte();
+		requiredStock0 = buffer.readUnsignedByte();
 		if (!restricted) {
 			restricted = requiredStock0 > ResourceManager.getInstance()
 					.getStock(0);
 		}
-		requiredStock2 = buffer.getUnsignedByte();
+		requiredStock2 = buffer.readUnsignedByte();
 		if (!restricted) {
 			restricted = requiredStock2 > ResourceManager.getInstance()
 					.getStock(2);
 		}
 
-		nodeCount = buffer.get();
+		nodeCount = buffer.readByte();
 		infoBlocks = new ArrayList(nodeCount);
 		for (int i = 0; i < nodeCount; i++) {
 			ArmyInfoBlock block = new ArmyInfoBlock(buffer);
@@ -62,7 +62,7 @@ public final class ArmyRoute {
 				available = !(block.count > block.limit);
 			}
 		}
-		blockCount = buffer.get();
+		blockCount = buffer.readByte();
 		routeBlocks = new ArrayList(blockCount);
 		for (int i = 0; i < blockCount; i++) {
 			ArmyRouteBlock block = new ArmyRouteBlock(buffer);
@@ -72,7 +72,7 @@ public final class ArmyRoute {
 				available = !(block.maxLevel > block.level);
 			}
 		}
-		pathCount = buffer.get();
+		pathCount = buffer.readByte();
 		pathNodes = new ArrayList(pathCount);
 		for (int i = 0; i < pathCount; i++) {
 			ArmyRouteNode node = new ArmyRouteNode();

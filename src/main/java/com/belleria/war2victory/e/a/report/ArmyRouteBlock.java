@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolTables;
 
 public final class ArmyRouteBlock {
@@ -11,10 +11,10 @@ public final class ArmyRouteBlock {
 	public String name;
 	public boolean incomplete = false;
 
-	public ArmyRouteBlock(ByteBuffer buffer) {
-		skillId = buffer.getUnsignedByte();
-		maxLevel = buffer.getUnsignedByte();
-		level = buffer.getUnsignedByte();
+	public ArmyRouteBlock(PacketBuffer buffer) {
+		skillId = buffer.readUnsignedByte();
+		maxLevel = buffer.readUnsignedByte();
+		level = buffer.readUnsignedByte();
 		name = ProtocolTables.getSkillName(skillId);
 		// incomplete is set when level is below maxLevel. The name comes from the local skill
 		// table.

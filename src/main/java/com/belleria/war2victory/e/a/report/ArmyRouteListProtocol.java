@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -38,18 +38,18 @@ public final class ArmyRouteListProtocol extends ProtocolRequest {
 	public ArrayList routes;
 
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
 		// Sends only mode after the base payload.
-		buffer.put(mode);
+		buffer.writeInt(mode);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		switch (stateCode) {
 		case 1:
-			count = buffer.get();
+			count = buffer.readByte();
 			routes = new ArrayList(count);
 			List inordinates = new ArrayList();
 			List underlings = new ArrayList();

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 
 public final class ArmyRouteNode {
 
@@ -17,48 +17,48 @@ public final class ArmyRouteNode {
 	 * Standard layout plus a flag byte. extra is read only when the flag is 1 and otherwise keeps
 	 * its old value.
 	 */
-	public final void readExtended(final ByteBuffer buffer) {
-		capacity = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
-		name = buffer.getString("UTF-8");
-		posX = buffer.getUnsignedByte();
-		posY = buffer.getUnsignedByte();
-		hasExtra = buffer.get();
+	public final void readExtended(final PacketBuffer buffer) {
+		capacity = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
+		name = buffer.readString("UTF-8");
+		posX = buffer.readUnsignedByte();
+		posY = buffer.readUnsignedByte();
+		hasExtra = buffer.readByte();
 		if (hasExtra == 1) {
-			extra = buffer.getUnsignedByte();
+			extra = buffer.readUnsignedByte();
 		}
 		updateInsufficient();
 	}
 
-	public final void readStandard(final ByteBuffer buffer) {
-		capacity = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
-		name = buffer.getString("UTF-8");
-		posX = buffer.getUnsignedByte();
-		posY = buffer.getUnsignedByte();
+	public final void readStandard(final PacketBuffer buffer) {
+		capacity = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
+		name = buffer.readString("UTF-8");
+		posX = buffer.readUnsignedByte();
+		posY = buffer.readUnsignedByte();
 		updateInsufficient();
 	}
 
 	/**
 	 * The compact layout has no posY and puts the name before the counts.
 	 */
-	public final void readCompact(final ByteBuffer buffer) {
-		posX = buffer.getUnsignedByte();
-		name = buffer.getString("UTF-8");
-		capacity = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
+	public final void readCompact(final PacketBuffer buffer) {
+		posX = buffer.readUnsignedByte();
+		name = buffer.readString("UTF-8");
+		capacity = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
 		updateInsufficient();
 	}
 
 	/**
 	 * Positions come first, then name, then capacity and count.
 	 */
-	public final void readReversed(final ByteBuffer buffer) {
-		posX = buffer.getUnsignedByte();
-		posY = buffer.getUnsignedByte();
-		name = buffer.getString("UTF-8");
-		capacity = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
+	public final void readReversed(final PacketBuffer buffer) {
+		posX = buffer.readUnsignedByte();
+		posY = buffer.readUnsignedByte();
+		name = buffer.readString("UTF-8");
+		capacity = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
 		updateInsufficient();
 	}
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.ProtocolTables;
 
@@ -97,51 +97,51 @@ public final class BuildingDetailProtocol extends ProtocolRequest {
 	public byte rankB;
 
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
 		// Sends only itemId; the reply is interpreted against this same id.
-		buffer.put(itemId);
+		buffer.writeInt(itemId);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		switch (stateCode) {
 		case 1:
 			// itemName is looked up locally from the itemId that was sent in the request.
 			itemName = ProtocolTables.getItemName(itemId);
-			duration = buffer.getUnsignedInt();
+			duration = buffer.readUnsignedInt();
 			// Durations of 1000 or less become 1000, so 0 and 800 both read as 1000.
 			if (duration <= 1000) {
 				duration = 1000;
 			}
-			cityName = buffer.getString("UTF-8");
-			stateFlag = buffer.get();
+			cityName = buffer.readString("UTF-8");
+			stateFlag = buffer.readByte();
 			// The eight amounts arrive interleaved as A, E, B, F, C, G, D, H, matching the pairs
 			// declared above.
-			amountA = buffer.getUnsignedByte();
-			amountE = buffer.getUnsignedByte();
-			amountB = buffer.getUnsignedByte();
-			amountF = buffer.getUnsignedByte();
-			amountC = buffer.getUnsignedByte();
-			amountG = buffer.getUnsignedByte();
-			amountD = buffer.getUnsignedByte();
-			amountH = buffer.getUnsignedByte();
+			amountA = buffer.readUnsignedByte();
+			amountE = buffer.readUnsignedByte();
+			amountB = buffer.readUnsignedByte();
+			amountF = buffer.readUnsignedByte();
+			amountC = buffer.readUnsignedByte();
+			amountG = buffer.readUnsignedByte();
+			amountD = buffer.readUnsignedByte();
+			amountH = buffer.readUnsignedByte();
 
 			// All three list counts here are unsigned bytes, so each list holds 0 to 255 entries.
-			infoCount = buffer.getUnsignedByte();
+			infoCount = buffer.readUnsignedByte();
 			infoBlocks = new ArrayList(infoCount);
 			for (int i = 0; i < infoCount; i++) {
 				final ArmyInfoBlock infoBlock = new ArmyInfoBlock(buffer);
 				infoBlocks.add(infoBlock);
 			}
-			routeCount = buffer.getUnsignedByte();
+			routeCount = buffer.readUnsignedByte();
 			routeBlocks = new ArrayList();
 			for (int i = 0; i < routeCount; i++) {
 				final ArmyRouteBlock routeBlock = new ArmyRouteBlock(buffer);
 				routeBlocks.add(routeBlock);
 			}
-			pathCount = buffer.getUnsignedByte();
+			pathCount = buffer.readUnsignedByte();
 			pathNodes = new ArrayList();
 			for (int i = 0; i < pathCount; i++) {
 				final ArmyRouteNode pathNode = new ArmyRouteNode();
@@ -150,8 +150,8 @@ public final class BuildingDetailProtocol extends ProtocolRequest {
 				pathNodes.add(pathNode);
 			}
 			// The current and highest ranks close the body as signed bytes.
-			rankA = buffer.get();
-			rankB = buffer.get();
+			rankA = buffer.readByte();
+			rankB = buffer.readByte();
 			break;
 		default:
 			break;

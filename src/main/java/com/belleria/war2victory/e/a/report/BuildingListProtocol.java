@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ public final class BuildingListProtocol extends ProtocolRequest {
 	public ArrayList buildings;
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		switch (stateCode) {
 		case 1:
 			// slot comes before the entry count. Entries use the extended layout with its flag
 			// byte.
-			slot = buffer.getUnsignedByte();
-			buildingCount = buffer.get();
+			slot = buffer.readUnsignedByte();
+			buildingCount = buffer.readByte();
 			new StringBuilder().append("Prot17002 buildingCount ").append(buildingCount);
 			buildings = new ArrayList(buildingCount);
 			for (int i = 0; i < buildingCount; i++) {

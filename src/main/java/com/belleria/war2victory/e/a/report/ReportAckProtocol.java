@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ReportAckProtocol extends ProtocolRequest {
@@ -19,14 +19,14 @@ public final class ReportAckProtocol extends ProtocolRequest {
 	 * Sends only reportId; nothing is read from the reply body.
 	 */
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(reportId);
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeLong(reportId);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		final int stateCode = this.stateCode;
 	}
 }

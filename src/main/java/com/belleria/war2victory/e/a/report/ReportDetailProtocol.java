@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -28,16 +28,16 @@ public final class ReportDetailProtocol extends ProtocolRequest {
 	public ReportEntry report;
 
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
 		// Sends cityIndex, then page.
-		buffer.put(cityIndex);
-		buffer.put(page);
+		buffer.writeInt(cityIndex);
+		buffer.writeInt(page);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		new StringBuilder().append("doProtocol -------------------------------- ").append(protocolId);
 		// On success, one entry is read in the basic layout, which has no flag byte.
 		switch (stateCode) {

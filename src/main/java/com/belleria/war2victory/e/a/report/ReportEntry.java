@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolTables;
 
 public final class ReportEntry {
@@ -59,15 +59,15 @@ public final class ReportEntry {
 	 * Layout is a four-byte id, four single bytes, then three four-byte times. itemName comes from
 	 * the local table, not the wire.
 	 */
-	public final void readBasic(final ByteBuffer buffer) {
-		recordId = buffer.getUnsignedInt();
-		itemId = buffer.getUnsignedByte();
-		level = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
-		state = buffer.getUnsignedByte();
-		startTime = buffer.getUnsignedInt();
-		endTime = buffer.getUnsignedInt();
-		updateTime = buffer.getUnsignedInt();
+	public final void readBasic(final PacketBuffer buffer) {
+		recordId = buffer.readUnsignedInt();
+		itemId = buffer.readUnsignedByte();
+		level = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
+		state = buffer.readUnsignedByte();
+		startTime = buffer.readUnsignedInt();
+		endTime = buffer.readUnsignedInt();
+		updateTime = buffer.readUnsignedInt();
 		itemName = ProtocolTables.getItemName(itemId);
 	}
 
@@ -75,16 +75,16 @@ public final class ReportEntry {
 	 * Same as readBasic plus one flag byte after updateTime. Use the reader that matches the
 	 * protocol, or every later field shifts.
 	 */
-	public final void readExtended(final ByteBuffer buffer) {
-		recordId = buffer.getUnsignedInt();
-		itemId = buffer.getUnsignedByte();
-		level = buffer.getUnsignedByte();
-		count = buffer.getUnsignedByte();
-		state = buffer.getUnsignedByte();
-		startTime = buffer.getUnsignedInt();
-		endTime = buffer.getUnsignedInt();
-		updateTime = buffer.getUnsignedInt();
-		flag = buffer.get();
+	public final void readExtended(final PacketBuffer buffer) {
+		recordId = buffer.readUnsignedInt();
+		itemId = buffer.readUnsignedByte();
+		level = buffer.readUnsignedByte();
+		count = buffer.readUnsignedByte();
+		state = buffer.readUnsignedByte();
+		startTime = buffer.readUnsignedInt();
+		endTime = buffer.readUnsignedInt();
+		updateTime = buffer.readUnsignedInt();
+		flag = buffer.readByte();
 		itemName = ProtocolTables.getItemName(itemId);
 	}
 

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public final class ReportListProtocol extends ProtocolRequest {
 	public ArrayList reports;
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		new StringBuilder().append("doProtocol -------------------------------- ").append(protocolId);
 		switch (stateCode) {
 		case 1:
 			// Each report is read with readExtended, so every entry consumes its trailing flag
 			// byte.
-			count = buffer.get();
+			count = buffer.readByte();
 			reports = new ArrayList(count);
 			for (int i = 0; i < count; i++) {
 				ReportEntry report = new ReportEntry();

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ReportQueryProtocol extends ProtocolRequest {
@@ -30,21 +30,21 @@ public final class ReportQueryProtocol extends ProtocolRequest {
 	public int pageCount;
 
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(reportId);
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeLong(reportId);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		new StringBuilder().append("doProtocol -------------------------------- ").append(protocolId);
 		// totalCount and pageCount change only on stateCode 1; otherwise they keep their old
 		// values.
 		switch (stateCode) {
 		case 1:
-			totalCount = buffer.getUnsignedByte();
-			pageCount = buffer.getUnsignedByte();
+			totalCount = buffer.readUnsignedByte();
+			pageCount = buffer.readUnsignedByte();
 			break;
 		default:
 			break;

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -30,14 +30,14 @@ public final class ReportRecordProtocol extends ProtocolRequest {
 	}
 
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(reportId);
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeLong(reportId);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 		new StringBuilder().append("doProtocol -------------------------------- ").append(protocolId);
 		// On success, one entry is read in the basic layout, which has no flag byte.
 		switch (stateCode) {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.e.a.report;
 
-import com.framework.network.io.buffer.ByteBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ReportRequest extends ProtocolRequest {
@@ -22,15 +22,15 @@ public final class ReportRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final ByteBuffer buildPayload() {
-		final ByteBuffer buffer = super.buildPayload();
-		buffer.put(slot);
-		buffer.put(reportId);
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer buffer = super.buildPayload();
+		buffer.writeInt(slot);
+		buffer.writeLong(reportId);
 		return buffer;
 	}
 
 	@Override
-	public final void parseResponse(final ByteBuffer buffer) {
+	public final void parseResponse(final PacketBuffer buffer) {
 	}
 
 }

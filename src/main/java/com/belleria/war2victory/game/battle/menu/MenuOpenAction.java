@@ -10,7 +10,7 @@ import com.belleria.war2victory.net.ProtocolRequest;
 public final class MenuOpenAction extends BaseTask {
 	@Override
 	public final void initialize() {
-		this.network.register(false, this, new int[] { 4001 });
+		this.network.sendByIdsFlagged(false, this, new int[] { 4001 });
 	}
 	
 	@Override

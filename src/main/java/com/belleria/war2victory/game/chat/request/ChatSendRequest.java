@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.chat.request;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.chat.ChatEntryRequest;
+import com.belleria.war2victory.net.protocol2.ItemUseProtocol;
 import com.belleria.war2victory.game.logic.chat.model.ChatEntry;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.ui.chat.ChatPanel;
@@ -24,11 +24,11 @@ public final class ChatSendRequest extends BaseTask
 	{
 		// The shared 1008 request object is fetched from NetworkManager and filled in place before
 		// it is sent.
-		final ChatEntryRequest request = (ChatEntryRequest) NetworkManager.getInstance().getRequest(1008);
+		final ItemUseProtocol request = (ItemUseProtocol) NetworkManager.getInstance().createRequest(1008);
 		
-		request.setEntry(chatEntry.type, chatEntry.id, chatEntry.name, chatEntry.level);
+		request.setParams(chatEntry.type, chatEntry.id, chatEntry.name, chatEntry.level);
 		
-		NetworkManager.getInstance().sendRequest(false, this, new int[] { 1008 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1008 });
 	}
 	
 	@Override
@@ -38,11 +38,11 @@ public final class ChatSendRequest extends BaseTask
 		{
 			case 1008:
 			{
-				final ChatEntryRequest response = (ChatEntryRequest) request;
+				final ItemUseProtocol response = (ItemUseProtocol) request;
 				
 				// Code 2 fills the input with the formatted entry text and 3 or 4 with the failure
 				// text. Any other code clears the input.
-				ChatPanel.getInstance().setInputText(response.resultCode == 2 ? String.format(activity.getString(StringIds.chatEntryFormat), chatEntry.name) : (response.resultCode == 3 || response.resultCode == 4) ? activity.getString(StringIds.chatEntryFailed) : "");
+				ChatPanel.getInstance().setInputText(response.kind == 2 ? String.format(activity.getString(StringIds.chatEntryFormat), chatEntry.name) : (response.kind == 3 || response.kind == 4) ? activity.getString(StringIds.chatEntryFailed) : "");
 				activity.hideLoadingOverlay();
 				
 				ChatPanel.getInstance().refreshView();

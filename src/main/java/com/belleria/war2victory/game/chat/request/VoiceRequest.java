@@ -48,27 +48,27 @@ public final class VoiceRequest extends BaseTask
 					{
 						// Group variants carry url, while private and plain variants carry
 						// content.
-						final ChatTextRequest request = (ChatTextRequest) NetworkManager.getInstance().getRequest(6008);
+						final ChatTextRequest request = (ChatTextRequest) NetworkManager.getInstance().createRequest(6008);
 						
 						request.setContent(voiceMessage.url);
 						
-						NetworkManager.getInstance().sendRequest(false, this, new int[] { 6008 });
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6008 });
 					}
 					else if (voiceMessage.isPrivate)
 					{
-						final TargetMessageRequest request = (TargetMessageRequest) NetworkManager.getInstance().getRequest(6012);
+						final TargetMessageRequest request = (TargetMessageRequest) NetworkManager.getInstance().createRequest(6012);
 						
 						request.setTargetAndMessage(voiceMessage.targetId, voiceMessage.content);
 						
-						NetworkManager.getInstance().sendRequest(false, this, new int[] { 6012 });
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6012 });
 					}
 					else
 					{
-						final NameRequest request = (NameRequest) NetworkManager.getInstance().getRequest(6005);
+						final NameRequest request = (NameRequest) NetworkManager.getInstance().createRequest(6005);
 						
 						request.setName(voiceMessage.content);
 						
-						NetworkManager.getInstance().sendRequest(false, this, new int[] { 6005 });
+						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6005 });
 					}
 				}
 				else
@@ -83,27 +83,27 @@ public final class VoiceRequest extends BaseTask
 			{
 				if (voiceMessage.isGroup)
 				{
-					final NoteRequest request = (NoteRequest) NetworkManager.getInstance().getRequest(6010);
+					final NoteRequest request = (NoteRequest) NetworkManager.getInstance().createRequest(6010);
 					
 					request.setNote(voiceMessage.url);
 					
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 6010 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6010 });
 				}
 				else if (voiceMessage.isPrivate)
 				{
-					final TargetNoteRequest request = (TargetNoteRequest) NetworkManager.getInstance().getRequest(6013);
+					final TargetNoteRequest request = (TargetNoteRequest) NetworkManager.getInstance().createRequest(6013);
 					
 					request.setTargetAndNote(voiceMessage.targetId, voiceMessage.content);
 					
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 6013 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6013 });
 				}
 				else
 				{
-					final TitleRequest request = (TitleRequest) NetworkManager.getInstance().getRequest(6006);
+					final TitleRequest request = (TitleRequest) NetworkManager.getInstance().createRequest(6006);
 					
 					request.setTitle(voiceMessage.content);
 					
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 6006 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6006 });
 				}
 				break;
 			}
@@ -118,27 +118,27 @@ public final class VoiceRequest extends BaseTask
 				}
 				else if (voiceMessage.isGroup)
 				{
-					final TimedTagRequest request = (TimedTagRequest) NetworkManager.getInstance().getRequest(6009);
+					final TimedTagRequest request = (TimedTagRequest) NetworkManager.getInstance().createRequest(6009);
 					
 					request.setTagAndTime(voiceMessage.url, voiceMessage.senderId);
 					
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 6009 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6009 });
 				}
 				else if (voiceMessage.isPrivate)
 				{
-					final ItemActionRequest request = (ItemActionRequest) NetworkManager.getInstance().getRequest(6014);
+					final ItemActionRequest request = (ItemActionRequest) NetworkManager.getInstance().createRequest(6014);
 					
 					request.setItem(voiceMessage.targetId, voiceMessage.senderId, voiceMessage.content);
 					
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 6014 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6014 });
 				}
 				else
 				{
-					final TimedNameRequest request = (TimedNameRequest) NetworkManager.getInstance().getRequest(6007);
+					final TimedNameRequest request = (TimedNameRequest) NetworkManager.getInstance().createRequest(6007);
 					
 					request.setNameAndTime(voiceMessage.senderId, voiceMessage.content);
 					
-					NetworkManager.getInstance().sendRequest(false, this, new int[] { 6007 });
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 6007 });
 				}
 				break;
 			}

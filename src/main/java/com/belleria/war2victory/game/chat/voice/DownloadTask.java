@@ -26,7 +26,7 @@ final class DownloadTask implements Runnable
 	public void run()
 	{
 		// 获取下载语音文件所需的参数
-		AccountLoginRequest tmpLogin = (AccountLoginRequest) NetworkManager.getInstance().getRequest(6001);
+		AccountLoginRequest tmpLogin = (AccountLoginRequest) NetworkManager.getInstance().createRequest(6001);
 		
 		// The file name is the formatted elapsed time, so two downloads with the same formatted
 		// time share one name.

@@ -58,7 +58,7 @@ final class SendResultHandler extends Handler
 				file.renameTo(renamedFile);
 				
 				// 缓存语音
-				ChatPanel.getInstance().historyController.addRecord(voiceMessage.url, VoiceConfig.voicePath + "/voice/" + name);
+				ChatPanel.getInstance().historyController.cacheVoice(voiceMessage.url, VoiceConfig.voicePath + "/voice/" + name);
 				
 				break;
 			}

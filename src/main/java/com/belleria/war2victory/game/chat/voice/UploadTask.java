@@ -31,7 +31,7 @@ final class UploadTask implements Runnable
 		try
 		{
 			// 获取上传语音文件所需的参数
-			AccountLoginRequest tmpLogin = (AccountLoginRequest) NetworkManager.getInstance().getRequest(6001);
+			AccountLoginRequest tmpLogin = (AccountLoginRequest) NetworkManager.getInstance().createRequest(6001);
 			
 			File voiceFile = new File(VoiceConfig.voicePath + "/voice/voice.amr");
 			

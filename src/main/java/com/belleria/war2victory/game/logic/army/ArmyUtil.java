@@ -18,24 +18,24 @@ public final class ArmyUtil {
      * Maps a list type to its cached list. Unknown types fall back to the type 3 list.
      */
     public static List getArmyList(int type) {
-        CityListPacket cityListPacket = (CityListPacket) NetworkManager.getInstance().getProtocol(8005);
+        CityListPacket cityListPacket = (CityListPacket) NetworkManager.getInstance().createRequest(8005);
 
         switch (type) {
             case 0:
-                return cityListPacket.armyListType0;
+                return cityListPacket.others;
             case 3:
-                return cityListPacket.armyListType3;
+                return cityListPacket.mines;
             case 4:
-                return cityListPacket.armyListType4;
+                return cityListPacket.barracks;
             case 5:
-                return cityListPacket.armyListType5;
+                return cityListPacket.walls;
             case 6:
                 // Types 6 and 9 come from their own protocols, not the city list.
-                return ((ListSyncProtocol) NetworkManager.getInstance().getProtocol(12001)).entries;
+                return ((ListSyncProtocol) NetworkManager.getInstance().createRequest(12001)).entries;
             case 9:
-                return ((ListAckProtocol) NetworkManager.getInstance().getProtocol(12005)).entries;
+                return ((ListAckProtocol) NetworkManager.getInstance().createRequest(12005)).entries;
             default:
-                return cityListPacket.armyListType3;
+                return cityListPacket.mines;
         }
     }
 
@@ -45,17 +45,17 @@ public final class ArmyUtil {
      */
     public static ArmyInfo getArmyById(int armysid, int armyId) {
         if (armysid == 6) {
-            return (ArmyInfo) ((ListSyncProtocol) NetworkManager.getInstance().getProtocol(12001)).entriesById.get(armyId);
+            return (ArmyInfo) ((ListSyncProtocol) NetworkManager.getInstance().createRequest(12001)).entriesById.get(armyId);
         }
 
         if (armysid == 9) {
-            return (ArmyInfo) ((ListAckProtocol) NetworkManager.getInstance().getProtocol(12005)).entriesById.get(armyId);
+            return (ArmyInfo) ((ListAckProtocol) NetworkManager.getInstance().createRequest(12005)).entriesById.get(armyId);
         }
         List armyList = getArmyList(armysid);
 
         for (int i = 0; i < armyList.size(); i++) {
             ArmyInfo armyInfo = (ArmyInfo) armyList.get(i);
-            if (armyInfo.id == armyId)
+            if (armyInfo.uid == armyId)
                 return armyInfo;
         }
 

@@ -54,9 +54,9 @@ public final class CityBuildTask extends BaseTask {
 	public final void onTick() {
 		this.activity.showLoadingOverlay();
 		if (this.kind == 1) {
-			NetworkManager.getInstance().send(false, this, new int[] { 23004, 23001 });
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 23004, 23001 });
 		} else {
-			NetworkManager.getInstance().send(false, this, new int[] { 23003, 23001 });
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 23003, 23001 });
 		}
 	}
 
@@ -66,9 +66,9 @@ public final class CityBuildTask extends BaseTask {
 		case 23003:
 			this.buildInfo = (RewardClaim) protocol;
 			if (this.flag) {
-				NetworkManager.getInstance().send(false, this, new int[] { 19008 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 19008 });
 			} else {
-				NetworkManager.getInstance().send(false, this, new int[] { 19007 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 19007 });
 			}
 			break;
 		case 23004:
@@ -125,7 +125,7 @@ public final class CityBuildTask extends BaseTask {
 	public final void initialize() {
 		super.initialize();
 		this.buildInfo = (RewardClaim) NetworkManager.getInstance()
-				.getProtocol(23003);
-		this.upgradeInfo = (TaskReward) NetworkManager.getInstance().getProtocol(23004);
+				.createRequest(23003);
+		this.upgradeInfo = (TaskReward) NetworkManager.getInstance().createRequest(23004);
 	}
 }

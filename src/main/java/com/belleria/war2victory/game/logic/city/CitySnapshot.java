@@ -19,7 +19,7 @@ public final class CitySnapshot {
 	 * the next refresh.
 	 */
 	public final void refresh() {
-		final ItemBoard board = (ItemBoard) NetworkManager.getInstance().getProtocol(23001);
+		final ItemBoard board = (ItemBoard) NetworkManager.getInstance().createRequest(23001);
 		this.total = board.getCount();
 		this.list = board.getList();
 		this.count = board.getRound();

@@ -61,7 +61,7 @@ public final class CityTask extends BaseTask {
 	@Override
 	public final void onTick() {
 		this.activity.showLoadingOverlay();
-		NetworkManager.getInstance().send(false, this, new int[] { 23001 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 23001 });
 	}
 
 	@Override
@@ -97,6 +97,6 @@ public final class CityTask extends BaseTask {
 	@Override
 	public final void initialize() {
 		super.initialize();
-		this.cityInfo = (ItemBoard) NetworkManager.getInstance().getProtocol(23001);
+		this.cityInfo = (ItemBoard) NetworkManager.getInstance().createRequest(23001);
 	}
 }

@@ -39,7 +39,7 @@ public final class CityTimerWatcher implements ProtocolCallback, Observer {
 
 	private void reloadData() {
 		synchronized (this.lock) {
-			this.info = (MemberList) NetworkManager.getInstance().getProtocol(23002);
+			this.info = (MemberList) NetworkManager.getInstance().createRequest(23002);
 			this.remaining = this.info.getCount();
 			this.entries = this.info.getList();
 		}
@@ -101,7 +101,7 @@ public final class CityTimerWatcher implements ProtocolCallback, Observer {
 			if (info.time <= 0L) {
 				TickScheduler.getInstance().deleteObserver(this);
 				this.finished = true;
-				NetworkManager.getInstance().send(false, this, new int[] { 23002 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 23002 });
 			}
 		}
 

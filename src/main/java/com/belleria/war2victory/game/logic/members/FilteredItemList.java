@@ -19,7 +19,7 @@ public final class FilteredItemList implements ItemSource {
 	private void reload() {
 		// Members are kept only if bit 0 of status is set.
 		final RankingResponse ranking = (RankingResponse) NetworkManager.getInstance()
-				.getProtocol(7004);
+				.createRequest(7004);
 		// The same list object is reused, so callers holding it see it cleared and refilled.
 		if (items == null) {
 			items = new ArrayList(10);

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.logic.server;
 
 import com.belleria.war2victory.game.ui.dialog.PanelCallback;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.general.StatusInfo;
+import com.belleria.war2victory.net.packet.StatusInfo;
 import com.belleria.war2victory.net.protocol.player.PlayerInfo;
 
 public final class AvailabilityChecker implements PanelCallback {
@@ -13,12 +13,12 @@ public final class AvailabilityChecker implements PanelCallback {
     public static int getAvailableCode() {
         // Reads the player record stored under 1017 and the status record stored under 5001.
         PlayerInfo player = (PlayerInfo) NetworkManager.getInstance()
-                .getData(1017);
+                .createRequest(1017);
         StatusInfo status = (StatusInfo) NetworkManager.getInstance()
-                .getData(5001);
+                .createRequest(5001);
         int state = player.state;
         // A flag of -1 overrides the player state. Any other flag keeps the state.
-        if (status.flag == -1) {
+        if (status.mode == -1) {
             state = -1;
         }
         // This check runs after the flag check, so a null or empty item list gives -1 whatever the

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.network.task;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.mail.RemoveItemsRequest;
+import com.belleria.war2victory.net.packet2.IdListPacket;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public final class BatchRemoveTask extends BaseTask {
     public final void onTick() {
         // The shared 14003 request is refilled from items each time, so a retry sends the list as
         // it then stands.
-        final RemoveItemsRequest request = (RemoveItemsRequest) NetworkManager.getInstance().getRequest(14003);
-        request.setItems(items);
-        NetworkManager.getInstance().send(false, this, new int[] {14003});
+        final IdListPacket request = (IdListPacket) NetworkManager.getInstance().createRequest(14003);
+        request.setIds(items);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14003});
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class BatchRemoveTask extends BaseTask {
                 // Emptied once removal is confirmed; 14001 is then fetched, and only its result
                 // hides the overlay.
                 items.clear();
-                NetworkManager.getInstance().send(false, this, new int[] {14001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14001});
                 break;
 
         }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.CancelPacket;
+import com.belleria.war2victory.net.packet.IdRequest;
 
 /**
  * Sends an id with request 5017, then reloads 5001, 5032 and 5016.
@@ -21,10 +21,10 @@ public final class CancelTask extends BaseTask {
 
   @Override
   public final void onTick() {
-    ((CancelPacket) this.network.getData(5017)).setId(this.id);
+    ((IdRequest) this.network.createRequest(5017)).setValue(this.id);
     // The id must be written into the stored 5017 packet before registering, so that the request
     // carries it.
-    this.network.addListener(false, this, new int[] {
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5017
     });
   }
@@ -34,7 +34,7 @@ public final class CancelTask extends BaseTask {
     switch (response.protocolId) {
       case 5017:
         // When the 5017 reply arrives, three records are reloaded.
-        this.network.addListener(false, this, new int[] {
+        this.network.sendByIdsFlagged(false, this, new int[] {
             5001,
             5032,
             5016

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.network.task;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.mail.CancelRequest;
+import com.belleria.war2victory.net.packet2.CountdownPacket;
 
 /**
  * 取消(14006)
@@ -24,11 +24,11 @@ public final class CancelTask2 extends BaseTask {
 
     @Override
     public final void onTick() {
-        final CancelRequest request = (CancelRequest) NetworkManager.getInstance().getRequest(14006);
-        request.setId(id);
+        final CountdownPacket request = (CountdownPacket) NetworkManager.getInstance().createRequest(14006);
+        request.setRemaining(id);
         // 14006 is followed by a 14001 fetch; only that second result restores the top popup and
         // hides the overlay.
-        NetworkManager.getInstance().send(false, this, new int[] {14006});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14006});
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class CancelTask2 extends BaseTask {
         switch (request.protocolId) {
             
             case 14006:
-                NetworkManager.getInstance().send(false, this, new int[] {14001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14001});
                 break;
                 
             case 14001:

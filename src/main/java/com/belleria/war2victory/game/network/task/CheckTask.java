@@ -6,8 +6,8 @@ import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.CheckPacket;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.packet.TextRequest;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 
 /**
  * Sends request 5021, then checks the player's state and starts the next task.
@@ -36,8 +36,8 @@ public final class CheckTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((CheckPacket) this.network.getData(5021)).setCode(this.code);
-    this.network.addListener(false, this, new int[] {
+    ((TextRequest) this.network.createRequest(5021)).setText(this.code);
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5021
     });
   }
@@ -48,7 +48,7 @@ public final class CheckTask extends BaseTask {
       case 5021:
         // Access is refused only when both hold: the player state is negative and the highest
         // level for 15 is at most 0. Either condition alone lets the flow go on.
-        if (((PlayerInfo) this.network.getData(1017)).state < 0
+        if (((PlayerInfo) this.network.createRequest(1017)).stateCode < 0
             && ArmyBonus.getHighestLevel(15) <= 0) {
           this.activity.hideLoadingOverlay();
           // The top popup closes before the refusal text is shown.

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.network.task;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.ConfigPacket;
+import com.belleria.war2victory.net.packet.CountRequest;
 
 /**
  * Sends a value with request 5031, reloads 1005 and 5001 and applies two values
@@ -39,9 +39,9 @@ public final class ConfigTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((ConfigPacket) this.network.getData(5031)).value =
+    ((CountRequest) this.network.createRequest(5031)).count =
         this.value;
-    this.network.addListener(false, this, new int[] {
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5031
     });
   }
@@ -50,7 +50,7 @@ public final class ConfigTask extends BaseTask {
   public final void onResult(ProtocolRequest response) {
     switch (response.protocolId) {
       case 5031:
-        this.network.addListener(false, this, new int[] {
+        this.network.sendByIdsFlagged(false, this, new int[] {
             1005,
             5001
         });

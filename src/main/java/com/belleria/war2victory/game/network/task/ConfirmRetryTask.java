@@ -7,8 +7,8 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.mail.ConfirmRequest;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.packet2.NameRequest;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.StringIds;
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public final class ConfirmRetryTask extends BaseTask {
 		@Override
 		public final void onFirstAction() {
 			// Confirming continues the chain with 5023 before the dialog's own action runs.
-			owner.network.send(false, owner, new int[] {5023});
+			owner.network.sendByIdsFlagged(false, owner, new int[] {5023});
 			super.onFirstAction();
 		}
 		
@@ -53,10 +53,10 @@ public final class ConfirmRetryTask extends BaseTask {
 
 	@Override
 	public final void onTick() {
-        final ConfirmRequest request = (ConfirmRequest) network.getRequest(14032);
+        final NameRequest request = (NameRequest) network.createRequest(14032);
         // Filled with the heartbeat time and 1 on every tick, so retries send the current value.
-        request.setParams(GlobalConfig.heartbeatTime, 1);
-        network.send(false, this, new int[] {14032});
+        request.set(GlobalConfig.heartbeatTime, 1);
+        network.sendByIdsFlagged(false, this, new int[] {14032});
 	}
 
 	@Override
@@ -65,32 +65,32 @@ public final class ConfirmRetryTask extends BaseTask {
         
             // 需要确认时弹出对话框
             case 14032:
-                final ConfirmRequest confirmRequest = (ConfirmRequest) request;
+                final NameRequest confirmRequest = (NameRequest) request;
                 // Only resultCode 1 needs the user; otherwise 5023 is sent at once and the overlay
                 // stays up.
-                if (confirmRequest.resultCode == 1) {
+                if (confirmRequest.count == 1) {
                     final RetryConfirmDialog dialog = new RetryConfirmDialog(this, activity);
-                    dialog.setMessageText(confirmRequest.text);
+                    dialog.setMessageText(confirmRequest.name);
                     PopupManager.show(dialog);
 					activity.hideLoadingOverlay();
                 } else {
-                	network.send(false, this, new int[] {5023});
+                	network.sendByIdsFlagged(false, this, new int[] {5023});
                 }
                 break;
             
             case 5023:
             	// Only 1005 is fetched after 5023, and its result ends the task.
-            	network.send(false, this, new int[] {1005});
+            	network.sendByIdsFlagged(false, this, new int[] {1005});
                 break;
             
             case 1005:
             	PopupView.closeTop();
             	
-            	final PlayerInfo info = (PlayerInfo) NetworkManager.getInstance().getRequest(1017);
+            	final PlayerInfo info = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
             	// Resets selectedId on the cached 1017 player info to -1 once confirmed.
             	info.selectedId = -1;
 				
-				final int code = activity.getViewState().getCode();
+				final int code = activity.getCurrentScene().getType();
 				// Codes 5 and 6 also trigger the battle transition before the message.
 				if (code == 5 || code == 6) {
 					activity.enterBattleTransition();

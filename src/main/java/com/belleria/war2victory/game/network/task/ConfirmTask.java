@@ -7,7 +7,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.mail.ConfirmRequest;
+import com.belleria.war2victory.net.packet2.NameRequest;
 import com.belleria.war2victory.StringIds;
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public final class ConfirmTask extends BaseTask {
 		public final void onFirstAction() {
 			// Confirming continues the chain with 5023 before the dialog's own action runs, as if
 			// no confirmation had been needed.
-			owner.network.send(false, owner, new int[] {5023});
+			owner.network.sendByIdsFlagged(false, owner, new int[] {5023});
 			super.onFirstAction();
 		}
 		
@@ -53,10 +53,10 @@ public final class ConfirmTask extends BaseTask {
 
 	@Override
 	public final void onTick() {
-        final ConfirmRequest request = (ConfirmRequest) network.getRequest(14032);
+        final NameRequest request = (NameRequest) network.createRequest(14032);
         // Filled with the heartbeat time and 1 on every tick, so retries send the current value.
-        request.setParams(GlobalConfig.heartbeatTime, 1);
-        network.send(false, this, new int[] {14032});
+        request.set(GlobalConfig.heartbeatTime, 1);
+        network.sendByIdsFlagged(false, this, new int[] {14032});
 	}
 
 	@Override
@@ -65,31 +65,31 @@ public final class ConfirmTask extends BaseTask {
         
             // 需要确认时弹出对话框
             case 14032:
-                final ConfirmRequest confirmRequest = (ConfirmRequest) request;
+                final NameRequest confirmRequest = (NameRequest) request;
                 // Only resultCode 1 asks the user; any other code goes straight to 5023 with the
                 // overlay still shown.
-                if (confirmRequest.resultCode == 1) {
+                if (confirmRequest.count == 1) {
                     final ConfirmDialog dialog = new ConfirmDialog(this, activity);
-                    dialog.setMessageText(confirmRequest.text);
+                    dialog.setMessageText(confirmRequest.name);
                     PopupManager.show(dialog);
 					// The overlay is hidden while the dialog waits for the user.
 					activity.hideLoadingOverlay();
                 } else {
-                	network.send(false, this, new int[] {5023});
+                	network.sendByIdsFlagged(false, this, new int[] {5023});
                 }
                 break;
             
             case 5023:
             	// 1017, 1005 and 5001 are fetched together; only the 5001 result finishes the
             	// task.
-            	NetworkManager.getInstance().send(false, this, new int[] {1017, 1005, 5001});
+            	NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {1017, 1005, 5001});
                 break;
             
             case 5001:
             	activity.hideLoadingOverlay();
             	PopupView.closeTop();
 				
-				final int code = activity.getViewState().getCode();
+				final int code = activity.getCurrentScene().getType();
 				// View state codes 5 and 6 also get the battle transition before the message.
 				if (code == 5 || code == 6) {
 					activity.enterBattleTransition();

@@ -1,10 +1,10 @@
 package com.belleria.war2victory.game.network.task;
 
-import com.belleria.war2victory.game.logic.server.data.ExchangeData;
+import com.belleria.war2victory.game.network.request.param.MessageParameter;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.extra.ExchangePacket;
+import com.belleria.war2victory.net.packet2.LoginPacket;
 
 /**
  * Sends request 14002, reloads 14001 and steps the top popup back.
@@ -12,21 +12,21 @@ import com.belleria.war2victory.net.protocol.extra.ExchangePacket;
 public final class ExchangeTask extends BaseTask {
 
   /** The values to send. */
-  private final ExchangeData data;
+  private final MessageParameter data;
 
   /**
    * Constructs the task.
    */
-  public ExchangeTask(ExchangeData data) {
+  public ExchangeTask(MessageParameter data) {
     this.data = data;
     initialize();
   }
 
   @Override
   public final void onTick() {
-    ((ExchangePacket) NetworkManager.getInstance().getData(14002))
-        .setValues(this.data.first, this.data.second);
-    NetworkManager.getInstance().addListener(false, this, new int[] {
+    ((LoginPacket) NetworkManager.getInstance().createRequest(14002))
+        .setCredentials(this.data.subject, this.data.body);
+    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
         14002
     });
   }
@@ -36,7 +36,7 @@ public final class ExchangeTask extends BaseTask {
     switch (response.protocolId) {
       // After 14002, record 14001 is reloaded before the popups change.
       case 14002:
-        NetworkManager.getInstance().addListener(false, this, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
             14001
         });
         break;

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.hero.LeaveRequest;
+import com.belleria.war2victory.net.packet.TimeRequest;
 import com.belleria.war2victory.net.NetworkManager;
 
 /**
@@ -24,10 +24,10 @@ public final class LeaveTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        final LeaveRequest request = (LeaveRequest) NetworkManager.getInstance().getRequest(5018);
-        request.setId(id);
+        final TimeRequest request = (TimeRequest) NetworkManager.getInstance().createRequest(5018);
+        request.setTime(id);
         // 5018 is followed by a 5016 fetch; the overlay stays up until that second result.
-        network.send(false, this, new int[] {5018});
+        network.sendByIdsFlagged(false, this, new int[] {5018});
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class LeaveTask extends BaseTask {
         switch (request.protocolId) {
             
             case 5018:
-                network.send(false, this, new int[] {5016});
+                network.sendByIdsFlagged(false, this, new int[] {5016});
                 break;
             
             case 5016:

@@ -4,7 +4,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.LevelPacket;
+import com.belleria.war2victory.net.packet.StatusResponse;
 import com.belleria.war2victory.util.DialogHelper;
 
 /**
@@ -28,9 +28,9 @@ public final class LevelTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((LevelPacket) NetworkManager.getInstance().getData(5012)).level =
+    ((StatusResponse) NetworkManager.getInstance().createRequest(5012)).value =
         this.level;
-    this.network.addListener(false, this, new int[] {
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5012
     });
   }
@@ -41,12 +41,12 @@ public final class LevelTask extends BaseTask {
       case 5012:
         // Status 2 hides the overlay and shows a prompt; the 5012 flow ends there. Clicking the
         // prompt starts a StartBattleTask.
-        if (((LevelPacket) response).status == 2) {
+        if (((StatusResponse) response).flag == 2) {
           this.activity.hideLoadingOverlay();
           DialogHelper.showDialogForResId(StringIds.levelPromptText, new RetryClickListener(this));
         } else {
           // Any other status reloads 1005 and 5001. Only the 5001 reply ends the flow.
-          NetworkManager.getInstance().addListener(false, this, new int[] {
+          NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
               1005,
               5001
           });

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.NamePacket;
+import com.belleria.war2victory.net.packet.NameRequest2;
 
 /**
  * Sends a name with request 5002, reloads 1005 and then starts a StartBattleTask.
@@ -24,8 +24,8 @@ public final class NameTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((NamePacket) this.network.getData(5002)).setName(this.name);
-    this.network.addListener(false, this, new int[] {
+    ((NameRequest2) this.network.createRequest(5002)).setName(this.name);
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5002
     });
   }
@@ -35,7 +35,7 @@ public final class NameTask extends BaseTask {
     switch (response.protocolId) {
       case 5002:
         // After 5002, record 1005 is reloaded.
-        this.network.addListener(false, this, new int[] {
+        this.network.sendByIdsFlagged(false, this, new int[] {
             1005
         });
         break;

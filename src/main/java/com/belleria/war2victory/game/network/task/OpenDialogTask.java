@@ -4,7 +4,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.summary.ReportPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.extra.OpenPacket;
+import com.belleria.war2victory.net.packet2.StatisticsPacket;
 
 /**
  * Sends request 14013 and shows the report panel.
@@ -27,9 +27,9 @@ public final class OpenDialogTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((OpenPacket) NetworkManager.getInstance().getData(14013))
+    ((StatisticsPacket) NetworkManager.getInstance().createRequest(14013))
         .setKind(this.kind);
-    this.network.addListener(false, this, new int[] {
+    this.network.sendByIdsFlagged(false, this, new int[] {
         14013
     });
   }

@@ -23,7 +23,7 @@ public final class OpenShopTask extends BaseTask {
 
 	@Override
 	public final void onTick() {
-		network.send(false, this, new int[] {14014});
+		network.sendByIdsFlagged(false, this, new int[] {14014});
 	}
 
 	@Override

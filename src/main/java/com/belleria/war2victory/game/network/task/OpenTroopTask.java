@@ -28,7 +28,7 @@ public final class OpenTroopTask extends BaseTask {
 
 	@Override
 	public final void onTick() {
-		network.send(false, this, new int[] {5032});
+		network.sendByIdsFlagged(false, this, new int[] {5032});
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.QueryPacket;
+import com.belleria.war2victory.net.packet.TokenRequest;
 
 /**
  * Sends an id with request 5006, reloads 1005 and then starts a StartBattleTask.
@@ -20,8 +20,8 @@ public final class QueryTask extends BaseTask {
 
   @Override
   public final void onTick() {
-    ((QueryPacket) this.network.getData(5006)).setId(id);
-    this.network.addListener(false, this, new int[] {
+    ((TokenRequest) this.network.createRequest(5006)).setCounter(id);
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5006
     });
   }
@@ -31,7 +31,7 @@ public final class QueryTask extends BaseTask {
     switch (response.protocolId) {
       // After 5006, record 1005 is reloaded.
       case 5006:
-        this.network.addListener(false, this, new int[] {
+        this.network.sendByIdsFlagged(false, this, new int[] {
             1005
         });
         break;

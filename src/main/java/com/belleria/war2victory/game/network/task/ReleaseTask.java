@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.network.task;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.mail.ReleaseRequest;
+import com.belleria.war2victory.net.packet2.TimestampPacket;
 
 /**
  * 释放(14005)
@@ -24,11 +24,11 @@ public final class ReleaseTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        final ReleaseRequest request = (ReleaseRequest) NetworkManager.getInstance().getRequest(14005);
-        request.setId(id);
+        final TimestampPacket request = (TimestampPacket) NetworkManager.getInstance().createRequest(14005);
+        request.setTimestamp(id);
         // 14005 is followed by a 14001 fetch; only that second result restores the top popup and
         // hides the overlay.
-        NetworkManager.getInstance().send(false, this, new int[] {14005});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14005});
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ReleaseTask extends BaseTask {
         switch (request.protocolId) {
             
             case 14005:
-                NetworkManager.getInstance().send(false, this, new int[] {14001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14001});
                 break;
             
             case 14001:

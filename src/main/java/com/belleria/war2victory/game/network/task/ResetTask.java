@@ -11,12 +11,12 @@ public final class ResetTask extends BaseTask {
 
   @Override
   public final void onTick() {
-    GroupPacket packet = (GroupPacket) this.network.getData(5008);
+    GroupPacket packet = (GroupPacket) this.network.createRequest(5008);
     // Adds one entry, byte 0 with 1, and sends the group packet directly.
     packet.add((byte) 0, 1);
     packet.send();
     // The task does not wait for a 5008 reply. It listens for 1017 and 5001 instead.
-    this.network.addListener(false, this, new int[] {
+    this.network.sendByIdsFlagged(false, this, new int[] {
         1017,
         5001
     });

@@ -15,7 +15,7 @@ public final class ReturnToMainTask extends BaseTask {
 	public final void onTick() {
 		// First step of a chain: 5022, then 1017 with 5001, and only the 5001 result hides the
 		// overlay.
-		network.send(false, this, new int[] {5022});
+		network.sendByIdsFlagged(false, this, new int[] {5022});
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public final class ReturnToMainTask extends BaseTask {
             
             // 返回主城
             case 5022:
-            	network.send(false, this, new int[] {1017, 5001});
+            	network.sendByIdsFlagged(false, this, new int[] {1017, 5001});
                 break;
             
             // 5001返回后关闭弹窗并提示

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.network.task;
 import android.content.Context;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.general.SlotPacket;
+import com.belleria.war2victory.net.packet.NameRequest;
 
 /**
  * A message popup that sends request 5015 for its task when its action runs.
@@ -30,9 +30,9 @@ final class RewardDialog extends MessagePopup {
    */
   @Override
   public final void onFirstAction() {
-    ((SlotPacket) NetworkManager.getInstance().getData(5015))
-        .setSlot(this.task.info.second);
-    NetworkManager.getInstance().addListener(false, this.task,
+    ((NameRequest) NetworkManager.getInstance().createRequest(5015))
+        .setName(this.task.info.name);
+    NetworkManager.getInstance().sendByIdsFlagged(false, this.task,
         new int[] {
             5015
         });

@@ -1,15 +1,14 @@
 package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.game.logic.server.data.ExchangeInfo;
+import com.belleria.war2victory.game.logic.action.param.TargetInfo;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.SlotPacket;
-import com.belleria.war2victory.net.protocol.extra.RewardPacket;
+import com.belleria.war2victory.net.packet2.NameRequest;
 
 /**
  * Sends request 14032; on status 1 shows its message, else goes on with 5015.
@@ -17,23 +16,23 @@ import com.belleria.war2victory.net.protocol.extra.RewardPacket;
 public final class RewardTask extends BaseTask {
 
   /** The info struct. */
-  final ExchangeInfo info;
+  final TargetInfo info;
 
   /**
    * Constructs the task.
    */
-  public RewardTask(ExchangeInfo info) {
+  public RewardTask(TargetInfo info) {
     this.info = info;
     initialize();
   }
 
   /**
-   * Sends info.first with a fixed second value of 0.
+   * Sends info.id with a fixed second value of 0.
    */
   @Override
   public final void onTick() {
-    ((RewardPacket) this.network.getData(14032)).setReward(info.first, 0);
-    this.network.addListener(false, this, new int[] {
+    ((NameRequest) this.network.createRequest(14032)).set(info.id, 0);
+    this.network.sendByIdsFlagged(false, this, new int[] {
         14032
     });
   }
@@ -42,26 +41,26 @@ public final class RewardTask extends BaseTask {
   public final void onResult(ProtocolRequest response) {
     switch (response.protocolId) {
       case 14032:
-        RewardPacket reward = (RewardPacket) response;
+        NameRequest reward = (NameRequest) response;
         // On status 1 the flow pauses here: the server message is shown and the overlay is hidden.
         // The dialog's action later sends 5015. Any other status sends 5015 at once.
-        if (reward.status == 1) {
+        if (reward.count == 1) {
           final MessagePopup dialog = new RewardDialog(this, this.activity);
-          dialog.setMessageText(reward.message);
+          dialog.setMessageText(reward.name);
           PopupManager.show(dialog);
           // Hidden because nothing else runs until the dialog's action fires.
           this.activity.hideLoadingOverlay();
         } else {
-          ((SlotPacket) NetworkManager.getInstance().getData(5015))
-              .setSlot(info.second);
-          NetworkManager.getInstance().addListener(false, this, new int[] {
+          ((com.belleria.war2victory.net.packet.NameRequest) NetworkManager.getInstance().createRequest(5015))
+              .setName(info.name);
+          NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
               5015
           });
         }
         break;
       case 5015:
         // After 5015, records 5013 and 5032 are reloaded. Only the 5032 reply finishes the flow.
-        NetworkManager.getInstance().addListener(false, this, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
             5013,
             5032
         });

@@ -27,10 +27,10 @@ public final class SendMessageTask extends BaseTask {
 
 	@Override
 	public final void onTick() {
-		final ProfileMessage request = (ProfileMessage) network.getRequest(9004);
-		// The position is read at each tick, so retries use its current x and y.
-		request.setProfile("", (byte) 1, position.x, position.y);
-		network.send(false, this, new int[] {9004});
+		final ProfileMessage request = (ProfileMessage) network.createRequest(9004);
+		// The position is read at each tick, so retries use its current name and message.
+		request.setProfile("", (byte) 1, position.name, position.message);
+		network.sendByIdsFlagged(false, this, new int[] {9004});
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public final class SendMessageTask extends BaseTask {
             case 9004:
             	// 9001 is fetched after the send; its result closes all popups and shows the
             	// success message.
-            	network.send(false, this, new int[] {9001});
+            	network.sendByIdsFlagged(false, this, new int[] {9001});
                 break;
                 
             case 9001:

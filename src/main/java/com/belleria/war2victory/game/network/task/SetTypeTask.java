@@ -3,8 +3,8 @@ package com.belleria.war2victory.game.network.task;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.hero.AutoPlayData;
-import com.belleria.war2victory.net.protocol.hero.SetTypeRequest;
+import com.belleria.war2victory.net.packet.AutoPlayData;
+import com.belleria.war2victory.net.packet.ByteRequest;
 
 /**
  * 设置类型
@@ -24,10 +24,10 @@ public final class SetTypeTask extends BaseTask {
     
     @Override
     public final void onTick() {
-        final SetTypeRequest request = (SetTypeRequest) NetworkManager.getInstance().getRequest(5026);
+        final ByteRequest request = (ByteRequest) NetworkManager.getInstance().createRequest(5026);
         // type is set on the shared 5026 request each tick, so retries resend it.
-        request.setType(type);
-        NetworkManager.getInstance().send(false, this, new int[] {5026});
+        request.setFlag(type);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {5026});
     }
     
     @Override
@@ -35,12 +35,12 @@ public final class SetTypeTask extends BaseTask {
         switch (request.protocolId) {
             
             case 5026:
-                final SetTypeRequest subRequest = (SetTypeRequest) request;
+                final ByteRequest subRequest = (ByteRequest) request;
                 
-                final AutoPlayData data = (AutoPlayData) NetworkManager.getInstance().getRequest(5024);
+                final AutoPlayData data = (AutoPlayData) NetworkManager.getInstance().createRequest(5024);
                 // Copies the type from the 5026 result into the cached 5024 data, so it matches
                 // the server without another fetch.
-                data.type = subRequest.type;
+                data.count = subRequest.value;
                 
                 PopupView.resumeTop();
                 activity.hideLoadingOverlay();

@@ -5,7 +5,7 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.hero.SetValueRequest;
+import com.belleria.war2victory.net.packet.LevelRequest;
 import com.belleria.war2victory.StringIds;
 import android.content.Context;
 
@@ -54,10 +54,10 @@ public final class SetValueTask extends BaseTask {
 
 	@Override
 	public final void onTick() {
-		final SetValueRequest request = (SetValueRequest) NetworkManager.getInstance().getRequest(5043);
+		final LevelRequest request = (LevelRequest) NetworkManager.getInstance().createRequest(5043);
 		// value is read at each send, so a change made before a retry is what gets sent.
-		request.value = value;
-		network.send(false, this, new int[] {5043, 1005});
+		request.level = value;
+		network.sendByIdsFlagged(false, this, new int[] {5043, 1005});
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public final class SetValueTask extends BaseTask {
 			
 			// State 1 accepts the value and fetches 1005, whose result shows the dialog above.
 			if (request.stateCode == 1) {
-				network.send(false, this, new int[] {1005});
+				network.sendByIdsFlagged(false, this, new int[] {1005});
 			} else if (request.stateCode == 2) {
 				activity.hideLoadingOverlay();
 				

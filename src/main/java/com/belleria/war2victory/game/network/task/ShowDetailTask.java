@@ -32,7 +32,7 @@ public final class ShowDetailTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    this.network.addListener(false, this, new int[] {
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5030
     });
   }

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.network.task;
 import com.belleria.war2victory.game.logic.server.data.CountedItem;
 import com.belleria.war2victory.game.ui.dialog.CountedItemPanel;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.ItemCountPacket;
+import com.belleria.war2victory.net.packet.ObjectResponse;
 
 /**
  * Sends a count with request 5033 and shows the item panel.
@@ -26,8 +26,8 @@ public final class ShowItemTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((ItemCountPacket) this.network.getData(5033)).setCount(this.countedItem.count);
-    this.network.addListener(false, this, new int[] {
+    ((ObjectResponse) this.network.createRequest(5033)).setId(this.countedItem.count);
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5033
     });
   }

@@ -6,7 +6,7 @@ import com.belleria.war2victory.game.ui.dialog.BadgeListPanel;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.NameQueryPacket;
+import com.belleria.war2victory.net.packet.RoleListResponse;
 
 /**
  * Sends a name with request 5009 and shows a panel or a message for the result.
@@ -29,9 +29,9 @@ public final class ShowResultTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((NameQueryPacket) this.network.getData(5009)).name =
+    ((RoleListResponse) this.network.createRequest(5009)).message =
         this.nameItem.name;
-    this.network.addListener(false, this, new int[] {
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5009
     });
   }
@@ -42,7 +42,7 @@ public final class ShowResultTask extends BaseTask {
       case 5009:
         // A result of 0 shows the failure text. Any nonzero result opens the badge list for the
         // item.
-        if (((NameQueryPacket) response).result == 0) {
+        if (((RoleListResponse) response).code == 0) {
           PopupManager.show(new TextPopup(this.activity, StringIds.nameFailedText));
         } else {
           new BadgeListPanel(this.activity, nameItem.item).show();

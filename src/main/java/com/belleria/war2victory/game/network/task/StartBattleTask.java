@@ -13,7 +13,7 @@ import com.belleria.war2victory.net.protocol.hero.ResetRequest;
 import com.belleria.war2victory.net.protocol.hero.StatusInfo;
 import com.belleria.war2victory.net.protocol.hero.Unit;
 import com.belleria.war2victory.net.protocol.mail.PlayerStateRequest;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 
 /**
  * 请求1017/5001后, 根据状态显示对应页面
@@ -83,13 +83,13 @@ public final class StartBattleTask extends BaseTask {
 
     @Override
     public final void onTick() { 
-        final GroupPacket request = (GroupPacket) NetworkManager.getInstance().getRequest(5008);
+        final GroupPacket request = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
         // The shared 5008 packet is cleared and set to group 0 with 1, though only 1017 and 5001
         // are sent here.
         request.clear();
         request.setGroup((byte) 0, 1);
         // 1017 is queued ahead of 5001, and the 5001 branch reads the 1017 player info.
-        network.send(false, this, new int[] {1017, 5001});
+        network.sendByIdsFlagged(false, this, new int[] {1017, 5001});
     }
     
     @Override
@@ -122,9 +122,9 @@ public final class StartBattleTask extends BaseTask {
                 
             case 5001:
                 final StatusInfo statusInfo = (StatusInfo) request;
-                final PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().getRequest(1017);
+                final PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 
-                final PlayerStateRequest playerStateRequest = (PlayerStateRequest) NetworkManager.getInstance().getRequest(14010);
+                final PlayerStateRequest playerStateRequest = (PlayerStateRequest) NetworkManager.getInstance().createRequest(14010);
                 // The player's gold, cast to int, goes on the 14010 request before it may be sent
                 // below.
                 playerStateRequest.value = (int) playerInfo.gold;
@@ -132,7 +132,7 @@ public final class StartBattleTask extends BaseTask {
                 // A code of -1 takes the else branch, where returnToMain picks between the message
                 // dialog and the default page.
                 if (AvailabilityChecker.getAvailableCode() != -1) {
-                	final ResetRequest res = (ResetRequest) NetworkManager.getInstance().getRequest(5034);
+                	final ResetRequest res = (ResetRequest) NetworkManager.getInstance().createRequest(5034);
                 	res.reset();
                 	
                 	// Only the first unit is checked; state 1 defers the page until the 14010
@@ -140,7 +140,7 @@ public final class StartBattleTask extends BaseTask {
                 	final Unit unit = (Unit) statusInfo.units.get(0);
                     if (unit != null) {
                         if (unit.state == 1) {
-                        	NetworkManager.getInstance().send(false, this, new int[] {14010});
+                        	NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14010});
                             // This break leaves the switch, so no page is shown here.
                             break;
                         }

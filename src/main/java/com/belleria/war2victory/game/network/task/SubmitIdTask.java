@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.hero.SubmitIdRequest;
+import com.belleria.war2victory.net.packet.ItemIdRequest;
 
 /**
  * 提交Id
@@ -22,9 +22,9 @@ public final class SubmitIdTask extends BaseTask {
 
 	@Override
 	public final void onTick() {
-		final SubmitIdRequest request = (SubmitIdRequest) network.getRequest(5007);
-		request.setId(id);
-		network.send(false, this, new int[] {5007});
+		final ItemIdRequest request = (ItemIdRequest) network.createRequest(5007);
+		request.setAmount(id);
+		network.sendByIdsFlagged(false, this, new int[] {5007});
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public final class SubmitTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((NameUpdatePacket) this.network.getData(5010)).name = info.name;
-    this.network.addListener(false, this, new int[] {
+    ((NameUpdatePacket) this.network.createRequest(5010)).name = info.name;
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5010
     });
   }
@@ -48,12 +48,12 @@ public final class SubmitTask extends BaseTask {
           this.activity.hideLoadingOverlay();
           PopupManager.show(new TextPopup(this.activity, StringIds.nameFailedText));
         } else {
-          GroupPacket packet = (GroupPacket) this.network.getData(5008);
+          GroupPacket packet = (GroupPacket) this.network.createRequest(5008);
           // Two entries go into the packet: the name with the reply's count, then the id with the
           // reply's result.
           packet.add(info.name, update.count);
           packet.add(info.id, update.result);
-          this.network.addListener(false, this, new int[] {
+          this.network.sendByIdsFlagged(false, this, new int[] {
               5008
           });
         }

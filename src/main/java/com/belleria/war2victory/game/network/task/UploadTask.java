@@ -1,12 +1,12 @@
 package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.game.logic.server.data.UploadInfo;
+import com.belleria.war2victory.game.service.action.payload.ItemRequest;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.UploadPacket;
+import com.belleria.war2victory.net.packet.LongByteRequest;
 
 /**
  * Sends request 5027, reloads 24002 and 5032 and shows a message.
@@ -14,24 +14,24 @@ import com.belleria.war2victory.net.protocol.general.UploadPacket;
 public final class UploadTask extends BaseTask {
 
   /** The upload info struct. */
-  private final UploadInfo info;
+  private final ItemRequest info;
 
   /**
    * Constructs the task.
    */
-  public UploadTask(UploadInfo info) {
+  public UploadTask(ItemRequest info) {
     this.info = info;
     initialize();
   }
 
   /**
-   * Sends info.first and info.second in the stored 5027 packet.
+   * Sends info.playerId and info.index in the stored 5027 packet.
    */
   @Override
   public final void onTick() {
-    ((UploadPacket) this.network.getData(5027)).setValues(info.first,
-        info.second);
-    this.network.addListener(false, this, new int[] {
+    ((LongByteRequest) this.network.createRequest(5027)).setValueAndFlag(info.playerId,
+        info.index);
+    this.network.sendByIdsFlagged(false, this, new int[] {
         5027
     });
   }
@@ -41,7 +41,7 @@ public final class UploadTask extends BaseTask {
     switch (response.protocolId) {
       case 5027:
         // After 5027, records 24002 and 5032 are reloaded. Only the 5032 reply ends the flow.
-        this.network.addListener(false, this, new int[] {
+        this.network.sendByIdsFlagged(false, this, new int[] {
             24002,
             5032
         });

@@ -4,7 +4,7 @@ import com.belleria.war2victory.game.logic.server.data.TimedEvent;
 import com.belleria.war2victory.game.ui.dialog.BadgeInfoPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.extra.RecordQueryPacket;
+import com.belleria.war2victory.net.packet2.NamedLongPacket;
 
 /**
  * Sends request 14004 and shows the info panel for the event.
@@ -27,9 +27,9 @@ public final class ViewRecordTask extends BaseTask {
    */
   @Override
   public final void onTick() {
-    ((RecordQueryPacket) NetworkManager.getInstance().getData(14004))
-        .setTime(event.endTime);
-    NetworkManager.getInstance().addListener(false, this, new int[] {
+    ((NamedLongPacket) NetworkManager.getInstance().createRequest(14004))
+        .setValue(event.endTime);
+    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
         14004
     });
   }

@@ -8,13 +8,13 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.packet.CommandPacket;
-import com.belleria.war2victory.net.protocol.packet.FieldDataPacket;
-import com.belleria.war2victory.net.protocol.packet.ItemDataPacket;
-import com.belleria.war2victory.net.protocol.packet.RoleDataPacket;
-import com.belleria.war2victory.net.protocol.packet.SetStatePacket;
-import com.belleria.war2victory.net.protocol.packet.UnitDataPacket;
-import com.belleria.war2victory.net.protocol.packet.CityDataPacket;
+import com.belleria.war2victory.protocol.game.SettingsResponse;
+import com.belleria.war2victory.protocol.game.FieldDataPacket;
+import com.belleria.war2victory.protocol.game.ItemDataPacket;
+import com.belleria.war2victory.protocol.game.RoleDataPacket;
+import com.belleria.war2victory.protocol.game.SetStatePacket;
+import com.belleria.war2victory.protocol.game.UnitDataPacket;
+import com.belleria.war2victory.protocol.game.CityDataPacket;
 
 /**
  * Follows the same two-step flow as the troop dispatch handler, but starts from request 24009. Its
@@ -34,96 +34,96 @@ public final class CommandHandler extends BaseTask {
      */
     @Override
     public final void onTick() {
-        CommandPacket packet = (CommandPacket) network.getRequest(24009);
-        packet.count = slot.count;
-        packet.state = slot.state;
-        packet.flag = slot.flag;
-        network.send(false, this, new int[]{24009});
+        SettingsResponse packet = (SettingsResponse) network.createRequest(24009);
+        packet.extra = slot.count;
+        packet.mode = slot.state;
+        packet.type = slot.flag;
+        network.sendByIdsFlagged(false, this, new int[]{24009});
     }
 
     @Override
     public final void onResult(ProtocolRequest response) {
-        CommandPacket result = null;
+        SettingsResponse result = null;
         ProtocolRequest perform = null;
         switch (response.protocolId) {
             case 24009:
-                result = (CommandPacket) response;
+                result = (SettingsResponse) response;
                 // A zero id means there is nothing to load, so only a notice is shown
-                switch (result.action) {
+                switch (result.flag) {
                     // A zero errorCode ends the flow with a notice and hides the overlay at once.
                     // Otherwise errorCode becomes the follow-up's object id, and slot.count
                     // becomes its index or state.
                     case 8:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noTargetText));
                         } else {
-                            perform = (SetStatePacket) NetworkManager.getInstance().getRequest(24012);
-                            ((SetStatePacket) perform).setObjectId(result.errorCode);
+                            perform = (SetStatePacket) NetworkManager.getInstance().createRequest(24012);
+                            ((SetStatePacket) perform).setObjectId(result.value);
                             ((SetStatePacket) perform).state = slot.count;
-                            NetworkManager.getInstance().send(false, this, new int[]{24012});
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24012});
                         }
                         break;
                     case 0:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noTargetText));
                         } else {
                             perform = (CityDataPacket) NetworkManager.getInstance()
-                                    .getRequest(24001);
-                            ((CityDataPacket) perform).objectId = result.errorCode;
+                                    .createRequest(24001);
+                            ((CityDataPacket) perform).objectId = result.value;
                             ((CityDataPacket) perform).index = slot.count;
-                            NetworkManager.getInstance().send(false, this, new int[]{24001});
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24001});
                         }
                         break;
                     case 7:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noUnitText));
                         } else {
-                            perform = (ItemDataPacket) network.getRequest(24007);
+                            perform = (ItemDataPacket) network.createRequest(24007);
                             ((ItemDataPacket) perform).index = slot.count;
-                            ((ItemDataPacket) perform).objectId = result.errorCode;
-                            network.send(false, this, new int[]{24007});
+                            ((ItemDataPacket) perform).objectId = result.value;
+                            network.sendByIdsFlagged(false, this, new int[]{24007});
                         }
                         break;
                     // Action 3 is handled with the city notice and request 24004. Action 4 has no
                     // case here and falls to default.
                     case 3:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noCityText));
                         } else {
                             perform = (FieldDataPacket) NetworkManager.getInstance()
-                                    .getRequest(24004);
-                            ((FieldDataPacket) perform).objectId = result.errorCode;
+                                    .createRequest(24004);
+                            ((FieldDataPacket) perform).objectId = result.value;
                             ((FieldDataPacket) perform).setIndex(slot.count);
-                            NetworkManager.getInstance().send(false, this, new int[]{24004});
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24004});
                         }
                         break;
                     case 1:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noUnitText));
                         } else {
                             perform = (UnitDataPacket) NetworkManager.getInstance()
-                                    .getRequest(24008);
-                            ((UnitDataPacket) perform).objectId = result.errorCode;
+                                    .createRequest(24008);
+                            ((UnitDataPacket) perform).objectId = result.value;
                             ((UnitDataPacket) perform).setIndex(slot.count);
-                            NetworkManager.getInstance().send(false, this, new int[]{24008});
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24008});
                         }
                         break;
                     case 2:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noOfficerText));
                         } else {
                             perform = (RoleDataPacket) NetworkManager.getInstance()
-                                    .getRequest(24006);
-                            ((RoleDataPacket) perform).setValues(result.errorCode,
+                                    .createRequest(24006);
+                            ((RoleDataPacket) perform).setValues(result.value,
                                     ((RoleDataPacket) perform).extra);
                             ((RoleDataPacket) perform).index = slot.count;
-                            NetworkManager.getInstance().send(false, this, new int[]{24006});
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24006});
                         }
                         break;
                     // Unlisted actions only clear the overlay; they show no notice and send no

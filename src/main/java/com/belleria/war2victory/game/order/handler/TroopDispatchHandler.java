@@ -8,12 +8,12 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.packet.ActionPacket;
-import com.belleria.war2victory.net.protocol.packet.CityDataPacket;
-import com.belleria.war2victory.net.protocol.packet.GridDataPacket;
-import com.belleria.war2victory.net.protocol.packet.ItemDataPacket;
-import com.belleria.war2victory.net.protocol.packet.SetStatePacket;
-import com.belleria.war2victory.net.protocol.packet.UnitDataPacket;
+import com.belleria.war2victory.protocol.game.ModeRequest;
+import com.belleria.war2victory.protocol.game.CityDataPacket;
+import com.belleria.war2victory.protocol.game.GridDataPacket;
+import com.belleria.war2victory.protocol.game.ItemDataPacket;
+import com.belleria.war2victory.protocol.game.SetStatePacket;
+import com.belleria.war2victory.protocol.game.UnitDataPacket;
 
 /**
  * Loads one slot's target in two round trips. Request 24011 decides which follow-up to send, and
@@ -33,82 +33,82 @@ public final class TroopDispatchHandler extends BaseTask {
      */
     @Override
     public final void onTick() {
-        ActionPacket packet = (ActionPacket) network.getRequest(24011);
-        packet.setState(slot.state);
-        network.send(false, this, new int[]{24011});
+        ModeRequest packet = (ModeRequest) network.createRequest(24011);
+        packet.setMode(slot.state);
+        network.sendByIdsFlagged(false, this, new int[]{24011});
     }
 
     @Override
     public final void onResult(ProtocolRequest response) {
-        ActionPacket result = null;
+        ModeRequest result = null;
         ProtocolRequest perform = null;
         switch (response.protocolId) {
             case 24011:
-                result = (ActionPacket) response;
+                result = (ModeRequest) response;
                 // A zero id means there is nothing to load, so only a notice is shown
-                switch (result.action) {
+                switch (result.flag) {
                     // For each listed action, a zero errorCode ends the flow with a notice. A
-                    // non-zero errorCode is the follow-up's object id, and result.index goes along
+                    // non-zero errorCode is the follow-up's object id, and result.extra goes along
                     // as its index. Actions 8 and 0 show the target notice; 7, 4 and 1 show the
                     // unit notice.
                     case 8:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             // The overlay is hidden here because no follow-up response will arrive
                             // to hide it.
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noTargetText));
                         } else {
-                            perform = (SetStatePacket) NetworkManager.getInstance().getRequest(24012);
-                            ((SetStatePacket) perform).setObjectId(result.errorCode);
-                            ((SetStatePacket) perform).state = result.index;
-                            NetworkManager.getInstance().send(false, this, new int[]{24012});
+                            perform = (SetStatePacket) NetworkManager.getInstance().createRequest(24012);
+                            ((SetStatePacket) perform).setObjectId(result.value);
+                            ((SetStatePacket) perform).state = result.extra;
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24012});
                         }
                         break;
                     case 0:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noTargetText));
                         } else {
                             perform = (CityDataPacket) NetworkManager.getInstance()
-                                    .getRequest(24001);
-                            ((CityDataPacket) perform).objectId = result.errorCode;
-                            ((CityDataPacket) perform).index = result.index;
-                            NetworkManager.getInstance().send(false, this, new int[]{24001});
+                                    .createRequest(24001);
+                            ((CityDataPacket) perform).objectId = result.value;
+                            ((CityDataPacket) perform).index = result.extra;
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24001});
                         }
                         break;
                     case 7:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noUnitText));
                         } else {
-                            perform = (ItemDataPacket) network.getRequest(24007);
-                            ((ItemDataPacket) perform).index = result.index;
-                            ((ItemDataPacket) perform).objectId = result.errorCode;
-                            network.send(false, this, new int[]{24007});
+                            perform = (ItemDataPacket) network.createRequest(24007);
+                            ((ItemDataPacket) perform).index = result.extra;
+                            ((ItemDataPacket) perform).objectId = result.value;
+                            network.sendByIdsFlagged(false, this, new int[]{24007});
                         }
                         break;
                     case 4:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noUnitText));
                         } else {
                             perform = (GridDataPacket) NetworkManager.getInstance()
-                                    .getRequest(24005);
-                            ((GridDataPacket) perform).objectId = result.errorCode;
-                            ((GridDataPacket) perform).index = result.index;
-                            NetworkManager.getInstance().send(false, this, new int[]{24005});
+                                    .createRequest(24005);
+                            ((GridDataPacket) perform).objectId = result.value;
+                            ((GridDataPacket) perform).index = result.extra;
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24005});
                         }
                         break;
                     case 1:
-                        if (result.errorCode == 0) {
+                        if (result.value == 0) {
                             activity.hideLoadingOverlay();
                             PopupManager.show(new TextPopup(activity, StringIds.noUnitText));
                         } else {
                             perform = (UnitDataPacket) NetworkManager.getInstance()
-                                    .getRequest(24008);
-                            ((UnitDataPacket) perform).objectId = result.errorCode;
-                            ((UnitDataPacket) perform).setIndex(result.index);
-                            NetworkManager.getInstance().send(false, this, new int[]{24008});
+                                    .createRequest(24008);
+                            ((UnitDataPacket) perform).objectId = result.value;
+                            ((UnitDataPacket) perform).setIndex(result.extra);
+                            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24008});
                         }
                         break;
                     // Any other action sends no follow-up and shows nothing; it only clears the
@@ -129,8 +129,8 @@ public final class TroopDispatchHandler extends BaseTask {
                     // The index comes from the cached 24011 request held by the network manager,
                     // not from the follow-up response. An index of 25 gives 25 % 11 - 1 = 2, and
                     // multiples of 11 give -1.
-                    ActionPacket request = (ActionPacket) NetworkManager.getInstance().getRequest(24011);
-                    slot.hero.refresh(slot.state, request.index % 11 - 1);
+                    ModeRequest request = (ModeRequest) NetworkManager.getInstance().createRequest(24011);
+                    slot.hero.refresh(slot.state, request.extra % 11 - 1);
                 } else {
                     PopupView.resumeTop();
                 }

@@ -6,14 +6,13 @@ import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.logic.slot.model.SlotOwner;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.panel.city.CityDetailPage;
-import com.belleria.war2victory.game.ui.panel.list.ListDialog;
+import com.belleria.war2victory.game.ui.paging2.ListDialog;
 import com.belleria.war2victory.game.ui.panel.officer.OfficerDetailPage;
 import com.belleria.war2victory.game.ui.transfer.select.SelectTab;
-import com.belleria.war2victory.game.ui.panel.town.TownPage;
-import com.belleria.war2victory.game.ui.panel.unit.UnitPage;
+import com.belleria.war2victory.game.ui.quantity.ItemSelectPanel;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.packet.TabState;
+import com.belleria.war2victory.protocol.game.TabState;
 
 /**
  * Asks the server through request 24010 whether the slot's view can open. It then opens the page
@@ -32,11 +31,11 @@ public final class ViewOpenHandler extends BaseTask {
      */
     @Override
     public final void onTick() {
-        TabState request = (TabState) network.getRequest(24010);
+        TabState request = (TabState) network.createRequest(24010);
         request.name = slot.name;
         request.level = slot.level;
         request.flag = slot.flag;
-        network.send(false, this, new int[]{24010});
+        network.sendByIdsFlagged(false, this, new int[]{24010});
     }
 
     @Override
@@ -77,10 +76,10 @@ public final class ViewOpenHandler extends BaseTask {
                             new ListDialog(slot.item, GameActivity.instance).show();
                             break;
                         case 0:
-                            new TownPage(slot.item, GameActivity.instance).show();
+                            new com.belleria.war2victory.game.ui.transfer.rank.ListDialog(slot.item, GameActivity.instance).show();
                             break;
                         case 1:
-                            new UnitPage(slot.item, GameActivity.instance)
+                            new ItemSelectPanel(slot.item, GameActivity.instance)
                                     .show();
                             break;
                         case 7:

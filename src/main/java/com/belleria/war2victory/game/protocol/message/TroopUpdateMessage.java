@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.protocol.message;
 
-import com.belleria.war2victory.core.net.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.state.Slot;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 

@@ -8,7 +8,7 @@ import com.belleria.war2victory.game.siege.data.Span;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.panel.TrainingQueuePanel;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.core.net.request.BattleRequest;
+import com.belleria.war2victory.net.message.army.BattleRequest;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
 
@@ -27,13 +27,13 @@ public final class SiegeEnterTask extends BaseTask {
     @Override
     public final void onTick() {
         // The window is written into the request object before 3003 is sent.
-        BattleRequest request = (BattleRequest) NetworkManager.getInstance().create(3003);
+        BattleRequest request = (BattleRequest) NetworkManager.getInstance().createRequest(3003);
         request.startTime = data.startTime;
         request.endTime = data.endTime;
 
         activity.showLoadingOverlay();
 
-        network.sendRequest(false, this, new int[]{3003});
+        network.sendByIdsFlagged(false, this, new int[]{3003});
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class SiegeEnterTask extends BaseTask {
             // Results for 3005 and 1005 fall through to default and trigger nothing. Only 3006 and
             // 2026 move the chain on.
             case 3003:
-                network.sendRequest(false, this, new int[]{3005, 3006});
+                network.sendByIdsFlagged(false, this, new int[]{3005, 3006});
                 break;
             case 3006:
                 // The city state is refreshed here, before the queue panel opens on 2026.
-                network.sendRequest(false, this, new int[]{1005, 2026});
+                network.sendByIdsFlagged(false, this, new int[]{1005, 2026});
 
-                activity.getGameState().getCurrentCity().refreshCityState();
+                activity.getGameState().getCityLayer().refreshCityStates();
                 break;
             case 2026:
                 // The final step shows the training queue, then the tip popup, then hides the

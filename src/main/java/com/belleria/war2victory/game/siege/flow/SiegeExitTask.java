@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.siege.flow;
 
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.core.net.request.MoveRequest;
+import com.belleria.war2victory.net.message.army.MoveRequest;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
 
@@ -19,16 +19,16 @@ public final class SiegeExitTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        MoveRequest exit = (MoveRequest) NetworkManager.getInstance().create(3015);
-        exit.setCityId(cityId);
-        network.sendRequest(false, this, new int[]{3015});
+        MoveRequest exit = (MoveRequest) NetworkManager.getInstance().createRequest(3015);
+        exit.setCancelId(cityId);
+        network.sendByIdsFlagged(false, this, new int[]{3015});
     }
 
     @Override
     public final void onResult(ProtocolRequest result) {
         switch (result.protocolId) {
             case 3015:
-                network.sendRequest(false, this, new int[]{1005, 3006, 3005});
+                network.sendByIdsFlagged(false, this, new int[]{1005, 3006, 3005});
                 break;
             // Only 3006 ends the chain. Results for 1005 and 3005 are ignored, and the top popup
             // is resumed here.

@@ -63,7 +63,7 @@ public final class ConfirmAction extends BaseTask
         FormationRequest res =
             (FormationRequest)NetworkManager
             .getInstance()
-            .getRequest(20003);
+            .createRequest(20003);
 
         if (res.stateCode == 1) {
             PopupView panel = data.panel;
@@ -94,20 +94,18 @@ public final class ConfirmAction extends BaseTask
         FormationRequest teamCmd =
             (FormationRequest)NetworkManager
             .getInstance()
-            .getRequest(20003);
+            .createRequest(20003);
 
         if (mode == 0) {
             // targets must not be null, and its size is passed alongside it.
             teamCmd.setTargets(targets.size(), targets);
-            NetworkManager.getInstance().send(
-                false,
+            NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{20003}
                 );
         } else if (mode == 1) {
             teamCmd.recordId = data.recordId;
-            NetworkManager.getInstance().send(
-                false,
+            NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{20003}
                 );
@@ -126,18 +124,17 @@ public final class ConfirmAction extends BaseTask
             AlertInfoRequest infoCmd =
                 (AlertInfoRequest)NetworkManager
                 .getInstance()
-                .getRequest(20008);
+                .createRequest(20008);
             handler.sendRequest((byte)2, infoCmd.getParams());
         } else {
             AttackRequest atkCmd =
                 (AttackRequest)NetworkManager
                 .getInstance().
-                getRequest(20002);
+                createRequest(20002);
             atkCmd.select(atkCmd.selection);
 
             NetworkManager.getInstance()
-            .send(
-                false,
+            .sendByIdsFlagged(false,
                 this,
                 new int[]{
                     20006,
@@ -177,7 +174,7 @@ public final class ConfirmAction extends BaseTask
         FormationRequest res =
             (FormationRequest)NetworkManager
             .getInstance()
-            .getRequest(20003);
+            .createRequest(20003);
 
         PopupManager.show(new TextPopup(
             activity,

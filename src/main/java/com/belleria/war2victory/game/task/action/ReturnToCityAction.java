@@ -24,7 +24,7 @@ public final class ReturnToCityAction extends BaseTask {
     public final void start(){
         ScoutReturnRequest scoutCmd = (ScoutReturnRequest)NetworkManager
             .getInstance()
-            .getRequest(21001);
+            .createRequest(21001);
         // troopId goes into the 21001 request that NetworkManager holds.
         scoutCmd.troopId = data.troopId;
 
@@ -32,8 +32,7 @@ public final class ReturnToCityAction extends BaseTask {
         activity.getGameState().getTroopTracker().markReturning(data.troopId);
         activity.showLoadingOverlay();
 
-        NetworkManager.getInstance().send(
-            false,
+        NetworkManager.getInstance().sendByIdsFlagged(false,
             this,
             new int[]{21001}
         );

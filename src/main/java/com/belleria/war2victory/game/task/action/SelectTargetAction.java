@@ -30,16 +30,16 @@ public final class SelectTargetAction extends BaseTask {
         BattleDetail cmd =
             (BattleDetail)NetworkManager
             .getInstance()
-            .getRequest(19002);
+            .createRequest(19002);
         // The alert id goes into the 19002 field timestamp5.
         cmd.timestamp5 = data.alertId;
 
         activity.showLoadingOverlay();
 
-        NetworkManager.getInstance().getRequest(19008);
+        NetworkManager.getInstance().createRequest(19008);
 
         NetworkManager.getInstance()
-        .send(false, this, new int[]{19002});
+        .sendByIdsFlagged(false, this, new int[]{19002});
     }
 
     @Override

@@ -28,13 +28,13 @@ public final class ShowDialogAction extends BaseTask {
         MessageReadRequest cmd =
             (MessageReadRequest)NetworkManager
             .getInstance()
-            .getRequest(20004);
+            .createRequest(20004);
         // recordId is written into the 20004 request that NetworkManager holds, and send refers to
         // it only by id.
         cmd.recordId = data.recordId;
 
         NetworkManager.getInstance()
-        .send(false, this, new int[]{20004});
+        .sendByIdsFlagged(false, this, new int[]{20004});
     }
 
     @Override

@@ -29,14 +29,13 @@ public final class ShowInfoAction extends BaseTask {
             (AlertActionRecord)
             NetworkManager
             .getInstance()
-            .getRequest(20011);
+            .createRequest(20011);
 
         String link = data.link;
         // actionId is written into the 20011 request that NetworkManager holds before sending.
         actionCmd.actionId = data.actionId;
 
-        NetworkManager.getInstance().send(
-            false,
+        NetworkManager.getInstance().sendByIdsFlagged(false,
             this,
             new int[]{20011});
     }
@@ -52,7 +51,7 @@ public final class ShowInfoAction extends BaseTask {
                         (AlertActionRecord)
                         NetworkManager
                         .getInstance()
-                        .getRequest(20011);
+                        .createRequest(20011);
                     (new WebInfoPanel(
                         activity,
                         data.panel, data.title, actionCmd.result

@@ -29,7 +29,7 @@ public final class StartBattleAction extends BaseTask {
         SequenceNotice seqNoticeCmd =
             (SequenceNotice)NetworkManager
             .getInstance()
-            .getRequest(19004);
+            .createRequest(19004);
         // The sequence is written into the 19004 request that NetworkManager holds, and send
         // refers to it only by id.
         seqNoticeCmd.sequence = data.alertId;
@@ -38,20 +38,17 @@ public final class StartBattleAction extends BaseTask {
         // battleType picks the list sent after 19004 and 11027: 0 sends 19008, 1 sends 15011 and 2
         // sends 25002. Any other value sends nothing.
         if (data.battleType == 0) {
-            NetworkManager.getInstance().send(
-                false,
+            NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{19004, 11027, 19008}
                 );
         } else if (data.battleType == 1) {
-            NetworkManager.getInstance().send(
-                false,
+            NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{19004, 11027, 15011}
                 );
         } else if (data.battleType == 2) {
-            NetworkManager.getInstance().send(
-                false,
+            NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{19004, 11027, 25002}
                 );
@@ -73,7 +70,7 @@ public final class StartBattleAction extends BaseTask {
                     SequenceNotice seqNoticeCmd =
                         (SequenceNotice)NetworkManager
                         .getInstance()
-                        .getRequest(19004);
+                        .createRequest(19004);
 
                     if (seqNoticeCmd.stateCode == 1) {
                         // Reloads TaskManager from the cached requests before the panel opens.

@@ -17,15 +17,15 @@ public final class ArmyCountInfo extends ProtocolRequest	{
 	}
 
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeInt(posX);
 		packet.writeInt(posY);
 		return packet;
 	}
 
 	@Override
-	public final void parseResponse(final com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(final com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1: {
 			// The reply carries posX and the count but no posY, so posY keeps the value that was

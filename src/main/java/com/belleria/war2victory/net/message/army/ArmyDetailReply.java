@@ -28,8 +28,8 @@ public final class ArmyDetailReply extends ProtocolRequest {
 	}
 	
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeLong(this.detailKey);
 		return packet;
 	}
@@ -39,7 +39,7 @@ public final class ArmyDetailReply extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1:
 			this.detailId = packet.readLong();

@@ -15,13 +15,13 @@ public final class ArmyFlagRequest extends ProtocolRequest	{
 	}
 
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeByte(flagType);
 		packet.writeInt(flagValue);
 		return packet;
 	}
 
 	@Override
-	public final void parseResponse(final com.netlib.core.packet.io.PacketBuffer packet) {}
+	public final void parseResponse(final com.socket.tcp.client.io.PacketBuffer packet) {}
 }

@@ -17,8 +17,8 @@ public final class ArmyOrderRequest extends ProtocolRequest	{
 	}
 	
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeLong(orderId);
 		packet.writeByte(orderType);
 		packet.writeInt(orderX);
@@ -37,5 +37,5 @@ public final class ArmyOrderRequest extends ProtocolRequest	{
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {}
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {}
 }

@@ -17,9 +17,9 @@ public final class ArmyPacket extends ProtocolRequest	{
 	}
 
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
 		// Call fromState before this. Otherwise id and coordinates go out as their default 0.
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeLong(stateId);
 		packet.writeInt(stateX);
 		packet.writeInt(stateY);
@@ -27,7 +27,7 @@ public final class ArmyPacket extends ProtocolRequest	{
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {}
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {}
 	
 	/**
 	 * Copies only id, x and y. Later changes to the state object do not reach this message.

@@ -18,7 +18,7 @@ public final class ArmyPlanReply extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(this.stateCode) {
 		case 1:
 			this.planId = packet.readInt();

@@ -17,7 +17,7 @@ public final class ArmyQueueInfo extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1: {
 			// Clearing first makes each successful reply replace the queue. A non-1 state code

@@ -11,7 +11,7 @@ public final class ArmyRouteGroup {
 	public long routeTime;
 	public ArrayList points;
 	
-	public final void decode(final com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void decode(final com.socket.tcp.client.io.PacketBuffer packet) {
 		this.pointCount = packet.readInt();
 		// The wire value is scaled by 1000, so 90 is stored as 90000.
 		this.routeTime = packet.readLong() * 1000L;

@@ -29,7 +29,7 @@ public final class ArmyTableReply extends ProtocolRequest {
 	 * Reads an int count followed by that many fixed-layout definitions. Entries are keyed by
 	 * typeId, not entryId, and a duplicate typeId overwrites the earlier entry.
 	 */
-	private static void readArmyTable(final SparseArray table, final com.netlib.core.packet.io.PacketBuffer packet) {
+	private static void readArmyTable(final SparseArray table, final com.socket.tcp.client.io.PacketBuffer packet) {
 		final int count = packet.readInt();
 		for(int i = 0; i < count; ++i) {
 			final ArmyTypeDef def = new ArmyTypeDef();
@@ -71,7 +71,7 @@ public final class ArmyTableReply extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(final com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(final com.socket.tcp.client.io.PacketBuffer packet) {
 		synchronized(lock) {
 			switch(stateCode) {
 			case 1:

@@ -48,7 +48,7 @@ public final class ArmyTypeInfo {
 	 * from selects which ProtocolTables table to search, using the same value the caller passes
 	 * for slot names.
 	 */
-	public final void decode(final com.netlib.core.packet.io.PacketBuffer packet, final int from) {
+	public final void decode(final com.socket.tcp.client.io.PacketBuffer packet, final int from) {
 		
 		this.armyTypeId = packet.readInt();
 		this.armyCount = packet.readInt();
@@ -89,7 +89,7 @@ public final class ArmyTypeInfo {
 		this.armyRoutes = new ArrayList();
 		for(int z = 0; z < this.armyRouteCount; ++z) {
 			final ArmyRouteNode node = new ArmyRouteNode();
-			node.decode(packet);
+			node.readStandard(packet);
 			this.armyRoutes.add(node);
 		}
 		

@@ -15,8 +15,8 @@ public final class BattleRequest extends ProtocolRequest	{
 	}
 
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		// Start is written before end, both as longs.
 		packet.writeLong(startTime);
 		packet.writeLong(endTime);
@@ -24,6 +24,6 @@ public final class BattleRequest extends ProtocolRequest	{
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {}
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {}
 	
 }

@@ -14,8 +14,8 @@ public final class MoveRequest extends ProtocolRequest {
 	}
 	
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeLong(this.cancelId);
 		return packet;
 	}
@@ -25,5 +25,5 @@ public final class MoveRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(final com.netlib.core.packet.io.PacketBuffer packet) {}
+	public final void parseResponse(final com.socket.tcp.client.io.PacketBuffer packet) {}
 }

@@ -19,7 +19,7 @@ public final class RecruitData extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1:
 			this.armyListCount = packet.readInt();

@@ -23,11 +23,11 @@ public final class RecruitRequest extends ProtocolRequest {
 	}
 	
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
 		synchronized(lock) {
 			// Each entry writes only type and id. statusCount must match the list size set in
 			// setStatus.
-			final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+			final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 			packet.writeByte(statusType);
 			packet.writeInt(statusId);
 			packet.writeInt(statusCount);
@@ -67,5 +67,5 @@ public final class RecruitRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {}
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {}
 }

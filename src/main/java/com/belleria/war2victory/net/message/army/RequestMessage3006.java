@@ -30,8 +30,8 @@ public final class RequestMessage3006 extends ProtocolRequest {
 	}
 
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeLong(this.queueTime);
 		return packet;
 	}
@@ -44,7 +44,7 @@ public final class RequestMessage3006 extends ProtocolRequest {
 	}
 	
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1:
 			// queueLength is used below as the table selector for name lookups and for

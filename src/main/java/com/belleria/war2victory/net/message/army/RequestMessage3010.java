@@ -22,8 +22,8 @@ public final class RequestMessage3010 extends ProtocolRequest {
 	}
 
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeInt(this.levelValue);
 		// The limit is always 10 and is written after the value.
 		packet.writeInt(this.levelLimit);
@@ -35,7 +35,7 @@ public final class RequestMessage3010 extends ProtocolRequest {
 	}
 	
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1:
 			this.levelA = packet.readInt();

@@ -16,10 +16,10 @@ public final class TrainingPacket extends ProtocolRequest	{
 	}
 
 	@Override
-	public final com.netlib.core.packet.io.PacketBuffer buildPayload() {
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
 		// The army id and target cell are appended after the base payload in this order. The
 		// reader expects a long followed by two ints.
-		final com.netlib.core.packet.io.PacketBuffer packet = super.buildPayload();
+		final com.socket.tcp.client.io.PacketBuffer packet = super.buildPayload();
 		packet.writeLong(armyId);
 		packet.writeInt(targetX);
 		packet.writeInt(targetY);
@@ -27,7 +27,7 @@ public final class TrainingPacket extends ProtocolRequest	{
 	}
 
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {}
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {}
 	
 	
 }

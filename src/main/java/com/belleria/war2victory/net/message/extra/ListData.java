@@ -17,7 +17,7 @@ public final class ListData extends ProtocolRequest {
 	}
 	
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1:
 			// The count is a single signed byte, not an int like the other list replies.

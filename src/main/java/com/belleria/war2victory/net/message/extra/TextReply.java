@@ -15,7 +15,7 @@ public final class TextReply extends ProtocolRequest {
 	}
 	
 	@Override
-	public final void parseResponse(com.netlib.core.packet.io.PacketBuffer packet) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer packet) {
 		switch(stateCode) {
 		case 1:
 			// The whole body is a single UTF-8 string.

@@ -2,7 +2,7 @@ package com.belleria.war2victory.net.protocol.account;
 
 import android.os.Build;
 
-import com.gamelib.net.socket.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.gamelib.util.device.DeviceInfo;
 import com.gamelib.util.device.TextUtil;
 import com.belleria.war2victory.GameInfo;
@@ -18,7 +18,7 @@ public final class DeviceInfoRequest extends ProtocolRequest
         PacketBuffer os = super.buildPayload();
         os.writeString(GlobalConfig.userId);
         // The connect count is sent as decimal text here, unlike the int written by LoginRequest.
-        os.writeString(Integer.toString(GlobalConfig.connectCount));
+        os.writeString(Integer.toString(GlobalConfig.CONNECT_COUNT));
         os.writeString("YOUR_APP_KEY");
         os.writeString("0010640021");
         os.writeString(DeviceInfo.getDeviceId(GameActivity.instance));
@@ -36,8 +36,8 @@ public final class DeviceInfoRequest extends ProtocolRequest
         os.writeString(GameInfo.versionName);
         // These trailing placeholders keep the field count; removing any changes the layout the
         // reader sees.
-        os.writeEmpty();
-        os.writeEmpty();
+        os.writeString("");
+        os.writeString("");
         os.writeString("");
         os.writeString("");
         os.writeString("");

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.account;
 
-import com.gamelib.net.socket.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.GameInfo;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.PersistentRequest;
@@ -35,7 +35,7 @@ public final class LoginRequest extends PersistentRequest
         os.writeString("zh");
         // The SSL flag goes out as a single byte, 1 or 0.
         os.writeByte(GlobalConfig.useSsl ? (byte) 1 : (byte) 0);
-        os.writeInt(GlobalConfig.connectCount);
+        os.writeInt(GlobalConfig.CONNECT_COUNT);
         os.writeString("AND");
         os.writeInt(2);
         os.writeString(GameInfo.versionName);

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.account;
 
-import com.gamelib.net.socket.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.gamelib.util.device.DeviceInfo;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.GlobalConfig;
@@ -18,7 +18,7 @@ public final class SessionRequest extends PersistentRequest
     {
         PacketBuffer os = super.buildPayload();
         os.writeString(GlobalConfig.userId);
-        os.writeString(Integer.toString(GlobalConfig.connectCount));
+        os.writeString(Integer.toString(GlobalConfig.CONNECT_COUNT));
         os.writeString("YOUR_APP_KEY");
         // The order here is client id, empty field, install id, device id, which differs from
         // DeviceInfoRequest.

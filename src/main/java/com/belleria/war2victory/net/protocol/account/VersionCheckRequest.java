@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.account;
 
-import com.gamelib.net.socket.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.GameInfo;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.PersistentRequest;

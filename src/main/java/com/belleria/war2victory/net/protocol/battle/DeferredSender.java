@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.battle;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 
@@ -13,12 +13,12 @@ public final class DeferredSender extends ProtocolRequest {
 	private boolean pending;
 
 	public DeferredSender() {
-		commandId = 26004;
+		protocolId = 26004;
 		this.pending = false;
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.battle;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 
 public final class LabeledValue {
 	public String label;
@@ -8,7 +8,7 @@ public final class LabeledValue {
 	public int intValue;
 	public String textValue;
 
-	public LabeledValue(Packet packet) {
+	public LabeledValue(PacketBuffer packet) {
 		this.label = packet.readString("UTF-8");
 		this.kind = packet.readByte();
 		// Kind 1 reads an int and kind 2 a string; any other kind reads nothing more.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.battle;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -11,14 +11,14 @@ public final class NamedEntryList extends ProtocolRequest {
 	public ArrayList entries;
 	
 	public NamedEntryList() {
-		commandId = 26003;
+		protocolId = 26003;
 		// The list is created once and never cleared, so each state 1 parse appends to earlier
 		// entries.
 		this.entries = new ArrayList();
 	}
 	
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		switch (stateCode) {
 		case 1: {
 			this.name = packet.readString("UTF-8");

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.battle;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class TimeWindow extends ProtocolRequest {
@@ -11,11 +11,11 @@ public final class TimeWindow extends ProtocolRequest {
 	public long elapsed;
 
 	public TimeWindow() {
-		commandId = 26005;
+		protocolId = 26005;
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		// The state 1 body is the start long, the mode byte, the end long and the elapsed long, in
 		// that order.
 		switch (stateCode) {

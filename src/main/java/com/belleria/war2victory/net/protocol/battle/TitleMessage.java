@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.battle;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class TitleMessage extends ProtocolRequest {
@@ -8,11 +8,11 @@ public final class TitleMessage extends ProtocolRequest {
 	public String title;
 
 	public TitleMessage() {
-		commandId = 26002;
+		protocolId = 26002;
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		// The state 1 body is a long, then a UTF-8 string; other states leave both fields
 		// unchanged.
 		switch (stateCode) {

@@ -13,8 +13,8 @@ public final class Cancel extends ProtocolRequest {
     }
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.cancelId);
         return payload;
     }
@@ -24,7 +24,7 @@ public final class Cancel extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // On state 1 the server's id replaces the one that was sent. Other codes keep it
         // unchanged.
         switch (this.stateCode) {

@@ -15,9 +15,9 @@ public final class Challenge extends ProtocolRequest {
     private byte sessionType;
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
         // The payload is the session id as a long, then the type as a byte.
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.sessionId);
         payload.writeByte(this.sessionType);
         return payload;
@@ -29,7 +29,7 @@ public final class Challenge extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // States 1 and 2 share one layout, title then dataId. Other codes leave title null and
         // dataId at 0.
         switch (this.stateCode) {

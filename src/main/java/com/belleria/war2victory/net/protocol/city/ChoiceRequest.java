@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -11,18 +11,18 @@ public final class ChoiceRequest extends ProtocolRequest {
 	private int choice;
 
 	public ChoiceRequest() {
-		commandId = 11041;
+		protocolId = 11041;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		packet.writeInt(this.choice);
 		return packet;
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 
 	}
 

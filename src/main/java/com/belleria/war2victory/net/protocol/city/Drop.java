@@ -12,9 +12,9 @@ public final class Drop extends ProtocolRequest {
     long ticket;
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
         // The payload is ticket as a long, then slotIndex as an int.
-        com.engine.network.io.packet.PacketBuffer _buf = super.buildPayload();
+        com.socket.tcp.client.io.PacketBuffer _buf = super.buildPayload();
         _buf.writeLong(this.ticket);
         _buf.writeInt(this.slotIndex);
         return _buf;
@@ -26,7 +26,7 @@ public final class Drop extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer _buf) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer _buf) {
         // On state 1 the same pair is read back in the same order and overwrites the sent values.
         switch (this.stateCode) {
             case 1:

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public final class EntryListReply extends ProtocolRequest {
     public boolean hasMain;
 
     public EntryListReply() {
-        commandId = 11027;
+        protocolId = 11027;
         this.hasMain = false;
         this.entries = new ArrayList();
     }
@@ -34,7 +34,7 @@ public final class EntryListReply extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet packet) {
+    public final void parseResponse(PacketBuffer packet) {
         switch (stateCode) {
             case 1: {
                 // Cleared first because the same list is reused across responses.

@@ -19,8 +19,8 @@ public final class GeneralAction extends ProtocolRequest {
      * The payload is one long and then three ints, in declared field order.
      */
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.actionId);
         payload.writeInt(this.cost);
         payload.writeInt(this.count);
@@ -29,7 +29,7 @@ public final class GeneralAction extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // On state 1 the officer is parsed in brief form. Otherwise general stays null.
         switch (this.stateCode) {
             case 1:

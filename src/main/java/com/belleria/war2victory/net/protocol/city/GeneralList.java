@@ -16,8 +16,8 @@ public final class GeneralList extends ProtocolRequest {
     private long requestId;
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.requestId);
         return payload;
     }
@@ -27,7 +27,7 @@ public final class GeneralList extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // Only state 1 carries a list. For other codes generals stays null and count stays 0.
         switch (this.stateCode) {
             case 1:

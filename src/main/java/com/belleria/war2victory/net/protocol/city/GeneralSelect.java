@@ -16,8 +16,8 @@ public final class GeneralSelect extends ProtocolRequest {
     }
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         // The payload is the id as a long, then the slot as a single byte.
         payload.writeLong(this.selectedId);
         payload.writeByte(this.slot); // byte
@@ -30,7 +30,7 @@ public final class GeneralSelect extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // State 1 returns the brief officer form. State 2 returns a note and an id, which replaces
         // the selectedId that was sent.
         switch (this.stateCode) {

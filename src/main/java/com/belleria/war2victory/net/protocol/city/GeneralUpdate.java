@@ -12,8 +12,8 @@ public final class GeneralUpdate extends ProtocolRequest {
     private long generalId;
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.generalId);
         return payload;
     }
@@ -23,7 +23,7 @@ public final class GeneralUpdate extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // State 1 sets only uid, type, zone, version, lvl and power, in this wire order. Any other
         // code leaves general null.
         switch (this.stateCode) {

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -14,12 +14,12 @@ public final class GridListReply extends ProtocolRequest {
     private int seed;
 
     public GridListReply() {
-        commandId = 11025;
+        protocolId = 11025;
     }
 
     @Override
-    public final Packet buildPayload() {
-        Packet packet = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        PacketBuffer packet = super.buildPayload();
         // After the base payload come the seed int and then the constant 10, in that order.
         packet.writeInt(this.seed);
         packet.writeInt(10);
@@ -27,7 +27,7 @@ public final class GridListReply extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet packet) {
+    public final void parseResponse(PacketBuffer packet) {
         switch (stateCode) {
             case 1: {
                 sequence = packet.readInt();

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ public final class GroupListReply extends ProtocolRequest {
     public ArrayList groups;
 
     public GroupListReply() {
-        commandId = 11045;
+        protocolId = 11045;
     }
 
     @Override
-    public final void parseResponse(Packet packet) {
+    public final void parseResponse(PacketBuffer packet) {
         switch (this.stateCode) {
             case 1:
                 this.count = packet.readInt();

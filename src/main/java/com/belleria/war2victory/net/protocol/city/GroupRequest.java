@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class GroupRequest extends ProtocolRequest {
@@ -8,12 +8,12 @@ public final class GroupRequest extends ProtocolRequest {
 	private long[] memberIds;
 
 	public GroupRequest() {
-		commandId = 11038;
+		protocolId = 11038;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		packet.writeLong(this.groupId);
 		// setGroup must run first. A call with no member ids writes a count of 0 and no ids.
 		packet.writeInt(this.memberIds.length);
@@ -24,7 +24,7 @@ public final class GroupRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 
 	}
 

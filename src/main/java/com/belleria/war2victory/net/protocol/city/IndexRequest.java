@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 
@@ -11,18 +11,18 @@ public final class IndexRequest extends ProtocolRequest {
     private int index;
 
     public IndexRequest() {
-        commandId = 11031;
+        protocolId = 11031;
     }
 
     @Override
-    public final Packet buildPayload() {
-        final Packet packet = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer packet = super.buildPayload();
         packet.writeInt(this.index);
         return packet;
     }
 
     @Override
-    public final void parseResponse(Packet packet) {
+    public final void parseResponse(PacketBuffer packet) {
 
     }
 

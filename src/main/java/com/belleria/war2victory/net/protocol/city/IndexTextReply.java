@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 
@@ -9,19 +9,19 @@ public final class IndexTextReply extends ProtocolRequest {
     private String text;
 
     public IndexTextReply() {
-        commandId = 11032;
+        protocolId = 11032;
     }
 
     @Override
-    public final Packet buildPayload() {
-        final Packet packet = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer packet = super.buildPayload();
         // Only the index is sent; the text comes back in the reply.
         packet.writeInt(this.index);
         return packet;
     }
 
     @Override
-    public final void parseResponse(Packet packet) {
+    public final void parseResponse(PacketBuffer packet) {
         switch (stateCode) {
             case 1:
                 this.text = packet.readString("UTF-8");

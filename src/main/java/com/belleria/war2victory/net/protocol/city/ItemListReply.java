@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -13,12 +13,12 @@ public final class ItemListReply extends ProtocolRequest {
 	public int count;
 
 	public ItemListReply() {
-		commandId = 11001;
+		protocolId = 11001;
 		this.items = new ArrayList();
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		switch (stateCode) {
 		case 1: {
 			this.pageIndex = packet.readInt();

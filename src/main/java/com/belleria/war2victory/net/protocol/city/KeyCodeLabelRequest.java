@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class KeyCodeLabelRequest extends ProtocolRequest {
@@ -13,12 +13,12 @@ public final class KeyCodeLabelRequest extends ProtocolRequest {
 	private String label;
 
 	public KeyCodeLabelRequest() {
-		commandId = 11034;
+		protocolId = 11034;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		// Key is written before code; KeyCodeRequest writes the same pair in the opposite order.
 		packet.writeLong(this.key);
 		packet.writeInt(this.code);
@@ -26,7 +26,7 @@ public final class KeyCodeLabelRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		// The label write is guarded by lock, and this is the only place in the class that takes
 		// it.
 		synchronized (lock) {

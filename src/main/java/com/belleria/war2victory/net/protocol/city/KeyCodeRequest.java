@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class KeyCodeRequest extends ProtocolRequest {
@@ -8,12 +8,12 @@ public final class KeyCodeRequest extends ProtocolRequest {
     private int code;
 
     public KeyCodeRequest() {
-        commandId = 11043;
+        protocolId = 11043;
     }
 
     @Override
-    public final Packet buildPayload() {
-        final Packet packet = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer packet = super.buildPayload();
         // Code is written before key, the reverse of KeyCodeLabelRequest, although both setters
         // take the key first.
         packet.writeInt(this.code);
@@ -22,7 +22,7 @@ public final class KeyCodeRequest extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(Packet packet) {
+    public final void parseResponse(PacketBuffer packet) {
         // No response body is read in any state.
         switch (stateCode) {
         case 1:

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class MemberSetRequest extends ProtocolRequest {
@@ -11,12 +11,12 @@ public final class MemberSetRequest extends ProtocolRequest {
 	private long groupKey;
 
 	public MemberSetRequest() {
-		commandId = 11040;
+		protocolId = 11040;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 
 		// The payload is the group type int, the group key long, the member count, then each id as
 		// a long. setMembers must run before this.
@@ -31,7 +31,7 @@ public final class MemberSetRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 
 	}
 

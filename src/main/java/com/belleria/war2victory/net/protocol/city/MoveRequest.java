@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class MoveRequest extends ProtocolRequest {
@@ -12,12 +12,12 @@ public final class MoveRequest extends ProtocolRequest {
 	public int row;
 
 	public MoveRequest() {
-		commandId = 11036;
+		protocolId = 11036;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		// mode goes before token on the wire, the reverse of the argument order in setTokenMode.
 		packet.writeInt(this.mode);
 		packet.writeLong(this.token);
@@ -25,7 +25,7 @@ public final class MoveRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 
 		// Only state 2 carries a body, the column and then the row; state 1 and all others read
 		// nothing.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 
@@ -9,12 +9,12 @@ public final class NamedRequest extends ProtocolRequest {
 	private String name;;
 
 	public NamedRequest() {
-		commandId = 11029;
+		protocolId = 11029;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		packet.writeLong(this.userId);
 		packet.writeString(this.name);
 		// Two ints of -1 always follow the name, so the payload is long, string, int, int.
@@ -24,7 +24,7 @@ public final class NamedRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		
 	}
 }

@@ -18,14 +18,14 @@ public final class Notice extends ProtocolRequest {
     }
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeByte(this.flag);
         return payload;
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // State 1 carries only an int code and state 2 only a string. Other codes read nothing and
         // leave code at 0.
         switch (this.stateCode) {

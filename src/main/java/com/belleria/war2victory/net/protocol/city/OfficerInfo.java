@@ -54,6 +54,30 @@ public final class OfficerInfo {
 
     public ArrayList skillIds;
 
+    // The officer list replies (11001, 11025, 11027) fill the fields below.
+    public long key;
+    public int id;
+    public int state;
+    public int owner;
+    public int speed;
+    public int armor;
+    public int score;
+    public int mark;
+    public int mapId;
+    public int row;
+    public int col;
+    public int tick;
+    public int turn;
+    public int stars;
+    public short ratio;
+    public short bonus;
+    public short extra;
+    public int hasSub;
+    public int subCount;
+    public ArrayList subIds;
+    public byte hasRecord;
+    public RecordBlock record;
+
     public OfficerInfo() {
         this.entries = new ArrayList();
     }
@@ -64,7 +88,7 @@ public final class OfficerInfo {
      * dropping one read shifts every later field. entries is cleared and refilled, while badges
      * and skillIds get new lists, so a second call does not append.
      */
-    public final void read(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void read(com.socket.tcp.client.io.PacketBuffer buffer) {
         this.uid = buffer.readLong();
         this.flags = buffer.readInt();
         this.name = buffer.readString("UTF-8");
@@ -159,7 +183,7 @@ public final class OfficerInfo {
 
 
     // Reads the shorter form of the record.
-    public final void readBrief(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void readBrief(com.socket.tcp.client.io.PacketBuffer buffer) {
         // Sixteen fields, uid through height, in the same order as the start of read(). Values are
         // stored directly, not as base plus offset. Badges, heroes, skills and the remaining
         // fields keep their earlier values.

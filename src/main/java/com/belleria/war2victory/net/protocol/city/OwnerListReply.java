@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -11,19 +11,19 @@ public final class OwnerListReply extends ProtocolRequest {
 	public ArrayList entries;
 
 	public OwnerListReply() {
-		commandId = 11042;
+		protocolId = 11042;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		// Only the owner id is sent; the list comes back in the reply.
 		packet.writeLong(this.ownerId);
 		return packet;
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		switch (stateCode) {
 		case 1:
 			this.count = packet.readInt();

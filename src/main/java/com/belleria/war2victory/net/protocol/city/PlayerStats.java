@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class PlayerStats extends ProtocolRequest {
@@ -17,11 +17,11 @@ public final class PlayerStats extends ProtocolRequest {
 	public int food;
 	public int population;
 	public PlayerStats() {
-		commandId = 11039;
+		protocolId = 11039;
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 
 		// Unlike the other replies, this body is read whatever the stateCode: twelve ints in field
 		// order.

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class RecordBlock {
 	public long singleValue;
 	public int trailer;
 
-	public final void parse(Packet packet) {
+	public final void parse(PacketBuffer packet) {
 		this.blockId = packet.readInt();
 		this.flag = packet.readByte();
 		// Flag 1 carries a list of longs and flag 0 a single long. Any other flag carries neither,

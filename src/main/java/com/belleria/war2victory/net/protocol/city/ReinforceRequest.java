@@ -13,13 +13,13 @@ public final class ReinforceRequest extends ProtocolRequest {
 	public long playerId;
 
 	@Override
-	public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-		com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+	public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+		com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
 		payload.writeLong(this.playerId);
 		return payload;
 	}
 
 	@Override
-	public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+	public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
 	}
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 
@@ -13,19 +13,19 @@ public final class ResourceRequest extends ProtocolRequest {
 	public int level;
 
 	public ResourceRequest() {
-		commandId = 11030;
+		protocolId = 11030;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		packet.writeLong(this.token);
 		packet.writeByte(this.kind);
 		return packet;
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		// amount and level are set only on state 1; other states keep values from any earlier
 		// response.
 		switch (stateCode) {

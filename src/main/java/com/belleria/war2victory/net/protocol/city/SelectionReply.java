@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -12,20 +12,20 @@ public final class SelectionReply extends ProtocolRequest {
     public ArrayList entries;
 
     public SelectionReply() {
-        commandId = 11044;
+        protocolId = 11044;
         this.entries = new ArrayList();
     }
 
     @Override
-    public final Packet buildPayload() {
-        final Packet packet = super.buildPayload();
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer packet = super.buildPayload();
         // Only the selector int is sent.
         packet.writeInt(this.selector);
         return packet;
     }
 
     @Override
-    public final void parseResponse(Packet packet) {
+    public final void parseResponse(PacketBuffer packet) {
         switch (stateCode) {
             case 1:
                 // Cleared first because the list made in the constructor is reused across

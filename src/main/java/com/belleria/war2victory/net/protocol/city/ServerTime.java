@@ -13,8 +13,8 @@ public final class ServerTime extends ProtocolRequest {
     long serverTime;
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.serverTime);
         return payload;
     }
@@ -24,7 +24,7 @@ public final class ServerTime extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // Only state 1 carries a value. Other codes leave the sent value in place.
         switch (this.stateCode) {
             case 1:

@@ -16,8 +16,8 @@ public final class Status extends ProtocolRequest {
     private long requestId;
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.requestId);
         return payload;
     }
@@ -27,7 +27,7 @@ public final class Status extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         switch (this.stateCode) {
             // Only state 2 carries kind then value. State 1 and any other code leave both at 0.
             case 2:

@@ -15,8 +15,8 @@ public final class TimeSync extends ProtocolRequest {
     private long requestTime;
 
     @Override
-    public final com.engine.network.io.packet.PacketBuffer buildPayload() {
-        com.engine.network.io.packet.PacketBuffer payload = super.buildPayload();
+    public final com.socket.tcp.client.io.PacketBuffer buildPayload() {
+        com.socket.tcp.client.io.PacketBuffer payload = super.buildPayload();
         payload.writeLong(this.requestTime);
         return payload;
     }
@@ -26,7 +26,7 @@ public final class TimeSync extends ProtocolRequest {
     }
 
     @Override
-    public final void parseResponse(com.engine.network.io.packet.PacketBuffer buffer) {
+    public final void parseResponse(com.socket.tcp.client.io.PacketBuffer buffer) {
         // Only state 1 carries a value. Other codes leave time at 0.
         switch (this.stateCode) {
             case 1:

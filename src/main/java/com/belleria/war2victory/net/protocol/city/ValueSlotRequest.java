@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.city;
 
-import com.engine.net.io.buffer.Packet;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 public final class ValueSlotRequest extends ProtocolRequest {
@@ -8,12 +8,12 @@ public final class ValueSlotRequest extends ProtocolRequest {
 	private int slot;
 
 	public ValueSlotRequest() {
-		commandId = 11035;
+		protocolId = 11035;
 	}
 
 	@Override
-	public final Packet buildPayload() {
-		final Packet packet = super.buildPayload();
+	public final PacketBuffer buildPayload() {
+		final PacketBuffer packet = super.buildPayload();
 		// Slot is written before value, the reverse of the argument order in setValueSlot.
 		packet.writeInt(this.slot);
 		packet.writeLong(this.value);
@@ -27,7 +27,7 @@ public final class ValueSlotRequest extends ProtocolRequest {
 	}
 
 	@Override
-	public final void parseResponse(Packet packet) {
+	public final void parseResponse(PacketBuffer packet) {
 		// No response body is read in any state.
 		switch (stateCode) {
 		case 1:

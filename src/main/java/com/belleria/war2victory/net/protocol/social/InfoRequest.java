@@ -1,12 +1,12 @@
 package com.belleria.war2victory.net.protocol.social;
 
-import com.gamelib.net.socket.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.message.InfoData;
+import com.belleria.war2victory.data.net.message.GoodsInfo;
 
 public final class InfoRequest extends ProtocolRequest
 {
-    private InfoData info;
+    private GoodsInfo info;
     
     private int pageIndex;
     
@@ -46,9 +46,9 @@ public final class InfoRequest extends ProtocolRequest
             switch (stateCode)
             {
             case 1:
-                // A new object per response, so an InfoData returned earlier is not replaced in
+                // A new object per response, so a GoodsInfo returned earlier is not replaced in
                 // place.
-                info = new InfoData();
+                info = new GoodsInfo();
                 info.parse(is);
                 break;
             default:
@@ -57,13 +57,13 @@ public final class InfoRequest extends ProtocolRequest
         }
     }
     
-    public final InfoData getInfo()
+    public final GoodsInfo getInfo()
     {
         synchronized (lock)
         {
-            // Never returns null: before any state 1 response it returns a blank InfoData.
+            // Never returns null: before any state 1 response it returns a blank GoodsInfo.
             if (info == null)
-                info = new InfoData();
+                info = new GoodsInfo();
             return info;
         }
     }

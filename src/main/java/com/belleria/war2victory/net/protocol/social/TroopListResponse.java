@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.protocol.social;
 
-import com.gamelib.net.socket.packet.PacketBuffer;
+import com.socket.tcp.client.io.PacketBuffer;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.message.RewardEntry;
 

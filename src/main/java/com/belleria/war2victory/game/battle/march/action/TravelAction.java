@@ -4,7 +4,7 @@ import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.battle.march.data.MoveInfo;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.march.MarchMoveRequest;
+import com.belleria.war2victory.e.a.cityproto.AttackRequest;
 
 public final class TravelAction extends BaseTask {
 	private final MoveInfo info;
@@ -14,12 +14,12 @@ public final class TravelAction extends BaseTask {
 	}
 	
 	@Override
-	public final void initialize() {
+	public final void onTick() {
 		// The request object is fetched by protocol id, so the coordinates are set on it before
 		// 16004 is registered.
-		final MarchMoveRequest request = (MarchMoveRequest) NetworkManager.getInstance().getRequest(16004);
-		request.setMove(this.info.mapX, this.info.mapY, this.info.targetX, this.info.targetY);
-		NetworkManager.getInstance().register(false, this, new int[] { 16004 });
+		final AttackRequest request = (AttackRequest) NetworkManager.getInstance().createRequest(16004);
+		request.setTarget(this.info.mapX, this.info.mapY, this.info.targetX, this.info.targetY);
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 16004 });
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ public final class TravelAction extends BaseTask {
 			case 16004:
 				// Once 16004 is acknowledged, the task waits for 2026 and 1005. Only 1005 hides
 				// the overlay and goes back.
-				NetworkManager.getInstance().register(false, this, new int[] { 2026, 1005 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2026, 1005 });
 				break;
 			case 1005:
 				this.activity.hideLoadingOverlay();
@@ -40,6 +40,6 @@ public final class TravelAction extends BaseTask {
 	@Override
 	public final void onFailure() {
 		this.activity.showLoadingOverlay();
-		this.initialize();
+		this.onTick();
 	}
 }

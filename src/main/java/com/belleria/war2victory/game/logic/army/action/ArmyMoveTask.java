@@ -29,19 +29,19 @@ public final class ArmyMoveTask extends BaseTask {
 		// Only target types 3, 10 and 11 send a request.
 		switch (this.message.info.target.type) {
 		case 3:
-			((ArmyStartPacket) NetworkManager.getInstance().getProtocol(8001)).setTarget(
+			((ArmyStartPacket) NetworkManager.getInstance().createRequest(8001)).setTarget(
 					this.message.info.target.x, this.message.info.y);
-			NetworkManager.getInstance().send(false, this, new int[] { 8001 });
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8001 });
 			break;
 		case 10:
-			((IndexRequest) NetworkManager.getInstance().getProtocol(11031))
+			((IndexRequest) NetworkManager.getInstance().createRequest(11031))
 					.setIndex((int) this.message.info.armyId);
-			NetworkManager.getInstance().send(false, this, new int[] { 11031 });
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11031 });
 			break;
 		case 11:
-			((IndexTextReply) NetworkManager.getInstance().getProtocol(11032))
+			((IndexTextReply) NetworkManager.getInstance().createRequest(11032))
 					.setIndex((int) this.message.info.armyId);
-			NetworkManager.getInstance().send(false, this, new int[] { 11032 });
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11032 });
 			break;
 		}
 	}
@@ -53,7 +53,7 @@ public final class ArmyMoveTask extends BaseTask {
 		case 11031:
 		case 11032:
 			// All three start requests share the same follow-up refresh.
-			NetworkManager.getInstance().send(false, this, new int[] { 1005, 2026, 8005 });
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 2026, 8005 });
 			break;
 		case 8005:
 			final CityListPacket cityList = (CityListPacket) protocol;
@@ -87,20 +87,20 @@ public final class ArmyMoveTask extends BaseTask {
 			if (this.message.info.target.type == 3) {
 				new ResponseHandler(
 						this.activity,
-						(ArmyStartPacket) NetworkManager.getInstance().getProtocol(8001),
+						(ArmyStartPacket) NetworkManager.getInstance().createRequest(8001),
 						this.message.info.target, this.message.info.y);
 				break;
 			}
 			if (this.message.info.target.type == 10) {
 				new ResponseHandler(
 						this.activity,
-						(IndexRequest) NetworkManager.getInstance().getProtocol(11031));
+						(IndexRequest) NetworkManager.getInstance().createRequest(11031));
 				break;
 			}
 			if (this.message.info.target.subType == 11) {
 				new ResponseHandler(
 						this.activity,
-						(IndexTextReply) NetworkManager.getInstance().getProtocol(11032));
+						(IndexTextReply) NetworkManager.getInstance().createRequest(11032));
 				break;
 			}
 			break;

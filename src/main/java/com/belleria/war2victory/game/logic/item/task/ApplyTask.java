@@ -6,7 +6,7 @@ import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.city.ItemDetailProtocol;
+import com.belleria.war2victory.net.protocol.city.ArmyList;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 import com.belleria.war2victory.net.protocol.city.OwnerListReply;
 import com.belleria.war2victory.protocol.info.PageListProtocol;
@@ -29,10 +29,10 @@ public final class ApplyTask implements ProtocolCallback {
      */
     public final void run() {
         GameActivity.instance.showLoadingOverlay();
-        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().request(
+        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(
                 11002);
-        record.setItemId(state.id);
-        NetworkManager.getInstance().send(false, this,
+        record.setGeneralId(state.id);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this,
                 new int[]{11002});
     }
 
@@ -41,37 +41,37 @@ public final class ApplyTask implements ProtocolCallback {
         switch (response.protocolId) {
             case 11002:
 
-                OwnerListReply ownerList = (OwnerListReply) NetworkManager.getInstance().request(
+                OwnerListReply ownerList = (OwnerListReply) NetworkManager.getInstance().createRequest(
                         11042);
                 // The owner id sent with 11042 is the same state.id that was used for 11002.
                 ownerList.setOwnerId(state.id);
-                NetworkManager.getInstance().send(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{11042});
                 break;
             case 11042:
                 // A selected state skips the 11020 detail request and goes straight to 12012.
                 if (state.selected) {
                     PageListProtocol pageList = (PageListProtocol) NetworkManager
-                            .getInstance().request(12012);
+                            .getInstance().createRequest(12012);
                     // Query type 2 with a trailing 0, the same values the 11020 branch uses.
                     pageList.setQuery((byte) 2, state.id, 0);
-                    NetworkManager.getInstance().send(false, this,
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this,
                             new int[]{pageList.protocolId});
                 } else
                 {
-                    ItemDetailProtocol detail = (ItemDetailProtocol) NetworkManager
-                            .getInstance().request(11020);
-                    detail.setItemId(state.id);
-                    NetworkManager.getInstance().send(false, this,
+                    ArmyList detail = (ArmyList) NetworkManager
+                            .getInstance().createRequest(11020);
+                    detail.setGroupId(state.id);
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this,
                             new int[]{11020});
                 }
 
                 break;
             case 11020: {
-                PageListProtocol pageList = (PageListProtocol) NetworkManager.getInstance().request(
+                PageListProtocol pageList = (PageListProtocol) NetworkManager.getInstance().createRequest(
                         12012);
                 pageList.setQuery((byte) 2, state.id, 0);
-                NetworkManager.getInstance().send(false, this, new int[]{pageList.protocolId});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{pageList.protocolId});
                 break;
             }
             case 12012:

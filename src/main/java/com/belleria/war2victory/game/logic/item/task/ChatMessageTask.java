@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.network.task.BaseTask;
-import com.belleria.war2victory.game.ui.UiManager;
+import com.belleria.war2victory.game.ui.UiController;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.game.ui.chat.ChatPanel;
 import com.belleria.war2victory.game.ui.events.WebInfoPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.alert.AlertActionRecord;
+import com.belleria.war2victory.protocol.report.AlertActionRecord;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 import com.belleria.war2victory.net.protocol.city.OwnerListReply;
-import com.belleria.war2victory.net.protocol.lookup.LookupProtocol;
+import com.belleria.war2victory.net.protocol2.MailProtocol;
 import com.belleria.war2victory.protocol.info.PageListProtocol;
 import com.belleria.war2victory.net.protocol.SnapshotResponse;
 import com.belleria.war2victory.util.DialogHelper;
@@ -33,9 +33,9 @@ public final class ChatMessageTask extends BaseTask {
     @Override
     public final void onTick() {
         // Every path, including a retry, begins with this lookup of chatId.
-        LookupProtocol lookup = (LookupProtocol) NetworkManager.getInstance().request(1009);
-        lookup.setId(chatId);
-        NetworkManager.getInstance().send(false, this, new int[]{1009});
+        MailProtocol lookup = (MailProtocol) NetworkManager.getInstance().createRequest(1009);
+        lookup.setReceiverId(chatId);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1009});
     }
 
     @Override
@@ -46,30 +46,30 @@ public final class ChatMessageTask extends BaseTask {
             case 18013: {
                 SnapshotResponse snapshot = (SnapshotResponse) response;
                 boolean panelShown = WebInfoPanel.isShown;
-                UiManager uiManager = activity.uiManager;
+                UiController uiManager = activity.uiManager;
                 new WebInfoPanel(activity, ChatPanel.getInstance(), null,
                         snapshot.getInfo().name).show();
                 activity.hideLoadingOverlay();
                 break;
             }
             case 11042: {
-                PageListProtocol pageList = (PageListProtocol) NetworkManager.getInstance().request(12012);
+                PageListProtocol pageList = (PageListProtocol) NetworkManager.getInstance().createRequest(12012);
                 // The owner id comes from the officer stored on the 1009 lookup object, not from
                 // the 11042 response.
-                pageList.setQuery((byte) 2, ((LookupProtocol) NetworkManager.getInstance().request(1009)).officer
-                        .ownerId, 0);
-                NetworkManager.getInstance().send(false, this, new int[]{pageList.protocolId});
+                pageList.setQuery((byte) 2, ((MailProtocol) NetworkManager.getInstance().createRequest(1009)).detail
+                        .uid, 0);
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{pageList.protocolId});
                 break;
             }
             case 1009: {
-                LookupProtocol lookup = (LookupProtocol) response;
+                MailProtocol lookup = (MailProtocol) response;
                 // the kind of the linked object decides which panel or request follows
-                switch (lookup.kind) {
+                switch (lookup.mailKind) {
                     case 4: {
                         boolean panelShown = WebInfoPanel.isShown;
-                        UiManager uiManager = activity.uiManager;
+                        UiController uiManager = activity.uiManager;
                         new WebInfoPanel(activity, ChatPanel.getInstance(), null,
-                                lookup.getText()).show();
+                                lookup.getSenderName()).show();
                         activity.hideLoadingOverlay();
                         break;
                     }
@@ -77,22 +77,22 @@ public final class ChatMessageTask extends BaseTask {
                     // overlay stays up until the 12012 reply.
                     case 2:
                         OfficerRecord record = (OfficerRecord) NetworkManager.getInstance()
-                                .request(11002);
-                        record.officer = lookup.officer;
+                                .createRequest(11002);
+                        record.general = lookup.detail;
                         OwnerListReply ownerList = (OwnerListReply) NetworkManager.getInstance()
-                                .request(11042);
-                        ownerList.setOwnerId(lookup.officer.ownerId);
-                        NetworkManager.getInstance().send(false, this,
+                                .createRequest(11042);
+                        ownerList.setOwnerId(lookup.detail.uid);
+                        NetworkManager.getInstance().sendByIdsFlagged(false, this,
                                 new int[]{11042});
                         // Returning here has the same effect as break, because nothing follows the
                         // outer switch.
                         return;
                     case 3:
                         AlertActionRecord aar = (AlertActionRecord) NetworkManager
-                                .getInstance().request(20011);
-                        String title = lookup.title;
-                        aar.targetId = lookup.id;
-                        NetworkManager.getInstance().send(false, this,
+                                .getInstance().createRequest(20011);
+                        String title = lookup.subject;
+                        aar.id = lookup.mailId;
+                        NetworkManager.getInstance().sendByIdsFlagged(false, this,
                                 new int[]{20011});
                         break;
                     default:
@@ -106,24 +106,24 @@ public final class ChatMessageTask extends BaseTask {
             case 20011: {
                 // The message is read from the object returned by request(20011), not from the
                 // response cast.
-                AlertActionRecord alert = (AlertActionRecord) NetworkManager.getInstance().request(20011);
+                AlertActionRecord alert = (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
                 // A null or empty message falls back to a snapshot request keyed by the id from
                 // the 1009 lookup.
-                if (!TextUtils.isEmpty(alert.message)) {
+                if (!TextUtils.isEmpty(alert.note)) {
                     boolean panelShown = WebInfoPanel.isShown;
-                    UiManager uiManager = activity.uiManager;
-                    new WebInfoPanel(activity, ChatPanel.getInstance(), null, alert.message).show();
+                    UiController uiManager = activity.uiManager;
+                    new WebInfoPanel(activity, ChatPanel.getInstance(), null, alert.note).show();
                     activity.hideLoadingOverlay();
                 } else {
-                    LookupProtocol lookup2 = (LookupProtocol) NetworkManager.getInstance().request(1009);
-                    SnapshotResponse sr = (SnapshotResponse) NetworkManager.getInstance().request(18013);
-                    sr.setKey(lookup2.id);
-                    NetworkManager.getInstance().send(false, this, new int[]{sr.protocolId});
+                    MailProtocol lookup2 = (MailProtocol) NetworkManager.getInstance().createRequest(1009);
+                    SnapshotResponse sr = (SnapshotResponse) NetworkManager.getInstance().createRequest(18013);
+                    sr.setKey(lookup2.mailId);
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{sr.protocolId});
                 }
                 break;
             }
             case 12012: {
-                UiManager uiManager = activity.uiManager;
+                UiController uiManager = activity.uiManager;
                 // Final step of the kind 2 path. The dialog opens with true and 0.
                 ArmyTabDialog recruitTabDialog = new ArmyTabDialog(activity, ChatPanel.getInstance(), true, 0);
                 recruitTabDialog.show();

@@ -4,7 +4,7 @@ import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.ui.officer.detail.OfficerActionPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.city.ItemIdProtocol;
+import com.belleria.war2victory.net.protocol.city.GeneralUpdate;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 
 /**
@@ -22,9 +22,9 @@ public final class ItemIdTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        ItemIdProtocol iip = (ItemIdProtocol) network.request(11007);
-        iip.setItemId(itemId);
-        network.send(false, this, new int[]{11007});
+        GeneralUpdate iip = (GeneralUpdate) network.createRequest(11007);
+        iip.setGeneralId(itemId);
+        network.sendByIdsFlagged(false, this, new int[]{11007});
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class ItemIdTask extends BaseTask {
         switch (response.protocolId) {
             case 11007:
                 OfficerRecord record = (OfficerRecord) NetworkManager.getInstance()
-                        .request(11002);
-                record.setItemId(itemId);
+                        .createRequest(11002);
+                record.setGeneralId(itemId);
                 // 11027 is sent along with 11002. Only the 11002 reply triggers the refresh; the
                 // 11027 reply reaches the default branch.
-                NetworkManager.getInstance().send(false, this, new int[]{11027, 11002});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027, 11002});
                 break;
             case 11002:
                 panel.refresh();

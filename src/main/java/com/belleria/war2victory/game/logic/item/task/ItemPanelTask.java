@@ -4,7 +4,7 @@ import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.logic.item.model.TimedCount;
 import com.belleria.war2victory.game.ui.recruit.RecruitListDialog;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.city.ItemActionProtocol;
+import com.belleria.war2victory.net.protocol.city.Drop;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 
 /**
@@ -22,9 +22,9 @@ public final class ItemPanelTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        ItemActionProtocol action = (ItemActionProtocol) network.request(11019);
-        action.setItem(itemState.timestamp, itemState.count);
-        network.send(false, this, new int[]{11019});
+        Drop action = (Drop) network.createRequest(11019);
+        action.setTicketSlot(itemState.timestamp, itemState.count);
+        network.sendByIdsFlagged(false, this, new int[]{11019});
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class ItemPanelTask extends BaseTask {
             case 11019:
                 // The follow-up 11002 request is keyed by the same timestamp that was sent with
                 // 11019.
-                OfficerRecord record = (OfficerRecord) network.request(11002);
-                record.setItemId(itemState.timestamp);
-                network.send(false, this, new int[]{11002});
+                OfficerRecord record = (OfficerRecord) network.createRequest(11002);
+                record.setGeneralId(itemState.timestamp);
+                network.sendByIdsFlagged(false, this, new int[]{11002});
                 break;
             case 11002:
                 // The refresh and the overlay removal wait for the second reply, not the 11019

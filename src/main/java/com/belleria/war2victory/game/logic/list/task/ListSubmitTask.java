@@ -21,8 +21,8 @@ public final class ListSubmitTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((ListRequest) NetworkManager.getInstance().request(19006)).setEntries(items);
-        NetworkManager.getInstance().send(false, this, new int[]{19006});
+        ((ListRequest) NetworkManager.getInstance().createRequest(19006)).setEntries(items);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{19006});
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ListSubmitTask extends BaseTask {
             case 19006:
                 // Once the submit is accepted, 19005 and 2027 are requested together. Only the
                 // 19005 reply opens the panel; the 2027 reply reaches the default branch.
-                NetworkManager.getInstance().send(false, this, new int[]{19005, 2027});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{19005, 2027});
                 break;
             case 19005:
                 MainPanel mainPanel = new MainPanel(activity);

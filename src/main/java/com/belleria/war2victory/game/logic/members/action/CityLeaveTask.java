@@ -27,9 +27,9 @@ public final class CityLeaveTask extends BaseTask {
 	@Override
 	public final void onTick() {
 		final ArmyMovePacket move;
-		(move = (ArmyMovePacket) NetworkManager.getInstance().getProtocol(8021)).setMove(this.moveType,
+		(move = (ArmyMovePacket) NetworkManager.getInstance().createRequest(8021)).setMove(this.moveType,
 				this.armyId);
-		NetworkManager.getInstance().send(false, this, new int[] { 8021 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8021 });
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class CityLeaveTask extends BaseTask {
 			break;
 		case 8021:
 			// Request 1005 and 8020 so the 8020 branch can refresh the screen.
-			NetworkManager.getInstance().send(false, this, new int[] { 1005, 8020 });
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 8020 });
 			break;
 		}
 	}

@@ -24,9 +24,9 @@ public final class HeroPlaceTask extends BaseTask {
     @Override
     public final void onTick() {
         // The request object for 15003 is filled before the send that lists the same id.
-        UnitMoveProtocol protocol = (UnitMoveProtocol) network.request(15003);
+        UnitMoveProtocol protocol = (UnitMoveProtocol) network.createRequest(15003);
         protocol.setTarget(heroId, count);
-        network.send(false, this, new int[]{15003});
+        network.sendByIdsFlagged(false, this, new int[]{15003});
     }
 
     @Override

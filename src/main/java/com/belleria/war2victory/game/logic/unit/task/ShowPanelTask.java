@@ -10,7 +10,7 @@ public final class ShowPanelTask extends BaseTask {
     public final void onTick() {
         // Nothing is filled before sending 14008. The dialog waits for the reply rather than
         // opening at once.
-        network.send(true, this, new int[]{14008});
+        network.sendByIdsFlagged(true, this, new int[]{14008});
     }
 
     @Override

@@ -1,0 +1,19 @@
+package com.belleria.war2victory.game.protocol.message;
+
+/**
+ * Forwards each {@link Packet} to the bound {@link PacketSink}.
+ */
+public final class MessageHandler6 implements PacketHandler {
+
+    private PacketSink sink;
+
+    public MessageHandler6(PacketSink sink) {
+        this.sink = sink;
+    }
+
+    @Override
+    public final void handle(Packet packet) {
+        // Passes the packet through unchanged, even null; a null sink throws here.
+        this.sink.accept(packet);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belleria.war2victory.net.packet2;
+
+/**
+ * One record of an ItemListResponse. The extra fields are read only when extraFlag is 1.
+ */
+public final class ListItem {
+	public long id;
+	public String name;
+	public int valueA;
+	public int valueB;
+	public int valueC;
+	public int valueD;
+	public int valueE;
+	public int valueF;
+	public int valueG;
+	public int valueH;
+	public int valueI;
+	public int valueJ;
+	public int valueK;
+	public int extraFlag;
+	public long extraStamp;
+	public int extraValueA;
+	public int extraValueB;
+}

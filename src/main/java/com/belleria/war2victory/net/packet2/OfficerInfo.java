@@ -1,0 +1,25 @@
+package com.belleria.war2victory.net.packet2;
+
+/**
+ * One member of an OfficerListResponse, linked to the response that read it.
+ */
+public final class OfficerInfo {
+	public long id;
+	public String name;
+	public int valueA;
+	public int valueB;
+	public int valueC;
+	public int valueD;
+	public int valueE;
+	public int valueF;
+	public int valueG;
+	public int valueH;
+	public long stamp;
+	public int valueI;
+	final OfficerListResponse owner;
+
+	public OfficerInfo(final OfficerListResponse response) {
+		super();
+		this.owner = response;
+	}
+}

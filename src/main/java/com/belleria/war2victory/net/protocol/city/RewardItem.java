@@ -1,0 +1,24 @@
+package com.belleria.war2victory.net.protocol.city;
+
+/**
+ * One hero entry of an OfficerInfo record, in wire order.
+ */
+public final class RewardItem {
+	public long itemId;
+	public String name;
+	public int kind;
+	public int count;
+	public byte flag;
+	public int power;
+	public int range;
+	public int cost;
+	public int mode;
+	public int bonus;
+	public int extra;
+	public int index;
+	public String label;
+	public byte rank;
+	public byte tier;
+	public int level;
+	public String note;
+}

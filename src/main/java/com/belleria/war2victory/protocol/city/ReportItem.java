@@ -1,0 +1,24 @@
+package com.belleria.war2victory.protocol.city;
+
+/**
+ * One player row of PlayerListResponse. detailA and detailB stay 0 unless hasDetail is 1.
+ */
+public final class ReportItem {
+	public long id;
+	public String title;
+	public int kind;
+	public int result;
+	public String summary;
+	public int valueA;
+	public int valueB;
+	public int valueC;
+	public int valueD;
+	public String owner;
+	public byte status;
+	public int flagX;
+	public int score;
+	public byte hasDetail;
+	public int detailA;
+	public int detailB;
+	public int timestamp;
+}

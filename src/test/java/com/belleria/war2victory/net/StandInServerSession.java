@@ -1,0 +1,51 @@
+package com.belleria.war2victory.net;
+
+import com.belleria.war2victory.server.StandInGameServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Shared by the protocol reply tests: serves a data folder with the stand-in game server, points
+ * NetworkManager at it and asks for a protocol by id as the screens do. The request is blocking,
+ * so replies whose status is not 1 also reach the callback.
+ */
+public final class StandInServerSession {
+
+	private final File dataDir;
+	private final StandInGameServer server;
+
+	public StandInServerSession(File dataDir) throws Exception {
+		this.dataDir = dataDir;
+		NetTestSupport.useTestActivity();
+		server = new StandInGameServer(dataDir);
+		GlobalConfig.host = "127.0.0.1";
+		GlobalConfig.port = server.start();
+		final NetworkManager manager = NetworkManager.getInstance();
+		// A connection left by an earlier test goes to an older server.
+		manager.disconnect();
+		NetTestSupport.waitUntil(() -> !manager.isConnected());
+		manager.connect();
+		// Requests sent before onConnected has set the connection's nonce get no callback.
+		NetTestSupport.idleUntil(() -> manager.isConnected() && manager.connectionNonce != -1D);
+	}
+
+	/**
+	 * Writes the reply data file of protocolId (one typed field a line) and returns the cached
+	 * request of that id once its reply has been parsed.
+	 */
+	public ProtocolRequest reply(int protocolId, String... lines) throws Exception {
+		Files.write(new File(dataDir, protocolId + ".txt").toPath(),
+				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+		final ProtocolRequest[] result = new ProtocolRequest[1];
+		NetworkManager.getInstance().sendByIdsFlagged(true, request -> result[0] = request, protocolId);
+		NetTestSupport.idleUntil(() -> result[0] != null);
+		return result[0];
+	}
+
+	public void close() throws Exception {
+		NetworkManager.getInstance().disconnect();
+		server.stop();
+	}
+}
