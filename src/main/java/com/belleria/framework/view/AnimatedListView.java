@@ -113,7 +113,7 @@ public final class AnimatedListView extends View implements BitmapCallback, Runn
             for (i = 0, is = packet.rightCount; i < is; ++i) {
                 x = this.spacing * (i + packet.leftCount + 1) + (i + packet.leftCount) * this.itemWidth;
                 reel = new SlotReel(x);
-                reel.setRightSide();
+                reel.setHighlighted();
                 reel.itemCount = SlotReel.minItemCount + 1;
                 this.sprites.add(reel);
             }

@@ -9,13 +9,13 @@ import com.belleria.war2victory.game.ui.transfer.TransferPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.transfer.CityDataPacket;
-import com.belleria.war2victory.net.protocol.transfer.FieldDataPacket;
-import com.belleria.war2victory.net.protocol.transfer.GridDataPacket;
-import com.belleria.war2victory.net.protocol.transfer.ItemDataPacket;
-import com.belleria.war2victory.net.protocol.transfer.RoleDataPacket;
-import com.belleria.war2victory.net.protocol.transfer.SetStatePacket;
-import com.belleria.war2victory.net.protocol.transfer.UnitDataPacket;
+import com.belleria.war2victory.protocol.game.CityDataPacket;
+import com.belleria.war2victory.protocol.game.FieldDataPacket;
+import com.belleria.war2victory.protocol.game.GridDataPacket;
+import com.belleria.war2victory.protocol.game.ItemDataPacket;
+import com.belleria.war2victory.protocol.game.RoleDataPacket;
+import com.belleria.war2victory.protocol.game.SetStatePacket;
+import com.belleria.war2victory.protocol.game.UnitDataPacket;
 
 /**
  * Menu entry that reloads the transfer listings from page 1, then opens the transfer panel.
@@ -36,22 +36,22 @@ public final class QuestMenuItem extends MenuItemBase implements ProtocolCallbac
     activity.showLoadingOverlay();
 
     final NetworkManager network = NetworkManager.getInstance();
-    final CityDataPacket cityData = (CityDataPacket) network.getProtocol(
+    final CityDataPacket cityData = (CityDataPacket) network.createRequest(
       24001
     );
-    final UnitDataPacket unitData = (UnitDataPacket) network.getProtocol(
+    final UnitDataPacket unitData = (UnitDataPacket) network.createRequest(
       24008
     );
-    final FieldDataPacket fieldData = (FieldDataPacket) network.getProtocol(
+    final FieldDataPacket fieldData = (FieldDataPacket) network.createRequest(
       24004
     );
-    final GridDataPacket gridData = (GridDataPacket) network.getProtocol(
+    final GridDataPacket gridData = (GridDataPacket) network.createRequest(
       24005
     );
-    final ItemDataPacket itemData = (ItemDataPacket) network.getProtocol(
+    final ItemDataPacket itemData = (ItemDataPacket) network.createRequest(
       24007
     );
-    final SetStatePacket setState = (SetStatePacket) network.getProtocol(
+    final SetStatePacket setState = (SetStatePacket) network.createRequest(
       24012
     );
 
@@ -60,26 +60,26 @@ public final class QuestMenuItem extends MenuItemBase implements ProtocolCallbac
     // remains.
     final int buildingType = 1;
 
-    cityData.page = buildingType;
-    unitData.page = buildingType;
-    fieldData.page = buildingType;
-    gridData.page = buildingType;
-    itemData.page = buildingType;
-    setState.setPage(buildingType);
+    cityData.selected = buildingType;
+    unitData.selected = buildingType;
+    fieldData.selected = buildingType;
+    gridData.selected = buildingType;
+    itemData.selected = buildingType;
+    setState.setPageSize(buildingType);
 
-    cityData.cursor = -1;
-    unitData.reset();
-    fieldData.reset();
-    gridData.cursor = -1;
-    itemData.cursor = -1;
-    setState.cursor = -1;
+    cityData.index = -1;
+    unitData.clearIndex();
+    fieldData.clearIndex();
+    gridData.index = -1;
+    itemData.index = -1;
+    setState.selected = -1;
 
-    final RoleDataPacket roleData = (RoleDataPacket) network.getProtocol(
+    final RoleDataPacket roleData = (RoleDataPacket) network.createRequest(
       24006
     );
     // Role data takes an extra byte argument along with the page; here it is 0.
-    roleData.setPage(buildingType, (byte) 0);
-    roleData.cursor = -1;
+    roleData.setSelectedAndMode(buildingType, (byte) 0);
+    roleData.index = -1;
 
     // 24006 comes last in the list and is the only reply onResult acts on. The loading overlay
     // stays up until that reply arrives.
@@ -93,7 +93,7 @@ public final class QuestMenuItem extends MenuItemBase implements ProtocolCallbac
       24007,
       24006
     };
-    network.request(false, this, protocols);
+    network.sendByIdsFlagged(false, this, protocols);
   }
 
   @Override
