@@ -423,10 +423,10 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     }
 
     /**
-     * Resizes the map panel and switches to it.
+     * Centres the map panel on the tile at (w, h) and switches to it.
      */
     public final void updateLayoutSize(final int w, final int h) {
-        gameState.getPanel().resize(w, h);
+        gameState.getPanel().focusTile(w, h);
         pushState();
     }
 
@@ -465,7 +465,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
             if (PopupManager.isShown()) {
                 PopupManager.hide();
             } else if (PopupView.isPopupShown()) {
-                PopupView popupView = PopupView.getTop();
+                PopupView popupView = PopupView.getTopPopup();
                 if (popupView != null) {
                     popupView.goBack();
                 }

@@ -46,8 +46,10 @@ public final class ResourcesManager {
 		
 		oldVersion = "1.0";
 		currentVersion = "2.0";
-		boosterUrl = "http://cdn.example/ResBoosterPack_" + currentVersion + ".zip";
-		resPackUrl = "http://cdn.example/ResPack_" + currentVersion + ".zip";
+		// The pack server; a run points it elsewhere (e.g. at loopback) with this system property.
+		String packServer = System.getProperty("war2victory.packServer", "http://cdn.example");
+		boosterUrl = packServer + "/ResBoosterPack_" + currentVersion + ".zip";
+		resPackUrl = packServer + "/ResPack_" + currentVersion + ".zip";
 		boosterFileName = "ww2res.booster_" + currentVersion;
 		resPackFileName = "ww2res_" + currentVersion;
 	}

@@ -50,7 +50,7 @@ public final class ResponseHandler implements ProtocolCallback
 			break;
 
 		case 8: // '\b'
-			(new MenuOpenAction()).execute();
+			(new MenuOpenAction()).onFailure();
 			break;
 
 		case 9: // '\t'
@@ -125,7 +125,7 @@ public final class ResponseHandler implements ProtocolCallback
 		case 16001:
 			ctx.hideLoadingOverlay();
 			ExchangeMenu exdialog = new ExchangeMenu(ctx);
-			exdialog.prepare();
+			exdialog.reset();
 			exdialog.showNow();
 			break;
 

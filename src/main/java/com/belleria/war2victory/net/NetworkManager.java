@@ -174,6 +174,7 @@ import com.belleria.war2victory.net.protocol.city.ValueSlotRequest;
 import com.belleria.war2victory.net.protocol.social.InfoRequest;
 import com.belleria.war2victory.net.protocol.social.SettingsRequest;
 import com.belleria.war2victory.net.protocol2.ArmyListProtocol;
+import com.belleria.war2victory.net.protocol2.AuthTokenProtocol;
 import com.belleria.war2victory.net.protocol2.ChatProtocol;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.net.protocol2.InviteRequestPacket;
@@ -197,6 +198,7 @@ import com.belleria.war2victory.net.request.StatusMessage;
 import com.belleria.war2victory.protocol.city.ArmyActionRequest;
 import com.belleria.war2victory.protocol.city.CityData;
 import com.belleria.war2victory.protocol.city.CityEntriesPacket;
+import com.belleria.war2victory.protocol.city.CityStatusResponse;
 import com.belleria.war2victory.protocol.city.CounterPacket;
 import com.belleria.war2victory.protocol.city.FirstItemSource;
 import com.belleria.war2victory.protocol.city.FlagsPacket;
@@ -246,6 +248,7 @@ import com.belleria.war2victory.protocol.info.RequestIdProtocol;
 import com.belleria.war2victory.protocol.login.ChangeName;
 import com.belleria.war2victory.protocol.login.UserProfile;
 import com.belleria.war2victory.protocol.message.ArmyMovePacket;
+import com.belleria.war2victory.protocol.message.CityListPacket;
 import com.belleria.war2victory.protocol.message.CityNameRequest;
 import com.belleria.war2victory.protocol.message.CountMessage;
 import com.belleria.war2victory.protocol.message.FieldListResponse;
@@ -367,6 +370,8 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new com.belleria.war2victory.protocol.login.ServerTime();
 		case 6:
 			return new UserProfile();
+		case 1001:
+			return new AuthTokenProtocol();
 		case 1002:
 			return new KeepAliveProtocol();
 		case 1003:
@@ -403,6 +408,8 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new PlayerListResponse();
 		case 2002:
 			return new TimestampSyncRequest();
+		case 2003:
+			return new CityStatusResponse();
 		case 2004:
 			return new ArmyActionRequest();
 		case 2005:
@@ -593,12 +600,16 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new RewardListResponse();
 		case 7001:
 			return new com.belleria.war2victory.net.protocol.social.MoveRequest();
+		case 7003:
+			return new com.belleria.war2victory.net.protocol.social.ItemListResponse();
 		case 7007:
 			return new InfoRequest();
 		case 7008:
 			return new SettingsRequest();
 		case 8003:
 			return new CityNameRequest();
+		case 8005:
+			return new CityListPacket();
 		case 8007:
 			return new TargetRequest();
 		case 8009:

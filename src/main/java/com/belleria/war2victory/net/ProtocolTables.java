@@ -2,9 +2,9 @@ package com.belleria.war2victory.net;
 
 import android.util.SparseArray;
 
-import com.belleria.war2victory.engine.net.item.ItemDef;
+import com.belleria.war2victory.e.a.report.NameEntry;
 import com.belleria.war2victory.engine.net.skill.SkillDef;
-import com.belleria.war2victory.engine.net.table.TableEntry;
+import com.belleria.war2victory.net.message.army.ArmyTypeDef;
 
 public final class ProtocolTables {
 
@@ -13,22 +13,22 @@ public final class ProtocolTables {
      */
     private static SparseArray staticTable = null;
     private static SparseArray dynamicTable = null;
-    private static ItemDef[] itemDefs;
+    private static NameEntry[] itemDefs;
     private static SkillDef[] skillDefs;
 
     //获取表达信息
-    public static final TableEntry findEntry(int tableId, int entryId) {
+    public static final ArmyTypeDef findEntry(int tableId, int entryId) {
         Object obj = null;
         // Returns null when the table is not set or has no entry for entryId.
         if (tableId == 0) {
             if (staticTable != null) {
-                obj = (TableEntry) staticTable.get(entryId);
+                obj = (ArmyTypeDef) staticTable.get(entryId);
             }
         } else if (dynamicTable != null) {
-            obj = (TableEntry) dynamicTable.get(entryId);
+            obj = (ArmyTypeDef) dynamicTable.get(entryId);
         }
         
-        return (TableEntry) obj;
+        return (ArmyTypeDef) obj;
     }
 
     public static final void setTable(int tableId, SparseArray table) {
@@ -45,9 +45,9 @@ public final class ProtocolTables {
      */
     public static void loadItemDefs(SparseArray table) {
     	int size = table.size();
-    	itemDefs = new ItemDef[size];
+    	itemDefs = new NameEntry[size];
     	for (int i=0; i<size; i++) {
-    		itemDefs[i] = (ItemDef) table.get(i+1);
+    		itemDefs[i] = (NameEntry) table.get(i+1);
     	}
     }
     
@@ -80,7 +80,7 @@ public final class ProtocolTables {
     }
     
     public final static String getEntryDescription(int tableId, int entryId) {
-    	TableEntry entry = findEntry(tableId, entryId);
+    	ArmyTypeDef entry = findEntry(tableId, entryId);
     	// The entry must exist. When findEntry returns null, this throws NullPointerException.
     	return entry.description;
     }

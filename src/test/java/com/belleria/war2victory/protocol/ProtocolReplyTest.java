@@ -1,10 +1,11 @@
 package com.belleria.war2victory.protocol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * Replies of the protocol classes, from the stand-in server's data files through NetworkManager.
@@ -71,7 +73,6 @@ public class ProtocolReplyTest {
 		ItemListMessage reply = (ItemListMessage) replyFromDataFile(8017);
 
 		assertEquals(2, reply.kind);
-		assertNull(reply.name);
 		assertEquals(2, reply.items.size());
 		assertEquals("Second army", ((ArmyInfo) reply.items.get(1)).title);
 		assertEquals(0, reply.errorCode);
@@ -91,10 +92,23 @@ public class ProtocolReplyTest {
 	}
 
 	@Test
-	public void replyWhoseStatusIsNotOneReadsNoBody() throws Exception {
-		PlayerListResponse reply = (PlayerListResponse) session.reply(2001, "status 2", "byte 2");
+	public void replyWhoseStatusIsNotOneKeepsTheLastList() throws Exception {
+		List players = ((PlayerListResponse) replyFromDataFile(2001)).players;
+
+		PlayerListResponse reply = (PlayerListResponse) session.reply(2001, "status 2", "byte 0");
 
 		assertEquals(2, reply.stateCode);
-		assertNull(reply.players);
+		assertSame(players, reply.players);
+		assertEquals(2, reply.players.size());
+	}
+
+	@Test
+	public void messageFactoryServesTheIdTheSwitchLeavesOut() throws Exception {
+		NetworkManager.getInstance().setMessageFactory(new MessageFactory());
+
+		ResourceListMessage reply = (ResourceListMessage) replyFromDataFile(7);
+
+		assertEquals(2, reply.entries.size());
+		assertEquals(1.5f, ((ResourceEntry) reply.entries.get(0)).scale, 0f);
 	}
 }

@@ -67,7 +67,7 @@ public final class ClockTextView implements ProtocolCallback, Observer
 
 	public final void syncServerTime()
 	{
-		ServerTime time = (ServerTime) NetworkManager.getInstance().getProtocol(1);
+		ServerTime time = (ServerTime) NetworkManager.getInstance().createRequest(1);
 		// Only a positive server time replaces the local value. Otherwise the clock keeps counting
 		// from its current time.
 		if (time != null && time.serverTime > 0)

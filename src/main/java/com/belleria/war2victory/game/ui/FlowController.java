@@ -10,16 +10,16 @@ import com.belleria.war2victory.game.ui.transfer.TransferPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.base.GroupPacket;
-import com.belleria.war2victory.net.protocol.base.PageRequest;
-import com.belleria.war2victory.net.protocol.base.RefreshRequest;
-import com.belleria.war2victory.net.protocol.event.EventQuery;
-import com.belleria.war2victory.net.protocol.event.EventState;
+import com.belleria.war2victory.net.packet.ArmyResponse;
+import com.belleria.war2victory.net.packet.GroupPacket;
+import com.belleria.war2victory.net.packet.ReinforceResponse;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 import com.belleria.war2victory.net.protocol.GroupListResponse;
 import com.belleria.war2victory.net.protocol.ListResponse;
-import com.belleria.war2victory.net.protocol.player.GiftQuery;
-import com.belleria.war2victory.net.protocol.player.PlayerInfoResponse;
 import com.belleria.war2victory.net.request.ArmyMessage;
+import com.belleria.war2victory.protocol.report.AlarmLevelProtocol;
+import com.belleria.war2victory.protocol.report.AlarmListProtocol;
 import com.belleria.war2victory.util.DialogHelper;
 
 /**
@@ -47,13 +47,13 @@ public final class FlowController implements ProtocolCallback
 		GameActivity activity = GameActivity.instance;
 		if (instance == null)
 			instance = new FlowController();
-		((EventState) NetworkManager.getInstance().getProtocol(20001)).status = 0;
+		((AlarmLevelProtocol) NetworkManager.getInstance().createRequest(20001)).alarmLevel = 0;
 		stepId = 43;
 		GameActivity.instance.showLoadingOverlay();
-		((EventQuery) NetworkManager.getInstance().getProtocol(20002)).setType(1);
+		((AlarmListProtocol) NetworkManager.getInstance().createRequest(20002)).setFilter(1);
 		final int[] requestIds = new int[]{19007, 19008, 20002, 11027};
 		// Responses to all four requests come back to onResult on the shared instance.
-		NetworkManager.getInstance().send(false, instance, requestIds);
+		NetworkManager.getInstance().sendByIdsFlagged(false, instance, requestIds);
 	}
 
 	@Override
@@ -72,10 +72,10 @@ public final class FlowController implements ProtocolCallback
 				return;
 
 			case 19008:
-				ListResponse response = (ListResponse) NetworkManager.getInstance().getProtocol(18005);
+				ListResponse response = (ListResponse) NetworkManager.getInstance().createRequest(18005);
 				// 18005 reads its stored request object when sent, so the count must be set first.
 				response.setCount(1);
-				NetworkManager.getInstance().send(false, this, new int[]{18005});
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{18005});
 				return;
 
 			// On success, requests page 1 of 18010 using the group count. On failure, only a
@@ -83,9 +83,9 @@ public final class FlowController implements ProtocolCallback
 			case 18005:
 				if (protocolRequest.stateCode == 1)
 				{
-					GroupListResponse groupListResponse = (GroupListResponse) NetworkManager.getInstance().getProtocol(18010);
+					GroupListResponse groupListResponse = (GroupListResponse) NetworkManager.getInstance().createRequest(18010);
 					groupListResponse.setTypeAndPage(1, groupListResponse.getCount());
-					NetworkManager.getInstance().send(false, this, new int[]{18010});
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{18010});
 					return;
 				}
 				DialogHelper.showMessage(protocolRequest.message);
@@ -104,7 +104,7 @@ public final class FlowController implements ProtocolCallback
 						TaskManager.getInstance().refresh();
 						IntelPanel intelPanel = new IntelPanel();
 						if (returnRequested)
-							intelPanel.show();
+							intelPanel.showNow();
 						returnRequested = false;
 					}
 				}
@@ -117,29 +117,29 @@ public final class FlowController implements ProtocolCallback
 				PlayerInfoResponse playerInfoResponse = (PlayerInfoResponse) protocolRequest;
 				// With no id, loads the 5024 batch directly. With an id, first queries 14010 for
 				// that id.
-				if (!playerInfoResponse.hasId())
+				if (!playerInfoResponse.hasSelection())
 				{
-					((GroupPacket) NetworkManager.getInstance().getProtocol(5008)).setParams((byte) 0, 1);
-					((PageRequest) NetworkManager.getInstance().getProtocol(5013)).setPage(1);
+					((GroupPacket) NetworkManager.getInstance().createRequest(5008)).setSlotValue((byte) 0, 1);
+					((ArmyResponse) NetworkManager.getInstance().createRequest(5013)).setMode(1);
 					GameActivity.instance.showLoadingOverlay();
-					NetworkManager.getInstance().send(false, instance, new int[]{5024, 5001, 5013, 5032, 5008, 14001});
+					NetworkManager.getInstance().sendByIdsFlagged(false, instance, new int[]{5024, 5001, 5013, 5032, 5008, 14001});
 					return;
 				}
-				GiftQuery requestGift = (GiftQuery) NetworkManager.getInstance().getProtocol(14010);
-				requestGift.targetId = playerInfoResponse.getId();
-				NetworkManager.getInstance().send(false, this, new int[]{14010});
+				ArmyDetailPacket requestGift = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
+				requestGift.armyId = playerInfoResponse.getSelectedIndex();
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{14010});
 				break;
 
 			case 14010:
-				GiftQuery responseGift = (GiftQuery) NetworkManager.getInstance().getProtocol(14010);
+				ArmyDetailPacket responseGift = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
 				// Results 1 to 3 load the same batch as a missing id. Any other result loads
 				// legion buildings instead.
-				if (responseGift.result == 1 || responseGift.result == 2 || responseGift.result == 3)
+				if (responseGift.type == 1 || responseGift.type == 2 || responseGift.type == 3)
 				{
-					((GroupPacket) NetworkManager.getInstance().getProtocol(5008)).setParams((byte) 0, 1);
-					((PageRequest) NetworkManager.getInstance().getProtocol(5013)).setPage(1);
+					((GroupPacket) NetworkManager.getInstance().createRequest(5008)).setSlotValue((byte) 0, 1);
+					((ArmyResponse) NetworkManager.getInstance().createRequest(5013)).setMode(1);
 					GameActivity.instance.showLoadingOverlay();
-					NetworkManager.getInstance().send(false, instance, new int[]{5024, 5001, 5013, 5032, 5008, 14001});
+					NetworkManager.getInstance().sendByIdsFlagged(false, instance, new int[]{5024, 5001, 5013, 5032, 5008, 14001});
 					return;
 				}
 				else
@@ -151,7 +151,7 @@ public final class FlowController implements ProtocolCallback
 
 			case 24006:
 				activity.hideLoadingOverlay();
-				new TransferPanel(activity).show();
+				new TransferPanel(activity).showNow();
 				return;
 
 			case 5008:
@@ -159,19 +159,19 @@ public final class FlowController implements ProtocolCallback
 				// the dialog opens at once. The overlay is hidden on both paths.
 				if (AvailabilityChecker.getAvailableCode() != -1)
 				{
-					((RefreshRequest) NetworkManager.getInstance().getProtocol(5034)).prepare();
-					NetworkManager.getInstance().send(false, instance, new int[]{5034});
+					((ReinforceResponse) NetworkManager.getInstance().createRequest(5034)).reset();
+					NetworkManager.getInstance().sendByIdsFlagged(false, instance, new int[]{5034});
 				}
 				else
 				{
 					GameActivity.instance.hideLoadingOverlay();
-					new ScrollingPanelDialog(activity).show();
+					new ScrollingPanelDialog(activity).showNow();
 				}
 				return;
 
 			case 5034:
 				GameActivity.instance.hideLoadingOverlay();
-				new ScrollingPanelDialog(activity).show();
+				new ScrollingPanelDialog(activity).showNow();
 				return;
 		}
 

@@ -56,7 +56,7 @@ public final class NoticePanel extends ClickAction implements ProtocolCallback
 	// Requests the details of the first listed entry, if any
 	private void selectFirst()
 	{
-		CityInfo info = (CityInfo) NetworkManager.getInstance().getProtocol(10006);
+		CityInfo info = (CityInfo) NetworkManager.getInstance().createRequest(10006);
 		ArrayList<MemberRank> entries = info.entries;
 		// With an empty list, nothing is sent and no overlay is shown.
 		if (entries.size() > 0)
@@ -66,9 +66,9 @@ public final class NoticePanel extends ClickAction implements ProtocolCallback
 			MemberRank rank = entries.get(0);
 			// Kept so the dialog opened on the 10002 reply can show this name.
 			currentName = rank.name;
-			((HeroInfo) NetworkManager.getInstance().getProtocol(10002)).setHeroId(rank.id);
+			((HeroInfo) NetworkManager.getInstance().createRequest(10002)).setHeroId(rank.id);
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().send(false, this, new int[]{10002});
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10002});
 		}
 	}
 
@@ -94,14 +94,14 @@ public final class NoticePanel extends ClickAction implements ProtocolCallback
 			GameActivity.instance.hideLoadingOverlay();
 			if (info.stateCode == 1)
 			{
-				new DispatchDialog(getContext(), null, currentName).show();
+				new DispatchDialog(getContext(), null, currentName).showNow();
 			}
 			else
 			{
 				// On failure, the list is requested again. Its reply selects the first entry anew.
 				GameActivity activity = GameActivity.instance;
 				PopupManager.show(new TextPopup(GameActivity.instance, protocolRequest.message));
-				NetworkManager.getInstance().send(false, this, new int[]{10006});
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10006});
 			}
 		}
 	}
@@ -146,6 +146,6 @@ public final class NoticePanel extends ClickAction implements ProtocolCallback
 	{
 		// The overlay is hidden when the 10006 reply arrives.
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().send(false, this, new int[]{10006});
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10006});
 	}
 }

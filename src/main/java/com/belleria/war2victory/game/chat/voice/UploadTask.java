@@ -57,7 +57,7 @@ final class UploadTask implements Runnable
 				Map<String, String> map = new HashMap<String, String>();
 				
 				map.put("playerid", GlobalConfig.heartbeatTime + "");
-				map.put("serverid", GlobalConfig.connectCount + "");
+				map.put("serverid", GlobalConfig.CONNECT_COUNT + "");
 				
 				// 上传语音文件并获取结果
 				String result = HttpUtils.upload(url, map, fileDetail);

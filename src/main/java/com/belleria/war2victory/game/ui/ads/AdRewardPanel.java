@@ -37,7 +37,7 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
         // ClaimClickListener claims whatever id this holds when its confirm button is tapped.
         this.rewardId = 0L;
         this.panelContext = context;
-        this.rewardData = (RewardState) NetworkManager.getInstance().getData(16001);
+        this.rewardData = (RewardState) NetworkManager.getInstance().createRequest(16001);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
                 this.refresh();
                 break;
             case 16002:
-                NetworkManager.getInstance().register(false, this, new int[]{2026, 16001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026, 16001});
                 break;
             case 16008:
                 // The overlay is hidden before the confirm dialog appears. Other states keep it up
@@ -65,7 +65,7 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
                     RewardClaim claim = (RewardClaim) request;
                     DialogHelper.showConfirm(claim.message, new ClaimClickListener(this));
                 } else {
-                    NetworkManager.getInstance().register(false, this, new int[]{16001});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{16001});
                 }
                 break;
         }

@@ -20,9 +20,9 @@ final class ClaimClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
-        RewardClaim claim = (RewardClaim) NetworkManager.getInstance().getData(16008);
+        RewardClaim claim = (RewardClaim) NetworkManager.getInstance().createRequest(16008);
         claim.claim(panel.rewardId, (byte) 1);
         // AdRewardPanel.onResult receives the 16008 reply.
-        NetworkManager.getInstance().register(false, panel, new int[]{16008});
+        NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[]{16008});
     }
 }

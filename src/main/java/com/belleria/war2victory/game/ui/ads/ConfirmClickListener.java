@@ -20,11 +20,11 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoading();
-        ClaimRewardMessage message = (ClaimRewardMessage) NetworkManager.getInstance().getMessage(16002);
+        ClaimRewardMessage message = (ClaimRewardMessage) NetworkManager.getInstance().createRequest(16002);
         // The id is stored on the shared panel before the send, and that panel is the listener for
         // the 16002 reply.
         this.parent.adapter.panel.rewardId = ((RewardInfo) this.parent.adapter.panel.rewardData.items.get(this.parent.index)).id;
         message.setRewardId(this.parent.adapter.panel.rewardId);
-        NetworkManager.getInstance().sendRequest(false, this.parent.adapter.panel, new int[]{16002});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.parent.adapter.panel, new int[]{16002});
     }
 }

@@ -45,8 +45,8 @@ public final class ExchangeDialog extends TabItem {
         this.menu = menu;
         // Both messages are fetched once and read again on every refresh, so the view always shows
         // what they hold at that moment.
-        this.pageInfo = ((RequestMessage16006) NetworkManager.getInstance().getMessage(16006));
-        this.tradeInfoRequest = ((TradeInfoRequest) NetworkManager.getInstance().getMessage(16001));
+        this.pageInfo = ((RequestMessage16006) NetworkManager.getInstance().createRequest(16006));
+        this.tradeInfoRequest = ((TradeInfoRequest) NetworkManager.getInstance().createRequest(16001));
     }
 
     @Override

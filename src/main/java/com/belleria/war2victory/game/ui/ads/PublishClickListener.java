@@ -34,10 +34,10 @@ final class PublishClickListener implements View.OnClickListener {
         byte includeLastResource = (byte) (this.dialog.includeCheck.isChecked() ? 1
             : 0);
         ((ResourceTradeRequest) NetworkManager.getInstance()
-            .getProtocol(16005))
+            .createRequest(16005))
             .setParams((byte) this.dialog.resourceIndex, amount, cost, count,
                 includeLastResource);
-        NetworkManager.getInstance().request(false, this.dialog, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[] {
             16005 });
     }
 }

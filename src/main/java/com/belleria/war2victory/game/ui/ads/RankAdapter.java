@@ -28,7 +28,7 @@ final class RankAdapter implements PageItemProvider {
         this.dialog = dialog;
         // The response is fetched once and read on each bind, so a redraw shows its current
         // values.
-        this.detail = ((CityDetailResponse) NetworkManager.getInstance().getMessage(2026));
+        this.detail = ((CityDetailResponse) NetworkManager.getInstance().createRequest(2026));
     }
 
     @Override

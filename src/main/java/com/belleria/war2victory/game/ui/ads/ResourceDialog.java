@@ -67,7 +67,7 @@ public final class ResourceDialog extends TwinPanelWindow {
 
     @Override
     public final View createBottomBar() {
-        CityActionHandler cityHandler = (CityActionHandler) NetworkManager.getInstance().getMessage(1005);
+        CityActionHandler cityHandler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         ViewGroup contentView = (ViewGroup) View.inflate(context, LayoutIds2.aM, null);
         confirmButton = (Button) contentView.findViewById(ViewIds.eJ);
 
@@ -102,7 +102,7 @@ public final class ResourceDialog extends TwinPanelWindow {
 
     @Override
     protected final View createLowerPanel() {
-        CityDetailResponse detail = (CityDetailResponse) NetworkManager.getInstance().getMessage(2026);
+        CityDetailResponse detail = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
 
         View view = View.inflate(this.context, LayoutIds2.as, null);
         this.costText = ((TextView) view.findViewById(ViewIds.eK));

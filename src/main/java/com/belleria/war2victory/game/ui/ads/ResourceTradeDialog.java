@@ -143,9 +143,9 @@ public final class ResourceTradeDialog extends TwinPanelWindow implements
             Integer.valueOf(costRate), Integer.valueOf(this.totalCost) }));
         
         CityDetailResponse cityDetail = (CityDetailResponse) NetworkManager
-            .getInstance().getProtocol(2026);
+            .getInstance().createRequest(2026);
         UserProfile profile = (UserProfile) NetworkManager.getInstance()
-            .getProtocol(6);
+            .createRequest(6);
         // Each resource has its own stock field and rate multiplier: 1x for 0 and 1, 2x for 2, and
         // 2.5x truncated for 3, e.g. level 7 gives 17.
         switch (this.resourceIndex) {
@@ -232,7 +232,7 @@ public final class ResourceTradeDialog extends TwinPanelWindow implements
                 goBack();
                 break;
             case 16005:
-                NetworkManager.getInstance().request(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { 2026, 16001 });
                 break;
             default:

@@ -30,7 +30,7 @@ final class ResourceTypeAdapter implements PageItemProvider {
     ResourceTypeAdapter(ResourceTradePage page) {
         this.page = page;
         this.playerStats = (CityDetailResponse) NetworkManager
-            .getInstance().getProtocol(2026);
+            .getInstance().createRequest(2026);
     }
     
     @Override

@@ -32,7 +32,7 @@ final class RewardListAdapter extends BaseAdapter {
         this.panel = panel;
         // Makes the panel and this adapter share one RewardState; getCount reads its entries list
         // live.
-        panel.rewardData = (RewardState) NetworkManager.getInstance().getData(16001);
+        panel.rewardData = (RewardState) NetworkManager.getInstance().createRequest(16001);
     }
 
     @Override

@@ -24,9 +24,9 @@ final class SelectClickListener implements View.OnClickListener {
         GameActivity.instance.showLoading();
         // Writing the id to the shared panel overwrites any id left by an earlier claim or select.
         this.adapter.panel.rewardId = ((RewardInfo) this.adapter.panel.rewardData.items.get(this.index)).id;
-        SelectRewardMessage message = (SelectRewardMessage) NetworkManager.getInstance().getMessage(16008);
+        SelectRewardMessage message = (SelectRewardMessage) NetworkManager.getInstance().createRequest(16008);
         // The second argument is always 0 on this path.
         message.setReward(this.adapter.panel.rewardId, (byte) 0);
-        NetworkManager.getInstance().sendRequest(false, this.adapter.panel, new int[]{16008});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.adapter.panel, new int[]{16008});
     }
 }

@@ -85,7 +85,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
      * Field initializers run before the constructor body, so entryList is ready for the lookups at
      * 282 and 286.
      */
-    private EntryListReply entryList = (EntryListReply) NetworkManager.getInstance().getData(11027);
+    private EntryListReply entryList = (EntryListReply) NetworkManager.getInstance().createRequest(11027);
     ArrayList selectedOfficers = new ArrayList();
     /**
      * Cleared at the start of every refreshDetails and refilled while the slots are bound.
@@ -229,7 +229,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
                 this.slotOfficers.add(officer3);
             }
 
-            PlayerStats playerStats = (PlayerStats) NetworkManager.getInstance().getData(11039);
+            PlayerStats playerStats = (PlayerStats) NetworkManager.getInstance().createRequest(11039);
             // Each total is weighted by a player percentage. For example, level 50 with totalGov
             // 100, and attack and exp both 0, gives 50.
             float totalStats = playerStats.level * totalGov * 0.01F + totalWar * playerStats.attack * 0.01F + totalLead * playerStats.exp * 0.01F;
@@ -282,7 +282,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
             }
 
             // Apply skill bonuses
-            GroupListReply skillGroups = (GroupListReply) NetworkManager.getInstance().getData(11045);
+            GroupListReply skillGroups = (GroupListReply) NetworkManager.getInstance().createRequest(11045);
 
             for (int i = 0; i < skillCounts.size(); i++) {
                 int skillId = skillCounts.keyAt(i);
@@ -323,7 +323,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
 
         // Display collected skills
         this.skillContainer.removeAllViews();
-        GroupListReply skillGroups = (GroupListReply) NetworkManager.getInstance().getData(11045);
+        GroupListReply skillGroups = (GroupListReply) NetworkManager.getInstance().createRequest(11045);
 
         for (int i = 0; i < skillCounts.size(); i++) {
             int skillId = skillCounts.keyAt(i);
@@ -371,7 +371,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
     static void sendCreate(ArmyDetailDialog dialog) {
         // The overlay stays up until the 11027 result arrives in onResult.
         GameActivity.instance.showLoadingOverlay();
-        GroupCreateRequest request = (GroupCreateRequest) NetworkManager.getInstance().getData(11038);
+        GroupCreateRequest request = (GroupCreateRequest) NetworkManager.getInstance().createRequest(11038);
 
         if (dialog.secondaryOfficer == null) {
             request.setTwoOfficers(dialog.primaryOfficer.id, dialog.tertiaryOfficer.id);
@@ -381,7 +381,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
             request.setThreeOfficers(dialog.primaryOfficer.id, dialog.secondaryOfficer.id, dialog.tertiaryOfficer.id);
         }
 
-        NetworkManager.getInstance().sendRequest(false, dialog, new int[]{11038});
+        NetworkManager.getInstance().sendByIdsFlagged(false, dialog, new int[]{11038});
     }
 
     /**
@@ -391,7 +391,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
     static void sendUpdate(ArmyDetailDialog dialog) {
         GameActivity.instance.showLoadingOverlay();
         int recordId = dialog.currentOfficer.record.id;
-        GroupUpdateRequest request = (GroupUpdateRequest) NetworkManager.getInstance().getData(11040);
+        GroupUpdateRequest request = (GroupUpdateRequest) NetworkManager.getInstance().createRequest(11040);
 
         if (dialog.secondaryOfficer == null) {
             request.setTwoOfficers(recordId, dialog.primaryOfficer.id, dialog.tertiaryOfficer.id);
@@ -401,7 +401,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
             request.setThreeOfficers(recordId, dialog.primaryOfficer.id, dialog.secondaryOfficer.id, dialog.tertiaryOfficer.id);
         }
 
-        NetworkManager.getInstance().sendRequest(false, dialog, new int[]{11040});
+        NetworkManager.getInstance().sendByIdsFlagged(false, dialog, new int[]{11040});
     }
 
     @Override
@@ -416,15 +416,15 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
                 break;
 
             case 11038:
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{11027});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027});
                 break;
 
             case 11040:
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{11027});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027});
                 break;
 
             case 11041:
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{11027});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027});
                 break;
         }
     }

@@ -18,9 +18,9 @@ final class DismissConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The officer id is written into the shared 11011 request object before it is sent.
         GameActivity.instance.showLoadingOverlay();
-        ((DismissRequest) NetworkManager.getInstance().getProtocol(11011)).setOfficerId(((OfficerInfo) this.listener.adapter.recruits.get(this.listener.position)).id);
+        ((DismissRequest) NetworkManager.getInstance().createRequest(11011)).setOfficerId(((OfficerInfo) this.listener.adapter.recruits.get(this.listener.position)).id);
         // The reply goes to RecruitPanel, which reloads the officer list and then hides the
         // overlay.
-        NetworkManager.getInstance().send(false, this.listener.adapter.panel, new int[]{11011});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.listener.adapter.panel, new int[]{11011});
     }
 }

@@ -41,7 +41,7 @@ public final class OfficerCardAdapter implements PageItemProvider {
                 ViewIds.officer_slot_7 };
         this.context = context;
         // Fetched once here. getCount and getItemView both read this object on every call.
-        battleData = (EntryListReply) NetworkManager.getInstance().getRequest(11027);
+        battleData = (EntryListReply) NetworkManager.getInstance().createRequest(11027);
     }
 
     @Override

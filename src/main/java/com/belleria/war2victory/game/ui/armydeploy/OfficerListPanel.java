@@ -30,7 +30,7 @@ public final class OfficerListPanel extends TabItem implements ProtocolCallback 
         this.activityContext = context;
         // The reply reference is taken once here; findOfficerById and createBodyView both read
         // through it.
-        this.officers = (EntryListReply) NetworkManager.getInstance().getProtocol(11027);
+        this.officers = (EntryListReply) NetworkManager.getInstance().createRequest(11027);
     }
 
     // Looks up an officer of the panel's list by id; null if there is none.

@@ -39,7 +39,7 @@ public final class OfficerPanel extends TabHostWindow {
         // 11027.
         onCreateContentView();
         ((EntryListReply) NetworkManager.getInstance()
-                .getRequest(11027)).setCallback(officerAdapter);
+                .createRequest(11027)).setCallback(officerAdapter);
     }
 
     /**
@@ -62,6 +62,6 @@ public final class OfficerPanel extends TabHostWindow {
     @Override
     public final void onHide() {
         ((EntryListReply) NetworkManager.getInstance()
-                .getRequest(11027)).setCallback((ProtocolCallback) null);
+                .createRequest(11027)).setCallback((ProtocolCallback) null);
     }
 }

@@ -31,7 +31,7 @@ public final class OfficerSelectAdapter extends BaseAdapter {
      * Fetched once here; refreshItems() rereads this reference rather than calling
      * getProtocol(11027) again.
      */
-    EntryListReply officers = (EntryListReply) NetworkManager.getInstance().getProtocol(11027);
+    EntryListReply officers = (EntryListReply) NetworkManager.getInstance().createRequest(11027);
     private ArrayList visibleOfficers = new ArrayList();
 
     public OfficerSelectAdapter(OfficerSelectPanel officerSelectPanel) {

@@ -29,7 +29,7 @@ public final class PagedArmyDialog extends TabItem {
     Button prevButton;
     Button nextButton;
     int currentPage = 0;
-    GroupListReply armyList = (GroupListReply) NetworkManager.getInstance().getData(11045);
+    GroupListReply armyList = (GroupListReply) NetworkManager.getInstance().createRequest(11045);
     /**
      * Ceiling of count / 10: 25 gives 3, 30 gives 3 and 0 gives 0. It reads armyList, so this
      * field must stay declared after it.

@@ -104,7 +104,7 @@ public final class RecruitAdapter implements PageItemProvider {
     public final void refreshItems() {
         this.recruits.clear();
         // The current 11027 reply is read again on every refresh.
-        EntryListReply entryListReply = (EntryListReply) NetworkManager.getInstance().getProtocol(11027);
+        EntryListReply entryListReply = (EntryListReply) NetworkManager.getInstance().createRequest(11027);
         for (int i = 0; i < entryListReply.entries.size(); i++) {
             switch (((OfficerInfo) entryListReply.entries.get(i)).state) {
                 case 0:

@@ -40,10 +40,10 @@ public final class RecruitPanel extends TabItem implements ProtocolCallback {
             // Neither 11010 nor 11011 checks stateCode. Both go straight on to request 11027, and
             // all UI work waits for that reply.
             case 11010:
-                NetworkManager.getInstance().send(false, this, new int[]{11027});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027});
                 return;
             case 11011:
-                NetworkManager.getInstance().send(false, this, new int[]{11027});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027});
                 return;
             // Last step of the chain: resume the top popup, hide the overlay shown by the confirm
             // listeners, and refresh tasks with a delay.

@@ -19,9 +19,9 @@ final class ReinforceConfirmListener implements View.OnClickListener {
         // The officer id is written into the shared 11010 request object before the send, which
         // uses that object.
         GameActivity.instance.showLoadingOverlay();
-        ((ReinforceRequest) NetworkManager.getInstance().getProtocol(11010)).setOfficerId(((OfficerInfo) this.listener.adapter.recruits.get(this.listener.position)).id);
+        ((ReinforceRequest) NetworkManager.getInstance().createRequest(11010)).setOfficerId(((OfficerInfo) this.listener.adapter.recruits.get(this.listener.position)).id);
         // The reply goes to RecruitPanel, which requests 11027 again and hides the overlay once
         // that reply arrives.
-        NetworkManager.getInstance().send(false, this.listener.adapter.panel, new int[]{11010});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.listener.adapter.panel, new int[]{11010});
     }
 }

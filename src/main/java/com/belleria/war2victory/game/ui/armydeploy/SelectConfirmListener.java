@@ -18,6 +18,6 @@ final class SelectConfirmListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false, new SelectResponseHandler(this), new int[]{11039});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new SelectResponseHandler(this), new int[]{11039});
     }
 }

@@ -19,11 +19,11 @@ final class SubmitRequestListener implements View.OnClickListener {
         // The overlay is shown before the request is filled and subscribed.
         GameActivity.instance.showLoadingOverlay();
         ChoiceRequest msg = (ChoiceRequest) NetworkManager.getInstance()
-                .getRequest(11041);
+                .createRequest(11041);
         // currentOfficer and its assistRecord must both be non-null here. The choice sent is the
         // record's blockId.
         msg.setChoice(((ArmyDetailDialog) (panel)).currentOfficer.assistRecord.blockId);
         // The dialog subscribes as handler for the same request id it just filled.
-        NetworkManager.getInstance().subscribe(false, panel, new int[] { 11041 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[] { 11041 });
     }
 }

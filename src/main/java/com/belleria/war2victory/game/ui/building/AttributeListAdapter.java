@@ -21,7 +21,7 @@ import com.belleria.war2victory.util.UiUtils;
  */
 public final class AttributeListAdapter extends BaseAdapter {
     private final Context context = GameActivity.instance;
-    private OwnerListReply data = ((OwnerListReply) NetworkManager.getInstance().getRequest(11042));
+    private OwnerListReply data = ((OwnerListReply) NetworkManager.getInstance().createRequest(11042));
     private AttributeViewHolder holder;
     private final int[] levelNames = new int[]{StringIds.attrNameFirst, StringIds.attrNameSecond, StringIds.attrNameThird};
 
@@ -29,7 +29,7 @@ public final class AttributeListAdapter extends BaseAdapter {
     public final int getCount() {
         // Each count call re-reads the cached reply, and getView uses whatever reply the last
         // count call loaded.
-        this.data = (OwnerListReply) NetworkManager.getInstance().getRequest(11042);
+        this.data = (OwnerListReply) NetworkManager.getInstance().createRequest(11042);
         return this.data.entries.size();
     }
 

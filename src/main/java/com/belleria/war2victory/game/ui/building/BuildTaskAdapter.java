@@ -47,7 +47,7 @@ final class BuildTaskAdapter implements PageItemProvider {
         this.owner = buildingSlotWindow;
         // The window and the adapter share one list object, because slotList is the same reference
         // as data.displayList. Rows are read from owner.slotList.
-        this.data = (BuildTaskList) NetworkManager.getInstance().getRequest(17009);
+        this.data = (BuildTaskList) NetworkManager.getInstance().createRequest(17009);
         this.owner.slotList = this.data.displayList;
     }
 
@@ -63,7 +63,7 @@ final class BuildTaskAdapter implements PageItemProvider {
         // The lock slot appears only when locked is 1 and the looked-up player exists with status
         // 0. It takes slot 0, so the following slots start at 1.
         if (item.locked == 1) {
-            ReportItem unlockPlayer = ((PlayerListResponse) NetworkManager.getInstance().getRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
+            ReportItem unlockPlayer = ((PlayerListResponse) NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
             if (unlockPlayer != null && unlockPlayer.status == 0) {
                 right = (ImageView) container.findViewById(BuildingSlotWindow.slotLevelIds[0]);
                 right.setImageResource(DrawableIds.lockIcon);

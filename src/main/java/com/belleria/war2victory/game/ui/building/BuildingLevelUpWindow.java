@@ -61,13 +61,13 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 		super(context, null);
 		this.panel = panel;
 		buildingData = (BuildingInfo) NetworkManager
-				.getInstance().getData(17007);
+				.getInstance().createRequest(17007);
 
 		BuildingInfo info = (BuildingInfo) NetworkManager
-				.getInstance().getData(17007);
+				.getInstance().createRequest(17007);
 		// Player city figures from cache key 2026, compared against each cost below.
 		CityDetailResponse city = (CityDetailResponse) NetworkManager
-				.getInstance().getData(2026);
+				.getInstance().createRequest(2026);
 		// 检测升级条件是否满足
 		ChannelOptionDetail channel = new ChannelOptionDetail();
 		// -1 only blocks the upgrade. It sets no lacking flag, so no cost row is marked for it.

@@ -83,11 +83,11 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
             // acceptance sends nothing.
             if (this.building.data.waitingState == 0) {
                 GameActivity.instance.showLoadingOverlay();
-                ((BuildStartRequest) NetworkManager.getInstance().getRequest(5047)).buildingKey = this.building.data.key;
-                NetworkManager.getInstance().updateListener(false, this, new int[]{5047});
+                ((BuildStartRequest) NetworkManager.getInstance().createRequest(5047)).buildingKey = this.building.data.key;
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5047});
             }
         } else {
-            SpeedUpRequest request = (SpeedUpRequest) NetworkManager.getInstance().getRequest(17013);
+            SpeedUpRequest request = (SpeedUpRequest) NetworkManager.getInstance().createRequest(17013);
             request.buildingKey = this.building.data.key;
             NetworkManager.getInstance().sendRequests(this, new ProtocolRequest[]{request});
             GameActivity.instance.showLoadingOverlay();
@@ -100,7 +100,7 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
         // Marked before the request is sent, so the building is already flagged when the result
         // arrives.
         this.building.pendingRefresh = true;
-        BuildRequest request = (BuildRequest) NetworkManager.getInstance().getRequest(17010);
+        BuildRequest request = (BuildRequest) NetworkManager.getInstance().createRequest(17010);
         request.setParams(message.itemId, this.building.data.key);
         NetworkManager.getInstance().sendRequests(this, new ProtocolRequest[]{request});
     }
@@ -115,7 +115,7 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
                     CityBuildingPanel.getInstance().showBuildAlert(this.building);
                     this.building.data.waitingState = 1;
                     this.closeButton2.setEnabled(false);
-                    NetworkManager.getInstance().updateListener(false, this, new int[]{1005});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
                     return;
                 }
                 GameActivity library2 = GameActivity.instance;
@@ -143,9 +143,9 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
             case 17010:
                 // A 17010 result chains a request 8007 with target 5, then waits for the 1005 and
                 // 8007 results.
-                TargetRequest commandRequest = (TargetRequest) NetworkManager.getInstance().getRequest(8007);
+                TargetRequest commandRequest = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
                 commandRequest.setTarget(5);
-                NetworkManager.getInstance().updateListener(false, this, new int[]{1005, 8007});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005, 8007});
                 return;
             default:
                 return;

@@ -36,7 +36,7 @@ public final class ItemDetailWindow extends TwinPanelWindow {
 		this.panel = panel;
 		// Every view builder below dereferences this cached 17007 response, so it must be present
 		// when the window is opened.
-		buildingData = (BuildingInfo) NetworkManager.getInstance().getData(17007);
+		buildingData = (BuildingInfo) NetworkManager.getInstance().createRequest(17007);
 		String name = ProtocolTables.getItemName(buildingData.buildingType);
 		int cur_level = panel.data.level;
 		// The level comes from the panel's own data, not from buildingData. For example, level 3

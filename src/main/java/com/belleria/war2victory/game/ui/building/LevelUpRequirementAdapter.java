@@ -53,7 +53,7 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 		items = new ArrayList();
 		/** 建筑数据对象（17007） */
 		owner.buildingData = (BuildingInfo) NetworkManager
-				.getInstance().getData(17007);
+				.getInstance().createRequest(17007);
 		// The costs are copied into static ResourceCodes fields, so each new adapter overwrites
 		// what other code reads there.
 		ResourceCodes.techCost = owner.buildingData.techCost;// 科技

@@ -3,8 +3,8 @@ package com.belleria.war2victory.game.ui.capalert;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.alert.AlertActionRecord;
-import com.belleria.war2victory.engine.net.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertActionRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 
 public final class AlertDetailRequester implements ProtocolCallback {
     public AlertDetailRequester(AlertSelectListener listener) {
@@ -37,9 +37,9 @@ public final class AlertDetailRequester implements ProtocolCallback {
      */
     public final void requestDetail(AlertRecord alert) {
         selected = alert;
-        AlertActionRecord record = (AlertActionRecord) NetworkManager.getInstance().getRecord(20011);
+        AlertActionRecord record = (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
         String description = alert.description;
         record.alertId = alert.id;
-        NetworkManager.getInstance().send(false, this, new int[]{record.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{record.protocolId});
     }
 }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.capalert;
 
 import android.view.View;
 
-import com.belleria.war2victory.engine.net.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 
 final class AlertItemClickListener implements View.OnClickListener {
     final CapAlertAdapter adapter;

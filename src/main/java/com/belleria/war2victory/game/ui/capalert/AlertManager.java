@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.capalert;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.alert.AlertEntryRecord;
-import com.belleria.war2victory.engine.net.alert.AlertPageRecord;
+import com.belleria.war2victory.protocol.report.AlertEntryRecord;
+import com.belleria.war2victory.protocol.report.AlertPageRecord;
 import com.belleria.war2victory.game.common.Updatable;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -18,7 +18,7 @@ import java.util.Observer;
  * Holds the entry list from the shared 20008 record and counts its timers down on TickScheduler
  * ticks. It refetches the page when needed and notifies DataRefreshListeners.
  */
-public final class AlertManager implements PageResultCallback, Observer {
+public final class AlertManager implements ResultCallback, Observer {
     protected int currentPage;
     protected int totalPages;
     protected int pageSize;
@@ -39,11 +39,11 @@ public final class AlertManager implements PageResultCallback, Observer {
      * addObserver call per load.
      */
     private void load() {
-        AlertPageRecord record = (AlertPageRecord) NetworkManager.getInstance().getRecord(20008);
-        currentPage = record.getEntryPage();
-        totalPages = record.getEntryPageCount();
-        pageSize = record.getEntryPageSize();
-        alerts = record.getEntries();
+        AlertPageRecord record = (AlertPageRecord) NetworkManager.getInstance().createRequest(20008);
+        currentPage = record.getLogCount();
+        totalPages = record.getAlarmCount();
+        pageSize = record.getRewardCount();
+        alerts = record.getResourceEntries();
         List entries = alerts;
 
         for (int index = 0; index < entries.size(); ++index) {
@@ -55,16 +55,16 @@ public final class AlertManager implements PageResultCallback, Observer {
     }
 
     /**
-     * Marks a request as in flight so later ticks do not send another; reload and onError clear
+     * Marks a request as in flight so later ticks do not send another; onSuccess and onError clear
      * the flag. It always asks for the current page, with fixed arguments 1 and 10.
      */
     private void requestPage() {
         requesting = true;
         ResultHandler handler = new ResultHandler(this);
         int page = currentPage;
-        AlertPageRecord record = (AlertPageRecord) NetworkManager.getInstance().getRecord(20008);
-        record.prepare((byte) 1, (byte) 10, page);
-        NetworkManager.getInstance().send(false, handler, new int[]{record.protocolId});
+        AlertPageRecord record = (AlertPageRecord) NetworkManager.getInstance().createRequest(20008);
+        record.setQuery((byte) 1, (byte) 10, page);
+        NetworkManager.getInstance().sendByIdsFlagged(false, handler, new int[]{record.protocolId});
     }
 
     public final List getAlerts() {
@@ -108,7 +108,7 @@ public final class AlertManager implements PageResultCallback, Observer {
      * listener to re-read.
      */
     @Override
-    public final void reload() {
+    public final void onSuccess() {
         requesting = false;
         load();
 

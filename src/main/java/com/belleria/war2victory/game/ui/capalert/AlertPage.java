@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.ui.capalert;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.alert.AlertPageRecord;
+import com.belleria.war2victory.protocol.report.AlertPageRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +20,11 @@ public final class AlertPage {
     private int pageSize;
 
     private void load() {
-        AlertPageRecord record = (AlertPageRecord) NetworkManager.getInstance().getRecord(20008);
-        currentPage = record.getAlertPage();
-        totalPages = record.getAlertPageCount();
-        pageSize = record.getAlertPageSize();
-        alerts = record.getAlerts();
+        AlertPageRecord record = (AlertPageRecord) NetworkManager.getInstance().createRequest(20008);
+        currentPage = record.getAttackCount();
+        totalPages = record.getDefendCount();
+        pageSize = record.getScoutCount();
+        alerts = record.getMilitaryEntries();
         // A missing list becomes an empty one, so getAlerts never returns null.
         if (alerts == null) {
             alerts = new ArrayList(0);

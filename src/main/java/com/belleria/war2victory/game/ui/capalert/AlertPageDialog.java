@@ -20,7 +20,7 @@ import com.belleria.war2victory.game.ui.popup.TabItem;
  * Paged alert tab: a page bar with previous and next buttons above a list. All of it reads the
  * same AlertPage.
  */
-public final class AlertPageDialog extends TabItem implements ExecuteCallback {
+public final class AlertPageDialog extends TabItem implements ResultCallback {
     public AlertPageDialog(Context context) {
         super(context, StringIds.capAlertListTitle);
     }
@@ -84,7 +84,7 @@ public final class AlertPageDialog extends TabItem implements ExecuteCallback {
      * Hides the overlay that the page buttons showed before it shows the error text.
      */
     @Override
-    public final void showMessage(String message) {
+    public final void onError(String message) {
         GameActivity.instance.hideLoadingOverlay();
         Context current = context;
         PopupManager.show(new TextPopup(context, message));
@@ -103,12 +103,12 @@ public final class AlertPageDialog extends TabItem implements ExecuteCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         refreshPage();
     }
 
     @Override
-    public final void onShown() {
+    public final void onSuccess() {
         // The overlay is hidden only after the page data and buttons are refreshed.
         refreshPage();
         GameActivity.instance.hideLoadingOverlay();

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.capalert;
 
 import android.view.View;
 
-import com.belleria.war2victory.engine.net.alert.AlertEntryRecord;
+import com.belleria.war2victory.protocol.report.AlertEntryRecord;
 import com.belleria.war2victory.game.task.action.ReturnToCityAction;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 
 import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.alert.AlertActionRecord;
-import com.belleria.war2victory.engine.net.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertActionRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.events.IntelItemBinder;
 import com.belleria.war2victory.game.ui.events.ItemViews;
@@ -50,7 +50,7 @@ public final class CapAlertAdapter extends BaseAdapter implements AlertSelectLis
     @Override
     public final void onAlertSelected(AlertRecord alert) {
         // Uses the detail text that the 20011 response left in the shared record.
-        AlertActionRecord record = (AlertActionRecord) NetworkManager.getInstance().getRecord(20011);
+        AlertActionRecord record = (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
         (new WebInfoPanel(context, host, alert, true, record.detail)).show();
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.engine.net.alert.AlertEntryRecord;
+import com.belleria.war2victory.protocol.report.AlertEntryRecord;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;

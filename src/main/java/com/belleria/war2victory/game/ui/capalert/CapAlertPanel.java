@@ -6,12 +6,12 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.popup.TabHostWindow;
 
 /**
- * Tabs appear in addTab order: CapAlertTab, IntelDialog, then AlertPageDialog.
+ * Tabs appear in addTab order: PagedListDialog, IntelDialog, then AlertPageDialog.
  */
 public final class CapAlertPanel extends TabHostWindow {
     public CapAlertPanel(Context context) {
         super(context, null, (byte) 0);
-        addTab(new CapAlertTab(context));
+        addTab(new PagedListDialog(context));
         infoView = new IntelDialog(context);
         addTab(infoView);
         addTab(new AlertPageDialog(context));

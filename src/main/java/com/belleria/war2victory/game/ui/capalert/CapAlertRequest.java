@@ -6,7 +6,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.intel.CapAlertRecord;
+import com.belleria.war2victory.net.packet2.CapAlertRecord;
 
 public final class CapAlertRequest implements ProtocolCallback {
     private final ResultCallback callback;
@@ -25,9 +25,9 @@ public final class CapAlertRequest implements ProtocolCallback {
      */
     public final void submit(long time) {
         this.time = time;
-        CapAlertRecord record = (CapAlertRecord) NetworkManager.getInstance().getRecord(14017);
+        CapAlertRecord record = (CapAlertRecord) NetworkManager.getInstance().createRequest(14017);
         record.timestamp = time;
-        NetworkManager.getInstance().send(false, this, new int[]{record.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{record.protocolId});
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.ui.capalert;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.intel.CapAlertRecord;
+import com.belleria.war2victory.net.packet2.CapAlertRecord;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class CapAlertSettings {
      */
     public CapAlertSettings() {
         synchronized (lock) {
-            CapAlertRecord record = (CapAlertRecord) NetworkManager.getInstance().getRecord(14017);
+            CapAlertRecord record = (CapAlertRecord) NetworkManager.getInstance().createRequest(14017);
             capacity = record.capacity;
             items = record.items;
             title = record.title;

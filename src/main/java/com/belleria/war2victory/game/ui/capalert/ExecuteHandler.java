@@ -6,7 +6,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.l.AlertPageRecord;
+import com.belleria.war2victory.protocol.report.AlertPageRecord;
 
 /**
  * 操作回调接口
@@ -14,7 +14,7 @@ import com.belleria.war2victory.net.l.AlertPageRecord;
  * 
  */
 public final class ExecuteHandler implements ProtocolCallback {
-    private ExecuteCallback callback;
+    private ResultCallback callback;
     private Context context;
 
     /**
@@ -23,7 +23,7 @@ public final class ExecuteHandler implements ProtocolCallback {
      * @param context
      * @param callback
      */
-    public ExecuteHandler(Context context, ExecuteCallback callback) {
+    public ExecuteHandler(Context context, ResultCallback callback) {
         this.callback = callback;
         this.context = context;
     }
@@ -38,11 +38,11 @@ public final class ExecuteHandler implements ProtocolCallback {
         // Parameters are set on the record returned by createRequest. send receives only the
         // protocol id. The middle parameter is always 10.
         AlertPageRecord request = (AlertPageRecord) NetworkManager.getInstance().createRequest(20008);
-        request.setParams(type, (byte) 10, id);
+        request.setQuery(type, (byte) 10, id);
         int[] requestId = new int[] {
             request.protocolId
         };
-        NetworkManager.getInstance().send(false, this, requestId);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, requestId);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.f.CapAlertRecord;
-import com.belleria.war2victory.net.l.AlertEntryRecord;
+import com.belleria.war2victory.net.packet2.CapAlertRecord;
+import com.belleria.war2victory.protocol.report.AlertEntryRecord;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
 
         // This comes after the lookup because createBody reads currentIntel's fields without a
         // null check.
-        initContent();
+        onCreateContentView();
         manager.addListener(this);
     }
 
@@ -148,7 +148,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

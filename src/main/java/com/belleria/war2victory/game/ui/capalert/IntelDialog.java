@@ -50,7 +50,7 @@ public final class IntelDialog extends TabItem {
     }
 
     @Override
-    public final void refreshTab() {}
+    public final void refresh() {}
 
     public final void release() {
         // These fields are null until createBodyView has run, hence the checks.

@@ -15,7 +15,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.net.l.AlertItemRecord;
+import com.belleria.war2victory.protocol.report.AlertItemRecord;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package com.belleria.war2victory.game.ui.capalert;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.l.AlertDetailRecord;
-import com.belleria.war2victory.net.l.AlertDetailRequest;
-import com.belleria.war2victory.net.l.DetailStats;
-import com.belleria.war2victory.net.l.TroopStats;
+import com.belleria.war2victory.protocol.report.AlertDetailRecord;
+import com.belleria.war2victory.protocol.report.AlertDetailRequest;
+import com.belleria.war2victory.protocol.report.DetailStats;
+import com.belleria.war2victory.protocol.report.TroopStats;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.net.l.DetailStats;
-import com.belleria.war2victory.net.l.TroopStats;
+import com.belleria.war2victory.protocol.report.DetailStats;
+import com.belleria.war2victory.protocol.report.TroopStats;
 
 /**
  * 侦察结果明细视窗
@@ -34,11 +34,11 @@ public final class IntelReportView extends ContentPopup {
         /* 设置标题 */
         this.setTitleRes(StringIds.bV);
 
-        initContent();
+        onCreateContentView();
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.ui.capalert;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.l.AlertPageRecord;
+import com.belleria.war2victory.protocol.report.AlertPageRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +35,10 @@ public class IntelSummary {
         // Reads the values straight from the 20008 record returned by createRequest. No request is
         // sent here.
         AlertPageRecord record = (AlertPageRecord) network.createRequest(protocolId);
-        successRate = record.successRate();
-        agentCount = record.agentCount();
-        maxAgents = record.maxAgents();
-        records = record.records();
+        successRate = record.getTotal();
+        agentCount = record.getOffset();
+        maxAgents = record.getPageCount();
+        records = record.getGeneralEntries();
         // A null list becomes an empty one, so getRecords does not return null after a load.
         if (records == null) {
             records = new ArrayList(0);

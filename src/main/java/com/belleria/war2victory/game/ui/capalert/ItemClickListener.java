@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.l.AlertDetailRequest;
-import com.belleria.war2victory.net.l.AlertItemRecord;
+import com.belleria.war2victory.protocol.report.AlertDetailRequest;
+import com.belleria.war2victory.protocol.report.AlertItemRecord;
 
 /**
  * 情报列表项点击后处理接口
@@ -47,7 +47,7 @@ final class ItemClickListener implements View.OnClickListener {
         // by ReportHandler.
         AlertDetailRequest request = (AlertDetailRequest) network.createRequest(20009);
         request.setParams(kind, id);
-        network.send(false, callback, new int[] {
+        network.sendByIdsFlagged(false, callback, new int[] {
             request.protocolId
         });
     }

@@ -23,7 +23,7 @@ final public class PageLoader implements ProtocolCallback {
 				.getInstance().createRequest(20010);
 		request.setQueryType(pageno);
 		// Only the id is passed, and it is the same 20010 whose request object was just set.
-		NetworkManager.getInstance().send(false, this,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 				new int[] { request.protocolId });
 
 	}

@@ -20,7 +20,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
  * Paged list. getSuccessRate() is used as the current page and getAgentCount() as the last page
  * number.
  */
-final public class PagedListDialog extends TabItem implements ExecuteCallback,
+final public class PagedListDialog extends TabItem implements ResultCallback,
 		StatusListener {
 	private ListPanel dialog;
 	private TextView pageText;
@@ -112,7 +112,7 @@ final public class PagedListDialog extends TabItem implements ExecuteCallback,
 	}
 
 	@Override
-	public final void onSuccess() {
+	public final void refresh() {
 		refreshPage();
 	}
 
@@ -120,7 +120,7 @@ final public class PagedListDialog extends TabItem implements ExecuteCallback,
 	 * Every result path hides the loading overlay that the click listeners show.
 	 */
 	@Override
-	public final void onFinished() {
+	public final void onSuccess() {
 		refreshPage();
 		GameActivity.instance.hideLoadingOverlay();
 	}

@@ -5,19 +5,19 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 
 final class PrimaryClickListener implements View.OnClickListener {
-    final CapAlertTab tab;
+    final PagedListDialog tab;
 
-    PrimaryClickListener(CapAlertTab tab) {
+    PrimaryClickListener(PagedListDialog tab) {
         this.tab = tab;
     }
 
     /**
-     * Shows the loading overlay first, then has a fresh AlertModeRequest ask for mode 0 for this
+     * Shows the loading overlay first, then has a fresh PageLoader ask for page type 0 for this
      * tab.
      */
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        (new AlertModeRequest(tab)).requestMode((byte) 0);
+        (new PageLoader(tab)).requestPage((byte) 0);
     }
 }

@@ -23,7 +23,7 @@ final public class RankListDialog extends ContentPopup {
 		setTitleRes(StringIds.rankTitle);
 		data = new PageData();
 		adapter = new IntelListAdapter(getContext(), data, this);
-		initContent();
+		onCreateContentView();
 
 	}
 
@@ -31,7 +31,7 @@ final public class RankListDialog extends ContentPopup {
 	public final void onHide() {}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		return null;
 	}
 

@@ -9,14 +9,14 @@ import com.belleria.war2victory.net.ProtocolRequest;
  * 
  */
 public final class ResultHandler implements ProtocolCallback {
-    private ResultCallback2 callback;
+    private ResultCallback callback;
 
     /**
      * 构造函数
      * 
      * @param callback
      */
-    public ResultHandler(ResultCallback2 callback) {
+    public ResultHandler(ResultCallback callback) {
         this.callback = callback;
     }
 

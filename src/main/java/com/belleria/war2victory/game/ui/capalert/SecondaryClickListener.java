@@ -5,19 +5,19 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 
 final class SecondaryClickListener implements View.OnClickListener {
-    final CapAlertTab tab;
+    final PagedListDialog tab;
 
-    SecondaryClickListener(CapAlertTab tab) {
+    SecondaryClickListener(PagedListDialog tab) {
         this.tab = tab;
     }
 
     /**
-     * Shows the loading overlay first, then has a fresh AlertModeRequest ask for mode 2 for this
+     * Shows the loading overlay first, then has a fresh PageLoader ask for page type 2 for this
      * tab.
      */
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        (new AlertModeRequest(tab)).requestMode((byte) 2);
+        (new PageLoader(tab)).requestPage((byte) 2);
     }
 }

@@ -166,7 +166,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
 		this.popupY = ScreenConfig.screenMin - this.popupHeight - UiUtils.dpToPx(45.0F);
 		this.context = context;
 
-		final ListData params = (ListData) NetworkManager.getInstance().getData(13002);
+		final ListData params = (ListData) NetworkManager.getInstance().createRequest(13002);
 		this.hasGalleryData = (params.items != null && !params.items.isEmpty());
 		this.messageAdapter = new MessageListAdapter(this.context);
 		// initViews must run before applyListMode, which uses the header, cancel button and list.
@@ -214,7 +214,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
 
 
 	public final void setInputText(final String text) {
-		final TargetData target = (TargetData) NetworkManager.getInstance().getData(1008);
+		final TargetData target = (TargetData) NetworkManager.getInstance().createRequest(1008);
 		// setText fires ChatTextWatcher, which resets the colour and selectedId, so both are set
 		// after it.
 		this.inputText.setText(text);
@@ -368,7 +368,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
         this.gallery = (Gallery) this.rootView.findViewById(ViewIds.fW);
         this.dotIndicator = (IndicationDotList) this.rootView.findViewById(ViewIds.jr);
         
-        ListData data = (ListData) NetworkManager.getInstance().getData(13002);
+        ListData data = (ListData) NetworkManager.getInstance().createRequest(13002);
         this.dotIndicator.setDotCount(data.itemCount);
         
         this.emptyHint = (TextView) this.rootView.findViewById(ViewIds.Dg);
@@ -448,7 +448,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
 	@Override
 	public final void onResume() {
         // 获取最新的列表数据
-        final ListData listData = (ListData) NetworkManager.getInstance().getData(13002);
+        final ListData listData = (ListData) NetworkManager.getInstance().createRequest(13002);
 
         // 判断是否有图集项
         this.hasGalleryData = (listData.items != null && !listData.items.isEmpty());
@@ -469,7 +469,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
         }
 
         // 获取是否有提示内容
-        final String tipContent = ((TipData) NetworkManager.getInstance().getData(13001)).tip;
+        final String tipContent = ((TipData) NetworkManager.getInstance().createRequest(13001)).tip;
         if (!TextUtils.isEmpty(tipContent)) {
             this.helpIcon.setVisibility(View.VISIBLE); // 有提示，显示帮助图标
         } else {

@@ -57,7 +57,7 @@ public final class ChatTicker implements Observer {
 	 */
 	private ChatTicker(ViewGroup group) {
 		
-		ListData data = (ListData) NetworkManager.getInstance().getProtocol(
+		ListData data = (ListData) NetworkManager.getInstance().createRequest(
 				13002);
 		hasMessages = data.items != null && !data.items.isEmpty();
 		
@@ -121,7 +121,7 @@ public final class ChatTicker implements Observer {
 	private void refresh() {
 		// Item 0 is shown at once; the tick observer is registered only when there are two or more
 		// items to rotate.
-		ListData data = (ListData) NetworkManager.getInstance().getProtocol(
+		ListData data = (ListData) NetworkManager.getInstance().createRequest(
 				13002);
 		hasMessages = data.items != null && !data.items.isEmpty();
 		if (hasMessages) {
@@ -190,7 +190,7 @@ public final class ChatTicker implements Observer {
 	public final void update(Observable observable, Object data) {
 		// Called on each TICKER_REFRESH tick; the top line advances only once every sixth tick
 		// (counter 6, reset to 0, then 1..5 skipped).
-		ListData infoData = (ListData) NetworkManager.getInstance().getProtocol(
+		ListData infoData = (ListData) NetworkManager.getInstance().createRequest(
 				13002);
 		// An empty list only clears the flag; the observer stays registered until refresh removes
 		// it.

@@ -21,7 +21,7 @@ final class RequestClickListener implements View.OnClickListener {
 		public final void onClick(View v) {
 			// Left showing until RequestResponseHandler gets the 13001 reply.
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().request(false, new RequestResponseHandler(this),
+			NetworkManager.getInstance().sendByIdsFlagged(false, new RequestResponseHandler(this),
 					new int[]{13001});
 		}
 	}

@@ -33,7 +33,7 @@ public final class ArmyTabOne extends TabItem {
     public final View createBodyView() {
         // armies stays null until this runs, so the adapter's getCount throws if it is called
         // earlier.
-        armies = ((CityStatusResponse) NetworkManager.getInstance().getProtocol(2003))
+        armies = ((CityStatusResponse) NetworkManager.getInstance().createRequest(2003))
                 .findBuildingsByType((byte) 1);
 
         final ArmyTabOneAdapter pageItemProvider = new ArmyTabOneAdapter(this);

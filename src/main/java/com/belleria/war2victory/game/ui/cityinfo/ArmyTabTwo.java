@@ -32,7 +32,7 @@ public final class ArmyTabTwo extends TabItem {
     public final View createBodyView() {
         // armies stays null until this runs, so the adapter's getCount throws if it is called
         // earlier.
-        armies = ((CityStatusResponse) NetworkManager.getInstance().getProtocol(2003))
+        armies = ((CityStatusResponse) NetworkManager.getInstance().createRequest(2003))
                 .findBuildingsByType((byte) 2);
 
         final ArmyTabTwoAdapter pageItemProvider = new ArmyTabTwoAdapter(this);

@@ -37,7 +37,7 @@ final class BuildingListAdapter implements PageItemProvider {
                 ViewIds.buildingSkill, ViewIds.buildingValue };
         final NetworkManager playNetworkManager = NetworkManager.getInstance();
         // The response is fetched once, here. If it is null, getCount throws NullPointerException.
-        cityInfo = (PlayerListResponse) playNetworkManager.getProtocol(2001);
+        cityInfo = (PlayerListResponse) playNetworkManager.createRequest(2001);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
      * Field initializer reads the city data held in slot 2008. The constructor reads it again
      * before building the layout.
      */
-    CityData cityData = (CityData)NetworkManager.getInstance().getData(2008);
+    CityData cityData = (CityData)NetworkManager.getInstance().createRequest(2008);
     private ImageView cityIconView;         // 城市图标
     private TableRow timeRow;               // 时间行
     private TextView timeText;              // 时间文本
@@ -78,7 +78,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
     public CityDetailPanel(Context context, PopupView parent, int pageIndex) {
         super(context, parent);
         this.pageIndex = pageIndex;
-        cityData = (CityData)NetworkManager.getInstance().getData(2008);
+        cityData = (CityData)NetworkManager.getInstance().createRequest(2008);
         initLayout();
         setTitle(cityData.cityName);
         TickScheduler.getInstance().registerObserver(StateCodes.cityDetail, this);
@@ -116,7 +116,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         recallButton.setVisibility(cityData.mode == 0 ? View.GONE : View.VISIBLE);
         recallButton.setEnabled(cityData.lockState == 0);
 
-        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().getData(2006);
+        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().createRequest(2006);
         final String pageFormat = getContext().getString(StringIds.cityPageFormat);
         // The format gets a one-based page and the entry count. For example, index 2 with 5
         // entries passes 3 and 5.
@@ -165,7 +165,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
 
     @Override
     public void onResume() {
-        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().getData(2006);
+        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().createRequest(2006);
         final String pageFormat = getContext().getString(StringIds.cityPageFormat);
         this.pageLabel.setText(String.format(pageFormat, pageIndex + 1, troopRequest.entryCount));
 

@@ -19,13 +19,13 @@ import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.action.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.city.ArmyActionRequest;
-import com.belleria.war2victory.core.net.city.CityNameRequest;
+import com.belleria.war2victory.protocol.city.NamedRequestPacket;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.protocol.city.ReportItem;
-import com.belleria.war2victory.core.net.player.PlayerInfoResponse;
-import com.belleria.war2victory.core.net.player.TargetInfoResponse;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
 import com.belleria.war2victory.game.logic.city.action.RefreshTask;
 import com.belleria.war2victory.game.network.task.OpenDialogTask;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -87,7 +87,7 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
         // Registers for 1005, 2004 and 2021. onResult handles only these ids.
         final CityActionHandler handler1 = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         final ArmyActionRequest handler2 = (ArmyActionRequest) NetworkManager.getInstance().createRequest(2004);
-        final CityNameRequest handler3 = (CityNameRequest) NetworkManager.getInstance().createRequest(2021);
+        final NamedRequestPacket handler3 = (NamedRequestPacket) NetworkManager.getInstance().createRequest(2021);
         handler1.setCallback(this);
         handler2.setCallback(this);
         handler3.setCallback(this);
@@ -108,28 +108,28 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
     }
 
     public final void refresh() {
-        TargetInfoResponse profile;
+        ArmyDetailPacket profile;
         int resId;
 
         switch (this.mode) {
             case 1:
                 final CityActionHandler request = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
-                loadIcon(request.cityIcon);
+                loadIcon(request.name);
 
                 final PlayerListResponse responseB = (PlayerListResponse) NetworkManager.getInstance().createRequest(2001);
                 this.selectedInfo = responseB.findPlayerById(GlobalConfig.lastSyncTime);
                 // If the player is not found, the title and info keep their previous text.
                 if (this.selectedInfo != null) {
-                    this.titleView.setText(this.selectedInfo.name);
-                    this.infoView.setText(this.selectedInfo.getSubtitle());
+                    this.titleView.setText(this.selectedInfo.title);
+                    this.infoView.setText(this.selectedInfo.summary);
                 }
                 break;
 
             case 2:
             case 3:
-                profile = (TargetInfoResponse) NetworkManager.getInstance().createRequest(14010);
+                profile = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
                 this.titleView.setText(profile.title);
-                this.infoView.setText(profile.x + "," + profile.y);
+                this.infoView.setText(profile.formation + "," + profile.strength);
                 // Mode 2 uses drawable ca, mode 3 uses cb.
                 resId = (this.mode == 2) ? DrawableIds.ca : DrawableIds.cb;
                 final Bitmap bitmap = ImageLoader.loadResource(resId);
@@ -150,20 +150,20 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
 
     @Override
     public final void onResult(ProtocolRequest protocol) {
-        // Only results with resultCode 1 change the view. All others are ignored.
-        if (protocol.resultCode == 1) {
+        // Only results with stateCode 1 change the view. All others are ignored.
+        if (protocol.stateCode == 1) {
             switch (protocol.protocolId) {
                 case 1005:
                     if (this.mode == 1) {
                         final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
-                        loadIcon(handler.cityIcon);
+                        loadIcon(handler.name);
                         if ((this.currentId != GlobalConfig.lastSyncTime) && (this.mode == 1)) {
                             this.currentId = GlobalConfig.lastSyncTime;
                             final PlayerListResponse response = (PlayerListResponse) NetworkManager.getInstance().createRequest(2001);
                             this.selectedInfo = response.findPlayerById(this.currentId);
                             if (this.selectedInfo != null) {
-                                this.titleView.setText(this.selectedInfo.name);
-                                this.infoView.setText(this.selectedInfo.getSubtitle());
+                                this.titleView.setText(this.selectedInfo.title);
+                                this.infoView.setText(this.selectedInfo.summary);
                             }
                         }
                     }
@@ -174,16 +174,16 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
                         // 2004 and 2021 read the delivered protocol object rather than calling
                         // createRequest.
                         final ArmyActionRequest handler = (ArmyActionRequest)protocol;
-                        this.infoView.setText(handler.x + "," + handler.y);
+                        this.infoView.setText(handler.resultCode + "," + handler.resultValue);
                     }
                     break;
 
                 case 2021:
                     if (this.mode == 1) {
-                        final CityNameRequest handler = (CityNameRequest)protocol;
+                        final NamedRequestPacket handler = (NamedRequestPacket)protocol;
                         this.titleView.setText(handler.name);
                         // Also renames the shared selectedInfo, so later reads see the new name.
-                        this.selectedInfo.name = handler.name;
+                        this.selectedInfo.title = handler.name;
                     }
                     break;
 
@@ -210,6 +210,15 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
         this.root.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Forgets the icon URL and the last sync time seen, so the next refresh or 1005 result loads
+     * them again.
+     */
+    public final void clear() {
+        this.iconUrl = null;
+        this.currentId = 0;
+    }
+
     public final void showMode2() {
         if (this.mode != 2) {
             this.actionEnabled = true;
@@ -233,7 +242,7 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
         switch (this.mode) {
             case 1:
                 final RefreshTask task1 = new RefreshTask();
-                task1.execute();
+                task1.onFailure();
                 break;
 
             case 2:
@@ -246,8 +255,8 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
                 } else {
                     final PlayerInfoResponse response = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(14008);
                     // Opens a dialog for the id held by the 14008 object.
-                    final OpenDialogTask task2 = new OpenDialogTask(response.getId());
-                    task2.execute();
+                    final OpenDialogTask task2 = new OpenDialogTask(response.getSelectedIndex());
+                    task2.onFailure();
                 }
                 break;
 

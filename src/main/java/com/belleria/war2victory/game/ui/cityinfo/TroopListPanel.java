@@ -64,7 +64,7 @@ public final class TroopListPanel extends ContentPopup implements Observer {
         increaseButton = (Button)headerView.findViewById(ViewIds.nextPageButton);
         summaryText = (TextView)headerView.findViewById(ViewIds.pageLabel);
         
-        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().getData(2006);
+        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().createRequest(2006);
         final String summaryFormat = context.getString(StringIds.troopPageFormat);
         summaryText.setText(String.format(summaryFormat, troopRequest.moveId, troopRequest.resultCode));
         
@@ -96,7 +96,7 @@ public final class TroopListPanel extends ContentPopup implements Observer {
             troopAdapter.notifyDataSetChanged();
         }
         
-        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().getData(2006);
+        final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().createRequest(2006);
         final String summaryFormat = context.getString(StringIds.troopPageFormat);
         summaryText.setText(String.format(summaryFormat, troopRequest.moveId, troopRequest.resultCode));
         
@@ -118,7 +118,7 @@ public final class TroopListPanel extends ContentPopup implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         if (refreshing) {
-            final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().getData(2006);
+            final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().createRequest(2006);
             final int moveCount = troopRequest.moves.size();
             if (moveCount > 0) {
                 for (int index = 0; index < moveCount; index++) {

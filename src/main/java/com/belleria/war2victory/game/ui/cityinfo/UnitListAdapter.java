@@ -35,7 +35,7 @@ public class UnitListAdapter extends BaseAdapter {
         this.context = context;
         units = new ArrayList();
         final UnitListReply unitListReply = (UnitListReply) NetworkManager
-                .getInstance().getProtocol(19009);
+                .getInstance().createRequest(19009);
         final int size = unitListReply.units.size();
         for (int i = 0; i < size; ++i) {
             final BuildingInfo buildingInfo = (BuildingInfo) unitListReply.units.get(i);
@@ -70,7 +70,7 @@ public class UnitListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        NetworkManager.getInstance().getProtocol(1005);
+        NetworkManager.getInstance().createRequest(1005);
         UnitViewHolder holder;
         if (inflate == null) {
             inflate = LayoutInflater.from(context).inflate(

@@ -14,8 +14,8 @@ import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.data.ConfigEntry;
-import com.belleria.war2victory.net.data.CountdownEvent;
+import com.belleria.war2victory.net.packet2.GroupPacket;
+import com.belleria.war2victory.net.packet2.MemberEntry;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.Observable;
@@ -30,21 +30,21 @@ public final class CountdownPanel extends TwinPanelWindow implements
     /**
      * Event and config are read once, in the constructor; only remainingMillis changes afterwards.
      */
-    private final CountdownEvent event;
-    private final ConfigEntry config;
+    private final MemberEntry event;
+    private final GroupPacket config;
     
     private long remainingMillis;
     private TextView statusText;
     private TextView timeText;
 
     public CountdownPanel(final Context context,
-            final CountdownEvent event, final long remainingMillis) {
+            final MemberEntry event, final long remainingMillis) {
         super(context, null);
         this.event = event;
-        // Data for protocol 14011 must already be loaded, because createBody reads config.title
-        // and config.body directly.
-        config = (ConfigEntry) NetworkManager.getInstance()
-                .getData(14011);
+        // Data for protocol 14011 must already be loaded, because createBody reads config.label
+        // and config.tag directly.
+        config = (GroupPacket) NetworkManager.getInstance()
+                .createRequest(14011);
 
         this.remainingMillis = remainingMillis;
         setTitleRes(StringIds.bR);
@@ -67,7 +67,7 @@ public final class CountdownPanel extends TwinPanelWindow implements
     }
 
     @Override
-    public View onStop() {
+    public View createFooter() {
         return null;
     }
 
@@ -97,11 +97,11 @@ public final class CountdownPanel extends TwinPanelWindow implements
                 .findViewById(ViewIds.oU);
         // The server text holds literal backslash-n pairs, and this turns them into real line
         // breaks, so "A\\nB" shows on two lines.
-        titleView.setText(config.title.replace("\\n", "\n"));
+        titleView.setText(config.label.replace("\\n", "\n"));
         // 描述
         final TextView descriptionView = (TextView) root
                 .findViewById(ViewIds.oV);
-        descriptionView.setText(config.body.replace("\\n", "\n"));
+        descriptionView.setText(config.tag.replace("\\n", "\n"));
 
         refreshTexts();
         return root;
@@ -112,13 +112,13 @@ public final class CountdownPanel extends TwinPanelWindow implements
      * keeps the text from its layout.
      */
     private void refreshTexts() {
-        if (event.status == 1) {
+        if (event.contribution == 1) {
             statusText.setText(StringIds.lS);
         }
         timeText
                 .setText(UiUtils.formatHmsClock(remainingMillis));
-        // The close check reads event.remaining, not the local remainingMillis countdown.
-        if (event.remaining <= 0) {
+        // The close check reads event.joinTime, not the local remainingMillis countdown.
+        if (event.joinTime <= 0) {
             onClose();
         }
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.message.ActionItem;
-import com.belleria.war2victory.net.protocol.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 
 /**
  * 提示是否确定操作的对话框
@@ -16,18 +16,18 @@ final class ActionItemDialog extends MessagePopup {
     final CountdownDialog dialog;
 
     // 选择该项时需要的数据
-    private final ActionItem item;
+    private final TeamInfo item;
     private final int position;
 
-    public ActionItemDialog(CountdownDialog dialog, Context context, ActionItem item, int position) {
+    public ActionItemDialog(CountdownDialog dialog, Context context, TeamInfo item, int position) {
         super(context);
         this.dialog = dialog;
 
         this.item = item;
         this.position = position;
 
-        CityActionHandler city = (CityActionHandler) NetworkManager.getInstance().getData(1005);
-        this.setMessageText(String.format(context.getString(StringIds.item_confirm_format), item.price, item.name, city.balance));
+        CityActionHandler city = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
+        this.setMessageText(String.format(context.getString(StringIds.item_confirm_format), item.power, item.name, city.total));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.item.ItemHolder;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
-import com.belleria.war2victory.net.protocol.message.ActionItem;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.Observable;
@@ -46,7 +46,7 @@ public abstract class CountdownDialog extends TwinPanelWindow implements Observe
         this.remainingMillis = leftTime;
         this.totalMillis = fullTime;
         setTitle(subclass);
-        initialize();
+        onCreateContentView();
     }
 
     public CountdownDialog(Context context, String title, PopupView parent) {
@@ -92,7 +92,7 @@ public abstract class CountdownDialog extends TwinPanelWindow implements Observe
     }
 
     @Override
-    public View onStop() {
+    public View createFooter() {
         return null;
     }
 
@@ -116,14 +116,14 @@ public abstract class CountdownDialog extends TwinPanelWindow implements Observe
     /**
      * 当操作项目被单击时
      */
-    public abstract void onItemClick(ActionItem item);
+    public abstract void onItemClick(TeamInfo item);
 
     /**
      * 处理单击操作
      */
     public final void handleItemClick(int position) {
-        ActionItem item = (ActionItem) adapter.getItem(position);
-        if (item.count > 0) {
+        TeamInfo item = (TeamInfo) adapter.getItem(position);
+        if (item.memberCount > 0) {
             adapter.onItemClick(item);
         } else {
             adapter.onItemAction(item, position);

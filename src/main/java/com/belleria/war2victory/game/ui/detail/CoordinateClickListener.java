@@ -17,7 +17,7 @@ final class CoordinateClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View target) {
         // The coordinates are read from panel.info when the click happens.
-        new HeroPlaceTask(panel.info.x,
-                panel.info.y).onFailure();
+        new HeroPlaceTask(panel.info.valueA,
+                panel.info.valueB).onFailure();
     }
 }

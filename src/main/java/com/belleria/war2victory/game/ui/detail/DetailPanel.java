@@ -13,7 +13,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 import com.belleria.war2victory.game.ui.tileinfo.TileInfoView;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.data.DetailInfo;
+import com.belleria.war2victory.net.packet2.DetailResponse;
 
 /**
  * Detail popup for one map tile, filled from the protocol 14030 data.
@@ -21,7 +21,7 @@ import com.belleria.war2victory.net.data.DetailInfo;
 public final class DetailPanel extends TwinPanelWindow {
     private final int mapX;
     private final int mapY;
-    final DetailInfo info;
+    final DetailResponse info;
 
     public DetailPanel(final Context context, final int mx,
             final int my) {
@@ -30,10 +30,10 @@ public final class DetailPanel extends TwinPanelWindow {
         mapY = my;
         // The data must be loaded before construction, because setTitle dereferences info right
         // away.
-        info = (DetailInfo) NetworkManager.getInstance()
-                .getData(14030);
+        info = (DetailResponse) NetworkManager.getInstance()
+                .createRequest(14030);
         // The same title also fills nameView in createBody.
-        setTitle(info.title);
+        setTitle(info.nameA);
         onCreateContentView();
     }
 
@@ -48,7 +48,7 @@ public final class DetailPanel extends TwinPanelWindow {
     }
 
     @Override
-    public View onStop() {
+    public View createFooter() {
         return null;
     }
 
@@ -95,20 +95,20 @@ public final class DetailPanel extends TwinPanelWindow {
                 .findViewById(ViewIds.lz);
 
         // x 120 and y 45 show as "[120,45]".
-        coordView.setText("[" + info.x + "," + info.y + "]");
-        lordView.setText(info.leaderName);
-        allianceView.setText(info.allianceName);
+        coordView.setText("[" + info.valueA + "," + info.valueB + "]");
+        lordView.setText(info.nameB);
+        allianceView.setText(info.text);
         // typeId picks both this type text and the area image below.
-        typeView.setText(TileInfoView.typeResourceId(info.typeId));
-        nameView.setText(info.title);
+        typeView.setText(TileInfoView.typeResourceId(info.countD));
+        nameView.setText(info.nameA);
         // A current value of 300 with a maximum of 1000 shows as "300/1000".
-        durabilityView.setText(info.currentValue + "/" + info.maxValue);
+        durabilityView.setText(info.countB + "/" + info.countC);
 
         // Each image uses its own category, so the same id number can point to different pictures
         // in different categories.
-        ImageLoader.showImageById(info.typeId, ImageCategory.area, areaImage);
-        ImageLoader.showImageById(info.badgeId, ImageCategory.badget, badgeImage);
-        ImageLoader.showImageById(info.headId, ImageCategory.head, headImage);
+        ImageLoader.showImageById(info.countD, ImageCategory.area, areaImage);
+        ImageLoader.showImageById(info.countA, ImageCategory.badget, badgeImage);
+        ImageLoader.showImageById(info.countE, ImageCategory.head, headImage);
 
         return root;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belleria.war2victory.SoundIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.model.EntryAction;
-import com.belleria.war2victory.engine.net.model.ListEntry;
+import com.belleria.war2victory.net.packet.PairRequest;
+import com.belleria.war2victory.net.packet.BattleEntry;
 import com.belleria.war2victory.layout.view.LayoutView;
 import com.belleria.war2victory.util.SoundManager;
 
@@ -14,10 +14,10 @@ import com.belleria.war2victory.util.SoundManager;
  */
 final class ActionClickListener implements View.OnClickListener {
     final DetailAdapter adapter;
-    final ListEntry item;
+    final BattleEntry item;
     final int position;
 
-    ActionClickListener(DetailAdapter detailAdapter, int position, ListEntry entry) {
+    ActionClickListener(DetailAdapter detailAdapter, int position, BattleEntry entry) {
         this.adapter = detailAdapter;
         this.position = position;
         this.item = entry;
@@ -29,27 +29,27 @@ final class ActionClickListener implements View.OnClickListener {
         // 2000 ms play the slide-up animation.
         this.adapter.owner.lastRefreshTime = System.currentTimeMillis();
         this.adapter.owner.lastPosition = this.position;
-        EntryAction req = (EntryAction) NetworkManager.getInstance().getData(5045);
-        long playerId = this.item.playerId;
-        long recordId = this.item.recordId;
+        PairRequest req = (PairRequest) NetworkManager.getInstance().createRequest(5045);
+        long playerId = this.item.time;
+        long recordId = this.item.expire;
         // The request reads from the shared 5045 object, so the ids are stored there before
         // request is called.
-        req.playerId = playerId;
-        req.recordId = recordId;
-        NetworkManager.getInstance().request(true, this.adapter.owner, new int[]{5045});
+        req.first = playerId;
+        req.second = recordId;
+        NetworkManager.getInstance().sendByIdsFlagged(true, this.adapter.owner, new int[]{5045});
         this.adapter.owner.refreshCounter = 0;
         SoundManager.getInstance().playSound(SoundIds.actionSound);
         // position was captured at bind time. notifyDataSetChanged below rebinds the rows with new
         // listeners that carry the shifted positions.
         this.adapter.data.entries.remove(this.position);
-        this.adapter.data.newCount--;
+        this.adapter.data.extraCount--;
         ListDialog listDialog = this.adapter.owner;
         // Flipped because every later row moves up one index. For example, parity 1 striped old
         // row 3, which becomes row 2 under parity 0.
         listDialog.stripeParity = listDialog.stripeParity == 1 ? 0 : 1;
         // When no new entries remain, the clear button is gone (8) and the indicator is hidden
         // unless keepIndicator is set.
-        if (this.adapter.data.newCount <= 0) {
+        if (this.adapter.data.extraCount <= 0) {
             this.adapter.owner.clearButton.setVisibility(8);
             if (!LayoutView.keepIndicator) {
                 LayoutView.indicatorVisible = false;

@@ -17,6 +17,6 @@ public final class ActionDialog extends MessagePopup {
 
     @Override
     public final void onFirstAction() {
-        new ReturnToMainTask().send();
+        new ReturnToMainTask().onFailure();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.AssignInfoProtocol;
+import com.belleria.war2victory.net.packet2.PairListResponse;
 
 /**
  * Click handler that requests 14041 assignment info for the panel's city and index, with 1 where
@@ -25,8 +25,8 @@ final class AssignClickListener implements View.OnClickListener {
 
         GameActivity.instance.showLoadingOverlay();
 
-        final AssignInfoProtocol req = (AssignInfoProtocol)NetworkManager.getInstance().getProtocol(14041);
-        req.setArguments(owner.cityId, 1, owner.index);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+        final PairListResponse req = (PairListResponse)NetworkManager.getInstance().createRequest(14041);
+        req.set(owner.cityId, 1, owner.index);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {req});
     }
 }

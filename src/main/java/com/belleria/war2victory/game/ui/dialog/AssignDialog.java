@@ -15,8 +15,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.AssignInfoProtocol;
-import com.belleria.war2victory.core.net.protocol.AssignSlotInfo;
+import com.belleria.war2victory.net.packet2.PairListResponse;
+import com.belleria.war2victory.net.packet2.IntPairC;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public final class AssignDialog extends ContentPopup implements ProtocolCallback {
 
-    private final AssignInfoProtocol info;
+    private final PairListResponse info;
 
     final int cost;
 
@@ -45,7 +45,7 @@ public final class AssignDialog extends ContentPopup implements ProtocolCallback
      * first three arguments of the 14039 submit.
      */
     public AssignDialog(final Context context, final PopupView view,
-            final AssignInfoProtocol data, final int argv2, final int argv3, final int argv4) {
+            final PairListResponse data, final int argv2, final int argv3, final int argv4) {
 
         super(context, view);
         info = data;
@@ -65,7 +65,7 @@ public final class AssignDialog extends ContentPopup implements ProtocolCallback
         // only the 14040 reply hides it. On failure the server message is shown.
         if (req.protocolId == 14039) {
             if (req.stateCode == 1) {
-                NetworkManager.getInstance().request(false, this, new int[] {
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                         14043,
                         14040
                 });
@@ -89,7 +89,7 @@ public final class AssignDialog extends ContentPopup implements ProtocolCallback
     }
 
     @Override
-    public final View createButtonBar() {
+    public final View createFooter() {
 
         final RelativeLayout root = (RelativeLayout)View.inflate(getContext(), LayoutIds.assignButtonBar, null);
         final Button button = (Button)root.findViewById(ViewIds.assignConfirmButton);
@@ -112,16 +112,16 @@ public final class AssignDialog extends ContentPopup implements ProtocolCallback
         textView.setText(String.valueOf(info.total));
         panel.removeAllViews();
 
-        // slotCount drives the loop rather than the list's own size, so it must not exceed the
+        // total drives the loop rather than the list's own size, so it must not exceed the
         // list length.
-        final int size = info.slotCount;
+        final int size = info.total;
         // Old rows are dropped so a rebuilt body submits only its own rows.
         if (rows.size() > 0) {
             rows.clear();
         }
 
         for (int i = 0; i < size; i++) {
-            final AssignSlotInfo entry = (AssignSlotInfo)info.slots.get(i);
+            final IntPairC entry = (IntPairC)info.pairs.get(i);
             final AssignRow row = new AssignRow(this, getContext(), entry);
             rows.add(row);
             panel.addView(row.view);

@@ -12,7 +12,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.core.net.protocol.AssignSlotInfo;
+import com.belleria.war2victory.net.packet2.IntPairC;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 
@@ -33,7 +33,7 @@ final class AssignRow {
     private final GameSeekBar seekBar;
 
     /**
-     * Holds the slot's typeId; it is sent as AssignEntry.typeId.
+     * Holds the slot's typeId; it is sent as the first value of the IntPairB.
      */
     public int level;
 
@@ -45,24 +45,24 @@ final class AssignRow {
     final AssignDialog dialog;
 
     public AssignRow(final AssignDialog officerdialog,
-            final Context context, final AssignSlotInfo entry) {
+            final Context context, final IntPairC entry) {
 
         dialog = officerdialog;
-        level = entry.typeId;
+        level = entry.first;
         view = View.inflate(context, LayoutIds.assignRow, null);
         icon = (ImageView)view.findViewById(ViewIds.assignRowIcon);
         levelText = (TextView)view.findViewById(ViewIds.assignRowLevelText);
         countText = (TextView)view.findViewById(ViewIds.assignRowCountText);
 
         final LinearLayout panel = (LinearLayout)view.findViewById(ViewIds.assignRowSeekBarContainer);
-        // The seek bar is built in code with range 0 to entry.maxCount and added to the container.
-        seekBar = new GameSeekBar(context, new AssignRowSeekListener(this, officerdialog), 0, entry.maxCount);
+        // The seek bar is built in code with range 0 to entry.second and added to the container.
+        seekBar = new GameSeekBar(context, new AssignRowSeekListener(this, officerdialog), 0, entry.second);
         panel.addView(seekBar);
 
         // The icon path uses typeId - 1, as in the entry holders.
-        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(entry.typeId - 1, GlobalConfig.clientBuild), ImageCategory.battlefield);
+        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(entry.first - 1, GlobalConfig.clientBuild), ImageCategory.battlefield);
         icon.setImageBitmap(bitmap);
-        levelText.setText(entry.typeId);
+        levelText.setText(String.valueOf(entry.first));
         countText.setText("0");
     }
 }

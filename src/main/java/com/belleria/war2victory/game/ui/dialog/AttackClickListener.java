@@ -24,8 +24,8 @@ final class AttackClickListener implements View.OnClickListener {
 			// Hidden by the panel when the 14042 reply arrives, on success or failure.
 			GameActivity.instance.showLoadingOverlay();
 			OfficerActionRequest request = (OfficerActionRequest) NetworkManager
-					.getInstance().getProtocol(14042);
+					.getInstance().createRequest(14042);
 			request.setCityId(panel.cityId);
-			NetworkManager.getInstance().send(panel, new ProtocolRequest[] { request });
+			NetworkManager.getInstance().sendRequests(panel, new ProtocolRequest[] { request });
 		}
 	}

@@ -14,8 +14,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.model.AutoPlayData;
-import com.belleria.war2victory.data.net.model.RecordEntry;
+import com.belleria.war2victory.net.packet.AutoPlayData;
+import com.belleria.war2victory.net.packet.RecordEntry;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
@@ -42,16 +42,16 @@ public final class AutoPlayDialog extends LoadingPanel implements Observer
 
 		// The cached 5024 data is read once here. createTopView reads autoEnabled from it, so it
 		// must be non-null before the header is built.
-		data = (AutoPlayData) NetworkManager.getInstance().getData(5024);
+		data = (AutoPlayData) NetworkManager.getInstance().createRequest(5024);
 	}
 
 	@Override
-	public final View createTopView()
+	public final View createSummaryView()
 	{
 		View root = View.inflate(panelContext, LayoutIds2.autoPlayHeader, null);
 
 		autoPlayToggle = (ToggleButton) root.findViewById(ViewIds.autoPlayToggle);
-		autoPlayToggle.setChecked(data.autoEnabled == 1);
+		autoPlayToggle.setChecked(data.total == 1);
 		autoPlayToggle.setOnClickListener(new AutoPlayToggleListener(this));
 
 		Button startButton = (Button) root.findViewById(ViewIds.autoPlayStartButton);
@@ -96,7 +96,7 @@ public final class AutoPlayDialog extends LoadingPanel implements Observer
 			window.updateVisibility();
 			// Re-sync the toggle with the server value after every result, overriding whatever the
 			// local click left.
-			autoPlayToggle.setChecked(data.autoEnabled == 1);
+			autoPlayToggle.setChecked(data.total == 1);
 
 			// 隐藏加载提示
 			hideLoading();
@@ -113,7 +113,7 @@ public final class AutoPlayDialog extends LoadingPanel implements Observer
 	 * 刷新
 	 */
 	@Override
-	public final void onRefresh()
+	public final void refresh()
 	{
 		// Only the first refresh while loading sends the 5024 request. Clearing loading first
 		// means later refreshes just redraw.
@@ -136,21 +136,21 @@ public final class AutoPlayDialog extends LoadingPanel implements Observer
 	@Override
 	public final void onLoaded()
 	{
-		NetworkManager.getInstance().request(false, this, new int[] { 5024 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5024 });
 	}
 
 	@Override
 	public void update(Observable observable, Object data)
 	{
 		// With no records there is nothing to advance, so the list is left as it is.
-		if (this.data.records == null || this.data.records.size() == 0)
+		if (this.data.entries == null || this.data.entries.size() == 0)
 		{
 			return;
 		}
 		// 每次计时加一秒
-		for (Object entry : this.data.records)
+		for (Object entry : this.data.entries)
 		{
-			((RecordEntry) entry).elapsed += 1000L;
+			((RecordEntry) entry).time += 1000L;
 		}
 		// Elapsed is in milliseconds, so each tick adds 1000. For example, 59000 becomes 60000.
 		adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ final class BadgeAdapter implements PageItemProvider
 	{
 		// badgeCount sets the cell count. getItemView indexes badgeIds by position, so badgeCount
 		// must not exceed its size.
-		return owner.data.badgeCount;
+		return owner.data.size;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ final class BadgeAdapter implements PageItemProvider
 		
 		// The highlight test below compares selectedIndex with this badge id, not with the
 		// position.
-		int badgeId = (Integer) owner.data.badgeIds.get(position);
+		int badgeId = (Integer) owner.data.values.get(position);
 		
 		// 显示徽章图标
 		ImageLoader.showImageById(badgeId, ImageCategory.badget, holder.icon);

@@ -29,7 +29,7 @@ final class BadgeConfirmListener implements View.OnClickListener
 		// 选择未改变,直接关闭
 		else
 		{
-			owner.close();
+			owner.onClose();
 		}
 	}
 }

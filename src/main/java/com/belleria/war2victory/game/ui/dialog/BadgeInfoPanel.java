@@ -9,7 +9,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.record.BadgeInfo;
+import com.belleria.war2victory.net.packet2.NamedLongPacket;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.util.UiUtils;
@@ -42,7 +42,7 @@ public final class BadgeInfoPanel extends ContentPopup
   public final View createBody() {
     // Read when the body is built, so the 14004 data must already be loaded; the note text comes
     // from it.
-    final BadgeInfo badgeInfo = (BadgeInfo)NetworkManager.getInstance().getData(14004);
+    final NamedLongPacket badgeInfo = (NamedLongPacket)NetworkManager.getInstance().createRequest(14004);
     final ViewGroup viewGroup = (ViewGroup)View.inflate(this.context, LayoutIds2.badgeInfoBody, null);
     final TextView textView = (TextView)viewGroup.findViewById(ViewIds.badgeInfoTitleText);
     final TextView textView2 = (TextView)viewGroup.findViewById(ViewIds.badgeInfoTimeText);
@@ -52,7 +52,7 @@ public final class BadgeInfoPanel extends ContentPopup
     // The value passed to the constructor is shown as a compact date.
     textView2.setText(UiUtils.formatDateCompact(this.value));
     textView3.setText(this.subtitle);
-    textView4.setText(badgeInfo.note);
+    textView4.setText(badgeInfo.name);
     return viewGroup;
   }
   
@@ -65,7 +65,7 @@ public final class BadgeInfoPanel extends ContentPopup
   }
   
   @Override
-  public final View onStop() {
+  public final View createFooter() {
     return null;
   }
 }

@@ -12,7 +12,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.core.net.group.Unit;
+import com.belleria.war2victory.net.packet.Unit;
 
 /**
  * Rows for BadgeListPanel.data, read by position.

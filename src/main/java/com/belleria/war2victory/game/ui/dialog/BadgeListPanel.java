@@ -9,8 +9,8 @@ import com.belleria.framework.view.PanelSize;
 import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.group.UnitList;
-import com.belleria.war2victory.core.net.player.PlayerInfo;
+import com.belleria.war2victory.net.packet.RoleListResponse;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.logic.server.data.CountedItem;
 import com.belleria.war2victory.game.protocol.message.IdMessage;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
@@ -29,7 +29,7 @@ public final class BadgeListPanel extends ContentPopup
    * A select click sets this to 1, and applyTo forwards selectedItem only then.
    */
   byte flag;
-  final UnitList data;
+  final RoleListResponse data;
   /**
    * Created on the first use click and reused afterwards, with its item pointing back to this
    * panel.
@@ -42,9 +42,9 @@ public final class BadgeListPanel extends ContentPopup
   public BadgeListPanel(final Context context, final PopupView popupView) {
     super(context, popupView, false);
     // Player info whose activeId decides which row buttons show.
-    this.config = (PlayerInfo)NetworkManager.getInstance().getData(1017);
+    this.config = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
     this.context = context;
-    this.data = (UnitList)NetworkManager.getInstance().getData(5009);
+    this.data = (RoleListResponse)NetworkManager.getInstance().createRequest(5009);
     this.setTitleRes(StringIds.badgeListTitle);
     this.onCreateContentView();
   }
@@ -75,7 +75,7 @@ public final class BadgeListPanel extends ContentPopup
   }
   
   @Override
-  public final View onStop() {
+  public final View createFooter() {
     return null;
   }
 }

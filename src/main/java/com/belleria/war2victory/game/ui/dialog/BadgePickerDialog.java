@@ -11,7 +11,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.model.BadgeData;
+import com.belleria.war2victory.net.packet.BadgeData;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -41,10 +41,10 @@ public final class BadgePickerDialog extends ContentPopup
 		this.targetId = targetId;
 		this.extra = extra;
 
-		data = (BadgeData) NetworkManager.getInstance().getData(5030);
+		data = (BadgeData) NetworkManager.getInstance().createRequest(5030);
 
 		setTitleRes(StringIds.badgeTitle);
-		buildLayout();
+		onCreateContentView();
 	}
 
 	/**
@@ -75,9 +75,9 @@ public final class BadgePickerDialog extends ContentPopup
 	{
 		// A saved badge preselects only when hasSelection is 1. Otherwise both fields stay -1, and
 		// no badge is highlighted.
-		if (data.hasSelection == 1)
+		if (data.kind == 1)
 		{
-			selectedIndex = data.selectedBadge;
+			selectedIndex = data.time;
 			pendingIndex = selectedIndex;
 		}
 		BadgeAdapter adapter = new BadgeAdapter(this);

@@ -17,7 +17,7 @@ final class CancelClick implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false, owner, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
             14033
         });
     }

@@ -25,7 +25,7 @@ final class CapacityClickListener implements View.OnClickListener {
 			// Upper bound reached: show a notice instead of sending the request.
 			PopupManager.show(new TextPopup(panel.context, StringIds.limit_reached));
 		} else {
-	        new SetValueTask(panel.cityId).execute();
+	        new SetValueTask(panel.cityId).onFailure();
 		}
 	}
 

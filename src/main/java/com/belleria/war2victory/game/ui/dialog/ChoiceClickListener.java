@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.dialog;
 import android.view.View;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.player.PlayerInfo;
+import com.belleria.war2victory.protocol.game.PlayerInfo;
 import com.belleria.war2victory.game.service.action.payload.ItemRequest;
 import com.belleria.war2victory.game.network.task.UploadTask;
 
@@ -21,7 +21,7 @@ final class ChoiceClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Protocol 24002 must already be loaded; a null result would throw on the field read
 		// below.
-		PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().getProtocol(24002);
+		PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(24002);
 		ItemRequest itemRequest = new ItemRequest();
 		itemRequest.playerId = playerInfo.playerId;
 		// The request is one-based: row 0 goes out as 1 and row 3 as 4.

@@ -45,7 +45,7 @@ public final class ChoiceDialog extends ContentPopup implements SelectionListene
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		// The footer holds the confirm button, and its listener reads selectedIndex when clicked.
 		ViewGroup rootView = (ViewGroup) View.inflate(context, LayoutIds2.choiceFooter, null);
 		Button confirmButton = (Button) rootView.findViewById(ViewIds.confirmButton);

@@ -21,12 +21,12 @@ final class ClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Removes every new entry that follows the already read ones
-        for (int i = this.owner.data.readCount; i < this.owner.data.readCount + this.owner.data.newCount; i++) {
+        for (int i = this.owner.data.count; i < this.owner.data.count + this.owner.data.extraCount; i++) {
             // i is decremented after each removal, so every pass removes at index readCount while
             // the bound shrinks with newCount. For example, with readCount 3 and newCount 2, index
             // 3 is removed twice and newCount ends at 0.
             this.owner.data.entries.remove(i);
-            this.owner.data.newCount--;
+            this.owner.data.extraCount--;
             i--;
         }
         this.owner.refreshCounter = 0;
@@ -39,6 +39,6 @@ final class ClearClickListener implements View.OnClickListener {
             LayoutView.indicatorView.setVisibility(4);
         }
         // The server request goes out after the local list is already cleared.
-        NetworkManager.getInstance().request(false, this.owner, new int[]{5046});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.owner, new int[]{5046});
     }
 }

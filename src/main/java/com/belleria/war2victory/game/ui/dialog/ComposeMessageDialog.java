@@ -23,18 +23,18 @@ public final class ComposeMessageDialog extends ContentPopup implements View.OnC
     private Context context;
 
     /**
-     * Assigned before createContent(), so if building the content reaches createBody(), the
+     * Assigned before onCreateContentView(), so if building the content reaches createBody(), the
      * inflate there has a context.
      */
     public ComposeMessageDialog(Context context, PopupView view) {
         super(context, view, false);
         this.context = context;
         setTitleRes(StringIds.composeTitle);
-        createContent();
+        onCreateContentView();
     }
 
     @Override
-    public final View createBodyView() {
+    public final View createFooter() {
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.player.PlayerInfo;
-import com.belleria.war2victory.engine.net.request.ConfirmRequest;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
+import com.belleria.war2victory.net.packet2.TimedIdRequest;
 
 /**
  * Fills the shared confirm request with the player id, the current cooldown, a fixed 0 and the
@@ -26,10 +26,10 @@ final class ConfirmClick
     public final void onClick(View view)
     {
         GameActivity.instance.showLoadingOverlay();
-        ConfirmRequest confirmrequest = (ConfirmRequest)NetworkManager.getInstance().getRequest(14036);
-        PlayerInfo playerinfo = (PlayerInfo)NetworkManager.getInstance().getRequest(1017);
-        confirmrequest.setParams((int)playerinfo.id, owner.armyData.info.cooldown, 0, owner.mode);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+        TimedIdRequest confirmrequest = (TimedIdRequest)NetworkManager.getInstance().createRequest(14036);
+        PlayerInfo playerinfo = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
+        confirmrequest.set((int)playerinfo.id, owner.armyData.info.cooldown, 0, owner.mode);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {
             confirmrequest
         });
     }

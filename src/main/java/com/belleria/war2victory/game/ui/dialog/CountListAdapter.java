@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.engine.net.model.OfficerEntry;
+import com.belleria.war2victory.net.packet.TokenInfo;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ final class CountListAdapter extends BaseAdapter {
     public CountListAdapter(TroopCountDialog troopcountdialog) {
         super();
         owner = troopcountdialog;
-        items = owner.troopData.items;
+        items = owner.troopData.entries;
     }
     
     public final int getCount() {
@@ -57,13 +57,13 @@ final class CountListAdapter extends BaseAdapter {
             viewholder = (ViewHolder) view.getTag();
         }
         
-        OfficerEntry officerentry = (OfficerEntry) items
+        TokenInfo officerentry = (TokenInfo) items
                 .get(itemposition);
         // nameText shows the entry's formatted date.
-        viewholder.nameText.setText(UiUtils.formatDate(officerentry.date));
+        viewholder.nameText.setText(UiUtils.formatDate(officerentry.start));
         CharSequence charsequence;
         // Ranks 0 to 3 each map to their own label; any other rank gets a fallback label.
-        switch (officerentry.rank) {
+        switch (officerentry.kind) {
         case 0:
             charsequence = owner.getContext().getText(StringIds.bO);
             break;
@@ -81,8 +81,8 @@ final class CountListAdapter extends BaseAdapter {
             break;
         }
         viewholder.rankText.setText(charsequence);
-        viewholder.powerText.setText(officerentry.power);
-        viewholder.timeText.setText(officerentry.timeText);
+        viewholder.powerText.setText(officerentry.secret);
+        viewholder.timeText.setText(officerentry.token);
         
         return view;
     }
@@ -93,7 +93,7 @@ final class CountListAdapter extends BaseAdapter {
      */
     public final void notifyDataSetChanged() {
         items =
-                owner.troopData.items;
+                owner.troopData.entries;
         super.notifyDataSetChanged();
     }
     

@@ -16,14 +16,14 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.model.EntryList;
-import com.belleria.war2victory.engine.net.model.ListEntry;
+import com.belleria.war2victory.net.packet.BattleListResponse;
+import com.belleria.war2victory.net.packet.BattleEntry;
 
 /**
  * Binds the 5044 entries, with stripes, an action button and a slide-in animation after a removal.
  */
 final class DetailAdapter extends BaseAdapter {
-    EntryList data = ((EntryList) NetworkManager.getInstance().getData(5044));
+    BattleListResponse data = ((BattleListResponse) NetworkManager.getInstance().createRequest(5044));
     final ListDialog owner;
 
     public DetailAdapter(ListDialog listDialog) {
@@ -34,7 +34,7 @@ final class DetailAdapter extends BaseAdapter {
     public final int getCount() {
         // Count is readCount + newCount rather than the list size. The listeners keep this in step
         // by decrementing newCount with each removal.
-        return this.data.readCount + this.data.newCount;
+        return this.data.count + this.data.extraCount;
     }
 
     @Override
@@ -68,26 +68,26 @@ final class DetailAdapter extends BaseAdapter {
         } else {
             holder = (DetailRowHolder) convertView.getTag();
         }
-        ListEntry item = (ListEntry) this.data.entries.get(position);
+        BattleEntry item = (BattleEntry) this.data.entries.get(position);
         // Stripes follow stripeParity, so flipping it after a removal keeps each shifted row's
         // stripe. For example, parity 1 stripes row 1; once row 0 is removed, that row is row 0
         // and parity 0 still stripes it.
         int res = position % 2 == this.owner.stripeParity ? DrawableIds.rowStripe : 0;
         holder.rowBackground.setBackgroundResource(res);
-        ImageLoader.showImage(item.icon, ImageCategory.head, holder.iconView);
+        ImageLoader.showImage(item.note, ImageCategory.head, holder.iconView);
         holder.labelViews[0].setText(item.name);
-        holder.labelViews[1].setText(item.type == 1 ? StringIds.entryTypeOne : item.type == 2 ? StringIds.entryTypeTwo : StringIds.entryTypeOther);
+        holder.labelViews[1].setText(item.state == 1 ? StringIds.entryTypeOne : item.state == 2 ? StringIds.entryTypeTwo : StringIds.entryTypeOther);
         // No separator is added, e.g. unitName "A" and level 5 give "ALv.5".
-        holder.labelViews[2].setText(item.unitName + "Lv." + item.level);
+        holder.labelViews[2].setText(item.name + "Lv." + item.rank);
         holder.labelViews[3].setText(StringIds.entryProgressLabel);
         // For example, current 4 and max 10 give "4/10".
-        holder.labelViews[4].setText(item.current + "/" + item.max);
+        holder.labelViews[4].setText(item.score + "/" + item.bonus);
         // Looked up on every bind. The listener is replaced so it carries the current position and
         // entry.
         holder.button = (ImageButton) convertView.findViewById(ViewIds.detailAction);
         holder.button.setOnClickListener(new ActionClickListener(this, position, item));
         // actionFlag 0 hides the button but keeps its space (4). Any other value shows it.
-        if (item.actionFlag == 0) {
+        if (item.kind == 0) {
             holder.button.setVisibility(4);
         } else {
             holder.button.setVisibility(0);

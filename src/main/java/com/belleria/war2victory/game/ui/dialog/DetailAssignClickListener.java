@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.AssignInfoProtocol;
+import com.belleria.war2victory.net.packet2.PairListResponse;
 
 /**
  * Requests 14041 assignment info with 0 as the second argument. On success the page opens
@@ -25,8 +25,8 @@ final class DetailAssignClickListener implements View.OnClickListener {
 
         GameActivity.instance.showLoadingOverlay();
 
-        final AssignInfoProtocol req = (AssignInfoProtocol)NetworkManager.getInstance().getProtocol(14041);
-        req.setArguments(owner.officerId, 0, owner.roleIndex);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+        final PairListResponse req = (PairListResponse)NetworkManager.getInstance().createRequest(14041);
+        req.set(owner.officerId, 0, owner.roleIndex);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {req});
     }
 }

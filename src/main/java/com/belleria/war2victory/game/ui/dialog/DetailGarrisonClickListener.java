@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.GarrisonProtocol;
+import com.belleria.war2victory.net.packet2.ThreeIntRequestB;
 
 /**
  * Sends 14038 for this page's officer with 0 as the second argument. On success the page sets
@@ -25,8 +25,8 @@ final class DetailGarrisonClickListener implements View.OnClickListener {
 
         GameActivity.instance.showLoadingOverlay();
 
-        final GarrisonProtocol req = (GarrisonProtocol)NetworkManager.getInstance().getProtocol(14038);
-        req.setArguments(owner.officerId, 0, owner.roleIndex);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+        final ThreeIntRequestB req = (ThreeIntRequestB)NetworkManager.getInstance().createRequest(14038);
+        req.set(owner.officerId, 0, owner.roleIndex);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {req});
     }
 }

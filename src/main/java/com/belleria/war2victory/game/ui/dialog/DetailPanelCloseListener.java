@@ -18,6 +18,6 @@ final class DetailPanelCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Starts OpenShopTask for the panel's host. No other panel field is used.
-        new OpenShopTask(panel.getHost()).onFailure();
+        new OpenShopTask(panel.getOwner()).onFailure();
     }
 }

@@ -16,6 +16,6 @@ final class DetailPanelInfoListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens a new InfoDialog for the panel's host on every click.
-        new InfoDialog(panel.ownerContext, panel.getHost()).show();
+        new InfoDialog(panel.ownerContext, panel.getOwner()).showNow();
     }
 }

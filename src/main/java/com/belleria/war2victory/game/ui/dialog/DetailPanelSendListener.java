@@ -19,6 +19,6 @@ final class DetailPanelSendListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Passes the panel's x and y, which are -1 and -1 when the single-argument constructor was
         // used.
-        new ShowDetailTask(panel.getHost(), panel.x, panel.y).onFailure();
+        new ShowDetailTask(panel.getOwner(), panel.x, panel.y).onFailure();
     }
 }

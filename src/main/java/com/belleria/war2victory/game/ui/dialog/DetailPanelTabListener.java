@@ -16,6 +16,6 @@ final class DetailPanelTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Attached to thirdButton, the one bottom button that updateButtons() never hides.
-        new TabPanel(panel.ownerContext, panel.getHost()).show();
+        new TabPanel(panel.ownerContext, panel.getOwner()).showNow();
     }
 }

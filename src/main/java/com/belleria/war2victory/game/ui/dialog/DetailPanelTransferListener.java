@@ -18,6 +18,6 @@ final class DetailPanelTransferListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes the panel's type, which is 1 when the single-argument constructor was used.
-        new OpenTroopTask(panel.getHost(), panel.type).onFailure();
+        new OpenTroopTask(panel.getOwner(), panel.type).onFailure();
     }
 }

@@ -11,7 +11,7 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.group.StatusInfo;
+import com.belleria.war2victory.net.packet.StatusInfo;
 import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
 
 /**
@@ -34,7 +34,7 @@ public final class DualListPanel extends TwinPanelTab implements Refreshable {
 
     // 列表为空时显示提示文字
     private void updateLists() {
-        StatusInfo status = (StatusInfo) NetworkManager.getInstance().getPacket(5001);
+        StatusInfo status = (StatusInfo) NetworkManager.getInstance().createRequest(5001);
 
         // Visibility is driven by the same counts the adapters return from getCount(). A list is
         // notified only when it has rows; an empty one is hidden behind its text.
@@ -61,7 +61,7 @@ public final class DualListPanel extends TwinPanelTab implements Refreshable {
 
     // 对话框底部按钮
     @Override
-    public final View createBottomView() {
+    public final View createSummaryView() {
         View view = View.inflate(ownerContext, LayoutIds.dualListBottom, null);
         Button button = (Button) view.findViewById(ViewIds.dualListButton);
         button.setOnClickListener(new DualListPanelButtonListener(this));

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.player.PlayerInfo;
-import com.belleria.war2victory.engine.net.request.ReinforceRequest;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
+import com.belleria.war2victory.net.packet2.ThreeIntRequest;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 
 /**
@@ -23,14 +23,14 @@ final class FirstChoiceDialog extends MessagePopup {
 
     public final void onFirstAction() {
         GameActivity.instance.showLoadingOverlay();
-        ReinforceRequest reinforcerequest = (ReinforceRequest) NetworkManager.getInstance().getRequest(14019);
-        PlayerInfo playerinfo = (PlayerInfo) NetworkManager.getInstance().getRequest(1017);
-        reinforcerequest.setParams((int) playerinfo.id, owner.refresh,
+        ThreeIntRequest reinforcerequest = (ThreeIntRequest) NetworkManager.getInstance().createRequest(14019);
+        PlayerInfo playerinfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
+        reinforcerequest.set((int) playerinfo.id, owner.refresh,
                 ((int) (owner.mode)));
         // Must be set before the send, so the army-data reply that follows the reinforce shows the
         // first text popup.
         owner.pendingAction = 1;
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {
                 reinforcerequest
         });
     }

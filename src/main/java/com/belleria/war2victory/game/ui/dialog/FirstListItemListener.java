@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.engine.net.group.Unit;
+import com.belleria.war2victory.net.packet.Unit;
 import com.belleria.war2victory.game.network.task.LevelTask;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.GarrisonProtocol;
+import com.belleria.war2victory.net.packet2.ThreeIntRequestB;
 
 /**
  * Click handler that sends request 14038 for the panel's city and index, with 1 as the second
@@ -25,8 +25,8 @@ final class GarrisonClickListener implements View.OnClickListener {
 
         GameActivity.instance.showLoadingOverlay();
 
-        final GarrisonProtocol req = (GarrisonProtocol)NetworkManager.getInstance().getProtocol(14038);
-        req.setArguments(owner.cityId, 1, owner.index);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+        final ThreeIntRequestB req = (ThreeIntRequestB)NetworkManager.getInstance().createRequest(14038);
+        req.set(owner.cityId, 1, owner.index);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {req});
     }
 }

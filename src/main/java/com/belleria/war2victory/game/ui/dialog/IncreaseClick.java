@@ -18,11 +18,11 @@ final class IncreaseClick implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = owner.troopData.count;
-        if (i < owner.troopData.max) {
+        int i = owner.troopData.code;
+        if (i < owner.troopData.version) {
             GameActivity.instance.showLoadingOverlay();
-            owner.troopData.setCount(i + 1);
-            NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+            owner.troopData.setMode(i + 1);
+            NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {
                 owner.troopData
             });
         }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.group.TaskSelection;
+import com.belleria.war2victory.net.packet.TaskSelection;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 /**

@@ -31,7 +31,7 @@ public final class InfoDialog extends ContentPopup {
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		return null;
 	}
 

@@ -24,11 +24,11 @@ final class InputConfirmClick
     public final void onClick(View view)
     {
         int i = UiUtils.parseIntSafe(owner.inputField.getText().toString());
-        if(i != owner.troopData.count && i > 0 && i <= owner.troopData.max)
+        if(i != owner.troopData.code && i > 0 && i <= owner.troopData.version)
         {
             GameActivity.instance.showLoadingOverlay();
-            owner.troopData.setCount(i);
-            NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+            owner.troopData.setMode(i);
+            NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {
                 owner.troopData
             });
         }

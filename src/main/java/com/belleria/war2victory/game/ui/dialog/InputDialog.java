@@ -40,7 +40,7 @@ public final class InputDialog extends ContentPopup {
      * Supplies the footer view.
      */
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return this.footerView;
     }
 

@@ -13,8 +13,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.model.ItemEntry;
-import com.belleria.war2victory.data.net.model.ItemListData;
+import com.belleria.war2victory.net.packet.ItemEntry;
+import com.belleria.war2victory.net.packet.ItemListData;
 
 /**
  * Item rows for SettingDialog, backed by the protocol 5016 data.
@@ -27,7 +27,7 @@ final class ItemAdapter extends BaseAdapter
 	public ItemAdapter(SettingDialog owner)
 	{
 		// 协议 5016 的数据
-		this.data = (ItemListData) NetworkManager.getInstance().getData(5016);
+		this.data = (ItemListData) NetworkManager.getInstance().createRequest(5016);
 		// The data reference is fetched once in the constructor and never refetched.
 		this.owner = owner;
 	}
@@ -75,11 +75,11 @@ final class ItemAdapter extends BaseAdapter
 		}
 
 		// 显示图片
-		ImageLoader.showImageById(item.iconId, ImageCategory.head, listingHolder.icon);
+		ImageLoader.showImageById(item.type, ImageCategory.head, listingHolder.icon);
 		// 名字
 		listingHolder.nameText.setText(item.name);
 		// Adding an empty string turns the number into text.
-		listingHolder.priceText.setText(item.price + "");
+		listingHolder.priceText.setText(item.amount + "");
 		// The cast to int makes the text show the numeric value.
 		listingHolder.levelText.setText((int) item.level + "");
 		// Listeners are rebuilt on every bind, so recycled rows act on their current item.

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.model.ItemEntry;
+import com.belleria.war2victory.net.packet.ItemEntry;
 import com.belleria.war2victory.game.network.task.CancelTask;
 
 /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.record.NameValueEntry;
-import com.belleria.war2victory.engine.net.record.NameValueList;
+import com.belleria.war2victory.net.packet2.RankingEntry;
+import com.belleria.war2victory.net.packet2.RankingPacket;
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.engine.ImageCategory;
@@ -27,7 +27,7 @@ import com.belleria.war2victory.game.protocol.message.PacketHandler;
  * button sends that entry's id with the tab's city id.
  */
 final class ItemListAdapter extends BaseAdapter {
-    private final NameValueList listData;
+    private final RankingPacket listData;
     final MessageListPanel owner;
 
     final ItemListDialog dialog;
@@ -42,7 +42,7 @@ final class ItemListAdapter extends BaseAdapter {
 
     ItemListAdapter(MessageListPanel messageListPanel) {
         this.owner = messageListPanel;
-        this.listData = ((NameValueList) NetworkManager.getInstance().getData(14014));
+        this.listData = ((RankingPacket) NetworkManager.getInstance().createRequest(14014));
         this.dialog = null;
         this.groupData = null;
     }
@@ -50,7 +50,7 @@ final class ItemListAdapter extends BaseAdapter {
     public ItemListAdapter(ItemListDialog dialog) {
         this.dialog = dialog;
         this.groupData = (GroupResponse)
-                NetworkManager.getInstance().getPacket(5003);
+                NetworkManager.getInstance().createRequest(5003);
         this.owner = null;
         this.listData = null;
     }
@@ -99,10 +99,10 @@ final class ItemListAdapter extends BaseAdapter {
         } else {
             holder = (RowHolder) convertView.getTag();
         }
-        NameValueEntry entry = (NameValueEntry) this.listData.entries.get(index);
+        RankingEntry entry = (RankingEntry) this.listData.entries.get(index);
         holder.nameView.setText(entry.name);
-        // The value is shown as decimal text, e.g. 250 becomes "250".
-        holder.valueView.setText(Integer.toString(entry.value));
+        // The value arrives as text and is shown as it is.
+        holder.valueView.setText(entry.value);
         return convertView;
     }
 
@@ -131,7 +131,7 @@ final class ItemListAdapter extends BaseAdapter {
         }
 
         // 插图.
-        ImageLoader.showImageById(rowData.unit, ImageCategory.head,
+        ImageLoader.showImageById(rowData.level, ImageCategory.head,
                 viewHolder.icon);
 
         // 名称.

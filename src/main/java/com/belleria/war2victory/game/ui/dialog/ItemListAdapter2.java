@@ -14,9 +14,9 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.group.TaskConfig;
-import com.belleria.war2victory.core.net.group.TaskSelection;
-import com.belleria.war2victory.core.net.player.PlayerInfo;
+import com.belleria.war2victory.net.packet.TaskConfig;
+import com.belleria.war2victory.net.packet.TaskSelection;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.protocol.message.MailMessage;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.util.UiUtils;
@@ -42,7 +42,7 @@ final class ItemListAdapter2 extends BaseAdapter
   
   public ItemListAdapter2(final ItemListPanel parent) {
     this.parent = parent;
-    this.data = (TaskConfig)NetworkManager.getInstance().getData(5032);
+    this.data = (TaskConfig)NetworkManager.getInstance().createRequest(5032);
   }
   
   public final void applyTo(final PacketHandler packetHandler) {
@@ -68,7 +68,7 @@ final class ItemListAdapter2 extends BaseAdapter
   @Override
   public final View getView(final int position, View convertView, final ViewGroup viewGroup) {
     // Player info is read for each row to compare names.
-    final PlayerInfo playerInfo = (PlayerInfo)NetworkManager.getInstance().getData(1017);
+    final PlayerInfo playerInfo = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
     ItemHolder holder;
     if (convertView == null) {
       holder = new ItemHolder(this);

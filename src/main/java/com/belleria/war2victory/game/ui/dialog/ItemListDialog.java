@@ -54,7 +54,7 @@ public final class ItemListDialog extends TabItem {
 	}
 
 	@Override
-	public void refreshContent() {
+	public void refresh() {
 	    // createBodyView must have run first, since itemAdapter and listPanel are created there.
 	    itemAdapter.notifyDataSetChanged();
         listPanel.updateVisibility();

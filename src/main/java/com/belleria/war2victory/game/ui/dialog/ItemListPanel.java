@@ -54,7 +54,7 @@ public final class ItemListPanel extends LoadingPanel
   @Override
   public final void onLoaded() {
     // The fetched data arrives in onResult.
-    NetworkManager.getInstance().request(false, this, new int[] { 5032 });
+    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5032 });
   }
   
   @Override
@@ -84,7 +84,7 @@ public final class ItemListPanel extends LoadingPanel
   }
   
   @Override
-  public final void refresh6() {
+  public final void refresh() {
     // Refreshes in place when no load is pending or the spinner is already up. Otherwise it shows
     // the spinner, clears the flag and refetches, so a repeat call won't refetch twice.
     if (!this.loading || this.shownLoading) {

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.group.Unit;
+import com.belleria.war2victory.net.packet.Unit;
 import com.belleria.war2victory.game.protocol.message.IdMessage;
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
 

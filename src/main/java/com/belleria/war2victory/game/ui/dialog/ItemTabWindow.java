@@ -15,11 +15,11 @@ public final class ItemTabWindow extends TabHostWindow
     super(context, popupView, (byte) 0);
     // The settings tab is only offered for modes below 4
     if (mode < 4) {
-      this.addTab(new ItemTab(context, mode));
+      this.addTab(new ItemListDialog(context, mode));
       this.addTab(new SettingDialog(context));
     }
     else {
-      this.addTab(new ItemTab(context, mode));
+      this.addTab(new ItemListDialog(context, mode));
     }
     this.setTitleRes(StringIds.itemWindowTitle);
     // Builds the content only after every tab and the title are set.
@@ -33,6 +33,6 @@ public final class ItemTabWindow extends TabHostWindow
   @Override
   public final void onResume() {
     // Resuming refreshes only the tab currently selected.
-    this.getTab(this.getSelectedIndex()).refresh6();
+    this.getTab(this.getSelectedIndex()).refresh();
   }
 }

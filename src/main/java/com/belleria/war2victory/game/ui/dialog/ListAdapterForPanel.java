@@ -50,7 +50,7 @@ public final class ListAdapterForPanel extends BaseAdapter {
         // tabIndex must be a valid index into slots, or construction throws. Being a byte, it
         // cannot exceed 127.
         tabData = (GroupEntryPacket) ((GroupPacket) NetworkManager.getInstance()
-                .getPacket(5008)).slots.get(this.tabIndex);
+                .createRequest(5008)).slots.get(this.tabIndex);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.model.EntryList;
+import com.belleria.war2victory.net.packet.BattleListResponse;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.ListViewFactory;
@@ -31,7 +31,7 @@ import java.util.Observer;
 public final class ListDialog extends LoadingPanel implements Observer {
     private ListView listView;
     private ListPanel dialogHelper;
-    EntryList data;
+    BattleListResponse data;
     final DetailAdapter adapter;
     Button clearButton;
     Context context;
@@ -54,11 +54,11 @@ public final class ListDialog extends LoadingPanel implements Observer {
         // The clear button is visible (0) only while entries extend beyond readCount. Otherwise it
         // is gone (8).
         if (this.clearButton != null && this.data.entries != null) {
-            this.clearButton.setVisibility(this.data.entries.size() > this.data.readCount ? 0 : 8);
+            this.clearButton.setVisibility(this.data.entries.size() > this.data.count ? 0 : 8);
         }
         // Any new entry turns the shared indicator on. Only the clear and action listeners turn it
         // off.
-        if (this.data.newCount > 0) {
+        if (this.data.extraCount > 0) {
             LayoutView.indicatorVisible = true;
             LayoutView.indicatorView.setVisibility(0);
         }
@@ -67,7 +67,7 @@ public final class ListDialog extends LoadingPanel implements Observer {
     }
 
     @Override
-    public final View createHeader() {
+    public final View createSummaryView() {
         View headerView = View.inflate(this.context, LayoutIds2.listDialogHeader, null);
         this.clearButton = (Button) headerView.findViewById(ViewIds.clearButton);
         this.clearButton.setOnClickListener(new ClearClickListener(this));
@@ -75,12 +75,12 @@ public final class ListDialog extends LoadingPanel implements Observer {
     }
 
     @Override
-    public final void onResponse(ProtocolRequest request) {
+    public final void onResult(ProtocolRequest request) {
         if (request.protocolId == 5044) {
             // The list view is built and the tick observer registered only on the first 5044
             // response. Later responses just refresh.
             if (this.listView == null) {
-                this.data = (EntryList) NetworkManager.getInstance().getData(5044);
+                this.data = (BattleListResponse) NetworkManager.getInstance().createRequest(5044);
                 this.dialogHelper = ListViewFactory.newSizedView(PanelSize.MIDDLE);
                 this.dialogHelper.setEmptyMessage(StringIds.listDialogEmpty);
                 this.listView = this.dialogHelper.getListView();
@@ -114,7 +114,7 @@ public final class ListDialog extends LoadingPanel implements Observer {
 
     @Override
     public final void onLoaded() {
-        NetworkManager.getInstance().request(false, this, new int[]{5044});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5044});
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.record.MemberInfo;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
 import com.belleria.war2victory.game.logic.server.AvailabilityChecker;
 import com.belleria.war2victory.game.ui.popup.TabHostWindow;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -43,7 +43,7 @@ public final class MainPanel extends TabHostWindow implements Refreshable {
             addTab(this.listAdapter);
         } else {
             if (this.otherAdapter == null) {
-                MemberInfo config = (MemberInfo) NetworkManager.getInstance().getData(14010);
+                ArmyDetailPacket config = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
                 this.otherAdapter = new MemberDetailPanel(this.context, 2, config.memberId, config.memberName);
             }
             addTab(this.otherAdapter);

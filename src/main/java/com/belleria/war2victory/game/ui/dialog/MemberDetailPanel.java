@@ -14,9 +14,9 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.group.StatusInfo;
-import com.belleria.war2victory.engine.net.group.Unit;
-import com.belleria.war2victory.engine.net.player.PlayerInfo;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.net.packet.Unit;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.logic.server.AvailabilityChecker;
 import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
 import com.belleria.war2victory.util.UiUtils;
@@ -78,8 +78,8 @@ public final class MemberDetailPanel extends TwinPanelTab implements Refreshable
     private void updateDetail() {
         // Packets 1017 and 5001 must already be present. The first unit is read before the view
         // check, so units needs at least one entry even when no views exist yet.
-        PlayerInfo details = (PlayerInfo) NetworkManager.getInstance().getPacket(1017);
-        StatusInfo statusInfo = (StatusInfo) NetworkManager.getInstance().getPacket(5001);
+        PlayerInfo details = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
+        StatusInfo statusInfo = (StatusInfo) NetworkManager.getInstance().createRequest(5001);
         Unit unit = (Unit) statusInfo.units.get(0);
 
         // The text views are only set in createBodyView(), so a refresh before the body exists
@@ -173,7 +173,7 @@ public final class MemberDetailPanel extends TwinPanelTab implements Refreshable
 
     // 下方按钮
     @Override
-    public final View createBottomView() {
+    public final View createSummaryView() {
         // This relies on createBodyView() having run first, because backButton and actionButton
         // are looked up there and used below.
         View view = View.inflate(ownerContext, LayoutIds.detailBottom, null);

@@ -9,7 +9,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.command.TextInfo;
+import com.belleria.war2victory.net.packet2.NameResponse;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 
 /**
@@ -21,10 +21,10 @@ public final class MessageDialog extends ContentPopup {
 	public final View createBody() {
 		View contentView = View.inflate(getContext(), LayoutIds2.messageContent, null);
 		TextView tipView = (TextView) contentView.findViewById(ViewIds.messageText);
-		TextInfo message = (TextInfo) NetworkManager.getInstance().getProtocol(14033);
+		NameResponse message = (NameResponse) NetworkManager.getInstance().createRequest(14033);
 		// A null text shows as blank instead of reaching the view.
-		if (message.text != null) {
-			tipView.setText(message.text);
+		if (message.name != null) {
+			tipView.setText(message.name);
 		} else {
 			tipView.setText("");
 		}
@@ -44,7 +44,7 @@ public final class MessageDialog extends ContentPopup {
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		return null;
 	}
 

@@ -10,8 +10,8 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.model.StatusEntry;
-import com.belleria.war2victory.engine.net.model.StatusInfo;
+import com.belleria.war2victory.net.packet.Unit;
+import com.belleria.war2victory.net.packet.StatusInfo;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -36,7 +36,7 @@ public final class MessageListPanel extends ContentPopup {
      * Returns no footer view, unlike InputDialog, which returns its footer from onStop.
      */
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 
@@ -52,7 +52,7 @@ public final class MessageListPanel extends ContentPopup {
         listView.setDividerHeight(0);
         listView.setCacheColorHint(this.context.getResources().getColor(ColorIds.listCacheHint));
         // Shows the total of the first 5001 entry only, so that list must hold at least one entry.
-        textView.setText(Integer.toString(((StatusEntry) ((StatusInfo) NetworkManager.getInstance().getData(5001)).entries.get(0)).total));
+        textView.setText(Integer.toString(((Unit) ((StatusInfo) NetworkManager.getInstance().createRequest(5001)).entries.get(0)).total));
         listView.setAdapter(new ItemListAdapter(this));
         return view;
     }

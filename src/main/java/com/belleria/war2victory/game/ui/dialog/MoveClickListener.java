@@ -22,10 +22,10 @@ final class MoveClickListener implements View.OnClickListener {
 		@Override
 		public final void onClick(View v) {
 			GameActivity.instance.showLoadingOverlay();
-			MoveRequest request = (MoveRequest) NetworkManager.getInstance().getProtocol(
+			MoveRequest request = (MoveRequest) NetworkManager.getInstance().createRequest(
 					14036);
 			// Arguments are city, officer id, 1 and the slot index, taken from the panel.
 			request.setParams(panel.cityId, panel.officerData.officerId, 1, panel.index);
-			NetworkManager.getInstance().send(panel, new ProtocolRequest[] { request });
+			NetworkManager.getInstance().sendRequests(panel, new ProtocolRequest[] { request });
 		}
 	}

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.belleria.framework.layout.SimpleLayout;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
@@ -21,13 +22,13 @@ public final class NameInputPanel extends ContentPopup{
       super(context, parentView, false);
       this.context = context;
       this.setTitleRes(StringIds.lY);
-      this.initLayout();
+      onCreateContentView();
    }
 
    @Override
    public final View createBody() {
       ViewGroup group = (ViewGroup)View.inflate(this.context, LayoutIds2.hj, (ViewGroup)null);
-      group.setLayoutParams(this.layoutParams);
+      group.setLayoutParams(SimpleLayout.FILL_BOTH);
       this.submitButton = (Button)group.findViewById(ViewIds.qW);
       this.submitButton.setOnClickListener(new SubmitNameListener(this));
       // InputWatcher turns this back on.
@@ -49,7 +50,7 @@ public final class NameInputPanel extends ContentPopup{
    }
    
    @Override
-   public final View onStop() {
+   public final View createFooter() {
       return null;
    }
 

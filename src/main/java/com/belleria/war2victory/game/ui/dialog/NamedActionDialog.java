@@ -27,6 +27,6 @@ public final class NamedActionDialog extends MessagePopup {
         TargetInfo data = new TargetInfo();
         data.id = this.id;
         data.name = this.name;
-        new RewardTask(data).send();
+        new RewardTask(data).onFailure();
     }
 }

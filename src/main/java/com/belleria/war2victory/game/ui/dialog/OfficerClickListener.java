@@ -5,17 +5,17 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.command.OfficerAssignRequest;
-import com.belleria.war2victory.data.net.command.OfficerInfo;
+import com.belleria.war2victory.net.packet2.ThreeLongRequest;
+import com.belleria.war2victory.net.packet2.ItemEntry;
 
 /**
  * Sends the assignment for one officer row. The adapter's onResult handles the reply.
  */
 final class OfficerClickListener implements View.OnClickListener {
 	final OfficerListAdapter owner;
-	final OfficerInfo info;
+	final ItemEntry info;
 
-	OfficerClickListener(OfficerListAdapter owner, OfficerInfo info) {
+	OfficerClickListener(OfficerListAdapter owner, ItemEntry info) {
 		this.owner = owner;
 		this.info = info;
 	}
@@ -30,10 +30,10 @@ final class OfficerClickListener implements View.OnClickListener {
 			// selectedItem must be set before the send, because onResult passes it to the callback
 			// on success.
 			owner.selectedItem = info;
-			OfficerAssignRequest officerAssignRequest = (OfficerAssignRequest) NetworkManager.getInstance().getProtocol(14035);
-			officerAssignRequest.setParams(owner.groupId, owner.targetId, info.id, 1, owner.slot);
+			ThreeLongRequest officerAssignRequest = (ThreeLongRequest) NetworkManager.getInstance().createRequest(14035);
+			officerAssignRequest.set(owner.groupId, owner.targetId, info.id, 1, owner.slot);
 			// The adapter is the response target, so its onResult receives the 14035 reply.
-			NetworkManager.getInstance().send(owner, new ProtocolRequest[] { officerAssignRequest });
+			NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] { officerAssignRequest });
 		}
 	}
 }

@@ -22,7 +22,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.AssignInfoProtocol;
+import com.belleria.war2victory.net.packet2.PairListResponse;
 import com.belleria.war2victory.core.net.protocol.DetailEntryInfo;
 import com.belleria.war2victory.core.net.protocol.OfficerDetailInfo;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -179,7 +179,7 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
         if (response.protocolId == 14038) {
             if (response.stateCode == 1) {
                 pendingAction = 2;
-                NetworkManager.getInstance().request(false, this, new int[] {
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                         14043,
                         14040
                 });
@@ -192,7 +192,7 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
             if (response.stateCode == 1) {
                 // The reply data is read back from the shared 14041 protocol object. This local
                 // shadows the officer info field inside this branch.
-                AssignInfoProtocol info = (AssignInfoProtocol)NetworkManager.getInstance().getProtocol(14041);
+                PairListResponse info = (PairListResponse)NetworkManager.getInstance().createRequest(14041);
                 // officerId, 0 and roleIndex become the dialog's cost, count and slots, and are
                 // sent back in its submit.
                 AssignDialog dialog = new AssignDialog(context, getOwner(), info, officerId, 0, roleIndex);
@@ -213,7 +213,7 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
         } else if (response.protocolId == 14036) {
             if (response.stateCode == 1) {
                 pendingAction = 1;
-                NetworkManager.getInstance().request(false, this, new int[] {
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                         14043,
                         14040
                 });

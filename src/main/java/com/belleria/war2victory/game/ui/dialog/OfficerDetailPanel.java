@@ -204,7 +204,7 @@ public final class OfficerDetailPanel extends TabItem
 		if (request.protocolId == 14038) {
 			if (request.stateCode == 1) {
 				pendingAction = 2;
-				NetworkManager.getInstance().request(false, this,
+				NetworkManager.getInstance().sendByIdsFlagged(false, this,
 						new int[] { 14043, 14040 });
 			} else {
 				GameActivity.instance.hideLoadingOverlay();
@@ -215,10 +215,10 @@ public final class OfficerDetailPanel extends TabItem
 			// 14041 opens the assign dialog with the fetched AssignInfo for this city and slot.
 			GameActivity.instance.hideLoadingOverlay();
 			if (request.stateCode == 1) {
-				AssignInfo assignInfo = (AssignInfo) NetworkManager.getInstance().getProtocol(
+				AssignInfo assignInfo = (AssignInfo) NetworkManager.getInstance().createRequest(
 						14041);
 				new AssignDialog(context, getOwner(), assignInfo, cityId, 1,
-						index).show();
+						index).showNow();
 			} else {
 				// 显示错误消息提示框
 				PopupManager.show(new TextPopup(context, request.message));
@@ -227,9 +227,9 @@ public final class OfficerDetailPanel extends TabItem
 			GameActivity.instance.hideLoadingOverlay();
 			if (request.stateCode == 1) {
 				// This panel is passed as the callback, so the chosen officer comes back through
-				// onChosen.
+				// onResult.
 				new OfficerListDialog(context, (OfficerTabsDialog) getOwner(),
-						this, officerData.officerId).show();
+						this, officerData.officerId).showNow();
 			} else {
 				// 显示错误消息提示框
 				PopupManager.show(new TextPopup(context, request.message));
@@ -237,7 +237,7 @@ public final class OfficerDetailPanel extends TabItem
 		} else if (request.protocolId == 14036) {
 			if (request.stateCode == 1) {
 				pendingAction = 1;
-				NetworkManager.getInstance().request(false, this,
+				NetworkManager.getInstance().sendByIdsFlagged(false, this,
 						new int[] { 14043, 14040 });
 			} else {
 				GameActivity.instance.hideLoadingOverlay();
@@ -268,7 +268,7 @@ public final class OfficerDetailPanel extends TabItem
 	}
 
 	@Override
-	public final void onChosen(Object data) {
+	public final void onResult(Object data) {
 		OfficerPortrait officer = (OfficerPortrait) data;
 		Bitmap bitmap = ImageLoader.loadImageAsync(officer.portraitId,
 				ImageCategory.officer, this);

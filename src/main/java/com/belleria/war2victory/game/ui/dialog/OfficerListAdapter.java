@@ -21,8 +21,8 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.command.OfficerInfo;
-import com.belleria.war2victory.data.net.command.OfficerList;
+import com.belleria.war2victory.net.packet2.ItemEntry;
+import com.belleria.war2victory.net.packet2.ItemListPacket;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.march.ResultCallback;
@@ -38,7 +38,7 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 	private final Context context;
 	private final OfficerListDialog parent;
 	private final boolean hideHighlight;
-	OfficerInfo selectedItem;
+	ItemEntry selectedItem;
 	private ArrayList items;
 	private final ResultCallback callback;
 	final int groupId;
@@ -62,14 +62,14 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 		this.targetId = instanceId;
 		// Takes the officer list of protocol 14042 at construction. It must not be null, since
 		// getCount reads its size.
-		items = ((OfficerList) NetworkManager.getInstance().getProtocol(14042)).officers;
+		items = ((ItemListPacket) NetworkManager.getInstance().createRequest(14042)).officers;
 	}
 
 	@Override
 	public final void onResult(ProtocolRequest protocolInfo) {
 		if (protocolInfo.protocolId == 14035) {
 			if (protocolInfo.stateCode == 1) {
-				NetworkManager.getInstance().request(false, this, new int[]{14043, 14040});
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{14043, 14040});
 				// The callback gets the officer as soon as 14035 succeeds, before the follow-up
 				// requests return.
 				callback.onOfficerSelected(selectedItem);
@@ -80,7 +80,7 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 		} else if (protocolInfo.protocolId == 14040) {
 			if (protocolInfo.stateCode == 1) {
 				GameActivity.instance.hideLoadingOverlay();
-				parent.close();
+				parent.onClose();
 			} else {
 				GameActivity.instance.hideLoadingOverlay();
 				PopupManager.show(new TextPopup(context, protocolInfo.message));
@@ -122,7 +122,7 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 		} else {
 			holder = (OfficerViewHolder) convertView.getTag();
 		}
-		OfficerInfo info = (OfficerInfo) items.get(position);
+		ItemEntry info = (ItemEntry) items.get(position);
 		// The holder is the image callback, so an icon that loads later lands in this row. Until
 		// then the default icon shows.
 		Bitmap avatar = ImageLoader.loadImageAsync(info.iconId, ImageCategory.officer, holder);

@@ -40,8 +40,8 @@ public final class OfficerListDialog extends ContentPopup {
 	}
 	
 	@Override
-	public final View createBodyView() {
-		// The content comes from createBody; this view is never used.
+	public final View createFooter() {
+		// The content comes from createBody; there is no footer.
 		return null;
 	};
 	

@@ -15,6 +15,6 @@ final class OpenButtonListener implements View.OnClickListener
   
   @Override
   public final void onClick(final View view) {
-    new NameInputPanel(this.panel.context, this.panel.getParentPopup()).show();
+    new NameInputPanel(this.panel.context, this.panel.getOwner()).showNow();
   }
 }

@@ -14,8 +14,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.group.GroupPacket;
-import com.belleria.war2victory.core.net.group.Unit;
+import com.belleria.war2victory.net.packet.GroupPacket;
+import com.belleria.war2victory.net.packet.Unit;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -24,7 +24,7 @@ import com.belleria.war2victory.util.UiUtils;
  */
 final class PageListAdapter extends BaseAdapter {
    public PageListAdapter(PagedListPanel panel) {
-      this.stateCache = (GroupPacket)NetworkManager.getInstance().getProtocol(5008);
+      this.stateCache = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
       this.panel = panel;
    }
 

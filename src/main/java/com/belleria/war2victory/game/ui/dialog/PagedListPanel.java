@@ -17,12 +17,12 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.group.GroupEntryPacket;
-import com.belleria.war2victory.core.net.group.GroupPacket;
-import com.belleria.war2victory.core.net.group.LocatePacket;
-import com.belleria.war2victory.core.net.group.StatusInfo;
-import com.belleria.war2victory.core.net.group.Unit;
-import com.belleria.war2victory.core.net.player.PlayerInfo;
+import com.belleria.war2victory.net.packet.GroupEntryPacket;
+import com.belleria.war2victory.net.packet.GroupPacket;
+import com.belleria.war2victory.net.packet.SelectRoleRequest;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.net.packet.Unit;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.protocol.message.IdMessage;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.game.logic.server.data.CountedItem;
@@ -43,7 +43,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       this.context12 = context;
       // Filled at construction so the adapter and pager have counts before the first response.
       // refreshPage reads it again after every reply.
-      this.pageData = (GroupEntryPacket)((GroupPacket)NetworkManager.getInstance().getProtocol(5008)).entries.get((byte)0);
+      this.pageData = (GroupEntryPacket)((GroupPacket)NetworkManager.getInstance().createRequest(5008)).entries.get((byte)0);
       this.adapter = new PageListAdapter(this);
    }
 
@@ -67,7 +67,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
     * Needs listView and dialog, which only onResponse creates.
     */
    private void refreshPage() {
-      GroupPacket groupPacket = (GroupPacket)NetworkManager.getInstance().getProtocol(5008);
+      GroupPacket groupPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
       this.pageData = (GroupEntryPacket)groupPacket.entries.get((byte)0);
       this.adapter.notifyDataSetChanged();
       // Scrolls back to the top of the new page. An empty page skips setSelection.
@@ -151,19 +151,19 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
    }
 
    @Override
-   public final void onResponse(ProtocolRequest request) {
+   public final void onResult(ProtocolRequest request) {
       switch(request.protocolId) {
       case 5008:
          // The list is built once, on the first page response. Later responses only refresh it.
          if(this.listView == null) {
             this.dialog = ListViewFactory.newSizedView(PanelSize.LARGE);
-            this.dialog.setTitle(StringIds.es);
+            this.dialog.setEmptyMessage(StringIds.es);
             this.listView = this.dialog.getListView();
             this.listView.setAdapter(this.adapter);
             this.listView.setClickable(false);
             this.listView.setDividerHeight(0);
             this.listView.setBackgroundColor(this.context12.getResources().getColor(ColorIds.g));
-            this.setContent(this.dialog.getView());
+            this.setContent(this.dialog.getRoot());
          }
 
          this.refreshPage();
@@ -173,7 +173,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
          GameActivity.instance.hideLoadingOverlay();
          break;
       case 5010:
-    	 LocatePacket locatePacket = (LocatePacket)request;
+    	 SelectRoleRequest locatePacket = (SelectRoleRequest)request;
          // With no result page, show a popup and stop. No page request follows.
          if(locatePacket.resultPage == 0) {
             this.hideLoading();
@@ -182,13 +182,13 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
             PopupManager.show(popup);
             return;
          }
-         GroupPacket groupPacket = (GroupPacket)NetworkManager.getInstance().getProtocol(5008);
+         GroupPacket groupPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
          // Reuses the shared 5008 packet to mark the located entry for highlighting and ask for
          // its page. The reply comes back through case 5008.
          groupPacket.setRequestType(0);
          groupPacket.setHighlight(locatePacket.targetId, locatePacket.targetName);
          groupPacket.setPage((byte)0, locatePacket.resultPage);
-         NetworkManager.getInstance().request(false, this, new int[]{5008});
+         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
       }
 
    }
@@ -205,7 +205,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
    }
 
    @Override
-   public final void onShow() {
+   public final void refresh() {
       // The first show starts loading and requests data once. Later shows only redraw, and only if
       // the list already exists.
       if(this.loading && !this.shownLoading) {
@@ -220,8 +220,8 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
 
    @Override
    public final void onLoaded() {
-      ((GroupPacket)NetworkManager.getInstance().getProtocol(5008)).setRequestType(0);
-      NetworkManager.getInstance().request(false, this, new int[]{5008});
+      ((GroupPacket)NetworkManager.getInstance().createRequest(5008)).setRequestType(0);
+      NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
    }
 
    @Override
@@ -231,39 +231,39 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       // range-checked here.
       if(id == this.prevButton.getId()) {
          GameActivity.instance.showLoadingOverlay();
-         GroupPacket prevPacket = (GroupPacket)NetworkManager.getInstance().getProtocol(5008);
+         GroupPacket prevPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
          prevPacket.setRequestType(0);
          prevPacket.setPage((byte)0, this.pageData.currentPage - 1);
-         NetworkManager.getInstance().request(false, this, new int[]{5008});
+         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
       } else if(id == this.nextButton.getId()) {
          GameActivity.instance.showLoadingOverlay();
-         GroupPacket nextPacket = (GroupPacket)NetworkManager.getInstance().getProtocol(5008);
+         GroupPacket nextPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
          nextPacket.setRequestType(0);
          nextPacket.setPage((byte)0, this.pageData.currentPage + 1);
-         NetworkManager.getInstance().request(false, this, new int[]{5008});
+         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
       } else if(id == this.confirmButton.getId()) {
          // A typed jump is ignored unless it lies in 1..pageCount and differs from the current
          // page. With 7 pages, typing 0, 8 or the current page does nothing. The input is cleared
          // only when a jump is sent.
-         int page = UiUtils.parseInt(this.pageInput.getText().toString());
+         int page = UiUtils.parseIntSafe(this.pageInput.getText().toString());
          if(page != this.pageData.currentPage && page > 0 && page <= this.pageData.pageCount) {
             GameActivity.instance.showLoadingOverlay();
             this.pageInput.setText("");
-            GroupPacket jumpPacket = (GroupPacket)NetworkManager.getInstance().getProtocol(5008);
+            GroupPacket jumpPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
             jumpPacket.setRequestType(0);
             jumpPacket.setPage((byte)0, page);
-            NetworkManager.getInstance().request(false, this, new int[]{5008});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
          }
       } else if(id == this.viewButton.getId() && !this.shownLoading) {
-         StatusInfo status = (StatusInfo)NetworkManager.getInstance().getProtocol(5001);
+         StatusInfo status = (StatusInfo)NetworkManager.getInstance().createRequest(5001);
          // Only when status is 1. The rank of the first unit becomes the 5010 locate target, and
          // the reply is handled in onResponse.
          if(status.status == 1) {
             this.showLoading();
             Unit ownUnit = (Unit)status.units.get(0);
-            LocatePacket locatePacket = (LocatePacket)NetworkManager.getInstance().getProtocol(5010);
+            SelectRoleRequest locatePacket = (SelectRoleRequest)NetworkManager.getInstance().createRequest(5010);
             locatePacket.targetId = ownUnit.rank;
-            NetworkManager.getInstance().request(false, this, new int[]{5010});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5010});
          }
       }
 
@@ -279,7 +279,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
    /**
     * Read once at construction. A groupId of -1 decides which row buttons the adapter shows.
     */
-   PlayerInfo stateInfo = (PlayerInfo)NetworkManager.getInstance().getProtocol(1017);
+   PlayerInfo stateInfo = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
    CountedItem selectedEntity;
    IdMessage selectedTarget;
    /**

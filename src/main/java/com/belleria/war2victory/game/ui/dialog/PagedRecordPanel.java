@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.group.RecordListPacket;
+import com.belleria.war2victory.net.packet.ArmyResponse;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
 
 /**
@@ -26,11 +26,11 @@ public final class PagedRecordPanel extends LoadingPanel implements android.view
     */
    private void refreshButtons() {
       this.adapter.notifyDataSetChanged();
-      RecordListPacket pageInfo = (RecordListPacket)NetworkManager.getInstance().getProtocol(5013);
-      this.prevButton.setEnabled(pageInfo.currentPage > 1);
+      ArmyResponse pageInfo = (ArmyResponse)NetworkManager.getInstance().createRequest(5013);
+      this.prevButton.setEnabled(pageInfo.version > 1);
       Button next = this.nextButton;
       boolean hasNext;
-      if(pageInfo.currentPage < pageInfo.pageCount) {
+      if(pageInfo.version < pageInfo.index) {
          hasNext = true;
       } else {
          hasNext = false;
@@ -48,15 +48,15 @@ public final class PagedRecordPanel extends LoadingPanel implements android.view
       this.nextButton = (Button)view.findViewById(ViewIds.yl);
       this.prevButton.setOnClickListener(this);
       this.nextButton.setOnClickListener(this);
-      RecordListPacket pageInfo = (RecordListPacket)NetworkManager.getInstance().getProtocol(5013);
-      this.prevButton.setEnabled(pageInfo.currentPage > 1);
-      this.nextButton.setEnabled(pageInfo.currentPage < pageInfo.pageCount);
+      ArmyResponse pageInfo = (ArmyResponse)NetworkManager.getInstance().createRequest(5013);
+      this.prevButton.setEnabled(pageInfo.version > 1);
+      this.nextButton.setEnabled(pageInfo.version < pageInfo.index);
       return view;
    }
 
 
    @Override
-   public final void onResponse(ProtocolRequest request) {
+   public final void onResult(ProtocolRequest request) {
       int protocolId = request.protocolId;
       switch(protocolId) {
          case 5013:
@@ -64,18 +64,18 @@ public final class PagedRecordPanel extends LoadingPanel implements android.view
             // The first response builds the list once. Later responses only refresh rows and
             // buttons.
             if(this.adapter == null) {
-               RecordListPacket records = (RecordListPacket)NetworkManager.getInstance().getProtocol(5013);
+               ArmyResponse records = (ArmyResponse)NetworkManager.getInstance().createRequest(5013);
                this.adapter = new RecordAdapter3(this);
                ListPanel listPanel = ListPanel.create(PanelSize.MIDDLE);
                ListView listView = listPanel.getListView();
                listView.setAdapter(this.adapter);
                listView.setClickable(false);
-               this.setContent(listPanel.getView());
+               this.setContent(listPanel.getRoot());
                Button prev = this.prevButton;
                boolean hasNext = true;
-               prev.setEnabled(records.currentPage > 1);
+               prev.setEnabled(records.version > 1);
                Button next = this.nextButton;
-               if(records.currentPage >= records.pageCount) {
+               if(records.version >= records.index) {
                   hasNext = false;
                }
                next.setEnabled(hasNext);
@@ -96,7 +96,7 @@ public final class PagedRecordPanel extends LoadingPanel implements android.view
    }
 
    @Override
-   public final void onShow() {
+   public final void refresh() {
       // The first show starts loading once. Later shows only redraw, and only if the adapter
       // exists.
       if(this.loading && !this.shownLoading) {
@@ -111,25 +111,25 @@ public final class PagedRecordPanel extends LoadingPanel implements android.view
 
    @Override
    public final void onLoaded() {
-      NetworkManager.getInstance().request(false, this, new int[]{5013});
+      NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5013});
    }
 
    @Override
    public final void onClick(View view) {
       int id = view.getId();
-      RecordListPacket pageInfo;
+      ArmyResponse pageInfo;
       // Paging relies on the buttons being disabled at the ends. The new page is not
       // range-checked, and no loading state is shown while waiting.
       if(id == this.prevButton.getId()) {
       
-         pageInfo = (RecordListPacket)NetworkManager.getInstance().getProtocol(5013);
-         pageInfo.setPage(pageInfo.currentPage - 1);
-         NetworkManager.getInstance().request(false, this, new int[]{5013});
+         pageInfo = (ArmyResponse)NetworkManager.getInstance().createRequest(5013);
+         pageInfo.setMode(pageInfo.version - 1);
+         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5013});
       } else if(id == this.nextButton.getId()) {
      
-         pageInfo = (RecordListPacket)NetworkManager.getInstance().getProtocol(5013);
-         pageInfo.setPage(pageInfo.currentPage + 1);
-         NetworkManager.getInstance().request(false, this, new int[]{5013});
+         pageInfo = (ArmyResponse)NetworkManager.getInstance().createRequest(5013);
+         pageInfo.setMode(pageInfo.version + 1);
+         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5013});
       }
 
    }

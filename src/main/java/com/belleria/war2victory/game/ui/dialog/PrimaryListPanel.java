@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.group.GroupPacket;
+import com.belleria.war2victory.net.packet.GroupPacket;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
 
 /**
@@ -47,7 +47,7 @@ public final class PrimaryListPanel extends LoadingPanel {
 
     // 创建按钮
     @Override
-    public final View createBottomView() {
+    public final View createSummaryView() {
         View view = View.inflate(context, LayoutIds.listPanelBottom, null);
         Button button = (Button) view.findViewById(ViewIds.listPanelButton);
         button.setText(StringIds.primaryListButton);
@@ -64,7 +64,7 @@ public final class PrimaryListPanel extends LoadingPanel {
             if (dialog == null) {
                 dialog = ListPanel.create(PanelSize.MIDDLE);
                 ListView listview = dialog.getListView();
-                listAdapter = new ListAdapterForPanel(type, context, getHost());
+                listAdapter = new ListAdapterForPanel(type, context, getOwner());
                 listview.setAdapter(listAdapter);
                 setContent(dialog.getRoot());
             }
@@ -92,7 +92,7 @@ public final class PrimaryListPanel extends LoadingPanel {
 
     @Override
     public final void onLoaded() {
-        ((GroupPacket) NetworkManager.getInstance().getPacket(5008)).setGroupType(type);
-        NetworkManager.getInstance().send(false, this, new int[] {5008});
+        ((GroupPacket) NetworkManager.getInstance().createRequest(5008)).setGroupType(type);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {5008});
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.PromoteProtocol;
+import com.belleria.war2victory.net.packet2.TimedIdRequest;
 
 /**
  * Sends 14036 with the officer id, the current officer's uid, 1 and the role index. On success the
@@ -25,8 +25,8 @@ final class PromoteClickListener implements View.OnClickListener {
 
         GameActivity.instance.showLoadingOverlay();
 
-        final PromoteProtocol req = (PromoteProtocol)NetworkManager.getInstance().getProtocol(14036);
+        final TimedIdRequest req = (TimedIdRequest)NetworkManager.getInstance().createRequest(14036);
         req.setArguments(owner.officerId, owner.info.officerUid, 1, owner.roleIndex);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {req});
     }
 }

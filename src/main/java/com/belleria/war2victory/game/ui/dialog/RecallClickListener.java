@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.RecallProtocol;
+import com.belleria.war2victory.net.packet2.ItemListPacket;
 
 /**
  * Sends 14042 with the page's officer id. On success the page opens the officer list.
@@ -24,8 +24,8 @@ final class RecallClickListener implements View.OnClickListener {
 
         GameActivity.instance.showLoadingOverlay();
 
-        final RecallProtocol req = (RecallProtocol)NetworkManager.getInstance().getProtocol(14042);
-        req.setArguments(owner.officerId);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {req});
+        final ItemListPacket req = (ItemListPacket)NetworkManager.getInstance().createRequest(14042);
+        req.setStartIndex(owner.officerId);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {req});
     }
 }

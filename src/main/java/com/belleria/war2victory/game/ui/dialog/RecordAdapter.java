@@ -12,7 +12,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.model.RecordEntry;
+import com.belleria.war2victory.net.packet.RecordEntry;
 import com.belleria.war2victory.game.protocol.message.NameChangeMessage;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.util.UiUtils;
@@ -48,7 +48,7 @@ final class RecordAdapter extends BaseAdapter
 	{
 		// The row count comes from recordCount, not records.size(). getView indexes records by
 		// position, so the two must agree.
-		return owner.data.recordCount; // 数据条数
+		return owner.data.count; // 数据条数
 	}
 
 	public final Object getItem(int position)
@@ -83,13 +83,13 @@ final class RecordAdapter extends BaseAdapter
 		{
 			holder = (RecordHolder) convertView.getTag();
 		}
-		RecordEntry entry = (RecordEntry) owner.data.records.get(position);
-		ImageLoader.showImageById(entry.headId, ImageCategory.head, holder.icon);
-		holder.nameText.setText(entry.name); // 名称
-		holder.levelText.setText(entry.level); // 等级
-		holder.infoText.setText(UiUtils.formatHms(entry.elapsed)); // 时间
+		RecordEntry entry = (RecordEntry) owner.data.entries.get(position);
+		ImageLoader.showImageById(entry.id, ImageCategory.head, holder.icon);
+		holder.nameText.setText(entry.title); // 名称
+		holder.levelText.setText(String.valueOf(entry.level)); // 等级
+		holder.infoText.setText(UiUtils.formatHms(entry.time)); // 时间
 		String valusStr = owner.panelContext.getString(StringIds.recordCountFormat);
-		holder.valueText.setText(String.format(valusStr, entry.successCount, entry.failCount));
+		holder.valueText.setText(String.format(valusStr, entry.content, entry.state));
 		// A new listener is bound on every call, so a recycled row's button acts on its current
 		// position.
 		holder.actionButton.setOnClickListener(new RecordClickListener(this, position));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.engine.net.model.TaskSelection;
+import com.belleria.war2victory.net.packet.TaskSelection;
 import com.belleria.war2victory.util.UiUtils;
 
 /**

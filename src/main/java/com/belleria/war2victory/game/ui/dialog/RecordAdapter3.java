@@ -9,8 +9,8 @@ import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.group.RecordEntry;
-import com.belleria.war2victory.core.net.group.RecordListPacket;
+import com.belleria.war2victory.net.packet.EntryInfo;
+import com.belleria.war2victory.net.packet.ArmyResponse;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -22,7 +22,7 @@ final class RecordAdapter3 extends BaseAdapter {
    @Override
    public final int getCount() {
       // Uses the packet's itemCount, which must not exceed items.size().
-      return this.state.itemCount;
+      return this.state.count;
    }
 
    @Override
@@ -49,10 +49,10 @@ final class RecordAdapter3 extends BaseAdapter {
          holder = (RecordViewHolder)convertView.getTag();
       }
 
-      RecordEntry nameEntry = (RecordEntry)this.state.items.get(position);
-      RecordEntry valueEntry = (RecordEntry)this.state.items.get(position);
+      EntryInfo nameEntry = (EntryInfo)this.state.entries.get(position);
+      EntryInfo valueEntry = (EntryInfo)this.state.entries.get(position);
       holder.nameView.setText(nameEntry.name);
-      holder.valueView.setText(UiUtils.formatValue(valueEntry.value));
+      holder.valueView.setText(UiUtils.formatNumber(valueEntry.time));
       int background;
       // Set on every bind because recycled rows keep their previous stripe.
       if(position % 2 == 1) {
@@ -65,10 +65,10 @@ final class RecordAdapter3 extends BaseAdapter {
    }
 
    final PagedRecordPanel panel;
-   RecordListPacket state;
+   ArmyResponse state;
 
    RecordAdapter3(PagedRecordPanel panel) {
       this.panel = panel;
-      this.state = (RecordListPacket)NetworkManager.getInstance().getProtocol(5013);
+      this.state = (ArmyResponse)NetworkManager.getInstance().createRequest(5013);
    }
 }

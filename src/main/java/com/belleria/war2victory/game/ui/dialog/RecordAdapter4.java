@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.core.net.record.RecordItem;
+import com.belleria.war2victory.net.packet2.RankEntry;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -56,7 +56,7 @@ final class RecordAdapter4 extends BaseAdapter
     else {
       holder = (RecordHolder2)convertView.getTag();
     }
-    final RecordItem recordItem = (RecordItem)this.panel.data.items.get(position);
+    final RankEntry recordItem = (RankEntry)this.panel.data.items.get(position);
     // The toggle and action buttons show only in availability states 0 and 1. Otherwise GONE (8)
     // also removes their space.
     if (this.panel.lastState == 1 || this.panel.lastState == 0) {

@@ -15,6 +15,6 @@ final class RecordButtonListener implements View.OnClickListener
   
   @Override
   public final void onClick(final View view) {
-    new ComposeMessageDialog(this.panel.context, this.panel.getParentPopup()).show();
+    new ComposeMessageDialog(this.panel.context, this.panel.getOwner()).showNow();
   }
 }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.model.RecordEntry;
+import com.belleria.war2victory.net.packet.RecordEntry;
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.protocol.message.NameChangeMessage;
 
@@ -25,8 +25,8 @@ final class RecordClickListener implements View.OnClickListener
 		// A fresh message is built on every click, so fields from an earlier selection never carry
 		// over. It is then passed to handler 87.
 		owner.selectedItem = new NameChangeMessage();
-		owner.selectedItem.targetId = ((RecordEntry) owner.owner.data.records.get(index)).targetId;
-		owner.selectedItem.targetName = ((RecordEntry) owner.owner.data.records.get(index)).name;
+		owner.selectedItem.playerId = ((RecordEntry) owner.owner.data.entries.get(index)).start;
+		owner.selectedItem.name = ((RecordEntry) owner.owner.data.entries.get(index)).title;
 		owner.applyTo(MessageFactory.getInstance().getHandler(87));
 	}
 }

@@ -25,7 +25,7 @@ final class RecordDetailClickListener implements View.OnClickListener {
         countItem.count = item.sid;
         ShowItemTask showTask = new ShowItemTask(countItem);
 
-        showTask.execute();
+        showTask.onFailure();
     }
 
 }

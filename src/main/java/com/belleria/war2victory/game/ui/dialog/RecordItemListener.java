@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.record.RecordItem;
+import com.belleria.war2victory.net.packet2.RankEntry;
 import com.belleria.war2victory.game.logic.server.data.TimedEvent;
 import com.belleria.war2victory.game.network.task.ViewRecordTask;
 
@@ -12,9 +12,9 @@ import com.belleria.war2victory.game.network.task.ViewRecordTask;
 final class RecordItemListener implements View.OnClickListener
 {
   final RecordAdapter4 adapter;
-  final RecordItem item;
+  final RankEntry item;
   
-  RecordItemListener(final RecordAdapter4 adapter, final RecordItem item) {
+  RecordItemListener(final RecordAdapter4 adapter, final RankEntry item) {
     this.adapter = adapter;
     this.item = item;
   }
@@ -27,7 +27,7 @@ final class RecordItemListener implements View.OnClickListener
     timedEvent.startTime = this.item.time;
     // Here endTime holds the record id, not a time.
     timedEvent.endTime = this.item.id;
-    timedEvent.target = this.adapter.panel.getParentPopup();
+    timedEvent.target = this.adapter.panel.getOwner();
     new ViewRecordTask(timedEvent).onFailure();
   }
 }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.record.RecordItem;
+import com.belleria.war2victory.net.packet2.RankEntry;
 import com.belleria.war2victory.game.network.task.BatchRemoveTask;
 
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 final class RecordListListener implements View.OnClickListener
 {
   final RecordAdapter4 adapter;
-  final RecordItem item;
+  final RankEntry item;
   
-  RecordListListener(final RecordAdapter4 adapter, final RecordItem item) {
+  RecordListListener(final RecordAdapter4 adapter, final RankEntry item) {
     this.adapter = adapter;
     this.item = item;
   }

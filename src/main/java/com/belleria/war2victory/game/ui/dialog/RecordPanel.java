@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.record.RecordData;
+import com.belleria.war2victory.net.packet2.RankListResponse;
 import com.belleria.war2victory.game.logic.server.AvailabilityChecker;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
@@ -28,7 +28,7 @@ public final class RecordPanel extends LoadingPanel
   /**
    * Fetched once in the constructor; the adapter reads count and items through this field.
    */
-  final RecordData data;
+  final RankListResponse data;
   private ListPanel dialog;
   private Button actionButton;
   private ListView listView;
@@ -37,7 +37,7 @@ public final class RecordPanel extends LoadingPanel
   public RecordPanel(final Context context) {
     super(context, StringIds.recordListTitle);
     this.lastState = AvailabilityChecker.getAvailableCode();
-    this.data = (RecordData)NetworkManager.getInstance().getData(14001);
+    this.data = (RankListResponse)NetworkManager.getInstance().createRequest(14001);
   }
   
   /**
@@ -59,7 +59,7 @@ public final class RecordPanel extends LoadingPanel
   
   @Override
   public final void onLoaded() {
-    NetworkManager.getInstance().request(false, this, new int[] { 14001 });
+    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 14001 });
   }
   
   @Override
@@ -88,8 +88,8 @@ public final class RecordPanel extends LoadingPanel
   }
   
   @Override
-  public final void refresh6() {
-    super.refresh6();
+  public final void refresh() {
+    super.refresh();
     // After the base refresh, redraws only when no spinner is showing. While loading, onResult
     // does the redraw.
     if (!this.shownLoading) {

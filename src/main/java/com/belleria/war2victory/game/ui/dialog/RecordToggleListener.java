@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.record.RecordItem;
+import com.belleria.war2victory.net.packet2.RankEntry;
 import com.belleria.war2victory.game.network.task.CancelTask2;
 import com.belleria.war2victory.game.network.task.ReleaseTask;
 
@@ -14,9 +14,9 @@ final class RecordToggleListener implements View.OnClickListener
 {
   final RecordAdapter4 adapter;
   final boolean isActive;
-  final RecordItem item;
+  final RankEntry item;
   
-  RecordToggleListener(final RecordAdapter4 adapter, final boolean isActive, final RecordItem item) {
+  RecordToggleListener(final RecordAdapter4 adapter, final boolean isActive, final RankEntry item) {
     this.adapter = adapter;
     this.isActive = isActive;
     this.item = item;

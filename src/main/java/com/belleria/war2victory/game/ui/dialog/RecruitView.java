@@ -16,14 +16,15 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.engine.net.model.ArmyEntry;
-import com.belleria.war2victory.engine.net.model.ArmyInfo;
-import com.belleria.war2victory.engine.net.player.PlayerInfo;
-import com.belleria.war2victory.engine.net.request.ArmyRequest;
-import com.belleria.war2victory.engine.net.request.AssignRequest;
-import com.belleria.war2victory.engine.net.request.SetModeRequest;
-import com.belleria.war2victory.engine.net.request.SetOfficerRequest;
+import com.belleria.war2victory.net.packet.TeamInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
+import com.belleria.war2victory.net.packet2.DetailedInfoResponse;
+import com.belleria.war2victory.net.packet2.DetailListResponse;
+import com.belleria.war2victory.net.packet2.TitlePacket;
+import com.belleria.war2victory.net.packet2.ResourceDetailPacket;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.AssignDialog;
+import com.belleria.war2victory.game.ui.march.ResultCallback;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
@@ -32,7 +33,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
  * handlers send, so onResponse routes the replies by protocol id.
  */
 public final class RecruitView extends TwinPanelWindow implements
-		ProtocolCallback, AssignDialog.ResultCallback {
+		ProtocolCallback, ResultCallback {
 
 	@Override
 	public final void onResult(Object state) {
@@ -55,7 +56,7 @@ public final class RecruitView extends TwinPanelWindow implements
 	 * This is the request object the network manager holds for 14034. Its info is read fresh on
 	 * every refresh, so a reply to that request changes what this view shows.
 	 */
-	final ArmyRequest armyData;
+	final DetailedInfoResponse armyData;
 	/**
 	 * Holds 0 or 1, set by the two type buttons. It is sent as the mode, and the mode reply uses
 	 * it to pick the first or second choice dialog.
@@ -70,7 +71,7 @@ public final class RecruitView extends TwinPanelWindow implements
 	public RecruitView(Context context, int mode) {
 		super(context, null);
 		this.mode = mode;
-		this.armyData = (ArmyRequest) NetworkManager.getInstance().getRequest(14034);
+		this.armyData = (DetailedInfoResponse) NetworkManager.getInstance().createRequest(14034);
 
 		// Modes 3, 1, 4 and 0 each get their own title. Any other value falls back to a default
 		// title.
@@ -139,7 +140,7 @@ public final class RecruitView extends TwinPanelWindow implements
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		// Builds the bottom bar. Start begins disabled and is enabled only by updateStartButton.
 		RelativeLayout root = (RelativeLayout) View.inflate(this.getContext(),
 				LayoutIds2.A, null);
@@ -171,7 +172,7 @@ public final class RecruitView extends TwinPanelWindow implements
 	 * has finished.
 	 */
 	private void updateInfo() {
-		ArmyInfo info = this.armyData.info;
+		TeamInfo info = this.armyData.info;
 
 		if (this.titleText != null) {
 			// Statuses 1, 0 and 2 each add their own suffix after "-". Any other status leaves the
@@ -241,7 +242,7 @@ public final class RecruitView extends TwinPanelWindow implements
 	}
 
 	@Override
-	public final void onResponse(ProtocolRequest request) {
+	public final void onResult(ProtocolRequest request) {
 		// The overlay is hidden whatever the state code. A dialog opens only on success, and it
 		// gets the current cooldown and mode.
 		if (request.protocolId == 5032) {
@@ -258,27 +259,27 @@ public final class RecruitView extends TwinPanelWindow implements
 		} else if (request.protocolId == 14036) {
 			if (request.stateCode == 1) {
 				this.pendingAction = 3;
-				NetworkManager.getInstance().send(this,
+				NetworkManager.getInstance().sendRequests(this,
 						new ProtocolRequest[] { this.armyData });
 			}
 		} else if (request.protocolId == 14018) {
 			if (request.stateCode == 1) {
-				SetModeRequest modeRequest = (SetModeRequest) NetworkManager
-						.getInstance().getRequest(14018);
-				NetworkManager.getInstance().send(false, this, new int[] {1005});
+				TitlePacket modeRequest = (TitlePacket) NetworkManager
+						.getInstance().createRequest(14018);
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {1005});
 				if (this.refresh == 0) {
 					PopupManager.show(new FirstChoiceDialog(this,
-							this.getContext(), modeRequest.text));
+							this.getContext(), modeRequest.name));
 				} else {
 					PopupManager.show(new SecondChoiceDialog(this,
-							this.getContext(), modeRequest.text));
+							this.getContext(), modeRequest.name));
 				}
 
 				GameActivity.instance.hideLoadingOverlay();
 			}
 		} else if (request.protocolId == 14019) {
 			if (request.stateCode == 1) {
-				NetworkManager.getInstance().send(this,
+				NetworkManager.getInstance().sendRequests(this,
 						new ProtocolRequest[] { this.armyData });
 			}
 		} else if (request.protocolId == 14040) {
@@ -287,12 +288,12 @@ public final class RecruitView extends TwinPanelWindow implements
 			GameActivity.instance.hideLoadingOverlay();
 
 			if (request.stateCode == 1) {
-				SetOfficerRequest officerRequest = (SetOfficerRequest) NetworkManager
-						.getInstance().getRequest(14043);
-				AssignRequest assignRequest = (AssignRequest) NetworkManager
-						.getInstance().getRequest(14040);
+				ResourceDetailPacket officerRequest = (ResourceDetailPacket) NetworkManager
+						.getInstance().createRequest(14043);
+				DetailListResponse assignRequest = (DetailListResponse) NetworkManager
+						.getInstance().createRequest(14040);
 				PlayerInfo player = (PlayerInfo) NetworkManager.getInstance()
-						.getRequest(1017);
+						.createRequest(1017);
 				OfficerTabsDialog dlg = new OfficerTabsDialog(this
 						.getContext(), this, officerRequest, assignRequest, (int) player.id, this.mode);
 				dlg.showNow();

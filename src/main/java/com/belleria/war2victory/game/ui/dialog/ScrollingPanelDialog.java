@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.command.ControlState;
-import com.belleria.war2victory.data.net.status.StatusInfo;
-import com.belleria.war2victory.data.net.status.Unit;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.net.packet.Unit;
 import com.belleria.war2victory.game.logic.server.AvailabilityChecker;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
@@ -64,14 +64,14 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 	}
 
 	/**
-	 * Builds and adds tabs. Panels are created once and reused on rebuild, but prepare runs every
+	 * Builds and adds tabs. Panels are created once and reused on rebuild, but enableLoading runs every
 	 * time.
 	 */
 	private void onStart() {
 		if (summaryPanel == null) {
 			summaryPanel = new PagedListPanel(context);
 		}
-		summaryPanel.prepare();
+		summaryPanel.enableLoading();
 		// With code -1, only the rank and summary tabs are shown.
 		if (stateFlag == -1) {
 			if (rankPanel == null) {
@@ -81,16 +81,16 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 			addTab(summaryPanel);
 		} else {
 			// Needs protocol 5001 with at least one unit, and protocol 14010, already loaded.
-			Unit unit = (Unit) ((StatusInfo) NetworkManager.getInstance().getProtocol(5001)).units.get(0);
-			ControlState controlState = (ControlState) NetworkManager.getInstance().getProtocol(14010);
+			Unit unit = (Unit) ((StatusInfo) NetworkManager.getInstance().createRequest(5001)).units.get(0);
+			ArmyDetailPacket controlState = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
 			if (bannerPanel == null) {
 				bannerPanel = new AutoPlayDialog(context);
 			}
-			bannerPanel.prepare();
+			bannerPanel.enableLoading();
 			if (legendPanel == null) {
 				legendPanel = new ListDialog(context);
 			}
-			legendPanel.prepare();
+			legendPanel.enableLoading();
 			// Flag 1 in mode 0, 4 or 5 shows only the banner and legend tabs. Otherwise all seven
 			// tabs appear in the order below.
 			if (unit.flag == 1 && (controlState.mode == 0 || controlState.mode == 4 || controlState.mode == 5)) {
@@ -103,19 +103,19 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 				if (detailPanel == null) {
 					detailPanel = new ItemListPanel(context);
 				}
-				detailPanel.prepare();
+				detailPanel.enableLoading();
 				if (infoPanel == null) {
 					infoPanel = new PagedRecordPanel(context);
 				}
-				infoPanel.prepare();
+				infoPanel.enableLoading();
 				if (tipPanel == null) {
 					tipPanel = new RecordPanel(context);
 				}
-				tipPanel.prepare();
+				tipPanel.enableLoading();
 				if (legendPanel == null) {
 					legendPanel = new ListDialog(context);
 				}
-				legendPanel.prepare();
+				legendPanel.enableLoading();
 				// This order fixes the tab indices. The legend lands at 6 here and at 1 in the
 				// two-tab layout, so deselecting either index drops its tick observer.
 				addTab(rewardPanel);
@@ -162,6 +162,6 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 			onStart();
 		}
 		// Refreshes whichever tab is current, after any rebuild.
-		getCurrentTab().refresh6();
+		getCurrentTab().refresh();
 	}
 }

@@ -17,6 +17,6 @@ public final class SecondActionDialog extends MessagePopup {
 
     @Override
     public final void onFirstAction() {
-        new ConfirmTask().send();
+        new ConfirmTask().onFailure();
     }
 }

@@ -12,8 +12,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.group.StatusInfo;
-import com.belleria.war2victory.engine.net.group.Unit;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.net.packet.Unit;
 
 /**
  * 第二个列表的适配器
@@ -29,7 +29,7 @@ final class SecondListAdapter extends BaseAdapter {
 
     public SecondListAdapter(DualListPanel panel) {
         super();
-        this.data = (StatusInfo) NetworkManager.getInstance().getPacket(5001);
+        this.data = (StatusInfo) NetworkManager.getInstance().createRequest(5001);
         this.panel = panel;
     }
 

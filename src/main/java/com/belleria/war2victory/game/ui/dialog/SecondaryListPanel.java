@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.group.GroupPacket;
+import com.belleria.war2victory.net.packet.GroupPacket;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
 
 /**
@@ -48,7 +48,7 @@ public final class SecondaryListPanel extends LoadingPanel {
 
     // 对话框按钮
     @Override
-    public final View createBottomView() {
+    public final View createSummaryView() {
         View view = View.inflate(ownerContext, LayoutIds.listPanelBottom, null);
         Button button = (Button) view.findViewById(ViewIds.listPanelButton);
         button.setOnClickListener(new SecondaryListPanelButtonListener(this));
@@ -62,7 +62,7 @@ public final class SecondaryListPanel extends LoadingPanel {
         case 5008:
             // Built once, on the first 5008 result. Later results only refresh the existing list.
             if (dialog == null) {
-                listAdapter = new ListAdapterForPanel(type, ownerContext, getHost());
+                listAdapter = new ListAdapterForPanel(type, ownerContext, getOwner());
                 dialog = ListPanel.create(PanelSize.MIDDLE);
                 ListView listview = dialog.getListView();
                 listview.setAdapter(listAdapter);
@@ -92,7 +92,7 @@ public final class SecondaryListPanel extends LoadingPanel {
 
     @Override
     public final void onLoaded() {
-        ((GroupPacket) NetworkManager.getInstance().getPacket(5008)).setGroupType(type);
-        NetworkManager.getInstance().send(false, this, new int[]{5008});
+        ((GroupPacket) NetworkManager.getInstance().createRequest(5008)).setGroupType(type);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
     }
 }

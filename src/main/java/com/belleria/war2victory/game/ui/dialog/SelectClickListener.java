@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.engine.net.model.TaskSelection;
+import com.belleria.war2victory.net.packet.TaskSelection;
 
 final class SelectClickListener implements View.OnClickListener {
     final TaskSelection item;

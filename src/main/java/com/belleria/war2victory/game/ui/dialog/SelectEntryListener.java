@@ -5,9 +5,9 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.group.TaskSelection;
-import com.belleria.war2victory.core.net.player.PlayerInfo;
-import com.belleria.war2victory.core.net.task.TaskRequest;
+import com.belleria.war2victory.net.packet.TaskSelection;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
+import com.belleria.war2victory.net.packet2.ThreeLongRequest;
 
 /**
  * Stores the chosen selection on the adapter's owner, raises the loading overlay and sends a 14035
@@ -24,12 +24,12 @@ final class SelectEntryListener implements android.view.View.OnClickListener {
 		GameActivity.instance.showLoadingOverlay();
 		this.adapter.owner.selectedTask = null;
 		this.adapter.owner.selectedTask = this.selection;
-		PlayerInfo stateInfo = (PlayerInfo) NetworkManager.getInstance().getProtocol(1017);
-		TaskRequest taskRequest = (TaskRequest) NetworkManager.getInstance().getProtocol(14035);
+		PlayerInfo stateInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
+		ThreeLongRequest taskRequest = (ThreeLongRequest) NetworkManager.getInstance().createRequest(14035);
 		// The long groupId is narrowed to int for the request.
-		taskRequest.setParams((int) stateInfo.groupId, this.adapter.owner.taskType, this.selection.id,
+		taskRequest.set((int) stateInfo.groupId, this.adapter.owner.taskType, this.selection.id,
 				0, this.adapter.owner.taskParam);
-		NetworkManager.getInstance().send(this.adapter.owner, new ProtocolRequest[]{taskRequest});
+		NetworkManager.getInstance().sendRequests(this.adapter.owner, new ProtocolRequest[]{taskRequest});
    }
 
    final RecordAdapter2 adapter;

@@ -13,8 +13,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.model.SelectionList;
-import com.belleria.war2victory.engine.net.model.TaskSelection;
+import com.belleria.war2victory.net.packet.TaskConfig;
+import com.belleria.war2victory.net.packet.TaskSelection;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * the dialog's text field mirrors that item's name.
  */
 final class SelectableAdapter extends BaseAdapter {
-    SelectionList config = ((SelectionList) NetworkManager.getInstance().getData(5032));
+    TaskConfig config = ((TaskConfig) NetworkManager.getInstance().createRequest(5032));
     ArrayList items = this.config.items;
     final InputDialog owner;
     long selectedId;

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.group.TaskSelection;
+import com.belleria.war2victory.net.packet.TaskSelection;
 import com.belleria.war2victory.game.protocol.message.MailMessage;
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
 
@@ -26,7 +26,7 @@ final class SendClickListener implements View.OnClickListener
     // fields.
     this.adapter.selected = new MailMessage();
     this.adapter.selected.id = this.item.id;
-    this.adapter.selected.target = this.adapter.parent.getParentPopup();
+    this.adapter.selected.target = this.adapter.parent.getOwner();
     this.adapter.selected.type = 1;
     this.adapter.selected.name = this.item.name;
     this.adapter.applyTo(MessageFactory.getInstance().getHandler(88));

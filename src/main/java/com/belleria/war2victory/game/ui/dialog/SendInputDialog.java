@@ -59,7 +59,7 @@ public final class SendInputDialog extends MessagePopup {
 			request = new TextMessage();
 			request.text = inputField.getText().toString();
 			request.flag = type;
-			MessageFactory.getInstance().getHandler(92).send(request);
+			MessageFactory.getInstance().getHandler(92).handle(request);
 		}
 	}
 }

@@ -13,9 +13,9 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.model.SettingData;
-import com.belleria.war2victory.data.net.model.StatusInfo;
-import com.belleria.war2victory.data.net.model.Unit;
+import com.belleria.war2victory.net.packet.SettingData;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.net.packet.Unit;
 import com.belleria.war2victory.game.logic.server.AvailabilityChecker;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
@@ -35,7 +35,7 @@ public final class SettingDialog extends TabItem
 		super(context, StringIds.settingTabTitle);
 
 		// 协议 5001 的数据
-		StatusInfo result = (StatusInfo) NetworkManager.getInstance().getData(5001);
+		StatusInfo result = (StatusInfo) NetworkManager.getInstance().createRequest(5001);
 
 		// 设置标识
 		Unit value = (Unit) result.units.get(0);
@@ -69,11 +69,11 @@ public final class SettingDialog extends TabItem
 	public final void requestSetting(byte mode)
 	{
 		// 协议 5042 设置数据
-		((SettingData) NetworkManager.getInstance().getData(5042)).option = mode;
+		((SettingData) NetworkManager.getInstance().createRequest(5042)).option = mode;
 		// 显示进度条
 		GameActivity.instance.showLoadingOverlay();
 		// 发消息 5042
-		NetworkManager.getInstance().request(false, new SettingSaveCallback(this, mode), new int[] { 5042 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, new SettingSaveCallback(this, mode), new int[] { 5042 });
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public final class SettingDialog extends TabItem
 	 * 刷新
 	 */
 	@Override
-	public final void refreshTab()
+	public final void refresh()
 	{
 		// Redraws from the cached data first, then sends 1017. That reply only hides the loading
 		// overlay.
@@ -109,7 +109,7 @@ public final class SettingDialog extends TabItem
 		// 更新可见性
 		window.updateVisibility();
 		// 发消息 1017
-		NetworkManager.getInstance().request(false, new SettingRefreshCallback(this), new int[] { 1017 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, new SettingRefreshCallback(this), new int[] { 1017 });
 	}
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.player.PlayerInfo;
-import com.belleria.war2victory.engine.net.request.AssignRequest;
-import com.belleria.war2victory.engine.net.request.SetOfficerRequest;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
+import com.belleria.war2victory.net.packet2.DetailListResponse;
+import com.belleria.war2victory.net.packet2.ResourceDetailPacket;
 
 /**
  * Both shared requests are filled before the id-only send. The 14040 reply passes these same two
@@ -20,12 +20,12 @@ final class StartClick implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        PlayerInfo playerinfo = (PlayerInfo)NetworkManager.getInstance().getRequest(1017);
-        SetOfficerRequest setofficerrequest = (SetOfficerRequest)NetworkManager.getInstance().getRequest(14043);
-        AssignRequest assignrequest = (AssignRequest)NetworkManager.getInstance().getRequest(14040);
-        setofficerrequest.setParams((int)playerinfo.id, ((int) (owner.mode)));
-        assignrequest.setParams((int)playerinfo.id, ((int) (owner.mode)));
-        NetworkManager.getInstance().send(false, owner, new int[] {
+        PlayerInfo playerinfo = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
+        ResourceDetailPacket setofficerrequest = (ResourceDetailPacket)NetworkManager.getInstance().createRequest(14043);
+        DetailListResponse assignrequest = (DetailListResponse)NetworkManager.getInstance().createRequest(14040);
+        setofficerrequest.setPosition((int)playerinfo.id, ((int) (owner.mode)));
+        assignrequest.set((int)playerinfo.id, ((int) (owner.mode)));
+        NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
             14043, 14040
         });
     }

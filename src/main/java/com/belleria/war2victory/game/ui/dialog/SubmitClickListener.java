@@ -16,7 +16,7 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String text = this.dialog.inputText.getText().toString();
         if (!TextUtils.isEmpty(text)) {
-            new CheckTask(text, this.dialog.targetId).send();
+            new CheckTask(text, this.dialog.targetId).onFailure();
         }
     }
 }

@@ -14,8 +14,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.model.TaskConfig;
-import com.belleria.war2victory.data.net.model.TaskSelection;
+import com.belleria.war2victory.net.packet.TaskConfig;
+import com.belleria.war2victory.net.packet.TaskSelection;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.march.ResultCallback;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
@@ -44,10 +44,10 @@ public final class TaskListDialog extends ContentPopup implements ProtocolCallba
 		this.count = tranCount;
 
 		// The 959 data is read once, when the dialog is built.
-		this.config = (TaskConfig) NetworkManager.getInstance().getData(959);
+		this.config = (TaskConfig) NetworkManager.getInstance().createRequest(959);
 
 		setTitleRes(StringIds.taskListTitle);
-		buildLayout();
+		onCreateContentView();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public final class TaskListDialog extends ContentPopup implements ProtocolCallba
 			if (req.stateCode == 1)
 			{
 				// 成功后再请求 14034
-				NetworkManager.getInstance().request(false, this, new int[] { 14034 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 14034 });
 			}
 		}
 		else if (req.protocolId == 14034)
@@ -70,7 +70,7 @@ public final class TaskListDialog extends ContentPopup implements ProtocolCallba
 				// The callback runs before close and receives whatever selected holds at that
 				// moment, possibly null.
 				callback.onResult(selected);
-				close();
+				onClose();
 
 				// 隐藏进度条
 				GameActivity.instance.hideLoadingOverlay();

@@ -21,8 +21,8 @@ public final class TextInputDialog extends MessagePopup {
 
     public TextInputDialog(Context context) {
         super(context);
-        contentView = View.inflate(context, LayoutIds.text_input_dialog, null);
-        inputField = (EditText) contentView.findViewById(ViewIds.input_field);
+        mainView = View.inflate(context, LayoutIds.text_input_dialog, null);
+        inputField = (EditText) mainView.findViewById(ViewIds.input_field);
         setFirstButtonText(StringIds.text_input_first_button);
         setSecondButtonText(StringIds.text_input_second_button);
     }

@@ -31,7 +31,7 @@ public final class TradePanel extends TwinPanelWindow implements Refreshable {
 
     /**
      * Named constants for two of the states. As final bytes with constant initializers they are
-     * compile-time constants, so refreshButtons can use them as case labels. State also takes -1
+     * compile-time constants, so onResume can use them as case labels. State also takes -1
      * and 4.
      */
     private final byte stateIdle = 0;
@@ -63,9 +63,9 @@ public final class TradePanel extends TwinPanelWindow implements Refreshable {
         this.context = context;
         this.cityId = cityId;
         // All views read data.unit, so packet 5033 has to be cached before this panel is built.
-        this.data = (ObjectResponse) NetworkManager.getInstance().getPacket(5033);
+        this.data = (ObjectResponse) NetworkManager.getInstance().createRequest(5033);
 
-        PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().getPacket(1017);
+        PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
         switch (playerInfo.honor) {
             case -1:
                 state = -1;
@@ -94,7 +94,7 @@ public final class TradePanel extends TwinPanelWindow implements Refreshable {
         this.setTitleRes(StringIds.trade_panel_title);
 
         // Runs last, because building the views reads data and state.
-        this.setupViews();
+        this.onCreateContentView();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class TradePanel extends TwinPanelWindow implements Refreshable {
     }
 
     @Override
-    public void refreshButtons() {
+    public void onResume() {
         // State -1 shows buy or sell, idle shows request and cancel, and busy, 4 or any other
         // value shows nothing. Under -1, a flagB other than 0 or 1 leaves buy and sell as they
         // were.
@@ -146,7 +146,7 @@ public final class TradePanel extends TwinPanelWindow implements Refreshable {
     }
 
     @Override
-    public View createView() {
+    public View createFooter() {
         ViewGroup body = (ViewGroup) View.inflate(context, LayoutIds.trade_panel_actions, null);
         buyButton = (Button) body.findViewById(ViewIds.buy_button);
         sellButton = (Button) body.findViewById(ViewIds.sell_button);
@@ -167,7 +167,7 @@ public final class TradePanel extends TwinPanelWindow implements Refreshable {
         requestButton.setOnClickListener(new FirstTypeClickListener(this));
         cancelButton.setOnClickListener(new SecondTypeClickListener(this));
         
-        // Same mapping as refreshButtons, written with the literals 0 and 1.
+        // Same mapping as onResume, written with the literals 0 and 1.
         switch (state) {
             case -1:
                 if (data.unit.flagB == 1) {
@@ -243,7 +243,7 @@ public final class TradePanel extends TwinPanelWindow implements Refreshable {
     }
 
     @Override
-    public void onRelease() {
+    public void onHide() {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.player.BadgeData;
+import com.belleria.war2victory.net.packet.BadgeData;
 import com.belleria.war2victory.game.network.task.ConfigTask;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 
@@ -30,17 +30,17 @@ public final class TrainDialog extends MessagePopup {
         this.slotId = slotId;
         this.amount = amount;
         ownerContext = context;
-        config = (BadgeData)NetworkManager.getInstance().getProtocol(5030);
+        config = (BadgeData)NetworkManager.getInstance().createRequest(5030);
 
         // With a count of zero or less, the plain message is used without cost figures.
-        if (config.purchaseCount <= 0) {
+        if (config.id <= 0) {
             setMessageText(ownerContext.getString(StringIds.trainMessage));
             return;
         } else {
             // The arguments are unit cost, purchaseCount + 1 and purchaseCount * unitCost. For
             // example, unitCost 10 with 2 purchases gives 10, 3 and 20.
             setMessageText(String.format(ownerContext.getString(StringIds.trainCostFormat), new Object[] {
-                    Integer.valueOf(config.unitCost), Integer.valueOf(config.purchaseCount + 1), Integer.valueOf(config.purchaseCount * config.unitCost)
+                    Integer.valueOf(config.level), Integer.valueOf(config.id + 1), Integer.valueOf(config.id * config.level)
             }));
             return;
         }

@@ -16,7 +16,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.model.TroopCountData;
+import com.belleria.war2victory.net.packet.ListRequest;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -33,7 +33,7 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 	 * Every control changes this object before sending it. onResume and the adapter read count,
 	 * max and items from it.
 	 */
-	final TroopCountData troopData;
+	final ListRequest troopData;
 	Button decreaseButton;
 	Button increaseButton;
 	Button countButton;
@@ -45,7 +45,7 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 	public TroopCountDialog(Context context) {
 		super(context, null, false);
 
-		this.troopData = ((TroopCountData) NetworkManager.getInstance().getRequest(5014));
+		this.troopData = ((ListRequest) NetworkManager.getInstance().createRequest(5014));
 		this.setTitleRes(StringIds.bP);
 		this.onCreateContentView();
 	}
@@ -61,7 +61,7 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		RelativeLayout root = (RelativeLayout) View.inflate(this.getContext(),
 				LayoutIds2.F, null);
 
@@ -72,10 +72,10 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 		this.inputField = (EditText) root.findViewById(ViewIds.N);
 		this.confirmButton = (Button) root.findViewById(ViewIds.L);
 		this.resetButton = (Button) root.findViewById(ViewIds.K);
-		this.countButton.setText(new StringBuilder().append("").append(this.troopData.count)
+		this.countButton.setText(new StringBuilder().append("").append(this.troopData.code)
 				.toString());
 		this.maxText.setText(
-				new StringBuilder(" /").append(this.troopData.max).toString());
+				new StringBuilder(" /").append(this.troopData.version).toString());
 
 		this.decreaseButton.setOnClickListener(new DecreaseClick(this));
 		this.increaseButton.setOnClickListener(new IncreaseClick(this));
@@ -98,12 +98,12 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 
 		if (this.countButton != null) {
 			this.countButton.setText(new StringBuilder().append("")
-					.append(this.troopData.count).toString());
+					.append(this.troopData.code).toString());
 		}
 
 		if (this.maxText != null) {
 			this.maxText.setText(new StringBuilder(" /")
-					.append(this.troopData.max).toString());
+					.append(this.troopData.version).toString());
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 	private void updateButtons() {
 		if (this.decreaseButton != null) {
 			// A count of 1 or lower disables decrease, matching the lower bound in DecreaseClick.
-			if (this.troopData.count <= 1) {
+			if (this.troopData.code <= 1) {
 				this.decreaseButton.setEnabled(false);
 			} else {
 				this.decreaseButton.setEnabled(true);
@@ -125,7 +125,7 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 		if (this.increaseButton != null) {
 			// Increase is disabled once count reaches max. For example, with max 5, a count of 5
 			// disables it.
-			if (this.troopData.count >= this.troopData.max) {
+			if (this.troopData.code >= this.troopData.version) {
 				this.increaseButton.setEnabled(false);
 			} else {
 				this.increaseButton.setEnabled(true);
@@ -134,7 +134,7 @@ public final class TroopCountDialog extends ContentPopup implements ProtocolCall
 	}
 
 	@Override
-	public final void onResponse(ProtocolRequest request) {
+	public final void onResult(ProtocolRequest request) {
 		// Only replies to 5014 are handled. A failure shows the server message. The overlay is
 		// hidden either way.
 		if (request.protocolId == 5014) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.request.SetModeRequest;
+import com.belleria.war2victory.net.packet2.TitlePacket;
 
 /**
  * Works like the type 0 button but sets refresh to 1, so a successful mode reply leads to the
@@ -25,9 +25,9 @@ final class TypeOneClick
     {
         owner.refresh = 1;
         GameActivity.instance.showLoadingOverlay();
-        SetModeRequest setmoderequest = (SetModeRequest)NetworkManager.getInstance().getRequest(14018);
-        setmoderequest.setMode(owner.refresh);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+        TitlePacket setmoderequest = (TitlePacket)NetworkManager.getInstance().createRequest(14018);
+        setmoderequest.setLevel(owner.refresh);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {
             setmoderequest
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.request.SetModeRequest;
+import com.belleria.war2victory.net.packet2.TitlePacket;
 
 /**
  * Selects type 0. refresh must be set before sending, because the mode reply reads it to choose
@@ -20,9 +20,9 @@ final class TypeZeroClick implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         owner.refresh = 0;
         GameActivity.instance.showLoadingOverlay();
-        SetModeRequest setmoderequest = (SetModeRequest)NetworkManager.getInstance().getRequest(14018);
-        setmoderequest.setMode(owner.refresh);
-        NetworkManager.getInstance().send(owner, new ProtocolRequest[] {
+        TitlePacket setmoderequest = (TitlePacket)NetworkManager.getInstance().createRequest(14018);
+        setmoderequest.setLevel(owner.refresh);
+        NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {
             setmoderequest
         });
     }

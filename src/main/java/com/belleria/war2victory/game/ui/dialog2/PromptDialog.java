@@ -19,7 +19,7 @@ public final class PromptDialog extends MessagePopup {
      */
     @Override
     public final void onFirstAction() {
-        GameHolder.getInstance().getScreen().switchTo(0);
+        GameHolder.getInstance().getScreen().onItemSelected(0);
     }
 
 }

@@ -17,7 +17,7 @@ final class AfterLoadListener implements ProtocolCallback {
 		// and RenameDialog opens with fresh profile data.
 		if (req.protocolId == 1017) {
 			GameActivity.instance.hideLoadingOverlay();
-			new RenameDialog(owner.context, owner.getPopup(), owner).showPopup();
+			new RenameDialog(owner.context, owner.getOwner(), owner).showNow();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.protocol.BuyBuffProtocol;
+import com.belleria.war2victory.net.protocol2.LevelProtocol;
 
 /**
  * Sends the current seek bar value as the amount for protocol 1007.
@@ -21,7 +21,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 		// The overlay is shown before sending and is hidden in SeekBarDialog.onResult.
 		GameActivity.instance.showLoadingOverlay();
 		final int value = this.dialog.seekBar.getValue();
-		((BuyBuffProtocol) NetworkManager.getInstance().getProtocol(1007)).setAmount(value);
-		NetworkManager.getInstance().sendRequest(false, this.dialog, new int[]{1007});
+		((LevelProtocol) NetworkManager.getInstance().createRequest(1007)).setAmount(value);
+		NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[]{1007});
 	}
 }

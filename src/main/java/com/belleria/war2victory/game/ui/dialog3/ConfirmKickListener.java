@@ -18,8 +18,8 @@ final class ConfirmKickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		GameActivity.instance.showLoadingOverlay();
 		((ChangeHeadProtocol) NetworkManager
-				.getInstance().getProtocol(1016)).setHeadId(owner.member.headId);
-		NetworkManager.getInstance().request(false, owner.adapter.owner, new int[] {
+				.getInstance().createRequest(1016)).setHeadId(owner.member.headId);
+		NetworkManager.getInstance().sendByIdsFlagged(false, owner.adapter.owner, new int[] {
 				1016
 		});
 	}

@@ -28,11 +28,11 @@ final class EntryClickListener implements View.OnClickListener {
 		final NetworkManager networkManager = NetworkManager.getInstance();
 		// The shared 19002 request object is filled in place, so the token must be set before the
 		// request is sent.
-		final BattleDetail req = (BattleDetail) networkManager.getProtocol(19002);
+		final BattleDetail req = (BattleDetail) networkManager.createRequest(19002);
 		req.token = task.id;
 		GameActivity.instance.showLoadingOverlay();
 		// holder.owner is the same panel passed in as owner; the 19002 and 19008 results go to it.
-		networkManager.request(false, holder.owner, new int[] {
+		networkManager.sendByIdsFlagged(false, holder.owner, new int[] {
 				19002,
 				19008
 		});

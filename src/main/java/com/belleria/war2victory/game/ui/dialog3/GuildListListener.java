@@ -14,7 +14,7 @@ public final class GuildListListener implements ProtocolCallback {
 	public final void reload() {
 		GameActivity.instance.showLoadingOverlay();
 		final NetworkManager networkManager = NetworkManager.getInstance();
-		networkManager.request(false, this, new int[] {
+		networkManager.sendByIdsFlagged(false, this, new int[] {
 				8005,
 				25001,
 				1015,
@@ -29,7 +29,7 @@ public final class GuildListListener implements ProtocolCallback {
 		
 		// Every result hides the overlay, but only the 1017 result opens the TaskPage.
 		if (1017 == req.protocolId) {
-			new TaskPage().showPopup();
+			new TaskPage().showNow();
 		}
 	}
 }

@@ -18,9 +18,9 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.ChangeNameProtocol;
-import com.belleria.war2victory.core.net.protocol.CityActionHandler;
-import com.belleria.war2victory.core.net.protocol.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.NameProtocol;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
@@ -47,14 +47,14 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
     private TextView valueNameText;
     private TextView valueCountText;
     private TextView idHintText;
-    private final PlayerInfo info = (PlayerInfo) NetworkManager.getInstance().getProtocol(1017);
+    private final PlayerInfo info = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
     private final PlayerInfoView callback;
 
     public IdInputDialog(final Context context, final PopupView popupView, final PlayerInfoView playerInfoView) {
         super(context, popupView);
         this.callback = playerInfoView;
         this.setTitleRes(StringIds.id_input_title);
-        initLayout();
+        onCreateContentView();
     }
 
     /**
@@ -73,10 +73,10 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
         if (protocolRequest.protocolId == 1006) {
             if (protocolRequest.stateCode == 1) {
                 MainUiManager.getInstance().refreshTasksDelayed();
-                final ChangeNameProtocol protocol1006 = (ChangeNameProtocol) protocolRequest;
+                final NameProtocol protocol1006 = (NameProtocol) protocolRequest;
                 this.callback.onNameChanged(protocol1006.newName);
                 // The new name is handed to the PlayerInfoView before the dialog closes.
-                this.close();
+                this.onClose();
             } else {
                 DialogHelper.showMessage(protocolRequest.message);
             }
@@ -93,14 +93,14 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
     }
 
     @Override
-    public final View createBodyView() {
+    public final View createFooter() {
         final View inflate = LayoutInflater.from(this.getContext()).inflate(LayoutIds2.id_input_body, null);
         this.priceText = (TextView) inflate.findViewById(ViewIds.price_text);
         this.confirmButton = (Button) inflate.findViewById(ViewIds.confirm_button);
         // The price comes from the protocol 1005 object, so that object must already hold its data
         // when the body is built.
         this.confirmButton.setOnClickListener(new SubmitClickListener(this));
-        final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+        final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         this.priceText.setText(UiUtils.formatNumber((long) handler.price));
         // Starts disabled because the input starts empty. InputTextWatcher enables it once the
         // trimmed text is non-empty.

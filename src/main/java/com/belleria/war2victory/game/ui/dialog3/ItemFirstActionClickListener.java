@@ -34,10 +34,10 @@ final class ItemFirstActionClickListener implements View.OnClickListener {
     GameActivity.instance.showLoadingOverlay();
 
     DetailReply info =
-        (DetailReply) NetworkManager.getInstance().getRequest(25002);
+        (DetailReply) NetworkManager.getInstance().createRequest(25002);
     // The paging values must be set before request, which sends this same cached object.
     info.setPaging(entry.power, entry.cost);
 
-    NetworkManager.getInstance().request(false, adapter.owner, new int[]{25002});
+    NetworkManager.getInstance().sendByIdsFlagged(false, adapter.owner, new int[]{25002});
   }
 }

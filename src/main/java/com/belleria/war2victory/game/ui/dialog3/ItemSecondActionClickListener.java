@@ -33,11 +33,11 @@ final class ItemSecondActionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     GameActivity.instance.showLoadingOverlay();
     NameQuery text = (NameQuery) NetworkManager.getInstance()//
-        .getRequest(25003);
+        .createRequest(25003);
     // The hero id must be set before request sends the cached 25003 object.
     text.setHeroId(entry.score);
 
     GameActivity.instance.showLoadingOverlay();
-    NetworkManager.getInstance().request(false, adapter.owner, new int[]{25003});
+    NetworkManager.getInstance().sendByIdsFlagged(false, adapter.owner, new int[]{25003});
   }
 }

@@ -10,8 +10,8 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.core.net.player.ChangeHeadProtocol;
-import com.belleria.war2victory.core.net.player.HeadListProtocol;
-import com.belleria.war2victory.core.net.player.PlayerProfile;
+import com.belleria.war2victory.net.protocol2.ArmyListProtocol;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -24,7 +24,7 @@ public final class ListDialog extends ContentPopup implements ProtocolCallback {
 			PlayerInfoView parent4) {
 		super(context, parentPage, false);
 		this.parent4 = parent4;
-		initLayout();
+		onCreateContentView();
 		setTitle(StringIds.select_head_title);
 	}
 
@@ -44,12 +44,12 @@ public final class ListDialog extends ContentPopup implements ProtocolCallback {
 		// On 1016 the cached profile takes the new headId, setHead updates the tab and event
 		// panel, and the dialog closes; other ids only hide the overlay.
 		if (req.protocolId == 1016) {
-			final PlayerProfile playerInfo = (PlayerProfile) NetworkManager
-					.getInstance().getProtocol(1017);
+			final PlayerInfo playerInfo = (PlayerInfo) NetworkManager
+					.getInstance().createRequest(1017);
 			final ChangeHeadProtocol request = (ChangeHeadProtocol) req;
 			playerInfo.headId = request.headId;
 			parent4.setHead(request.headId);
-			closePopup();
+			onClose();
 		}
 	}
 
@@ -72,5 +72,5 @@ public final class ListDialog extends ContentPopup implements ProtocolCallback {
 	 * Initialized before the constructor body calls initLayout, so createBody and MemberAdapter
 	 * can read it.
 	 */
-	HeadListProtocol memberInfo = (HeadListProtocol) NetworkManager.getInstance().getProtocol(1014);
+	ArmyListProtocol memberInfo = (ArmyListProtocol) NetworkManager.getInstance().createRequest(1014);
 }

@@ -14,9 +14,9 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.core.net.player.HeadEntry;
-import com.belleria.war2victory.core.net.player.PlayerProfile;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 
 /**
  * Supplies head list items from the owning dialog's memberInfo.
@@ -25,15 +25,15 @@ public final class MemberAdapter implements PageItemProvider {
 
 	public MemberAdapter(ListDialog l, Context context) {
 		owner = l;
-		cityInfo = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
-		guildInfo = (PlayerProfile) NetworkManager.getInstance().getProtocol(1017);
+		cityInfo = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
+		guildInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 		this.context = context;
 	}
 
 	final ListDialog owner;
 	private final Context context;
 	CityActionHandler cityInfo;
-	PlayerProfile guildInfo;
+	PlayerInfo guildInfo;
 
 	@Override
 	public final int getCount() {
@@ -42,7 +42,7 @@ public final class MemberAdapter implements PageItemProvider {
 	}
 
 	@Override
-	public final View getView(final int position, final View convertView,
+	public final View getItemView(final int position, final View convertView,
 			final ViewGroup parentView) {
 		final HeadEntry member = (HeadEntry) owner.memberInfo.heads.get(position);
 		View view = convertView;

@@ -16,6 +16,6 @@ final class OpenDetailListener implements ProtocolCallback {
 	public final void onResult(final ProtocolRequest req) {
 		// Only 1005 is requested, so any result opens SeekBarDialog without checking the id.
 		GameActivity.instance.hideLoadingOverlay();
-		new SeekBarDialog(owner.context, owner.getPopup()).showPopup();
+		new SeekBarDialog(owner.context, owner.getOwner()).showNow();
 	}
 }

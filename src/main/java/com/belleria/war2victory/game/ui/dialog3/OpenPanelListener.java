@@ -18,7 +18,7 @@ final class OpenPanelListener implements ProtocolCallback {
 		// IdInputDialog opens.
 		if (req.protocolId == 1017) {
 			GameActivity.instance.hideLoadingOverlay();
-			new IdInputDialog(owner.context, owner.getPopup(), owner).showPopup();
+			new IdInputDialog(owner.context, owner.getOwner(), owner).showNow();
 		}
 	}
 }

@@ -20,10 +20,10 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.player.CityActionHandler;
-import com.belleria.war2victory.core.net.player.PlayerProfile;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.core.net.player.PlayerRecord;
-import com.belleria.war2victory.core.net.player.PlayerRecords;
+import com.belleria.war2victory.net.protocol2.ResourceListProtocol;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
@@ -43,11 +43,11 @@ public final class PlayerInfoView extends TwinPanelTab implements
 	}
 
 	@Override
-	public final void onSelected() {
+	public final void refresh() {
 	}
 
 	@Override
-	protected final View createHeaderPanel() {
+	protected final View createLeftView() {
 		// All header buttons route to onClick in this class, which tells them apart by view id.
 		final View view = LayoutInflater.from(context).inflate(LayoutIds2.player_info_header, null);
 		editHeadButton = (ImageView) view.findViewById(ViewIds.btn_edit_head);
@@ -67,7 +67,7 @@ public final class PlayerInfoView extends TwinPanelTab implements
 	}
 
 	@Override
-	protected final View createInfoPanel() {
+	protected final View createRightView() {
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		final View view = inflater.inflate(LayoutIds2.player_info_body, null);
 		lastLoginText = (TextView) view.findViewById(ViewIds.text_last_login);
@@ -129,7 +129,7 @@ public final class PlayerInfoView extends TwinPanelTab implements
 		levelText.setText(playerInfo.level + "");
 		scoreText.setText(playerInfo.score + "");
 		// Records come from whatever the cached 1015 object holds when the body is built.
-		final PlayerRecords p2 = (PlayerRecords) NetworkManager.getInstance().getProtocol(1015);
+		final ResourceListProtocol p2 = (ResourceListProtocol) NetworkManager.getInstance().createRequest(1015);
 		if (p2.recordCount > 0) {
 			// Old rows are cleared only when there are records; with zero records the empty text
 			// is shown instead.
@@ -184,10 +184,10 @@ public final class PlayerInfoView extends TwinPanelTab implements
 	 * Cached protocol objects shared through NetworkManager; the setters below change them in
 	 * place, so other views reading them see the update.
 	 */
-	PlayerProfile playerInfo = (PlayerProfile) NetworkManager
-			.getInstance().getProtocol(1017);
+	PlayerInfo playerInfo = (PlayerInfo) NetworkManager
+			.getInstance().createRequest(1017);
 	CityActionHandler cityInfo = (CityActionHandler) NetworkManager.getInstance()
-			.getProtocol(1005);
+			.createRequest(1005);
 	private TextView positionText;
 	private Button actionButton;
 
@@ -214,7 +214,7 @@ public final class PlayerInfoView extends TwinPanelTab implements
 	}
 
 	@Override
-	public final View createActionPanel() {
+	public final View createSummaryView() {
 		final View view = LayoutInflater.from(context).inflate(LayoutIds2.player_info_footer, null);
 		actionButton = (Button) view.findViewById(ViewIds.player_action_button);
 		actionButton.setOnClickListener(this);
@@ -235,10 +235,10 @@ public final class PlayerInfoView extends TwinPanelTab implements
 		GameActivity.instance.hideLoadingOverlay();
 		switch (req.protocolId) {
 		case 1014:
-			new ListDialog(context, getPopup(), this).showPopup();
+			new ListDialog(context, getOwner(), this).showNow();
 			break;
 		case 2026:
-			new SeekBarDialog(context, getPopup()).showPopup();
+			new SeekBarDialog(context, getOwner()).showNow();
 			break;
 		}
 	}
@@ -248,7 +248,7 @@ public final class PlayerInfoView extends TwinPanelTab implements
 	 */
 	public final void refreshProfile() {
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().request(false, new OpenPanelListener(this), new int[] {
+		NetworkManager.getInstance().sendByIdsFlagged(false, new OpenPanelListener(this), new int[] {
 				1005,
 				1017
 		});
@@ -268,18 +268,18 @@ public final class PlayerInfoView extends TwinPanelTab implements
 			refreshProfile();
 		} else if (view.getId() == ViewIds.btn_invite) {
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().request(false, this, new int[] {
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
 					1014
 			});
 		} else if (view.getId() == ViewIds.btn_dismiss) {
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().request(false, new AfterLoadListener(this), new int[] {
+			NetworkManager.getInstance().sendByIdsFlagged(false, new AfterLoadListener(this), new int[] {
 					1005,
 					1017
 			});
 		} else if (view.getId() == ViewIds.player_action_button) {
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().request(false, new OpenDetailListener(this),
+			NetworkManager.getInstance().sendByIdsFlagged(false, new OpenDetailListener(this),
 					new int[] {
 							1005
 					});

@@ -23,6 +23,6 @@ final class RefreshClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The overlay is hidden in TaskListPanel.onResult, which redraws only when state is 1 or 2.
     GameActivity.instance.showLoadingOverlay();
-    NetworkManager.getInstance().request(false, owner, new int[]{25001});
+    NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[]{25001});
   }
 }

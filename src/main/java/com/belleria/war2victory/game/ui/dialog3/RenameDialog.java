@@ -20,8 +20,8 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.player.CityActionHandler;
-import com.belleria.war2victory.core.net.player.PlayerProfile;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.core.net.player.RenameProtocol;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
@@ -38,9 +38,9 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 		super(ctx, parentPanel);
 		this.parent3 = owner;
 		this.context = ctx;
-		setPanelId(90140);
-		setTitle(StringIds.rename_title);
-		initLayout();
+		setTabIndex(90140);
+		setTitleRes(StringIds.rename_title);
+		onCreateContentView();
 	}
 
 	// Shows the owned cimelia item, or a hint when the player has none.
@@ -78,7 +78,7 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 				// On success the owner's signature view and cached profile take update.newName,
 				// and the dialog closes.
 				parent3.setSignature(update.newName);
-				closePopup();
+				onClose();
 			} else {
 				DialogHelper.showMessage(req.message);
 			}
@@ -95,7 +95,7 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 		// This uses nameInput, so createContent must run before createFooter.
 		nameInput.addTextChangedListener(new NameInputWatcher(this));
 		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
-				.getInstance().getProtocol(1005);
+				.getInstance().createRequest(1005);
 		// The cost line shows the gold from the cached 1005 city object, formatted.
 		costText.setText(UiUtils.formatNumber(cityInfo.gold));
 		// Confirm stays disabled until NameInputWatcher sees non-blank text.
@@ -104,7 +104,7 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 	}
 
 	@Override
-	protected final View createHeader() {
+	protected final View createLeftView() {
 		// Reuses the profile header layout; the three button slots are made INVISIBLE, so they
 		// keep their space. levelText holds the signature view.
 		final View view = LayoutInflater.from(this.getContext()).inflate(
@@ -131,7 +131,7 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 	}
 
 	@Override
-	protected final View createContent() {
+	protected final View createRightView() {
 		final View view = View.inflate(context, LayoutIds2.rename_body,
 				null);
 		nameInput = (EditText) view.findViewById(ViewIds.edit_name);
@@ -185,9 +185,9 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 	 * constructor body, so the create methods can read them.
 	 */
 	private final CityActionHandler userInfo =
-			(CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
-	PlayerProfile guildInfo =
-			(PlayerProfile) NetworkManager.getInstance().getProtocol(1017);
+			(CityActionHandler) NetworkManager.getInstance().createRequest(1005);
+	PlayerInfo guildInfo =
+			(PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 
 	@Override
 	public final void onHide() {

@@ -17,9 +17,9 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.BuyBuffProtocol;
-import com.belleria.war2victory.core.net.protocol.CityActionHandler;
-import com.belleria.war2victory.core.net.protocol.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.LevelProtocol;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.button.ActionButtons;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -44,9 +44,9 @@ public final class SeekBarDialog extends TwinPanelWindow implements ProtocolCall
 
 	public SeekBarDialog(final Context context, final PopupView popupView) {
 		super(context, popupView);
-		this.info = (PlayerInfo) NetworkManager.getInstance().getProtocol(1017);
+		this.info = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 		this.setTitleRes(StringIds.seek_bar_title);
-		initLayout();
+		onCreateContentView();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public final class SeekBarDialog extends TwinPanelWindow implements ProtocolCall
 		// The overlay is hidden only inside this branch, after the top popup is closed and the
 		// result message is shown.
 		if (protocolRequest.protocolId == 1007) {
-			final BuyBuffProtocol protocol1007 = (BuyBuffProtocol) protocolRequest;
+			final LevelProtocol protocol1007 = (LevelProtocol) protocolRequest;
 			PopupView.closeTop();
 			DialogHelper.showMessage(this.getContext().getString(StringIds.seek_bar_success) + "\n" +
 					String.format(this.getContext().getString(StringIds.seek_bar_success_detail), protocol1007.result));
@@ -72,12 +72,12 @@ public final class SeekBarDialog extends TwinPanelWindow implements ProtocolCall
 	}
 
 	@Override
-	public final View createBodyView() {
+	public final View createFooter() {
 		final View inflate = LayoutInflater.from(this.getContext()).inflate(LayoutIds2.seek_bar_body, null);
 		this.titleText10 = (TextView) inflate.findViewById(ViewIds.price_text);
 		this.confirmButton = (Button) inflate.findViewById(ViewIds.confirm_button);
 		this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
-		final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+		final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 		this.titleText10.setText(UiUtils.formatNumber((long) handler.price));
 		return inflate;
 	}
@@ -108,7 +108,7 @@ public final class SeekBarDialog extends TwinPanelWindow implements ProtocolCall
 		// The cast truncates toward zero. For example, 2 gives 9.6 + 3.4 = 13, and 120 gives 9.6 +
 		// 204 = 213.
 		this.valueText.setText("" + (int) (9.6 + this.seekBar.getValue() * 1.7));
-		final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+		final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 		// buildingType is used as an index into buildingIds, so it must be a valid index of that
 		// array.
 		this.typeNameText.setText(ResourceIds.buildingIds[handler.buildingType]);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.protocol.ChangeNameProtocol;
+import com.belleria.war2victory.net.protocol2.NameProtocol;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
@@ -40,8 +40,8 @@ final class SubmitClickListener implements View.OnClickListener {
             }
             // The overlay is hidden again in IdInputDialog.onResult.
             GameActivity.instance.showLoadingOverlay();
-            ((ChangeNameProtocol) NetworkManager.getInstance().getProtocol(1006)).setName(trim);
-            NetworkManager.getInstance().sendRequest(false, this.dialog, new int[]{1006});
+            ((NameProtocol) NetworkManager.getInstance().createRequest(1006)).setName(trim);
+            NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[]{1006});
         }
     }
 }

@@ -21,10 +21,10 @@ final class SubmitNameListener implements View.OnClickListener {
 		if (name.length() > 0) {
 			GameActivity.instance.showLoadingOverlay();
 			((RenameProtocol) NetworkManager
-					.getInstance().getProtocol(1013)).setNewName(name);
+					.getInstance().createRequest(1013)).setNewName(name);
 			// The new name was stored on the shared 1013 request object first; the result goes to
 			// RenameDialog.onResult.
-			NetworkManager.getInstance().request(false, owner, new int[] {
+			NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
 					1013
 			});
 		}

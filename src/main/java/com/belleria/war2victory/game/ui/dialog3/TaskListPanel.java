@@ -65,7 +65,7 @@ public final class TaskListPanel extends TabItem
     super(ctx, StringIds.task_list_title, (byte) 0);
     
     taskInfo =  (ItemListReply) NetworkManager.getInstance()//
-        .getRequest(25001);
+        .createRequest(25001);
     elapsedMillis = 0;
     TickScheduler.getInstance().registerObserver(StateCodes.TASK_LIST, this);
   }
@@ -111,7 +111,7 @@ public final class TaskListPanel extends TabItem
     countText = (TextView) v.findViewById(ViewIds.task_count);
     // The count comes from the cached 1005 reply.
     StatusReply value = (StatusReply) //
-        NetworkManager.getInstance().getRequest(1005);
+        NetworkManager.getInstance().createRequest(1005);
     countText.setText(value.count + "");
 
     updateVisibility();
@@ -146,14 +146,14 @@ public final class TaskListPanel extends TabItem
       DialogHelper.showMessageWithAction(text.name, refreshListener);
     } else if (id == 15012) {
       state = 1;
-      NetworkManager.getInstance().request(false, this, new int[]{25001});
+      NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{25001});
     } else if (id == 25001) {
       GameActivity.instance.hideLoadingOverlay();
 
       // In state 1, an empty reloaded list sets state back to 0 without redrawing. A non-empty one
       // restarts the timers and redraws.
       if (state == 1) {
-        taskInfo = (ItemListReply) NetworkManager.getInstance().getRequest(25001);
+        taskInfo = (ItemListReply) NetworkManager.getInstance().createRequest(25001);
         if (taskInfo.items.size() > 0) {
           elapsedMillis = 0;
           adapter.notifyDataSetChanged();
@@ -194,10 +194,10 @@ public final class TaskListPanel extends TabItem
       }
 
       ChoiceResponse request = (ChoiceResponse) NetworkManager.getInstance()
-          .getRequest(15012);
+          .createRequest(15012);
       request.setIds(id);
 
-      NetworkManager.getInstance().request(false, this, new int[]{15012});
+      NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{15012});
 
       // The selection is cleared right after sending, before any reply, which hides the footer.
       selected.clear();
@@ -218,10 +218,10 @@ public final class TaskListPanel extends TabItem
       }
 
       IdListRequest request = (IdListRequest) NetworkManager.getInstance()
-          .getRequest(25004);
+          .createRequest(25004);
       request.setIds(id);
 
-      NetworkManager.getInstance().request(false, this, new int[]{25004});
+      NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{25004});
 
       selected.clear();
       updateSelectionView();
@@ -229,7 +229,7 @@ public final class TaskListPanel extends TabItem
   }
 
   @Override
-  public void onRefresh() {
+  public void refresh() {
 
   }
 
@@ -261,7 +261,7 @@ public final class TaskListPanel extends TabItem
             if (e.stars == 1 && millis <= 0) {// only first
               state = 2;
 
-              NetworkManager.getInstance().request(false, this, new int[]{25001});
+              NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{25001});
               TickScheduler.getInstance().removeObserver(StateCodes.TASK_LIST);
 
               break;

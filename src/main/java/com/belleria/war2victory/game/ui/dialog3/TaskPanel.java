@@ -57,7 +57,7 @@ public final class TaskPanel extends TwinPanelWindow
 
   /*任务详细信息*/
   final DetailReply info =
-      (DetailReply) NetworkManager.getInstance().getRequest(25002);
+      (DetailReply) NetworkManager.getInstance().createRequest(25002);
   /*状态码,1-已接受*/
   private int stateCode;
   /*倒计时*/
@@ -161,7 +161,7 @@ public final class TaskPanel extends TwinPanelWindow
    * visibility.
    */
   @Override
-  public View onStop() {
+  public View createFooter() {
     Context ctx = getContext();
     ViewGroup v = (ViewGroup) View.inflate(ctx, LayoutIds2.task_detail_footer, null);
 
@@ -207,7 +207,7 @@ public final class TaskPanel extends TwinPanelWindow
       if (w.stateCode == 1) {
         stateCode = 1;
 
-        NetworkManager.getInstance().request(false, this, new int[]{15002, 25001, 25002});// 主动刷新任务列表
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{15002, 25001, 25002});// 主动刷新任务列表
       } else {
         GameActivity.instance.hideLoadingOverlay();
 
@@ -225,7 +225,7 @@ public final class TaskPanel extends TwinPanelWindow
       if (info.stateCode == 1 //
           && activity.getViewState().getState() != 3) {
         BattleDetail detail = (BattleDetail)//
-            NetworkManager.getInstance().getRequest(19002);
+            NetworkManager.getInstance().createRequest(19002);
 
         AlertRecord record = TaskManager.getInstance()//
             .findTaskById(detail.targetId);

@@ -17,12 +17,12 @@ final class TaskPanelClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     ValueRequest request = (ValueRequest) NetworkManager.getInstance()//
-        .getRequest(25005);
+        .createRequest(25005);
     // The price must be set before sending. A stateCode 1 reply makes TaskPanel reload and then
     // move the map.
     request.value = panel.info.price;
 
     GameActivity.instance.showLoadingOverlay();
-    NetworkManager.getInstance().request(false, panel, new int[]{25005});
+    NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[]{25005});
   }
 }

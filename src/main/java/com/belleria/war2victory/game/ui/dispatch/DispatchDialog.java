@@ -162,7 +162,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 					ItemSlotList slotList = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
 					// slot takes the limit byte of the currently selected TransferPanel tab.
 					slotList.slot = this.page.getCurrentLimit();
-					NetworkManager.getInstance().registerCallback(this, new int[]{2026, 10005, 1005, 10001});
+					NetworkManager.getInstance().sendByIds(this, new int[]{2026, 10005, 1005, 10001});
 				}
 			}
 			break;
@@ -175,7 +175,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 				Troop troop = (Troop)troops.get(0);
 				HeroInfo heroInfo = (HeroInfo)NetworkManager.getInstance().createRequest(10002);
 				heroInfo.setHeroId(troop.id);
-				NetworkManager.getInstance().registerCallback(this, new int[]{10002});
+				NetworkManager.getInstance().sendByIds(this, new int[]{10002});
 			} else {
 				this.goBack();
 				GameActivity.instance.hideLoadingOverlay();
@@ -224,7 +224,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 		ArmyList armyList = (ArmyList)NetworkManager.getInstance().createRequest(10003);
 		// The leader's id travels in the count field of the 10003 request.
 		armyList.count = heroInfo.getLeader().id;
-		NetworkManager.getInstance().send(false, this, new int[]{10003});
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10003});
 	}
 
 	public final View getConfirmButton() {

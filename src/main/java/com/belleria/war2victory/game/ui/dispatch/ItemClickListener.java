@@ -24,12 +24,12 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapter, View view, int position, long id) {
         // The cache is indexed by troop id minus one, so troop 1 reads entry 0. A missing list, or
         // a position past its end, makes the click do nothing.
-        ArrayList items = (ArrayList)((ItemSlotList)NetworkManager.getInstance().getRequest(10001)).cache.get(this.panel.info.id - 1);
+        ArrayList items = (ArrayList)((ItemSlotList)NetworkManager.getInstance().createRequest(10001)).cache.get(this.panel.info.id - 1);
         if (items != null && items.size() > position) {
         	panel.selectedItem = (MemberRank)items.get(position);
-            ((HeroInfo)NetworkManager.getInstance().getRequest(10002)).setHeroId(this.panel.selectedItem.id);
+            ((HeroInfo)NetworkManager.getInstance().createRequest(10002)).setHeroId(this.panel.selectedItem.id);
             GameActivity.instance.showLoadingOverlay();
-            NetworkManager.getInstance().send(false, this.panel, new int[]{10002});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this.panel, new int[]{10002});
 
             // These changes are made right after sending, without waiting for the reply: the item
             // is marked quality 1 and the troop's level drops by one.

@@ -28,7 +28,7 @@ final class ItemListAdapter extends BaseAdapter {
     public ItemListAdapter(RewardPickPanel panel, byte playerIndex) {
     	this.panel = panel;
         // playerIndex 1 maps to cache entry 0.
-        this.items = (ArrayList)((ItemSlotList)NetworkManager.getInstance().getRequest(10001)).cache.get(playerIndex - 1);
+        this.items = (ArrayList)((ItemSlotList)NetworkManager.getInstance().createRequest(10001)).cache.get(playerIndex - 1);
         this.playerIndex = playerIndex;
     }
 
@@ -80,7 +80,7 @@ final class ItemListAdapter extends BaseAdapter {
     public final void notifyDataSetChanged() {
         // The cache entry is read again because a newer 10001 result may hold a different list.
         // The base call must come after, so the list view uses the new size.
-        this.items = (ArrayList)((ItemSlotList)NetworkManager.getInstance().getRequest(10001)).cache.get(this.playerIndex - 1);
+        this.items = (ArrayList)((ItemSlotList)NetworkManager.getInstance().createRequest(10001)).cache.get(this.playerIndex - 1);
         super.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ final class ItemSelectListener implements View.OnClickListener {
         // The item id goes into the shared 10003 request's count field. The panel handles the
         // reply, and the overlay is hidden in its 10001 handling.
         GameActivity.instance.showLoadingOverlay();
-        ((ArmyList)NetworkManager.getInstance().getRequest(10003)).count = this.item.id;
-        NetworkManager.getInstance().send(false, this.adapter.panel, new int[]{10003});
+        ((ArmyList)NetworkManager.getInstance().createRequest(10003)).count = this.item.id;
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.adapter.panel, new int[]{10003});
     }
 }

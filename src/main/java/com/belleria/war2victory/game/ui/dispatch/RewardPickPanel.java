@@ -55,7 +55,7 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
         // Re-reads the troop by id from the cached 10005 response. Power above zero takes the
         // power hint ahead of the level hint. The body is hidden only when both power and level
         // are zero or less.
-        this.info = ((TroopList)NetworkManager.getInstance().getRequest(10005)).findTroop(this.info.id);
+        this.info = ((TroopList)NetworkManager.getInstance().createRequest(10005)).findTroop(this.info.id);
         if (this.info.power > 0) {
         	this.showHint(DrawableIds.hint_power);
         } else if (this.info.level > 0) {
@@ -104,7 +104,7 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
                 // The reward dialog appears only when this 10001 result follows a successful 10003
                 // pick.
                 if (this.awaitingReward == 1) {
-                    ArmyList army = (ArmyList)NetworkManager.getInstance().getRequest(10003);
+                    ArmyList army = (ArmyList)NetworkManager.getInstance().createRequest(10003);
                     if (army.stateCode == 1) {
                         ArrayList rewards = new ArrayList();
                         int hasEnabled = 0;
@@ -136,10 +136,10 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
                         PopupManager.show(dialog);
                         // The shared 10001 request's slot is taken from the page's onStart before
                         // registering for 10001 again.
-                        NetworkManager.getInstance().register(this, new int[]{2026});
-                        ItemSlotList slotList = (ItemSlotList)NetworkManager.getInstance().getRequest(10001);
+                        NetworkManager.getInstance().sendByIds(this, new int[]{2026});
+                        ItemSlotList slotList = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
                         slotList.slot = ((DispatchSelectPage)this.getPage()).onStart();
-                        NetworkManager.getInstance().register(this, new int[]{1005, 10001, 10005});
+                        NetworkManager.getInstance().sendByIds(this, new int[]{1005, 10001, 10005});
                     }
                 }
 
@@ -159,10 +159,10 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
                 // and sends nothing.
                 if (((ArmyList)call).stateCode == 1) {
                     this.awaitingReward = 1;
-                    NetworkManager.getInstance().send(false, this, new int[]{2026});
-                    ItemSlotList list = (ItemSlotList)NetworkManager.getInstance().getRequest(10001);
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026});
+                    ItemSlotList list = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
                     list.slot = ((DispatchSelectPage)this.getPage()).onStart();
-                    NetworkManager.getInstance().send(false, this, new int[]{10005, 1005, 10001});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10005, 1005, 10001});
                 }
                 break;
             case 10005:
@@ -193,8 +193,8 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
     @Override
     public final void onLoaded() {
         // The shared 10001 request is pointed at this troop's slot before it is sent.
-        ItemSlotList list = (ItemSlotList)NetworkManager.getInstance().getRequest(10001);
+        ItemSlotList list = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
         list.slot = this.getPlayerId();
-        NetworkManager.getInstance().send(false, this, new int[]{10001});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10001});
     }
 }

@@ -39,7 +39,7 @@ public final class ArmyListAdapter extends BaseAdapter
     public final int getCount()
     {
         // Read again on every call, so the count follows the latest cached entry.
-        listData = (BattleDetail)NetworkManager.getInstance().getData(19002);
+        listData = (BattleDetail)NetworkManager.getInstance().createRequest(19002);
         if(armyList)
             return (int)listData.heroCount;
         else
@@ -68,7 +68,7 @@ public final class ArmyListAdapter extends BaseAdapter
     public final View getView(final int n, final View view, final ViewGroup viewgroup)
     {
         // Read again before drawing so the row matches the current count.
-        listData = (BattleDetail)NetworkManager.getInstance().getData(19002);
+        listData = (BattleDetail)NetworkManager.getInstance().createRequest(19002);
         ArmyItemHolder holder;
         View layoutView;
         // Holder pattern: inflate once, keep the holder in the tag and reuse it for recycled rows.

@@ -47,7 +47,7 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
      */
     private void refreshButtons() {
         IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
-                .getProtocol(20002);
+                .createRequest(20002);
 
         if (infoProtocal.page <= 1) {
             minusButton.setEnabled(false);
@@ -87,7 +87,7 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
         panel.refresh();
 
         IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
-                .getProtocol(20002);
+                .createRequest(20002);
 
         countButton.setText("" + infoProtocal.page);
         maxLabel.setText(" /" + infoProtocal.maxPage);
@@ -102,7 +102,7 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
     @Override
     public final View createHeader() {
         IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
-                .getProtocol(20002);
+                .createRequest(20002);
 
         RelativeLayout panel = (RelativeLayout)View.inflate(context,
                 LayoutIds2.intel_page_header, null);
@@ -172,18 +172,18 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
     public final void onClick(View view) {
         int id = view.getId();
         IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
-                .getProtocol(20002);
+                .createRequest(20002);
 
         // The overlay stays until onResponse sees the 20002 reply.
         if (id == ViewIds.next_page_button) {
             GameActivity.instance.showLoadingOverlay();
             infoProtocal.setPage(infoProtocal.page + 1);
-            NetworkManager.getInstance().request(false, this,
+            NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { 20002 });
         } else if (id == ViewIds.prev_page_button) {
             GameActivity.instance.showLoadingOverlay();
             infoProtocal.setPage(infoProtocal.page - 1);
-            NetworkManager.getInstance().request(false, this,
+            NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { 20002 });
         } else if (id == ViewIds.page_confirm_button) {
             // The entered page must differ from the current page and lie in 1..maxPage. On page 3
@@ -193,7 +193,7 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
             if (count != infoProtocal.page && count > 0 && count <= infoProtocal.maxPage) {
                 GameActivity.instance.showLoadingOverlay();
                 infoProtocal.setPage(count);
-                NetworkManager.getInstance().request(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 20002 });
             }
             // The input is cleared and the counter view restored whether or not a request was

@@ -43,9 +43,9 @@ final class IntelGridAdapter extends BaseAdapter {
         // The page's mode flag picks the source: protocol 19008 when true, protocol 19007 when
         // false.
         if (owner.mode) {
-            orders = ((BattleRoundSummary) NetworkManager.getInstance().getProtocol(19008)).order;
+            orders = ((BattleRoundSummary) NetworkManager.getInstance().createRequest(19008)).order;
         } else {
-            orders = ((BattleRoundLog) NetworkManager.getInstance().getProtocol(19007)).order;
+            orders = ((BattleRoundLog) NetworkManager.getInstance().createRequest(19007)).order;
         }
         owner.items.clear();
         // Only category-2 records are kept, e.g. categories 0, 2, 2, 1 leave two rows.

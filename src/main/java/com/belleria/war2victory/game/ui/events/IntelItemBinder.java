@@ -148,9 +148,9 @@ public final class IntelItemBinder {
             // Both lists are read from the protocol cache in NetworkManager and are expected to be
             // present whenever a category-2 row is bound.
             PlayerListResponse ownedBases =
-                    (PlayerListResponse) NetworkManager.getInstance().getProtocol(2001);
+                    (PlayerListResponse) NetworkManager.getInstance().createRequest(2001);
             FieldInfoListProtocol fields =
-                    (FieldInfoListProtocol) NetworkManager.getInstance().getProtocol(15006);
+                    (FieldInfoListProtocol) NetworkManager.getInstance().createRequest(15006);
 
             // The target counts as owned if it matches one of the positions in protocol 2001. The
             // field list is only searched when no base matched.

@@ -40,9 +40,9 @@ public final class IntelListAdapter extends BaseAdapter {
         // The flag picks the data source: protocol 19008 when true, protocol 19007 when false.
         // Both expose a survivors list.
         if (mode) {
-            items = ((BattleRoundSummary) NetworkManager.getInstance().getProtocol(19008)).survivors;
+            items = ((BattleRoundSummary) NetworkManager.getInstance().createRequest(19008)).survivors;
         } else {
-            items = ((BattleRoundLog) NetworkManager.getInstance().getProtocol(19007)).survivors;
+            items = ((BattleRoundLog) NetworkManager.getInstance().createRequest(19007)).survivors;
         }
         // A missing survivor list is replaced by an empty one, so getCount returns 0 instead of
         // failing.

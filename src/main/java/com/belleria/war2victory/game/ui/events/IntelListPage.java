@@ -50,7 +50,7 @@ public final class IntelListPage extends ContentPopup {
     @Override
     public final View createBody() {
         // The empty check always reads protocol 19008, whatever the mode flag is.
-        BattleRoundSummary summary = (BattleRoundSummary) NetworkManager.getInstance().getProtocol(19008);
+        BattleRoundSummary summary = (BattleRoundSummary) NetworkManager.getInstance().createRequest(19008);
         View content;
         // A null survivor list and an empty one both lead to the empty-state message.
         if (summary.survivors != null && summary.survivors.size() > 0) {

@@ -47,7 +47,7 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
         intelligenceManager.addObserver2(this);
         // infoData is read once, here. The adapters read the same entry 19002 again whenever they
         // count or draw.
-        infoData = (BattleDetail)NetworkManager.getInstance().getData(19002);
+        infoData = (BattleDetail)NetworkManager.getInstance().createRequest(19002);
         initView();
     }
 

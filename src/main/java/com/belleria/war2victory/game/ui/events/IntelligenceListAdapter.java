@@ -41,7 +41,7 @@ public final class IntelligenceListAdapter extends BaseAdapter
     public final int getCount()
     {
         // Read again on every call, so the count follows the latest cached record.
-        listData = (CapAlertRecord) NetworkManager.getInstance().getData(14017);
+        listData = (CapAlertRecord) NetworkManager.getInstance().createRequest(14017);
         int count;
         if(armyList)
             count = ((int) (listData.heroCount));
@@ -73,7 +73,7 @@ public final class IntelligenceListAdapter extends BaseAdapter
     public final View getView(final int n, final View view, final ViewGroup viewGroup)
     {
         // Read again before drawing so the row matches the current count.
-        listData = (CapAlertRecord) NetworkManager.getInstance().getData(14017);
+        listData = (CapAlertRecord) NetworkManager.getInstance().createRequest(14017);
         IntelligenceItemHolder holder;
         View layoutView;
         // Holder pattern: inflate once, keep the holder in the tag and reuse it for recycled rows.

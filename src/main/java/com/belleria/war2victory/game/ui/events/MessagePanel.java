@@ -35,7 +35,7 @@ public final class MessagePanel extends ContentPopup {
      */
     private void showMessage() {
         IntelMessageData message = (IntelMessageData) NetworkManager
-                .getInstance().getProtocol(20004);
+                .getInstance().createRequest(20004);
         messageView.setText(Html.fromHtml(message.html));
     }
 

@@ -58,7 +58,7 @@ public final class PagerPanel extends ContentPopup implements Observer {
 			setTitleRes(StringIds.otherTypeTitle);
 		}
 		this.type = type;
-		pageData = (PageData) NetworkManager.getInstance().get(
+		pageData = (PageData) NetworkManager.getInstance().createRequest(
 				19010);
 		// The tick observer stays registered until onHide removes it.
 		TickScheduler.getInstance().registerObserver(StateCodes.TICK, this);

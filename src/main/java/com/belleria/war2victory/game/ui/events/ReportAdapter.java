@@ -128,9 +128,9 @@ final class ReportAdapter extends BaseAdapter {
 			int highlightColor = context.getResources().getColor(ColorIds.highlightText);
 			applyColor(holder, highlightColor);
 			PlayerListResponse playerList = (PlayerListResponse) NetworkManager
-					.getInstance().get(2001);
+					.getInstance().createRequest(2001);
 			FieldInfoListProtocol fieldList = (FieldInfoListProtocol) NetworkManager
-					.getInstance().get(15006);
+					.getInstance().createRequest(15006);
 			// found and sourceFound are stored on the entry itself. A match stops the scan with
 			// true, a full scan with no match leaves false, and an empty list leaves the earlier
 			// value.

@@ -23,7 +23,7 @@ final class ReportRequestClickListener
     public final void onClick(final View view)
     {
         // Needs an AlertActionRecord stored under 20011. Its targetId becomes the chat entry id.
-        final AlertActionRecord actionTable = (AlertActionRecord)NetworkManager.getInstance().getData(20011);
+        final AlertActionRecord actionTable = (AlertActionRecord)NetworkManager.getInstance().createRequest(20011);
         final ChatEntry info = new ChatEntry();
         info.name = "";
         info.id = actionTable.targetId;

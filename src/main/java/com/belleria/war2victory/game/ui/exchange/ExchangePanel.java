@@ -57,7 +57,7 @@ public final class ExchangePanel extends TabItem implements ProtocolCallback {
         if (state == null) {
             state = new ExchangeState();
         }
-        GroupInfoResponse info = (GroupInfoResponse) NetworkManager.getInstance().getRequest(22003);
+        GroupInfoResponse info = (GroupInfoResponse) NetworkManager.getInstance().createRequest(22003);
         state.currentCount = info.mapId;          // 当前已兑换次数
         state.step = info.mapX;                   // 当前阶段
         state.remaining = info.mapY;              // 剩余可兑换数量
@@ -142,9 +142,9 @@ public final class ExchangePanel extends TabItem implements ProtocolCallback {
     @Override
     public final void refresh() {
         if (needsRefresh) {
-            MissionMapResponse errorResponse = (MissionMapResponse) NetworkManager.getInstance().getRequest(22002);
+            MissionMapResponse errorResponse = (MissionMapResponse) NetworkManager.getInstance().createRequest(22002);
             errorResponse.count = 50000;
-            NetworkManager.getInstance().send(false, this, new int[]{22002});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{22002});
             needsRefresh = false;
         }
     }
@@ -183,7 +183,7 @@ public final class ExchangePanel extends TabItem implements ProtocolCallback {
                     // After the last exchange, the full list is fetched again, and the overlay
                     // stays until the 22003 result hides it.
                     if (state.remaining <= 0) {
-                        NetworkManager.getInstance().send(false, this, new int[]{22003}); // 刷新槽位列表
+                        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{22003}); // 刷新槽位列表
                     } else {
                         ExchangeSlot slot = (ExchangeSlot) slots.get(detailResponse.id);
                         Handler handler = new Handler();

@@ -27,10 +27,10 @@ final class SlotClickListener implements View.OnClickListener {
         // at y=400 with height 120 gives posY 280.
         ExchangeState.posY = location[1] - view.getHeight(); // 更新闪光位置 Y
         ExchangeState.clickPositions.put(slot.position, new Integer[]{ExchangeState.posX, ExchangeState.posY}); // 记录点击位置
-        DetailResponse detailResponse = (DetailResponse) NetworkManager.getInstance().getRequest(22004);
+        DetailResponse detailResponse = (DetailResponse) NetworkManager.getInstance().createRequest(22004);
         // The slot index is sent as the id, and the owning panel receives the result.
         detailResponse.id = slot.position; // 设置兑换槽位 ID
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false, slot.owner, new int[]{22004});
+        NetworkManager.getInstance().sendByIdsFlagged(false, slot.owner, new int[]{22004});
     }
 }

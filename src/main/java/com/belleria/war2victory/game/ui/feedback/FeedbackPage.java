@@ -53,7 +53,7 @@ public final class FeedbackPage extends ContentPopup implements ProtocolCallback
         setTitleRes(StringIds.feedbackTitle);
         // config is assigned before onCreateContentView(), because createBody() reads its header,
         // count and entries.
-        config = (NameListMessage) NetworkManager.getInstance().getProtocol(9006);
+        config = (NameListMessage) NetworkManager.getInstance().createRequest(9006);
         onCreateContentView();
     }
 

@@ -53,7 +53,7 @@ final class SubmitClickListener implements View.OnClickListener {
             GameActivity.instance.showLoadingOverlay();
             // The request object is filled in place and then sent by its id, with the page as the
             // callback.
-            PlayerDetailMessage req = (PlayerDetailMessage) NetworkManager.getInstance().getProtocol(9007);
+            PlayerDetailMessage req = (PlayerDetailMessage) NetworkManager.getInstance().createRequest(9007);
             req.nick = page.titleText6.getText().toString();
             req.unionName = selectedServerName;
             req.region = page.contentInput.getText().toString();
@@ -72,7 +72,7 @@ final class SubmitClickListener implements View.OnClickListener {
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             // With no active network an empty string is sent.
             req.online = networkInfo != null ? networkInfo.toString() : "";
-            NetworkManager.getInstance().send(page, new int[]{9007});
+            NetworkManager.getInstance().sendByIds(page, new int[]{9007});
         }
     }
 }

@@ -19,7 +19,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        EquipUseRequest packet = (EquipUseRequest) NetworkManager.getInstance().getRequest(8009);
+        EquipUseRequest packet = (EquipUseRequest) NetworkManager.getInstance().createRequest(8009);
         // Targets this panel's type and the slot index from the clicked view's tag, which
         // bindSlots set to 0 to 8.
         packet.setTarget(this.parentListener.panel.slotType, ((Integer) this.parentListener.button.getTag()).intValue());
@@ -27,6 +27,6 @@ final class ConfirmClickListener implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay();
         // The result goes to a new handler, not to the panel. The overlay stays until that handler
         // hides it.
-        NetworkManager.getInstance().send(false, new OfficerResponseHandler(this), new int[]{8009});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new OfficerResponseHandler(this), new int[]{8009});
     }
 }

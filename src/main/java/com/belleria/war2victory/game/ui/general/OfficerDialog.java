@@ -42,7 +42,7 @@ public final class OfficerDialog extends TabHostWindow {
      * two tabs and selects the second.
      */
     private void onStart() {
-        MapDataResponse mapResponse = (MapDataResponse) NetworkManager.getInstance().getRequest(22005);
+        MapDataResponse mapResponse = (MapDataResponse) NetworkManager.getInstance().createRequest(22005);
         int count = mapResponse.getCount();
         for (int i = 0; i < this.officerPanels.size(); i++) {
             if (i <= count) {

@@ -130,7 +130,7 @@ public final class OfficerPanel extends TabItem {
      * adapter is updated only after the body view has created it.
      */
     private void loadOfficer() {
-        MapDataResponse mapResponse = (MapDataResponse) NetworkManager.getInstance().getRequest(22005);
+        MapDataResponse mapResponse = (MapDataResponse) NetworkManager.getInstance().createRequest(22005);
         officer = (OfficerInfo) mapResponse.getMap().get(slotType);
         if (officer != null && equipAdapter != null) {
             equipAdapter.setItems(officer.items);

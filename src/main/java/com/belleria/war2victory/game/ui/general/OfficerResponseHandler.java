@@ -50,7 +50,7 @@ final class OfficerResponseHandler implements ProtocolCallback {
                     imageView.invalidate();
 
                     // This same handler receives the 22005 result below.
-                    NetworkManager.getInstance().send(false, this, new int[]{22005});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{22005});
                 } else {
                     GameActivity.instance.hideLoadingOverlay();
                     DialogHelper.showMessage(request.message);
@@ -59,7 +59,7 @@ final class OfficerResponseHandler implements ProtocolCallback {
             case 22005:
                 // The panel reloads from the refreshed cache before the count is checked.
                 confirmListener.parentListener.panel.refresh();
-                MapDataResponse mapResponse = (MapDataResponse) NetworkManager.getInstance().getRequest(22005);
+                MapDataResponse mapResponse = (MapDataResponse) NetworkManager.getInstance().createRequest(22005);
                 int count = mapResponse.getCount();
                 // A count above this panel's type opens a new officer dialog; for example, count 1
                 // triggers this from panel 0.
@@ -68,7 +68,7 @@ final class OfficerResponseHandler implements ProtocolCallback {
                 }
 
                 // Takes the reward's title, count and image from the cached 8009 request.
-                EquipUseRequest packet2 = (EquipUseRequest) NetworkManager.getInstance().getRequest(8009);
+                EquipUseRequest packet2 = (EquipUseRequest) NetworkManager.getInstance().createRequest(8009);
                 GameActivity.instance.hideLoadingOverlay();
 
                 ArrayList itemInfos = new ArrayList();

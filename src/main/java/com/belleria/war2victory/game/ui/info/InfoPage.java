@@ -10,7 +10,7 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.notice.NoticeInfo;
+import com.belleria.war2victory.net.message.extra.TextReply;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -39,7 +39,7 @@ public final class InfoPage extends ContentPopup {
         // Set UI components:
         setTabIndex (23000);
         setTitleRes (StringIds.infoTitle);
-        initLayout ();
+        onCreateContentView ();
     }
     
     
@@ -51,7 +51,7 @@ public final class InfoPage extends ContentPopup {
      * Create bottom part, button bar. 
      */
     @Override
-    public final View onStop () {
+    public final View createFooter() {
         View view = null;
         
         // The close button bar is built only for a top-level page; when nested in another popup
@@ -77,13 +77,13 @@ public final class InfoPage extends ContentPopup {
         
         // Obtain data:
         NetworkManager netManager = NetworkManager.getInstance ();
-        // The content comes from what NetworkManager holds under 13001; ct must not be null, since
-        // the StringBuilder line would then throw.
-        NoticeInfo ct = (NoticeInfo) netManager.get (13001);
+        // The content comes from what NetworkManager holds under 13001; ct.text must not be null,
+        // since the StringBuilder line would then throw.
+        TextReply ct = (TextReply) netManager.createRequest(13001);
         
         // Set data:
         webView.setBackgroundColor (0);
-        StringBuilder sb = new StringBuilder (ct.content);
+        StringBuilder sb = new StringBuilder (ct.text);
         
         // Prepend the bundled stylesheet to the HTML content:
         if (!TextUtils.isEmpty (sb)) {

@@ -74,7 +74,7 @@ public final class UpdateDialog extends ContentPopup {
         
         // Set UI components:
         setTitleRes (StringIds.updateTitle);
-        initLayout ();
+        onCreateContentView ();
         
         // INVISIBLE rather than GONE, so the button keeps its space in the layout.
         if (noRemind) {
@@ -135,7 +135,7 @@ public final class UpdateDialog extends ContentPopup {
      * Create bottom part, button bar.
      */
     @Override
-    public final View onStop () {
+    public final View createFooter() {
         ViewGroup mainLayout = (ViewGroup) View.inflate (context, LayoutIds.updateButtonBar, null);
         Button button = (Button) mainLayout.findViewById (ViewIds.updateButton);
         button.setText (StringIds.updateNow);
@@ -148,7 +148,7 @@ public final class UpdateDialog extends ContentPopup {
      * Overwrite, to decide what to do when a "dismiss" occur..
      */
     @Override
-    public final void onDismissed () {
+    public final void onEnter () {
         if (noRemind) {
             GameActivity.instance.requestUserData ();
         } else {

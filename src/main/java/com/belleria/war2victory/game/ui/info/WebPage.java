@@ -39,7 +39,7 @@ public final class WebPage extends ContentPopup {
         this.url = url;
         
         // Set UI components:
-        initLayout ();
+        onCreateContentView ();
     }
     
     
@@ -51,7 +51,7 @@ public final class WebPage extends ContentPopup {
      * nothing.
      */
     @Override
-    public final View onStop () {
+    public final View createFooter() {
         return null;
     }
     

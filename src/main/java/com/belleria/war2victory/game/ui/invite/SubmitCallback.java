@@ -38,7 +38,7 @@ final class SubmitCallback implements OnActionListener {
             invite.setCode(input);
             // Registers the dialog as the callback for id 1019 only, so InviteDialog.onResult
             // handles the reply.
-            networkManager.send(true, outer, new int[]{1019});
+            networkManager.sendByIdsFlagged(true, outer, new int[]{1019});
         }
     }
 }

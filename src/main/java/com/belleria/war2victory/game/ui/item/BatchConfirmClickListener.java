@@ -27,19 +27,19 @@ final class BatchConfirmClickListener
     // Types 9 and 6 are sent through their own protocols; the list is refreshed once the server accepts
     if (owner.target.type == 9)
     {
-      IntValueProtocol valueProtocol = (IntValueProtocol)NetworkManager.getInstance().getProtocol(12006);
+      IntValueProtocol valueProtocol = (IntValueProtocol)NetworkManager.getInstance().createRequest(12006);
       valueProtocol.setValue(owner.target.id);
       // The overlay is shown before sending, and BatchTypeNineCallback hides it on every path it
       // handles.
       GameActivity.instance.showLoadingOverlay();
-      NetworkManager.getInstance().send(false, new BatchTypeNineCallback(this), new int[] { valueProtocol.protocolId });
+      NetworkManager.getInstance().sendByIdsFlagged(false, new BatchTypeNineCallback(this), new int[] { valueProtocol.protocolId });
     }
     else if (owner.target.type == 6)
     {
-      LongRequestProtocol idProtocol = (LongRequestProtocol)NetworkManager.getInstance().getProtocol(12045);
+      LongRequestProtocol idProtocol = (LongRequestProtocol)NetworkManager.getInstance().createRequest(12045);
       idProtocol.setId(owner.target.id);
       GameActivity.instance.showLoadingOverlay();
-      NetworkManager.getInstance().send(false, new BatchTypeSixCallback(this), new int[] { idProtocol.protocolId });
+      NetworkManager.getInstance().sendByIdsFlagged(false, new BatchTypeSixCallback(this), new int[] { idProtocol.protocolId });
     }
     else
     {

@@ -25,9 +25,9 @@ final class BatchTypeNineCallback implements ProtocolCallback {
       // State 1 means the request was accepted. Any other state hides the overlay and shows the
       // server's message.
       if (callback.stateCode == 1) {
-        ListAckProtocol ackProtocol = (ListAckProtocol)NetworkManager.getInstance().getProtocol(12005);
+        ListAckProtocol ackProtocol = (ListAckProtocol)NetworkManager.getInstance().createRequest(12005);
         ackProtocol.setSequence(1);
-        NetworkManager.getInstance().send(false, this, new int[] { 12005 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 12005 });
       } else {
         GameActivity.instance.hideLoadingOverlay();
         DialogHelper.showMessage(callback.message);

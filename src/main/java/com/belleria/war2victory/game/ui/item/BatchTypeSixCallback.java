@@ -31,9 +31,9 @@ final class BatchTypeSixCallback
       // server's message.
       if (protocolRequest.stateCode == 1)
       {
-        ListSyncProtocol syncProtocol = (ListSyncProtocol)NetworkManager.getInstance().getProtocol(12001);
+        ListSyncProtocol syncProtocol = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
         syncProtocol.setSequence(1);
-        NetworkManager.getInstance().send(false, this, new int[] { 12001 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 12001 });
       }
       else
       {

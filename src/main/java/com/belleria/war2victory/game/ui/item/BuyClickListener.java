@@ -28,9 +28,9 @@ final class BuyClickListener implements View.OnClickListener {
         final int price = handler.info.unitCost * handler.info.count;
         final int count = handler.info.count;
         final int itemId = handler.info.slotIndex;
-        final MoveRequest protocol = (MoveRequest) NetworkManager.getInstance().getProtocol(7001);
+        final MoveRequest protocol = (MoveRequest) NetworkManager.getInstance().createRequest(7001);
 
-        final CityActionHandler cityHandler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+        final CityActionHandler cityHandler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         // The balance must be positive and at least the price. At a price of 150, a balance of 150
         // buys and 149 does not. A balance of 0 is refused even when the price is 0.
         if (cityHandler.balance > 0 && cityHandler.balance >= price) {
@@ -39,7 +39,7 @@ final class BuyClickListener implements View.OnClickListener {
             GameActivity.instance.showLoadingOverlay();
             // The overlay stays up until BuyResponseCallback handles the reply. The count goes in
             // as that callback's second argument.
-            NetworkManager.getInstance().sendRequest(false, new BuyResponseCallback(handler, count), new int[]{7001});
+            NetworkManager.getInstance().sendByIdsFlagged(false, new BuyResponseCallback(handler, count), new int[]{7001});
         } else {
             PopupManager.show(new PromptDialog(GameActivity.instance));
         }

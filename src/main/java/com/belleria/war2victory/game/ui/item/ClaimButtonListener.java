@@ -19,10 +19,10 @@ final class ClaimButtonListener implements View.OnClickListener {
         // The overlay goes up before sending. ClaimResponseCallback takes it down for either
         // outcome.
         GameActivity.instance.showLoadingOverlay();
-        final CommanderQueryProtocol request = (CommanderQueryProtocol) NetworkManager.getInstance().getProtocol(12010);
+        final CommanderQueryProtocol request = (CommanderQueryProtocol) NetworkManager.getInstance().createRequest(12010);
         // Sends the entry's id together with its rarity.
         request.setIdAndMode(this.dialog.item.id, this.dialog.item.rarity);
         // The reply is expected under the request's own protocol id.
-        NetworkManager.getInstance().sendRequest(false, new ClaimResponseCallback(this), new int[]{request.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ClaimResponseCallback(this), new int[]{request.protocolId});
     }
 }

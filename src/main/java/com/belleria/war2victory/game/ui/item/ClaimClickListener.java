@@ -26,6 +26,6 @@ final class ClaimClickListener
     GameActivity.instance.showLoadingOverlay();
     NameQueryProtocol localNameQueryProtocol = (NameQueryProtocol)NetworkManager.getInstance().createRequest(12009);
     localNameQueryProtocol.setId(this.owner.owner.item.id);
-    NetworkManager.getInstance().send(false, new ClaimResultListener(this), new int[] { localNameQueryProtocol.protocolId });
+    NetworkManager.getInstance().sendByIdsFlagged(false, new ClaimResultListener(this), new int[] { localNameQueryProtocol.protocolId });
   }
 }

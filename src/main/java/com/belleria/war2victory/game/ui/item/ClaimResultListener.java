@@ -32,7 +32,7 @@ final class ClaimResultListener
       {
         ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.item.sequence);
         // The send names requests only by id, so the 12005 sequence is set above, first.
-        NetworkManager.getInstance().send(false, this, new int[] { 8005, 12005 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005, 12005 });
         return;
       }
       // Any state other than 1 ends the chain with the server message.

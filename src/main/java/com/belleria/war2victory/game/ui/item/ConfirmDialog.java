@@ -21,7 +21,7 @@ final class ConfirmDialog
     this.owner = page;
     // Stores the total on the page before showing it. For example, unit price 30 and count 4 give
     // a total of 120. The message also shows maxCount from protocol 1005.
-    CityActionHandler cityActionHandler = (CityActionHandler)NetworkManager.getInstance().getProtocol(1005);
+    CityActionHandler cityActionHandler = (CityActionHandler)NetworkManager.getInstance().createRequest(1005);
     page.total = (page.item.unitPrice * page.count);
     setMessageText(String.format(context.getString(StringIds.buyConfirmFormat), new Object[] { Integer.valueOf(page.count), page.item.name, Integer.valueOf(page.total), Integer.valueOf(cityActionHandler.maxCount) }));
   }
@@ -32,8 +32,8 @@ final class ConfirmDialog
     // The loading overlay comes first. The page receives the reply to protocol 7001, which carries
     // the item slot and the count.
     GameActivity.instance.showLoadingOverlay();
-    MoveRequest moveRequest = (MoveRequest)NetworkManager.getInstance().getProtocol(7001);
+    MoveRequest moveRequest = (MoveRequest)NetworkManager.getInstance().createRequest(7001);
     moveRequest.copyFrom(new ListItem(owner.item.slotIndex, owner.count, null));
-    NetworkManager.getInstance().send(owner, new ProtocolRequest[] { moveRequest });
+    NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] { moveRequest });
   }
 }

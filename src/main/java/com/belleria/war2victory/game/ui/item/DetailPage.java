@@ -45,7 +45,7 @@ public final class DetailPage
   
   private void loadData()
   {
-    this.info = ((CommanderQueryProtocol)NetworkManager.getInstance().getProtocol(12010)).getCommander();
+    this.info = ((CommanderQueryProtocol)NetworkManager.getInstance().createRequest(12010)).getCommander();
   }
   
   /**

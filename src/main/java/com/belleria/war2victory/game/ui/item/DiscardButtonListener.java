@@ -19,9 +19,9 @@ final class DiscardButtonListener implements View.OnClickListener {
         // The overlay goes up before the 12007 request is sent. Nothing in this listener takes it
         // down.
         GameActivity.instance.showLoadingOverlay();
-        InfoQueryProtocol request = (InfoQueryProtocol) NetworkManager.getInstance().getProtocol(12007);
+        InfoQueryProtocol request = (InfoQueryProtocol) NetworkManager.getInstance().createRequest(12007);
         // Only the entry id is sent.
         request.setId(this.dialog.item.id);
-        NetworkManager.getInstance().sendRequest(false, new ResultListener(this), new int[]{request.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ResultListener(this), new int[]{request.protocolId});
     }
 }

@@ -28,6 +28,6 @@ final class ExchangeClickListener
     GameActivity.instance.showLoadingOverlay();
     LongQueryProtocol localLongQueryProtocol = (LongQueryProtocol)NetworkManager.getInstance().createRequest(12008);
     localLongQueryProtocol.setId(this.owner.owner.dialog.item.id);
-    NetworkManager.getInstance().send(new ExchangeResultListener(this), new ProtocolRequest[] { localLongQueryProtocol });
+    NetworkManager.getInstance().sendRequests(new ExchangeResultListener(this), new ProtocolRequest[] { localLongQueryProtocol });
   }
 }

@@ -44,7 +44,7 @@ final class ExchangeResultListener
         ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.dialog.item.sequence);
         // The send names requests only by id, so the 12005 request must get its sequence just
         // above, before this call.
-        NetworkManager.getInstance().send(false, this, new int[] { 8005, 12005 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005, 12005 });
         return;
       }
       GameActivity.instance.hideLoadingOverlay();

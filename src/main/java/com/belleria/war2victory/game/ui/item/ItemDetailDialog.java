@@ -64,7 +64,7 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
             if (this.item != null) {
                 // A nonzero index takes the entry from the 12005 list instead.
                 if (index != 0) {
-                    ListAckProtocol ack = (ListAckProtocol) NetworkManager.getInstance().getProtocol(12005);
+                    ListAckProtocol ack = (ListAckProtocol) NetworkManager.getInstance().createRequest(12005);
                     item = (ArmyInfo) ack.entries.get(index);
                 }
                 // Any state other than 0 counts as usable.
@@ -196,7 +196,7 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
             new BatchDialog(this.getContext(), this, item).show();
         } else {
             GameActivity.instance.showLoadingOverlay();
-            NetworkManager.getInstance().sendRequest(false, new RefreshCallback(this), new int[]{8005, 12001, 12005});
+            NetworkManager.getInstance().sendByIdsFlagged(false, new RefreshCallback(this), new int[]{8005, 12001, 12005});
         }
     }
 

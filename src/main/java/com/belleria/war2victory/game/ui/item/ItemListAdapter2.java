@@ -36,7 +36,7 @@ public abstract class ItemListAdapter2 extends BaseAdapter {
     public ItemListAdapter2(Context context) {
         this.context = context;
         model = (TargetRequest) NetworkManager.getInstance()
-                .getProtocol(8007);
+                .createRequest(8007);
 
         // Items are read from the shared protocol object once here. notifyDataSetChanged reads
         // them again.
@@ -103,7 +103,7 @@ public abstract class ItemListAdapter2 extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         // 刷新数据
-        model = (TargetRequest) NetworkManager.getInstance().getProtocol(8007);
+        model = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
         items = model.getItems();
         
         // The parent is notified after the reload so rebuilt rows read the new items and count.

@@ -16,7 +16,7 @@ public final class ProfileDialog
   {
     super(context);
     this.code = code;
-    ErrorInfo mesInfo = (ErrorInfo)NetworkManager.getInstance().getProtocol(8003);
+    ErrorInfo mesInfo = (ErrorInfo)NetworkManager.getInstance().createRequest(8003);
     // Any code other than -1 shows the generic success text. A code of -1 shows the message held
     // by protocol 8003.
     if (this.code != -1) {

@@ -51,7 +51,7 @@ public final class RecruitDialog extends LoadingPanel implements RefreshListener
                 dialog.setItemCount(StringIds.jv);
                 dialog.setRefreshListener(this);
                 ListAckProtocol listAck = (ListAckProtocol) NetworkManager.getInstance()
-                        .getProtocol(12005);
+                        .createRequest(12005);
                 // The current page follows the response version.
                 dialog.setCurrentPage(listAck.version);
                 setContent(dialog.getRootView());
@@ -86,7 +86,7 @@ public final class RecruitDialog extends LoadingPanel implements RefreshListener
         // There is nothing to refresh until the first response has built the adapter.
         if (list != null) {
             ListAckProtocol listAck = (ListAckProtocol) NetworkManager.getInstance()
-                    .getProtocol(12005);
+                    .createRequest(12005);
             list.refreshItems();
             dialog.setCurrentPage(listAck.version);
             dialog.refresh();
@@ -97,7 +97,7 @@ public final class RecruitDialog extends LoadingPanel implements RefreshListener
 
     @Override
     public final void onLoaded() {
-        NetworkManager.getInstance().request(false, this, new int[] { 12005 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 12005 });
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class RecruitDialog extends LoadingPanel implements RefreshListener
         // The overlay stays until onResult hides it.
         GameActivity.instance.showLoadingOverlay();
         ListAckProtocol listAck = (ListAckProtocol) NetworkManager.getInstance()
-                .getProtocol(12005);
+                .createRequest(12005);
         // Asks for the sequence after the last rank. Example: rank 20 requests 21.
         listAck.setSequence(level + 1);
-        NetworkManager.getInstance().request(false, this, new int[] { 12005 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 12005 });
     }
 }

@@ -89,7 +89,7 @@ public final class RewardListDialog extends LoadingPanel
   @Override
   public final void onLoaded()
   {
-    NetworkManager.getInstance().send(false, this, new int[] { 12001 });
+    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 12001 });
   }
 
   @Override
@@ -116,7 +116,7 @@ public final class RewardListDialog extends LoadingPanel
     if (this.currentPage < localListSyncProtocol.total)
     {
       localListSyncProtocol.setSequence(this.currentPage + 1);
-      NetworkManager.getInstance().send(false, this, new int[] { 12001 });
+      NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 12001 });
       return;
     }
     this.dialog.pullPager.onRefreshComplete();

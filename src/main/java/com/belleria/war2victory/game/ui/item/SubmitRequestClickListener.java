@@ -26,6 +26,6 @@ final class SubmitRequestClickListener
     localProfileQueryProtocol.setIdAndMode(this.owner.owner.target.id, this.owner.owner.info.mode);
     // SubmitResultListener hides this overlay, either on a failed reply or after the 12010 reply.
     GameActivity.instance.showLoadingOverlay();
-    NetworkManager.getInstance().send(false, new SubmitResultListener(this), new int[] { localProfileQueryProtocol.protocolId });
+    NetworkManager.getInstance().sendByIdsFlagged(false, new SubmitResultListener(this), new int[] { localProfileQueryProtocol.protocolId });
   }
 }

@@ -36,7 +36,7 @@ final class SubmitResultListener
         ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.target.sequence);
         // The send names requests only by id, so both requests are set up above, before this call.
         // The 8005 and 12005 replies fall to default and are ignored.
-        NetworkManager.getInstance().send(false, this, new int[] { 8005, 12005, 12010 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005, 12005, 12010 });
         return;
       }
       // Any state other than 1 ends the chain here.

@@ -23,10 +23,10 @@ final class TrainButtonClickListener implements View.OnClickListener
                 && !panel.loadingView.isAnimating() && panel.allItemsChecked()) {
 
             GameActivity.instance.showLoadingOverlay();
-            ArmyStartPacket startAck = (ArmyStartPacket) NetworkManager.getInstance().getProtocol(8001);
+            ArmyStartPacket startAck = (ArmyStartPacket) NetworkManager.getInstance().createRequest(8001);
             // Requests one unit for this troop. The result arrives in TrainingPanel.onResult.
             startAck.setParams(panel.troop.uid, 1);
-            NetworkManager.getInstance().send(panel, new ProtocolRequest[] { startAck });
+            NetworkManager.getInstance().sendRequests(panel, new ProtocolRequest[] { startAck });
         }
     }
 }

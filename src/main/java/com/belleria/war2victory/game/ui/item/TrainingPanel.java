@@ -151,13 +151,13 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
         // with requestType 2. The 8005 result then acts on requestType and clears it.
         if (protocol.protocolId == 8001) {
             ArmyStartPacket startAck = (ArmyStartPacket) NetworkManager.getInstance()
-                    .getProtocol(8001);
+                    .createRequest(8001);
             if (protocol.stateCode == 1) {
                 // Sprites are laid out before the follow-up request so the animation can start
                 // when 8005 succeeds.
                 loadingView.layoutSprites(startAck);
                 requestType = 1;
-                NetworkManager.getInstance().request(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 8005 });
             } else {
                 GameActivity.instance.hideLoadingOverlay();
@@ -166,11 +166,11 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
                         startAck.message));
             }
         } else if (protocol.protocolId == 7001) {
-            MoveRequest moveResult = (MoveRequest) NetworkManager.getInstance().getProtocol(
+            MoveRequest moveResult = (MoveRequest) NetworkManager.getInstance().createRequest(
                     7001);
             if (protocol.stateCode == 1) {
                 requestType = 2;
-                NetworkManager.getInstance().request(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 1005, 8005 });
             } else if (protocol.stateCode == -2) {
                 // A stateCode of -2 shows a prompt dialog rather than the server message.
@@ -185,7 +185,7 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
             }
         } else if (protocol.protocolId == 8005) {
             CityListPacket cityListAck = (CityListPacket) NetworkManager.getInstance()
-                    .getProtocol(8005);
+                    .createRequest(8005);
             if (protocol.stateCode == 1) {
                 if (requestType == 1) {
                     GameActivity.instance.hideLoadingOverlay();

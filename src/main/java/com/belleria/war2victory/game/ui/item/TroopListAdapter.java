@@ -79,7 +79,7 @@ public final class TroopListAdapter implements PageItemProvider {
     }
 
     public final void refreshItems() {
-        ListAckProtocol ack = (ListAckProtocol) NetworkManager.getInstance().getProtocol(12005);
+        ListAckProtocol ack = (ListAckProtocol) NetworkManager.getInstance().createRequest(12005);
         // A response with count 0 leaves the list untouched.
         if (ack.count > 0) {
             // A new version starts a fresh list: old rows are dropped and the loaded mark is

@@ -18,11 +18,11 @@ final class AcceptAttachmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         owner.playerInfo = (PlayerInfo) NetworkManager
-                .getInstance().getRequest(24002);
+                .getInstance().createRequest(24002);
         // The shared request is reused, so target must be set before each send.
         owner.playerInfo.target = owner.mail.sendTime;
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false,
+        NetworkManager.getInstance().sendByIdsFlagged(false,
                 owner, new int[] { 24002 });
     }
 

@@ -19,7 +19,7 @@ final class ClaimAttachmentClickListener implements View.OnClickListener {
         owner.reinforce.setReinforce(owner.mail.status, 1,
                 owner.mail.rewardAmount);
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false,
+        NetworkManager.getInstance().sendByIdsFlagged(false,
                 owner, new int[] { 9003 });
     }
 

@@ -36,7 +36,7 @@ final class ConfirmAssignClickListener implements View.OnClickListener {
 			// The new value goes into mailData before the request is sent.
 			owner.mailWindow.mailData.setSlotLevel(type, count);
 			NetworkManager
-					.getInstance().request(false, owner, new int[] { 9001 });
+					.getInstance().sendByIdsFlagged(false, owner, new int[] { 9001 });
 		}
 		owner.inputText.setText("");
 	}

@@ -35,7 +35,7 @@ final class ConfirmInputListener implements View.OnClickListener {
 			GameActivity.instance.showLoadingOverlay();
 			byte type = MailWindow.currentType;
 			this.owner.owner5.mailData.setSlotLevel(type, inputValue);
-			NetworkManager.getInstance().register(false, this.owner,
+			NetworkManager.getInstance().sendByIdsFlagged(false, this.owner,
 					new int[] { 9001 });
 		}
 		// The field is emptied whether or not a request was sent. The input stays visible until a

@@ -35,7 +35,7 @@ public final class DeleteConfirmPage extends MessagePopup implements
         setSecondButtonText(StringIds.mailDeleteCancel);
         dataSource = mailDataSource;
         // Shared 9003 request object, filled in just before sending.
-        reinforce = (ReinforceMessage) NetworkManager.getInstance().getRequest(
+        reinforce = (ReinforceMessage) NetworkManager.getInstance().createRequest(
                 9003);
     }
 
@@ -52,7 +52,7 @@ public final class DeleteConfirmPage extends MessagePopup implements
         // Mail type, id count, then the ids.
         reinforce.setReinforce(dataSource.getMailType(), ids.length, ids);
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false, this,
+        NetworkManager.getInstance().sendByIdsFlagged(false, this,
                 new int[] { 9003 });
     }
 

@@ -40,12 +40,12 @@ public final class MailDetailPage extends ContentPopup implements
         this.window = window;
         setTitleRes(StringIds.mailDetailTitle);
         this.context = context;
-        armyMessage = (ArmyMessage) NetworkManager.getInstance().getRequest(
+        armyMessage = (ArmyMessage) NetworkManager.getInstance().createRequest(
                 9001);
         mail = (MailMessage) NetworkManager.getInstance()
-                .getRequest(9002);
+                .createRequest(9002);
         reinforce = (ReinforceMessage) NetworkManager.getInstance()
-                .getRequest(9003);
+                .createRequest(9003);
         // Called after the fields are set, because createBody and createButtonBar read mail and
         // context.
         onCreateContentView();

@@ -57,7 +57,7 @@ public final class MailNextListener implements View.OnClickListener, ProtocolCal
             ArmySlot slot = (ArmySlot) this.owner.mailData.slots.get(Byte.valueOf(type));
             // The new level is stock plus one, for example stock 3 becomes level 4.
             this.owner.mailData.setSlotLevel(type, 1 + slot.stock);
-            NetworkManager.getInstance().addListener(this, new int[]{9001});
+            NetworkManager.getInstance().sendByIds(this, new int[]{9001});
         }
     }
 }

@@ -57,7 +57,7 @@ public final class MailPrevListener implements View.OnClickListener, ProtocolCal
             ArmySlot slot = (ArmySlot) this.owner.mailData.slots.get(Byte.valueOf(type));
             // The new level is stock minus one, for example stock 3 becomes level 2.
             this.owner.mailData.setSlotLevel(type, slot.stock - 1);
-            NetworkManager.getInstance().addListener(this, new int[]{9001});
+            NetworkManager.getInstance().sendByIds(this, new int[]{9001});
         }
     }
 }

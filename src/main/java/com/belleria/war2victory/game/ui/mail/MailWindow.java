@@ -34,10 +34,10 @@ public final class MailWindow extends TabHostWindow {
      * Shared 9001 request. MailListPage.onResult replaces it with each reply.
      */
     public ArmyMessage mailData = (ArmyMessage) NetworkManager
-            .getInstance().getRequest(9001);
+            .getInstance().createRequest(9001);
 
     public MailMessage resourceData = (MailMessage) NetworkManager
-            .getInstance().getRequest(9002);
+            .getInstance().createRequest(9002);
 
     /**
      * Set while a page request is in flight and cleared when its reply arrives.

@@ -51,7 +51,7 @@ final class PrimaryRowClickListener implements View.OnClickListener {
             adapter.owner.resourceData.setReward(adapter.listType, holder.itemId);
 
             GameActivity.instance.showLoadingOverlay();
-            NetworkManager.getInstance().request(adapter,
+            NetworkManager.getInstance().sendByIds(adapter,
                     new int[] {
                 9002
             });

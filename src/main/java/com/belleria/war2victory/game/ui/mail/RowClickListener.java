@@ -46,7 +46,7 @@ final class RowClickListener implements View.OnClickListener {
 					this.holder.itemId);
 			new StringBuilder().append(this.adapter.pageIndex);
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().register(this.adapter,
+			NetworkManager.getInstance().sendByIds(this.adapter,
 					new int[] { 9002 });
 		}
 	}

@@ -53,7 +53,7 @@ final class SecondaryRowClickListener implements android.view.View.OnClickListen
             adapter.owner.resourceData.setReward(adapter.listType, holder.itemId);
             
             GameActivity.instance.showLoadingOverlay();
-            NetworkManager.getInstance().request(adapter,
+            NetworkManager.getInstance().sendByIds(adapter,
                     new int[] {
                 9002
             });

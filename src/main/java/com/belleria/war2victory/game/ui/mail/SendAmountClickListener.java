@@ -33,7 +33,7 @@ final class SendAmountClickListener implements View.OnClickListener {
             GameActivity.instance.showLoadingOverlay();
             byte currentType = MailWindow.currentType;
             owner.window.mailData.setSlotLevel(currentType, amount);
-            NetworkManager.getInstance().send(false,
+            NetworkManager.getInstance().sendByIdsFlagged(false,
                     owner, new int[] { 9001 });
         }
         // The input is emptied whether or not a request went out.

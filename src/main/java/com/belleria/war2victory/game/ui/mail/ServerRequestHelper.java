@@ -33,11 +33,11 @@ public final class ServerRequestHelper implements ProtocolCallback {
         callback = doneCallback;
         // Mutates the shared 9001 request, so every type's selected page becomes 1.
         armyMessage = (ArmyMessage) NetworkManager.getInstance()
-                .getRequest(9001);
+                .createRequest(9001);
         armyMessage.setSlotLevel((byte) 0, 1);
         armyMessage.setSlotLevel((byte) 1, 1);
         armyMessage.setSlotLevel((byte) 2, 1);
-        NetworkManager.getInstance().send(false,
+        NetworkManager.getInstance().sendByIdsFlagged(false,
                 this, new int[] { 9001 });
     }
 

@@ -20,7 +20,7 @@ final class ListResponseHandler implements ProtocolCallback {
 
     @Override
     public final void onResult(ProtocolRequest protocol) {
-        CityInfo city = (CityInfo) NetworkManager.getInstance().getData(10006);
+        CityInfo city = (CityInfo) NetworkManager.getInstance().createRequest(10006);
         ArrayList<MemberRank> collection = city.entries;
         int count = collection.size();
         if (count > 0) {

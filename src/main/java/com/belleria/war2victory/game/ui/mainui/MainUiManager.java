@@ -30,7 +30,7 @@ import com.belleria.war2victory.layout.view.MapSceneButton;
 import com.belleria.war2victory.layout.view.SideButton;
 import com.belleria.war2victory.layout.view.SimpleAnimMenu;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.protocol.rank.CityInfo;
 import com.belleria.war2victory.protocol.rank.ItemSlotList;
 import com.belleria.war2victory.protocol.rank.MemberRank;
@@ -151,7 +151,7 @@ public final class MainUiManager {
         // 聊天面板
         if (this.chatView == null) {
             this.chatView = ChatTicker.getInstance((ViewGroup) this.rootView.findViewById(ViewIds.chat_panel));
-            GameActivity.instance.gameData.refresh();
+            GameActivity.instance.gameData.reset();
         }
         // 任务面板
         if (this.taskPanel == null) {
@@ -199,15 +199,15 @@ public final class MainUiManager {
 
     private void checkNewbieGuide() {
         // 新手引导检测
-        PlayerInfo player = (PlayerInfo) NetworkManager.getInstance().getData(1017);
-        if (player.guideFlag == 0) {
+        PlayerInfo player = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
+        if (player.reserved == 0) {
             GuideOverlay.getInstance().show(GuideManager.getInstance().createStep(28), true);
             if (GuideOverlay.isActive())
                 return;
         }
 
         // 检查是否存在任务
-        CityInfo task = (CityInfo) NetworkManager.getInstance().getData(10006);
+        CityInfo task = (CityInfo) NetworkManager.getInstance().createRequest(10006);
         if (task.entries != null && task.entries.size() > 0) {
             this.refreshTaskPanel(); // 显示任务面板
             ArrayList<MemberRank> collection = task.entries;
@@ -270,7 +270,7 @@ public final class MainUiManager {
         this.menuButton.setVisibility(View.VISIBLE);
         this.popupLayer.setVisibility(View.GONE);
         this.showMainUi();
-        this.sidePanel.setSceneMode(enable);
+        this.sidePanel.setMode3(enable);
         this.bottomPanel.setMode(1, 6);
         this.bottomPanel.setButtonEnabled(enable);
         if (this.guidePanel != null)
@@ -284,9 +284,9 @@ public final class MainUiManager {
     public final void enterBuildingMode() {
         this.showMainUi();
         this.popupLayer.setVisibility(View.GONE);
-        this.sidePanel.showDefaultMode();
+        this.sidePanel.showMode1();
 
-        ResourcePanel.showCityInfo();
+        ResourcePanel.showPanel();
 
         this.mapSceneButton.setVisibility(View.GONE);
         this.menuButton.setVisibility(View.GONE);
@@ -301,9 +301,9 @@ public final class MainUiManager {
         this.popupLayer.setVisibility(View.GONE);
         this.showMainUi();
 
-        this.sidePanel.showDefaultMode();
+        this.sidePanel.showMode1();
 
-        this.guidePanel.showBattleInfo();
+        this.guidePanel.start();
 
         this.mapSceneButton.setVisibility(View.GONE);
         this.menuButton.setVisibility(View.GONE);
@@ -319,9 +319,9 @@ public final class MainUiManager {
         this.popupLayer.setVisibility(View.GONE);
         this.showMainUi();
 
-        this.sidePanel.showDefaultMode();
+        this.sidePanel.showMode1();
 
-        this.guidePanel.showMapInfo();
+        this.guidePanel.start();
 
         this.mapSceneButton.setVisibility(View.VISIBLE);
         this.menuButton.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public final class MainUiManager {
         this.popupLayer.setVisibility(View.GONE);
         this.showMainUi();
 
-        this.sidePanel.showSceneMode();
+        this.sidePanel.showMode2();
 
         this.bottomPanel.setMode(1, 5);
         if (this.guidePanel != null)
@@ -440,9 +440,9 @@ public final class MainUiManager {
                 GuideManager.getInstance().checkGuide();
             } else {
                 GuideManager manger = GuideManager.getInstance();
-                ItemSlotList info = (ItemSlotList) NetworkManager.getInstance().getData(10001);
+                ItemSlotList info = (ItemSlotList) NetworkManager.getInstance().createRequest(10001);
                 info.slot = 0;
-                NetworkManager.getInstance().send(false, manger, new int[]{10001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, manger, new int[]{10001});
             }
         }
     }

@@ -14,6 +14,6 @@ final class OpenHelpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new ShowPanelTask().execute();
+        new ShowPanelTask().onFailure();
     }
 }

@@ -12,6 +12,6 @@ final class PendingRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        NetworkManager.getInstance().send(false, new ListResponseHandler(this), new int[]{10006});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ListResponseHandler(this), new int[]{10006});
     }
 }

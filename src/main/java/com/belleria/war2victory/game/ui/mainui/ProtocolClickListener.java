@@ -14,6 +14,6 @@ final class ProtocolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NetworkManager.getInstance().send(false, new ProtocolResultHandler(this), new int[]{17009});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ProtocolResultHandler(this), new int[]{17009});
     }
 }

@@ -37,7 +37,7 @@ final class AllocationClickListener implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay ();
         
         // Send request:
-        SoldierAllocationRequest ct = (SoldierAllocationRequest) NetworkManager.getInstance ().get (2012);
+        SoldierAllocationRequest ct = (SoldierAllocationRequest) NetworkManager.getInstance ().createRequest (2012);
         // The total is not checked against maxCount here; only the disabled confirm button stops
         // over-allocation.
         List pairs = new ArrayList ();
@@ -56,7 +56,7 @@ final class AllocationClickListener implements View.OnClickListener {
         // With nothing to send, no request goes out; the overlay is hidden and a message is shown.
         if (pairs.size () > 0) {
             ct.setAllocation (GlobalConfig.cityId, page.isSecondary ? 1 : 0, pairs);
-            NetworkManager.getInstance ().send (new AllocationResponseListener (this), new int[] { 2012 });
+            NetworkManager.getInstance ().sendByIds (new AllocationResponseListener (this), new int[] { 2012 });
         } else {
             GameActivity.instance.hideLoadingOverlay ();
             DialogHelper.showDialogForResId (StringIds.noSoldiersSelected, null);

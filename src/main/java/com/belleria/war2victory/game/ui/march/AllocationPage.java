@@ -58,9 +58,9 @@ public final class AllocationPage extends ContentPopup {
         
         this.isSecondary = isSecondary;
         if (isSecondary) {
-            maxCount = ((FirstItemSource) NetworkManager.getInstance ().get (2013)).availableCount;
+            maxCount = ((FirstItemSource) NetworkManager.getInstance ().createRequest (2013)).availableCount;
         } else {
-            maxCount = ((SecondItemSource) NetworkManager.getInstance ().get (2010)).availableCount;
+            maxCount = ((SecondItemSource) NetworkManager.getInstance ().createRequest (2010)).availableCount;
         }
         allocationList = new ArmySliderList (getContext (), new AllocationChangeListener (this));
         

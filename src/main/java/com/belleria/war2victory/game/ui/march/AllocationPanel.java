@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belleria.war2victory.Ids;
 import com.belleria.war2victory.Layouts;
 import com.belleria.war2victory.Strings;
-import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
@@ -111,7 +111,7 @@ public final class AllocationPanel extends ContentPopup {
 		final LinearLayout fifthSliderHolder = (LinearLayout) body
 				.findViewById(Ids.allocation_fifth_holder);
 		// Each slider's maximum comes from a field of data 2026, cast to int. Every minimum is 0.
-		final CityDetailResponse city = (CityDetailResponse) ProtocolManager.getInstance().get(2026);
+		final CityDetailResponse city = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
 		this.firstSeekBar = new GameSeekBar(this.getContext(),
 				new FirstSliderListener(this), 0, (int) city.cityId);
 		firstSliderHolder.addView(this.firstSeekBar);

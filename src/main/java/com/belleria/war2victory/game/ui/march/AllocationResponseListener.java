@@ -47,7 +47,7 @@ final class AllocationResponseListener implements ProtocolCallback {
                 // Only stateCode 1 continues; it refreshes the source maxCount was read from, and
                 // this listener receives that reply too.
                 if (request.stateCode == 1) {
-                    NetworkManager.getInstance ().request (false, this, new int[] { click.page.isSecondary ? 2013 : 2010 });
+                    NetworkManager.getInstance ().sendByIdsFlagged (false, this, new int[] { click.page.isSecondary ? 2013 : 2010 });
                 } else {
                     GameActivity.instance.hideLoadingOverlay ();
                     // Any other code shows the server's message and leaves the page open.

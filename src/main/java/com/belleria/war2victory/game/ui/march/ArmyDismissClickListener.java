@@ -24,7 +24,7 @@ final class ArmyDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitInfo) NetworkManager.getInstance().getData(3011)).setUnitId(troop.typeId);
-        NetworkManager.getInstance().send(false, adapter.dialog, new int[]{3011});
+        ((RecruitInfo) NetworkManager.getInstance().createRequest(3011)).setUnitId(troop.typeId);
+        NetworkManager.getInstance().sendByIdsFlagged(false, adapter.dialog, new int[]{3011});
     }
 }

@@ -41,7 +41,7 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
         troopSet = dialog;
         entries = new ArrayList();
         // data is the cached 3010 message that ArmyAdapter.loadEntries turns into rows.
-        data = (RequestMessage3010) NetworkManager.getInstance().getData(3010);
+        data = (RequestMessage3010) NetworkManager.getInstance().createRequest(3010);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
         listView.setItemCount(StringIds.pagedListText);
         listView.setRefreshListener(this);
         listView.setCurrentPage(entries.size());
-        RequestMessage3010 message = (RequestMessage3010) NetworkManager.getInstance().getData(3010);
+        RequestMessage3010 message = (RequestMessage3010) NetworkManager.getInstance().createRequest(3010);
         listView.setCurrentPage(message.limit * 10);
         // Starts the per-tick countdown of the entries.
         TickScheduler.getInstance().registerObserver(StateCodes.armyTick, this);
@@ -96,13 +96,13 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
 
     @Override
     public final void onRefresh() {
-        RequestMessage3010 dataset = (RequestMessage3010) NetworkManager.getInstance().getData(3010);
+        RequestMessage3010 dataset = (RequestMessage3010) NetworkManager.getInstance().createRequest(3010);
         // More pages are requested only while sent is below limit. sent is raised before sending,
         // so with sent 1 and limit 3 the request goes out with 2.
         if (dataset.sent < dataset.limit) {
             GameActivity.instance.showLoadingOverlay();
             dataset.setSentCount(++dataset.sent);
-            NetworkManager.getInstance().send(false, this, new int[]{3010});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{3010});
         } else {
             // No pages are left, so only the load-more indicator is closed.
             listView.pullPager.finishLoadMore();

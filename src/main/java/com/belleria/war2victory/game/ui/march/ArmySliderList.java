@@ -97,7 +97,7 @@ public final class ArmySliderList {
         candidates.clear ();
         
         // Reads the reply under 19009; it must already be present, or reply.units throws.
-        UnitListReply reply = (UnitListReply) NetworkManager.getInstance ().get (19009);
+        UnitListReply reply = (UnitListReply) NetworkManager.getInstance ().createRequest (19009);
         List units = reply.units;
         int count = units.size ();
         

@@ -47,7 +47,7 @@ final class AssignedOfficerAdapter implements PageItemProvider {
         officers = new ArrayList();
         // The cast assumes the reply stored under 11027 is an EntryListReply with a non-null
         // entries list.
-        EntryListReply msg = (EntryListReply) NetworkManager.getInstance().getProtocol(11027);
+        EntryListReply msg = (EntryListReply) NetworkManager.getInstance().createRequest(11027);
         ArrayList entries = msg.entries;
         int count = entries.size();
         for (int i = 0; i < count; i++) {

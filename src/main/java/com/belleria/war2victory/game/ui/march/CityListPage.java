@@ -25,7 +25,7 @@ public final class CityListPage extends TabItem {
    public CityListPage(Context context) {
       super(context, StringIds.cityListTabTitle);
       this.context = context;
-      data = (BuildingListResponse) NetworkManager.getInstance().getResponse(2005);
+      data = (BuildingListResponse) NetworkManager.getInstance().createRequest(2005);
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.march;
 import android.content.Context;
 
 import com.belleria.war2victory.Strings;
-import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.message.RecordListMessage;
 import com.belleria.war2victory.protocol.message.TargetInfo;
 import com.belleria.war2victory.net.protocol.social.MoveRequest;
@@ -21,12 +21,12 @@ final class ConfirmDialog extends MessagePopup {
 		super(context);
 		this.panel = panel;
 		this.entry = targetInfo;
-		final RecordListMessage record = (RecordListMessage) ProtocolManager.getInstance().get(8018);
+		final RecordListMessage record = (RecordListMessage) NetworkManager.getInstance().createRequest(8018);
 		setMessageText(String.format(context.getString(Strings.target_confirm_format), targetInfo.level, targetInfo.name, record.total));
 	}
 	@Override
 	public final void onFirstAction() {
-		((MoveRequest) ProtocolManager.getInstance().get(7001)).copyFrom(new ListItem(this.entry.targetId, 1, ""));
-		ProtocolManager.getInstance().request(false, this.panel, new int[] {7001});
+		((MoveRequest) NetworkManager.getInstance().createRequest(7001)).copyFrom(new ListItem(this.entry.targetId, 1, ""));
+		NetworkManager.getInstance().sendByIdsFlagged(false, this.panel, new int[] {7001});
 	}
 }

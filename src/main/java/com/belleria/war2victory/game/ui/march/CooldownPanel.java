@@ -63,8 +63,8 @@ public final class CooldownPanel extends TabItem {
 
     final void reloadData() {
         // Both cached queues are read on every reload, whichever one this panel shows.
-        buildData = (SecondItemSource) NetworkManager.getInstance().getData(2010);
-        trainData = (FirstItemSource) NetworkManager.getInstance().getData(2013);
+        buildData = (SecondItemSource) NetworkManager.getInstance().createRequest(2010);
+        trainData = (FirstItemSource) NetworkManager.getInstance().createRequest(2013);
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }

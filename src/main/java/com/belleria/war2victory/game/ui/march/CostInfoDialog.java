@@ -24,7 +24,7 @@ public final class CostInfoDialog extends MessagePopup {
       this.amount = amount;
       // The cached 3011 response must already be present; every cost and limit below reads from
       // it.
-      info = (ExchangeInfo) NetworkManager.getInstance().getResponse(3011);
+      info = (ExchangeInfo) NetworkManager.getInstance().createRequest(3011);
       String format;
       int limit;
       if(type == 0) {

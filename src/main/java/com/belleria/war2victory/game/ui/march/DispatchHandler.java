@@ -32,7 +32,7 @@ public final class DispatchHandler implements ProtocolCallback {
          DispatchHandler.targetX = targetX;
          DispatchHandler.targetY = targetY;
          selectedIndex = -1;
-         NetworkManager.getInstance().request(false, instance, new int[]{19005, 19001, 19009, 8018, 3007});
+         NetworkManager.getInstance().sendByIdsFlagged(false, instance, new int[]{19005, 19001, 19009, 8018, 3007});
       }
    }
 

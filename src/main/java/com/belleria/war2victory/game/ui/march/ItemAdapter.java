@@ -13,7 +13,7 @@ import com.belleria.war2victory.Strings;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.FirstItemSource;
 import com.belleria.war2victory.protocol.city.SecondItemSource;
 import com.belleria.war2victory.engine.protocol.item.ItemInfo;
@@ -45,9 +45,9 @@ public final class ItemAdapter extends BaseAdapter {
 	 */
 	public final void loadItems() {
 		if (useFirstSource) {
-			items = ((FirstItemSource) ProtocolManager.getInstance().get(2013)).getItems();
+			items = ((FirstItemSource) NetworkManager.getInstance().createRequest(2013)).getItems();
 		} else {
-			items = ((SecondItemSource) ProtocolManager.getInstance().get(2010)).getItems();
+			items = ((SecondItemSource) NetworkManager.getInstance().createRequest(2010)).getItems();
 		}
 	}
 

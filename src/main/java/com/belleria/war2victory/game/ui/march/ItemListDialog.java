@@ -50,7 +50,7 @@ public final class ItemListDialog extends ContentPopup {
       LinearLayout layout = (LinearLayout) group.findViewById(ViewIds.treasureListContainer);
       // The container is emptied before the rows are added.
       layout.removeAllViews();
-      ArrayList records = ((RecordListMessage) NetworkManager.getInstance().getResponse(8018)).records;
+      ArrayList records = ((RecordListMessage) NetworkManager.getInstance().createRequest(8018)).records;
       int size = records.size();
       // An empty record list leaves the container empty, with no message shown.
       if(size > 0) {

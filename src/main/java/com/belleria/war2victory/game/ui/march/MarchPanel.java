@@ -118,7 +118,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		this.mode5 = param;
 		this.hasMarshal = hasMarshal;
 		
-		troopConfig    = (TroopConfigTable)NetworkManager.getInstance().getProtocol(3007);
+		troopConfig    = (TroopConfigTable)NetworkManager.getInstance().createRequest(3007);
 		costBuilder    = new StringBuilder();
 		slotSparse     = new SparseArray();
 		request        = new PlayerStats();
@@ -128,7 +128,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		// labels.
 		buildLayout();
 		//----------------离城距离--------------------------------------------------------
-		PlayerListResponse rp   = (PlayerListResponse)NetworkManager.getInstance().getProtocol(2001);
+		PlayerListResponse rp   = (PlayerListResponse)NetworkManager.getInstance().createRequest(2001);
 		// The player's own city from the 2001 list is the origin for the march distance.
 		ReportItem cityObj      = rp.findPlayerById(GlobalConfig.playerId);
 		
@@ -142,7 +142,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		// above 46340 overflows.
 		this.distance   = Math.sqrt(x * x + y * y);
 		this.unused     = 0.0D;
-		BattleInfo packet     = (BattleInfo)NetworkManager.getInstance().getProtocol(19001);
+		BattleInfo packet     = (BattleInfo)NetworkManager.getInstance().createRequest(19001);
 		// Percent fields become fractions, so 25 becomes 0.25.
 		this.rateA		     = (packet.rateAPercent / 100.0F);
 		this.rateB		     = (packet.rateBPercent / 100.0F);
@@ -193,7 +193,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	}
 	
 	private void initSlots(){
-		UnitListReply packet = (UnitListReply)NetworkManager.getInstance().getProtocol(19009);
+		UnitListReply packet = (UnitListReply)NetworkManager.getInstance().createRequest(19009);
 		List troopsBuildList = packet.units;
 		int size = troopsBuildList.size();
 		for(int i = 0;i < size;i++){
@@ -260,7 +260,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	}
 	
 	final void refreshCost(){
-		CityDetailResponse player = (CityDetailResponse)NetworkManager.getInstance().getProtocol(2026);
+		CityDetailResponse player = (CityDetailResponse)NetworkManager.getInstance().createRequest(2026);
 		double finalCost = baseCost;
 		if (marshal != null){
         	// costReduction is a percent, so 20 leaves 0.8 of baseCost.
@@ -298,10 +298,10 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 			}else{
 				PopupManager.show(new TextPopup(getContext(), StringIds.qz));
 			}
-			NetworkManager.getInstance().sendRequest(false, this, new int[]{
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{
 					20001, 20005, 2003, 11027});
 			if(this.marshal != null){
-				CityListPacket packet = (CityListPacket)NetworkManager.getInstance().getProtocol(8005);
+				CityListPacket packet = (CityListPacket)NetworkManager.getInstance().createRequest(8005);
 		        ArrayList troopsList = packet.entries;
 		        int size = troopsList.size();
 		        for(int i = 0;i < size;i++){

@@ -70,7 +70,7 @@ public final class OfficerPage extends TwinPanelTab {
         // Get officer info:
         OfficerInfo officer = null;
         // Reads the officer list under 11027 from NetworkManager; nothing is requested here.
-        EntryListReply reply = (EntryListReply) NetworkManager.getInstance ().get (11027);
+        EntryListReply reply = (EntryListReply) NetworkManager.getInstance ().createRequest (11027);
         
         for (int i = 0; i < reply.entries.size (); ++ i) {
             OfficerInfo entry = (OfficerInfo) reply.entries.get (i);

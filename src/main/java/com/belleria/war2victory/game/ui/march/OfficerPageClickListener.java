@@ -39,8 +39,8 @@ final class OfficerPageClickListener implements View.OnClickListener {
         
         // Request data:
         NetworkManager networkManager = NetworkManager.getInstance ();
-        SecondItemSource ss = (SecondItemSource) networkManager.get (2010);
-        FirstItemSource fs = (FirstItemSource) networkManager.get (2013);
+        SecondItemSource ss = (SecondItemSource) networkManager.createRequest (2010);
+        FirstItemSource fs = (FirstItemSource) networkManager.createRequest (2013);
         
         // Both sources get the current city before the request, so both replies refer to the same
         // city.
@@ -49,7 +49,7 @@ final class OfficerPageClickListener implements View.OnClickListener {
         
         // Sends 2010, 4001 and 2013 together; ConfirmResponseListener waits only for 2010 and
         // 2013, and the overlay shown above is hidden there.
-        networkManager.request (false, new ConfirmResponseListener (this), new int[] {
+        networkManager.sendByIdsFlagged (false, new ConfirmResponseListener (this), new int[] {
             2010,
             4001,
             2013

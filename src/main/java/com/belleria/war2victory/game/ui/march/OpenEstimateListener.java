@@ -19,7 +19,7 @@ final class OpenEstimateListener implements View.OnClickListener
 
   public final void onClick(View paramView)
   {
-    BattleInfo packet = (BattleInfo)NetworkManager.getInstance().getProtocol(19001);
+    BattleInfo packet = (BattleInfo)NetworkManager.getInstance().createRequest(19001);
     List participantsList = packet.entries;
     short level = 0;
     

@@ -20,7 +20,7 @@ final class PortraitClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View paramView) {
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().sendRequest(false, new ConfirmCallback(this),new int[]{11027});
+		NetworkManager.getInstance().sendByIdsFlagged(false, new ConfirmCallback(this),new int[]{11027});
 	}
  
 }

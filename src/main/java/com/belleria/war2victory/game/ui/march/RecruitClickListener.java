@@ -23,7 +23,7 @@ final class RecruitClickListener implements View.OnClickListener {
         int n = dialog.slider.getValue();
         // A slider value of 0 does nothing.
         if (n > 0) {
-            ReinforcementMessage reinforcementMessage = (ReinforcementMessage) NetworkManager.getInstance().getData(3012);
+            ReinforcementMessage reinforcementMessage = (ReinforcementMessage) NetworkManager.getInstance().createRequest(3012);
             // When the queue is full, a message is shown instead of the cost dialog.
             if (reinforcementMessage.queuedCount < reinforcementMessage.maxQueue) {
                 PopupManager.show(new CostInfoDialog(dialog.context, (byte) 0, n));

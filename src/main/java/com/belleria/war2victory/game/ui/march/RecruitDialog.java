@@ -47,7 +47,7 @@ public final class RecruitDialog extends TwinPanelWindow {
         formatText = context.getString(StringIds.costFormat);
         // RecruitInfo 3011 is already filled by the time this opens, since ArmyListDialog creates
         // the dialog from the 3011 reply.
-        data = (RecruitInfo) NetworkManager.getInstance().getData(3011);
+        data = (RecruitInfo) NetworkManager.getInstance().createRequest(3011);
         // The title is copied from the parent popup.
         setTitle(parent.getTitleView().getText().toString());
         setMode(13);

@@ -23,7 +23,7 @@ final class RecruitFreeClickListener implements View.OnClickListener {
         int n = dialog.slider.getValue();
         // A slider value of 0 does nothing.
         if (n > 0) {
-            ReinforcementMessage reinforcementMessage = (ReinforcementMessage) NetworkManager.getInstance().getData(3012);
+            ReinforcementMessage reinforcementMessage = (ReinforcementMessage) NetworkManager.getInstance().createRequest(3012);
             // Checked against the cached 3012 queue, whose queuedCount ReinforcementDialog lowers
             // as entries expire.
             if (reinforcementMessage.queuedCount < reinforcementMessage.maxQueue) {

@@ -9,7 +9,7 @@ import com.belleria.framework.view.PanelSize;
 import com.belleria.war2victory.Ids;
 import com.belleria.war2victory.Layouts;
 import com.belleria.war2victory.Strings;
-import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.BuildingInfo;
 import com.belleria.war2victory.engine.protocol.recruit.RecruitInfo;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -38,7 +38,7 @@ public final class RecruitPanel extends TabItem {
 	public RecruitPanel(final Context context) {
 		super(context, Strings.recruit_title);
 		this.context19 = context;
-		this.recruitData = (RecruitInfo) ProtocolManager.getInstance().get(3008);
+		this.recruitData = (RecruitInfo) NetworkManager.getInstance().createRequest(3008);
 	}
 
 	/** 100 plus the sum of each entry's buildingLevel times buildingId, rounded up; 0 for an empty list. */

@@ -34,7 +34,7 @@ public final class ReinforcementDialog extends TabItem implements Observer {
         context15 = context;
         // This is the shared cached message, which the recruit click listeners also read for their
         // queue-full check. Removals made here change the queuedCount they see.
-        troopData = (ReinforcementMessage) NetworkManager.getInstance().getData(3012);
+        troopData = (ReinforcementMessage) NetworkManager.getInstance().createRequest(3012);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.march;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.engine.protocol.recruit.RecruitRequest;
 
 import java.util.List;
@@ -24,9 +24,9 @@ final class ResetClickListener implements View.OnClickListener {
 		// The overlay stays up until ResponseHandler hides it, either after the 3008 reply or
 		// after a failed 3014.
 		GameActivity.instance.showLoadingOverlay();
-		((RecruitRequest) ProtocolManager.getInstance().get(3014)).send(
+		((RecruitRequest) NetworkManager.getInstance().createRequest(3014)).send(
 				(byte) 0, 0, buildings);
-		ProtocolManager.getInstance().request(false,
+		NetworkManager.getInstance().sendByIdsFlagged(false,
 				new ResponseHandler(panel),
 				new int[] {3014});
 	}

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.march;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.protocol.ProtocolListener;
-import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.engine.protocol.ProtocolResult;
 import com.belleria.war2victory.util.DialogHelper;
 
@@ -27,8 +27,8 @@ final class ResponseHandler implements ProtocolListener {
 				// case refreshes the panel. On failure, the overlay is hidden here and the server
 				// message is shown.
 				if (result.stateCode == 1) {
-					ProtocolManager.getInstance()
-							.request(
+					NetworkManager.getInstance()
+							.sendByIdsFlagged(
 									false,
 									this,
 									new int[] {2003, 3008});

@@ -32,7 +32,7 @@ public final class SiegeExitPopup extends MessagePopup {
       Resources resources = this.context.getResources();
       TextView countView = (TextView) mainView.findViewById(ViewIds.remainingCountText);
       // The cached 3006 and 1005 responses must both be loaded before this popup is built.
-      CityInfo cityInfo = (CityInfo) NetworkManager.getInstance().getResponse(3006);
+      CityInfo cityInfo = (CityInfo) NetworkManager.getInstance().createRequest(3006);
       // Type 14 selects the special name and hint; every other type gets the normal ones.
       countView.setText(String.format(resources.getText(StringIds.remainingCountFormat).toString(), Integer.valueOf(cityInfo.remainingCount)));
       ((TextView) mainView.findViewById(ViewIds.exitTypeText))
@@ -40,7 +40,7 @@ public final class SiegeExitPopup extends MessagePopup {
             type == 14 ? resources.getText(StringIds.specialTypeName) : resources.getText(StringIds.normalTypeName)));
       ((TextView) mainView.findViewById(ViewIds.exitHintText))
             .setText(type == 14 ? resources.getText(StringIds.specialTypeHint).toString() : resources.getText(StringIds.normalTypeHint).toString());
-      CityActionHandler actionHandler = (CityActionHandler) NetworkManager.getInstance().getResponse(1005);
+      CityActionHandler actionHandler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
       ((TextView) mainView.findViewById(ViewIds.costText))
             .setText(String.format(resources.getText(StringIds.costFormat).toString(), Integer.valueOf(actionHandler.amount)));
    }

@@ -30,9 +30,9 @@ final class SpeedUpCallback implements ProtocolCallback {
                 // on success, reload the queue that was sped up
                 if (request.stateCode == 1) {
                     if (parent.panel.isTroop) {
-                        NetworkManager.getInstance().send(false, this, new int[]{2013});
+                        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2013});
                     } else {
-                        NetworkManager.getInstance().send(false, this, new int[]{2010});
+                        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2010});
                     }
                 } else {
                     // No follow-up request is sent on failure, so the overlay has to be hidden

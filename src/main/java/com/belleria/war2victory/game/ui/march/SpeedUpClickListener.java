@@ -21,9 +21,9 @@ final class SpeedUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        SpeedUpMessage speedUpMessage = (SpeedUpMessage) NetworkManager.getInstance().getData(2011);
+        SpeedUpMessage speedUpMessage = (SpeedUpMessage) NetworkManager.getInstance().createRequest(2011);
         // The second parameter is 1 for the train queue and 0 for the build queue.
         speedUpMessage.setParams(GlobalConfig.lastSyncTime, panel.isTroop ? 1 : 0);
-        NetworkManager.getInstance().send(false, new SpeedUpCallback(this), new int[]{2011});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new SpeedUpCallback(this), new int[]{2011});
     }
 }

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.march;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.engine.protocol.ProtocolManager;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.engine.protocol.recruit.RecruitRequest;
 
 import java.util.List;
@@ -26,9 +26,9 @@ final class SubmitConfirmListener implements View.OnClickListener {
 		final List entries = this.parent.panel
 				.collectEntries();
 		GameActivity.instance.showLoadingOverlay();
-		((RecruitRequest) ProtocolManager.getInstance().get(3014)).send(
+		((RecruitRequest) NetworkManager.getInstance().createRequest(3014)).send(
 				(byte) 1, cost, entries);
-		ProtocolManager.getInstance().request(
+		NetworkManager.getInstance().sendByIdsFlagged(
 						false,
 						new ResponseHandler(panel),
 						new int[] {3014});

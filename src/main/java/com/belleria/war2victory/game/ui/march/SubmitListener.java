@@ -19,8 +19,8 @@ final class SubmitListener implements View.OnClickListener{
 		 // Fills the request before attaching it to protocol 19003. The reply goes to
 		 // MarchPanel.onResult, which hides the overlay.
 		 panel.fillRequest();
-		 ((TroopsSync)NetworkManager.getInstance().getProtocol(19003)).stats = panel.request;
-		 NetworkManager.getInstance().sendRequest(false, panel, new int[]{19003});
+		 ((TroopsSync)NetworkManager.getInstance().createRequest(19003)).stats = panel.request;
+		 NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[]{19003});
 	}
 
 }

@@ -45,7 +45,7 @@ final class TickObserver implements Observer {
             } else {
                 refreshId = panel.buildData.requestId;
             }
-            NetworkManager.getInstance().send(false, new RefreshCallback(this), new int[]{refreshId});
+            NetworkManager.getInstance().sendByIdsFlagged(false, new RefreshCallback(this), new int[]{refreshId});
         }
     }
 }

@@ -33,11 +33,11 @@ final class ActionConfirmDialog extends MessagePopup {
 
 		// 取得id
 		final PlayerInfoResponse playerInfo = (PlayerInfoResponse) NetworkManager
-				.getInstance().getProtocol(14008);
+				.getInstance().createRequest(14008);
 
 		// 设置id
 		final OfficerAssignRequest list = (OfficerAssignRequest) NetworkManager
-				.getInstance().getProtocol(14023);
+				.getInstance().createRequest(14023);
 		// The player id comes from the cached 14008 response, which must already be loaded.
 		list.setTarget(playerInfo.getPlayerId(), this.officer.id);
 
@@ -45,7 +45,7 @@ final class ActionConfirmDialog extends MessagePopup {
 		final NetworkManager networkManager = NetworkManager.getInstance();
 		// The reply goes to the adapter, not this popup. The adapter then fetches 14021 and hides
 		// the overlay shown above.
-		networkManager.send(false, adapter,
+		networkManager.sendByIdsFlagged(false, adapter,
 				new int[] { 14023 });
 
 		super.onFirstAction();

@@ -86,10 +86,10 @@ implements ProtocolCallback {
 		final LinearLayout sliderContainer5 = (LinearLayout) result.findViewById(ViewIds.allocationSlider5);
 
 		// 初始化数据
-		final CityDetailResponse city = (CityDetailResponse) NetworkManager.getInstance().getProtocol(2026);
+		final CityDetailResponse city = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
 		// Slider maxima come from the cached 2026 city fields, narrowed to int, and from the
 		// handler's maxValue. Both responses must be cached before the body is built.
-		final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+		final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 
 		slider1 = new GameSeekBar(getContext(),
 				new FirstSliderListener(this), 0, (int) city.cityId);
@@ -146,8 +146,8 @@ implements ProtocolCallback {
 			TextPopup.showRes(StringIds.allocationEmpty);
 		} else {
 			// 设置数据
-			final OfficerAllocationRequest req = (OfficerAllocationRequest) NetworkManager.getInstance().getProtocol(14020);
-			final PlayerInfoResponse playerInfo = (PlayerInfoResponse) NetworkManager.getInstance().getProtocol(14008);
+			final OfficerAllocationRequest req = (OfficerAllocationRequest) NetworkManager.getInstance().createRequest(14020);
+			final PlayerInfoResponse playerInfo = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(14008);
 
 			// Argument order puts amount5 first, then amount1 through amount4.
 			req.setAllocation(playerInfo.getPlayerId(), amount5, amount1, amount2,
@@ -155,7 +155,7 @@ implements ProtocolCallback {
 
 			// 发送更新请求
 			final OfficerListResponse list = (OfficerListResponse) NetworkManager
-					.getInstance().getProtocol(14021);
+					.getInstance().createRequest(14021);
 			// The shared 14021 object needs the player id because 14021 is part of the batch
 			// below.
 			list.setPlayerId(playerInfo.getPlayerId());
@@ -164,7 +164,7 @@ implements ProtocolCallback {
 			// The allocation goes first, then the handler, city and officer list caches are
 			// refetched. onResult acts only on the 14021 reply.
 			networkManager
-					.send(false, this,
+					.sendByIdsFlagged(false, this,
 							new int[] { 14020, 1005, 2026, 14021 });
 		}
 	}
@@ -174,7 +174,7 @@ implements ProtocolCallback {
 		switch (protocolRequest.protocolId) {
 		case 14021: {
 			final OfficerAllocationRequest req = (OfficerAllocationRequest) NetworkManager
-					.getInstance().getProtocol(14020);
+					.getInstance().createRequest(14020);
 
 			// With a resultCode of -1 nothing happens and the panel stays open. Otherwise the
 			// server message is shown and the panel closes.

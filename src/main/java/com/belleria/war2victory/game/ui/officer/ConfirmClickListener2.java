@@ -17,7 +17,7 @@ final class ConfirmClickListener2 implements View.OnClickListener {
 		final OfficerPanel2 panel = this.panel;
 		// The overlay goes up first. OfficerPanel2.onResult hides it when 2026 returns.
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().sendRequests(false, panel,
+		NetworkManager.getInstance().sendByIdsFlagged(false, panel,
 				new int[] { 1005, 2026 });
 	}
 }

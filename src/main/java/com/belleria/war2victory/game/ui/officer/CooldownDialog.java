@@ -34,7 +34,7 @@ implements ProtocolCallback, Observer {
 	/**
 	 * 武将的详细信息
 	 */
-	final CooldownResponse officerInfo = (CooldownResponse) NetworkManager.getInstance().getProtocol(14010);
+	final CooldownResponse officerInfo = (CooldownResponse) NetworkManager.getInstance().createRequest(14010);
 
 	/**
 	 * The field initializer has already read the cached 14010 response, and createBody reads it
@@ -140,12 +140,12 @@ implements ProtocolCallback, Observer {
 		GameActivity.instance.showLoadingOverlay();
 
 		// 构建数据
-		final CooldownRequest req = (CooldownRequest) NetworkManager.getInstance().getProtocol(14016);
+		final CooldownRequest req = (CooldownRequest) NetworkManager.getInstance().createRequest(14016);
 		// Writes into the shared 14016 request object, so the officer id must be set before send.
 		req.setOfficerId(officerInfo.officerId);
 
 		// 发送信息
-		NetworkManager.getInstance().send(false, this, new int[] { 14016 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 14016 });
 	}
 
 	@Override
@@ -182,7 +182,7 @@ implements ProtocolCallback, Observer {
 		case 14016:
 		{
 			final NetworkManager networkManager = NetworkManager.getInstance();
-			networkManager.send(false, this,
+			networkManager.sendByIdsFlagged(false, this,
 					new int[] { 14010 });
 		}
 			break;

@@ -46,7 +46,7 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 		super();
 
 		// Read once here. getCount and getView use this reference from then on.
-		officers = ((OfficerList) NetworkManager.getInstance().getProtocol(14022)).officers;
+		officers = ((OfficerList) NetworkManager.getInstance().createRequest(14022)).officers;
 		panel = officerListDialog;
 		this.context = context;
 	}
@@ -191,17 +191,17 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 		case 14023: {
 			// 取得id
 			final PlayerInfoResponse playerInfo = (PlayerInfoResponse) NetworkManager
-					.getInstance().getProtocol(14008);
+					.getInstance().createRequest(14008);
 
 			// 设置id
 			final OfficerListResponse list = (OfficerListResponse) NetworkManager
-					.getInstance().getProtocol(14021);
+					.getInstance().createRequest(14021);
 			// The player id must be set on the shared 14021 object before sending.
 			list.setPlayerId(playerInfo.getPlayerId());
 
 			// 发送请求
 			final NetworkManager networkManager = NetworkManager.getInstance();
-			networkManager.send(false, this,
+			networkManager.sendByIdsFlagged(false, this,
 					new int[] { 14021 });
 			break;
 		}

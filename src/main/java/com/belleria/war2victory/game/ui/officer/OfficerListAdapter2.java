@@ -38,7 +38,7 @@ final class OfficerListAdapter2 extends BaseAdapter {
 		this.owner = owner;
 		this.context = context;
 		final OfficerListResponse resp = (OfficerListResponse) NetworkManager
-				.getInstance().getProtocol(14021);
+				.getInstance().createRequest(14021);
 		// The adapter keeps the list reference read here. getCount and getView use it until
 		// officers is reassigned.
 		officers = resp.officers;

@@ -105,16 +105,16 @@ public final class OfficerPanel extends TabItem implements ProtocolCallback {
 
 			// 取得id
 			final PlayerInfoResponse playerInfo = (PlayerInfoResponse) NetworkManager
-					.getInstance().getProtocol(14008);
+					.getInstance().createRequest(14008);
 
 			// 设置id
 			final OfficerListResponse list = (OfficerListResponse) NetworkManager
-					.getInstance().getProtocol(14021);
+					.getInstance().createRequest(14021);
 			list.setPlayerId(playerInfo.getPlayerId());
 
 			// 发送请求
 			final NetworkManager networkManager = NetworkManager.getInstance();
-			networkManager.send(false, this,
+			networkManager.sendByIdsFlagged(false, this,
 					new int[] { 14021 });
 
 			break;

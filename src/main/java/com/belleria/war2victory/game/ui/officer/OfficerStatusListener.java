@@ -29,14 +29,14 @@ final class OfficerStatusListener implements View.OnClickListener {
 		GameActivity.instance.showLoadingOverlay();
 
 		final OfficerCommandRequest cmd = (OfficerCommandRequest) NetworkManager
-		.getInstance().getProtocol(14024);
+		.getInstance().createRequest(14024);
 
-		PlayerInfoResponse player = (PlayerInfoResponse) NetworkManager.getInstance().getProtocol(
+		PlayerInfoResponse player = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(
 				14008);
 		// requestState is read from the bound OfficerInfo when the button is clicked, not when the
 		// row was bound.
 		cmd.setParams(player.getPlayerId(), this.officerId, this.officer.requestState);
-		NetworkManager.getInstance().sendRequests(false, adapter.owner,
+		NetworkManager.getInstance().sendByIdsFlagged(false, adapter.owner,
 				new int[] { 14024 });
 	}
 }

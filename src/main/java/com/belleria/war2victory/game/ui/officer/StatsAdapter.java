@@ -66,7 +66,7 @@ final class StatsAdapter extends BaseAdapter {
 		final StatRow item = new StatRow(this);
 		// Fetched on every bind, so notifyDataSetChanged shows the current cached values.
 		OfficerListResponse resp = (OfficerListResponse) NetworkManager.getInstance()
-				.getProtocol(14021);
+				.createRequest(14021);
 		// each row shows a current value and its limit
 		switch (position) {
 		case 0:

@@ -44,7 +44,7 @@ public final class ArmyUnitFilter {
 	 */
 	public static final List getAvailableTroops(ArrayList arraylist, ArrayList arraylist1) {
 		ArrayList arraylist2 = new ArrayList();
-		List<OfficerInfo> ls1 = ((EntryListReply) NetworkManager.getInstance().getProtocol(11027)).entries;
+		List<OfficerInfo> ls1 = ((EntryListReply) NetworkManager.getInstance().createRequest(11027)).entries;
 		for (int j = 0; j < ls1.size(); j++) {
 			OfficerInfo officerinfo = ls1.get(j);
 			if (officerinfo.grade == 5 && officerinfo.kind != 1 && officerinfo.state == 0 && officerinfo.lockState != 1)
@@ -78,7 +78,7 @@ public final class ArmyUnitFilter {
 	 */
 	public static final List getAvailableOfficers(ArrayList arraylist, ArrayList arraylist1) {
 		ArrayList arraylist2 = new ArrayList();
-		List<OfficerInfo> ls1 = ((EntryListReply) NetworkManager.getInstance().getProtocol(11027)).entries;
+		List<OfficerInfo> ls1 = ((EntryListReply) NetworkManager.getInstance().createRequest(11027)).entries;
 		for (int j = 0; j < ls1.size(); j++) {
 			OfficerInfo officerinfo = ls1.get(j);
 			if (officerinfo.kind == 1 && officerinfo.state == 0 && officerinfo.lockState != 1)

@@ -81,7 +81,7 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
 
         // The dialog needs an item at index in the 11001 list. Otherwise officer stays null, and
         // onResume reads its fields.
-        ItemListReply reply = (ItemListReply) NetworkManager.getInstance().getProtocol(11001);
+        ItemListReply reply = (ItemListReply) NetworkManager.getInstance().createRequest(11001);
         if (reply.items != null && reply.items.size() > 0) {
             this.officer = (OfficerInfo) reply.items.get(index);
             long troops = ResourceManager.getInstance().getStock(4);

@@ -41,7 +41,7 @@ public final class OfficerPagerView extends TabItem {
      * The shared 11001 object is fetched once. refresh6 reads its count again after each new
      * reply.
      */
-    final ItemListReply data = (ItemListReply) NetworkManager.getInstance().getProtocol(11001);
+    final ItemListReply data = (ItemListReply) NetworkManager.getInstance().createRequest(11001);
 
     public OfficerPagerView(Context context) {
         super(context, false);
@@ -87,7 +87,7 @@ public final class OfficerPagerView extends TabItem {
         // The overlay stays up until the 8005 reply has been handled by RefreshResultListener, or
         // further through PanelEventListener.
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false, new RefreshResultListener(this), new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, new RefreshResultListener(this), new int[] {
                 8005
         });
     }

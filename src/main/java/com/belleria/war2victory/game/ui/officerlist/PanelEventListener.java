@@ -49,7 +49,7 @@ public final class PanelEventListener implements ProtocolCallback {
                     if (request.stateCode == 1) {
                         // On success the list is fetched again, and the 11001 reply then reaches
                         // the case above, which hides the overlay.
-                        NetworkManager.getInstance().send(false, this, new int[] {
+                        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                                 8005,
                                 11001
                         });

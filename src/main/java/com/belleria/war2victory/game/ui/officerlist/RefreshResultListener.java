@@ -24,7 +24,7 @@ final class RefreshResultListener
         PanelEventListener handler = new PanelEventListener(
                 this.owner);
 
-        CityListPacket packet = (CityListPacket) NetworkManager.getInstance().getProtocol(8005);
+        CityListPacket packet = (CityListPacket) NetworkManager.getInstance().createRequest(8005);
         ArmyInfo info = packet.findById(59L);
         // When the packet holds entry 59, the user confirms first, and the overlay is hidden for
         // the prompt. Otherwise 11003 is sent directly, and the overlay stays up until
@@ -43,9 +43,9 @@ final class RefreshResultListener
                     String.format(message, hero, name, Integer.valueOf(info.count)),
                     new ResetClickListener(handler));
         } else {
-            ModeRequest mode = (ModeRequest) NetworkManager.getInstance().getProtocol(11003);
+            ModeRequest mode = (ModeRequest) NetworkManager.getInstance().createRequest(11003);
             mode.mode = 0;
-            NetworkManager.getInstance().send(false, handler, new int[] {
+            NetworkManager.getInstance().sendByIdsFlagged(false, handler, new int[] {
                     11003
             });
         }

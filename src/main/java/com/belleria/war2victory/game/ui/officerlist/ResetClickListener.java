@@ -15,10 +15,10 @@ final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ModeRequest request = (ModeRequest) NetworkManager.getInstance().getProtocol(11003);
+        ModeRequest request = (ModeRequest) NetworkManager.getInstance().createRequest(11003);
         // Mode 0; the reply is handled by the owner's onResult.
         request.mode = 0;
-        NetworkManager.getInstance().send(false, this.owner, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.owner, new int[] {
                 11003
         });
     }

@@ -18,10 +18,10 @@ final class SetModeClickListener implements View.OnClickListener {
         // The overlay was hidden before the confirm prompt was shown, so it is shown again for
         // this request.
         GameActivity.instance.showLoadingOverlay();
-        ModeRequest request = (ModeRequest) NetworkManager.getInstance().getProtocol(11003);
+        ModeRequest request = (ModeRequest) NetworkManager.getInstance().createRequest(11003);
         // Mode 1 is the confirmed choice; the reply comes back through the owner's 11003 case.
         request.mode = 1;
-        NetworkManager.getInstance().send(false, this.owner, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, this.owner, new int[] {
                 11003
         });
     }

@@ -34,7 +34,7 @@ final class AcceptCardClickListener implements View.OnClickListener {
         TimeRequest request = (TimeRequest) NetworkManager.getInstance().createRequest(18003);
         request.setValue(cardInfo.id);
         NetworkManager.getInstance()
-                .send(false, new DismissHandler(panel, popupView),
+                .sendByIdsFlagged(false, new DismissHandler(panel, popupView),
                         new int[] {request.protocolId});
     }
 }

@@ -87,7 +87,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
     static int getLevelBonus() {
         // This reads the phase field of the cached 19001 request, so that request must already be
         // loaded.
-        return ((BattleInfo)NetworkManager.getInstance().getRequest(19001)).phase;
+        return ((BattleInfo)NetworkManager.getInstance().createRequest(19001)).phase;
     }
     
     final int getSoldierCount() {
@@ -104,7 +104,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
      */
     private void selectCurrentSoldier() {        
         if (battleData == null) return;
-        ArrayList entries = ((EntryListReply)NetworkManager.getInstance().getRequest(11027)).entries;
+        ArrayList entries = ((EntryListReply)NetworkManager.getInstance().createRequest(11027)).entries;
         for (int i = 0; i < entries.size(); i++) {
             OfficerInfo info = (OfficerInfo)entries.get(i);
             if (info.officerId == battleData.timestamp) {
@@ -208,7 +208,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
         View view = View.inflate(getContext(), LayoutIds2.L, null);
         ViewGroup parent = (ViewGroup)view.findViewById(ViewIds.az);
         troopItems = new ArrayList();
-        UnitListReply m1 = (UnitListReply)NetworkManager.getInstance().getRequest(19009);
+        UnitListReply m1 = (UnitListReply)NetworkManager.getInstance().createRequest(19009);
         new ArrayList();
         // Each unit in the cached 19009 reply gets a row only when its reserve is positive and its
         // terrain type is 1. troopItems holds exactly the items that got a row.
@@ -287,7 +287,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
     protected final short getCommandId() {
         short id = 0;
         if (selectedSoldier != null) {
-            List list = ((BattleInfo)NetworkManager.getInstance().getRequest(19001)).entries;
+            List list = ((BattleInfo)NetworkManager.getInstance().createRequest(19001)).entries;
             for (int i = 0; i < list.size(); i++) {
                 Participant battle = (Participant)list.get(i);
                 if (battle.value == selectedSoldier.officerId) {

@@ -51,18 +51,18 @@ final class BatchAttackHandler implements ProtocolCallback {
                 break;
             case 18007:
                 if (message.stateCode == 1) {
-                    BatchRequest request = (BatchRequest)NetworkManager.getInstance().getRequest(18008);
+                    BatchRequest request = (BatchRequest)NetworkManager.getInstance().createRequest(18008);
                     // The cached 18008 request is filled with the values captured at construction
                     // before it is sent.
                     request.setAll(entries, start, end, mode);
-                    NetworkManager.getInstance().send(false, this, new int[]{request.protocolId});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{request.protocolId});
                 } else {
                 	CommanderPanel.showMessage(message.message);
                 }
                 break;
             case 18008:
                 if (message.stateCode == 1) {
-                    NetworkManager.getInstance().send(false, this, new int[]{11027, 19009});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027, 19009});
                 } else {
                 	CommanderPanel.showMessage(message.message);
                 }
@@ -71,8 +71,8 @@ final class BatchAttackHandler implements ProtocolCallback {
             // case.
             case 19009:
                 if (message.stateCode == 1) {
-                    ((DetailResponse)NetworkManager.getInstance().getRequest(18006)).setValue(start);
-                    NetworkManager.getInstance().send(false, this, new int[]{18006});
+                    ((DetailResponse)NetworkManager.getInstance().createRequest(18006)).setValue(start);
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{18006});
                 } else {
                 	CommanderPanel.showMessage(message.message);
                 }

@@ -65,7 +65,7 @@ public final class CommanderPanel {
         request.setTypeAndPage(type, start);
         // send is given only the protocol id. The type and page set just above travel on the
         // object createRequest returned for 18010.
-        NetworkManager.getInstance().send(false, listener, new int[] {request.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, listener, new int[] {request.protocolId});
     }
 
     // 按当前页码重新请求城市列表与分组列表
@@ -75,7 +75,7 @@ public final class CommanderPanel {
         final GroupListResponse groupList = (GroupListResponse) NetworkManager.getInstance().createRequest(18010);
         // Reloads group list type 1 at the page read back from the last 18010 result (getValue).
         groupList.setTypeAndPage(1, CommanderPanel.getValue());
-        NetworkManager.getInstance().send(false, listener, new int[] {cityList.protocolId, groupList.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, listener, new int[] {cityList.protocolId, groupList.protocolId});
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CommanderPanel {
     static void setCityIndex(final int index, final ProtocolCallback listener) {
         final ListResponse response = (ListResponse)NetworkManager.getInstance().createRequest(18005);
         response.setCount(index);
-        NetworkManager.getInstance().send(false, listener, new int[] {18005});
+        NetworkManager.getInstance().sendByIdsFlagged(false, listener, new int[] {18005});
     }
 
     public static int getCapacity() {
@@ -159,7 +159,7 @@ public final class CommanderPanel {
             GameActivity.instance.showLoadingOverlay();
             final SnapshotResponse request = (SnapshotResponse) NetworkManager.getInstance().createRequest(18013);
             request.setKey(reward.expireTime);
-            NetworkManager.getInstance().send(false, new TroopSelectHandler(this, popup, reward), new int[] {request.protocolId});
+            NetworkManager.getInstance().sendByIdsFlagged(false, new TroopSelectHandler(this, popup, reward), new int[] {request.protocolId});
         } else {
             final DetailDialog dialog = new DetailDialog(this.context, popup, reward);
             dialog.showNow();

@@ -24,10 +24,10 @@ final class ConfirmDialog extends MessagePopup {
     @Override
     public final void onFirstAction() {
         GameActivity.instance.showLoading();
-        final CountRequest request = (CountRequest) NetworkManager.getInstance().getRequest(18007);
+        final CountRequest request = (CountRequest) NetworkManager.getInstance().createRequest(18007);
         request.setValue(parent.requestId);
         // The creator is the callback, so the 18007 response reaches ProfileDialog.onResult.
-        NetworkManager.getInstance().send(false, parent,
+        NetworkManager.getInstance().sendByIdsFlagged(false, parent,
             new int[] { request.protocolId });
     }
 }

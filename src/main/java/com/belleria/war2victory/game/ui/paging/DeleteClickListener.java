@@ -24,11 +24,11 @@ final class DeleteClickListener implements View.OnClickListener {
         // Always uses the mail's startTime, whatever the dialog mode.
         final long id = info.startTime;
         GameActivity.instance.showLoading();
-        final TextResponse request = (TextResponse) NetworkManager.getInstance().getRequest(18014);
+        final TextResponse request = (TextResponse) NetworkManager.getInstance().createRequest(18014);
         request.setKey(id);
         // Sends 18014 keyed by that id, and ReportHandler handles the result. TextDialog later
         // reads the text from this same request.
-        NetworkManager.getInstance().send(false, new ReportHandler(caller, dialog), new int[] {request.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ReportHandler(caller, dialog), new int[] {request.protocolId});
     }
 
 }

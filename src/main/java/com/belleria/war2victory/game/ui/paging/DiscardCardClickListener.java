@@ -33,7 +33,7 @@ final class DiscardCardClickListener implements View.OnClickListener {
         // TroopMoveResultHandler receives the whole CardInfo, not just its id, together with the
         // popup.
         NetworkManager.getInstance()
-                .send(false, new TroopMoveResultHandler(commanderPanel, cardInfo, popupView),
+                .sendByIdsFlagged(false, new TroopMoveResultHandler(commanderPanel, cardInfo, popupView),
                         new int[] {request.protocolId});
     }
 }

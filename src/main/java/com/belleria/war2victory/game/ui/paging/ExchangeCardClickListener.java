@@ -32,7 +32,7 @@ final class ExchangeCardClickListener implements View.OnClickListener {
         request.setValue(cardInfo.id);
         // Unlike the other card handlers, PageRequestListener also receives the card id itself.
         NetworkManager.getInstance()
-                .send(false, new PageRequestListener(commanderPanel, popupView, cardInfo.id),
+                .sendByIdsFlagged(false, new PageRequestListener(commanderPanel, popupView, cardInfo.id),
                         new int[] {request.protocolId});
     }
 }

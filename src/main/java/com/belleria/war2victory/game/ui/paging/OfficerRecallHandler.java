@@ -23,11 +23,11 @@ final class OfficerRecallHandler implements ProtocolCallback {
         switch (message.protocolId) {
             case 18005:
                 if (message.stateCode == 1) {
-                    GroupListResponse list = (GroupListResponse)NetworkManager.getInstance().getRequest(18010);
+                    GroupListResponse list = (GroupListResponse)NetworkManager.getInstance().createRequest(18010);
                     // The 18010 request is reused with type 1 and its own current count as the
                     // page.
                     list.setTypeAndPage(1, list.getCount());
-                    NetworkManager.getInstance().send(false, this, new int[]{18010});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{18010});
                 } else {
                 	CommanderPanel.showMessage(message.message);
                 }

@@ -37,7 +37,7 @@ final class ProfileDialog implements ProtocolCallback {
             if (source.stateCode == 1) {
                 final boolean reward =
                                 ((DetailResponse) NetworkManager.getInstance()
-                                     .getRequest(18006))
+                                     .createRequest(18006))
                                    .getStatus() == 1;
                 // Status 1 opens the detail dialog directly. Otherwise the server text is shown in
                 // a confirm dialog whose first button sends 18007.
@@ -49,7 +49,7 @@ final class ProfileDialog implements ProtocolCallback {
                     detail.showNow();
                 } else {
                     CommanderPanel.getInstance();
-                    final String content = ((DetailResponse) NetworkManager.getInstance().getRequest(18006)).getText();
+                    final String content = ((DetailResponse) NetworkManager.getInstance().createRequest(18006)).getText();
                     final MessagePopup message =
                                 new ConfirmDialog(this, owner.context, content);
                     message.setFirstButtonText(StringIds.fi);
@@ -63,12 +63,12 @@ final class ProfileDialog implements ProtocolCallback {
             break;
         case 18007: {
             if (source.stateCode == 1) {
-                final DetailResponse response = (DetailResponse) NetworkManager.getInstance().getRequest(18006);
+                final DetailResponse response = (DetailResponse) NetworkManager.getInstance().createRequest(18006);
                 response.setValue(requestId);
                 // After a successful 18007, 18006 is sent again with the same id and this
                 // callback. Its result lands in the 18006 case, which hides the loading indicator
                 // that ConfirmDialog showed.
-                NetworkManager.getInstance().send(false, this,
+                NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { response.protocolId });
             } else {
                 CommanderPanel.showError(source.message);

@@ -36,11 +36,11 @@ final class PromoteHandler implements ProtocolCallback {
             case 18010:
             	GameActivity.instance.hideLoadingOverlay();
                 if (response.stateCode == 1) {
-                    ListResponse list = (ListResponse)NetworkManager.getInstance().getRequest(18005);
+                    ListResponse list = (ListResponse)NetworkManager.getInstance().createRequest(18005);
                     // The cached 18005 request gets its count set to its own page value before it
                     // is sent again.
                     list.setCount(list.getPage());
-                    NetworkManager.getInstance().send(false, this, new int[]{list.protocolId});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{list.protocolId});
                 } else {
                 	CommanderPanel.showMessage(response.message);
                 }

@@ -35,7 +35,7 @@ final class RefreshObserver implements ProtocolCallback, Observer {
         // pending is set before sending so that ticks during the request cannot issue a second
         // one.
         pending = true;
-        ListResponse response = (ListResponse)NetworkManager.getInstance().getRequest(18005);
+        ListResponse response = (ListResponse)NetworkManager.getInstance().createRequest(18005);
         CommanderPanel.setCityIndex(response.getPage(), this);
         return;
     }

@@ -34,11 +34,11 @@ final class RetreatHandler implements ProtocolCallback {
                 break;
             case 18012:
                 if (response.stateCode == 1) {
-                    GroupListResponse list = (GroupListResponse)NetworkManager.getInstance().getRequest(18010);
+                    GroupListResponse list = (GroupListResponse)NetworkManager.getInstance().createRequest(18010);
                     // Type 1 is paired with the page from CommanderPanel.getValue() rather than
                     // the request's own count.
                     list.setTypeAndPage(1, CommanderPanel.getValue());
-                    NetworkManager.getInstance().send(false, this, new int[]{list.protocolId});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{list.protocolId});
                 } else {
                 	CommanderPanel.showMessage(response.message);
                 }

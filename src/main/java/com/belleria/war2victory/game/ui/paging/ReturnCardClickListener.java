@@ -34,7 +34,7 @@ final class ReturnCardClickListener implements View.OnClickListener {
         CoinRequest request = (CoinRequest) NetworkManager.getInstance().createRequest(18004);
         request.setValue(cardInfo.id);
         NetworkManager.getInstance()
-                .send(false, new CancelHandler(commanderPanel, popupView),
+                .sendByIdsFlagged(false, new CancelHandler(commanderPanel, popupView),
                         new int[] {request.protocolId});
     }
 }

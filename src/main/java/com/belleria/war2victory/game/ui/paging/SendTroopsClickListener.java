@@ -68,7 +68,7 @@ final class SendTroopsClickListener implements View.OnClickListener {
                 // went into the request.
                 GameActivity.instance.showLoadingOverlay();
                 NetworkManager.getInstance()
-                        .send(false, new SendTroopsHandler(commanderPanel, armyId, troops, count, loadedFlag, dialog),
+                        .sendByIdsFlagged(false, new SendTroopsHandler(commanderPanel, armyId, troops, count, loadedFlag, dialog),
                                 new int[] {request.protocolId});
             }
         } else {

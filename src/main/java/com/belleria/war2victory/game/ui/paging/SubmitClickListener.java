@@ -30,10 +30,10 @@ final class SubmitClickListener implements View.OnClickListener {
         }
         final CommanderPanel caller = CommanderPanel.getInstance();
         GameActivity.instance.showLoading();
-        final ValueRequest request = (ValueRequest) NetworkManager.getInstance().getRequest(18012);
+        final ValueRequest request = (ValueRequest) NetworkManager.getInstance().createRequest(18012);
         request.setValue(id);
         // Sends 18012 after showing loading. RetreatHandler receives the response together with
         // the panel and this dialog.
-        NetworkManager.getInstance().send(false, new RetreatHandler(caller, dialog), new int[] {request.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new RetreatHandler(caller, dialog), new int[] {request.protocolId});
     }
 }

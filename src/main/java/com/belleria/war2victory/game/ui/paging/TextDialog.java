@@ -48,7 +48,7 @@ public final class TextDialog extends ContentPopup {
         CommanderPanel.getInstance();
         // Reads the request object held by NetworkManager, so it shows whatever text the latest
         // 18014 response left there. HTML tags are rendered, not shown.
-        text.setText(Html.fromHtml(((TextResponse) NetworkManager.getInstance().getRequest(18014)).getText()));
+        text.setText(Html.fromHtml(((TextResponse) NetworkManager.getInstance().createRequest(18014)).getText()));
         return root;
     }
 

@@ -34,7 +34,7 @@ final class UpgradeCardClickListener implements View.OnClickListener {
         TokenRequest request = (TokenRequest) NetworkManager.getInstance().createRequest(18002);
         request.setValue(cardInfo.id);
         NetworkManager.getInstance()
-                .send(false, new ReinforceHandler(commanderPanel, popupView),
+                .sendByIdsFlagged(false, new ReinforceHandler(commanderPanel, popupView),
                         new int[] {request.protocolId});
     }
 }

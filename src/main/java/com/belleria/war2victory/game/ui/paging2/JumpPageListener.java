@@ -37,7 +37,7 @@ final class JumpPageListener
         {
             owner.pages.setPage(i);
             GameActivity.instance.showLoadingOverlay();
-            NetworkManager.getInstance().request(false, owner, new int[] {
+            NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
                 24012
             });
         } else

@@ -25,7 +25,7 @@ public final class ListDialog extends ContentPopup
         super(context, viewPager, false);
         setTitleRes(StringIds.record_list_title);
         // Assigned before buildLayout() runs, so tabState is already set by the time it executes.
-        tabState = (TabState)NetworkManager.getInstance().getPacket(24010);
+        tabState = (TabState)NetworkManager.getInstance().createRequest(24010);
         buildLayout();
     }
 

@@ -35,7 +35,7 @@ final class NextPageListener
         // overlay.
         setStatePacket.setPage(j);
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().request(false, owner, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
             24012
         });
     }

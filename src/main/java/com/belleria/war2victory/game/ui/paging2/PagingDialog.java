@@ -47,7 +47,7 @@ public final class PagingDialog extends TabItem
         setTitleRes(StringIds.record_list_title);
         // This cached packet supplies the first page's records and page numbers. Each successful
         // reply replaces it.
-        pages = (SetStatePacket)NetworkManager.getInstance().getPacket(24012);
+        pages = (SetStatePacket)NetworkManager.getInstance().createRequest(24012);
     }
 
     /**

@@ -36,7 +36,7 @@ final class PrevPageListener
         // overlay.
         setStatePacket.setPage(j);
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().request(false, owner, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
             24012
         });
     }

@@ -69,7 +69,7 @@ public final class BuildQueue implements ProtocolCallback, Observer {
 	public final void reload() {
 		// Cleared so the next finished item can schedule another request.
 		this.refreshPending = false;
-		QueueListRequest message = (QueueListRequest) NetworkManager.getInstance().getMessage(3005);
+		QueueListRequest message = (QueueListRequest) NetworkManager.getInstance().createRequest(3005);
 		message.setCallback(this);
 		// Only references are copied, so the countdown edits the same QueueInfo objects the
 		// message holds.

@@ -11,7 +11,7 @@ final class QueueRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		NetworkManager.getInstance().send(false, this.tracker, new int[]{3005});
+		NetworkManager.getInstance().sendByIdsFlagged(false, this.tracker, new int[]{3005});
 	}
 
 	QueueRefreshTask(BuildQueue a_tracker) {

@@ -57,7 +57,7 @@ public final class RecruitDialog extends TabItem implements AdapterView.OnItemCl
 		} else {
 			this.setTitleRes(StringIds.fM);
 			this.contentView.setVisibility(View.VISIBLE);
-			RequestMessage3006 request = (RequestMessage3006) NetworkManager.getInstance().getMessage(3006);
+			RequestMessage3006 request = (RequestMessage3006) NetworkManager.getInstance().createRequest(3006);
 			// Sums price times count over every troop listed in message 3006. An empty list gives
 			// 0.
 			int count = request.ids.size();

@@ -59,7 +59,7 @@ public final class ResourceListAdapter extends BaseAdapter {
 	 * indexes both slotIds and the rewards list.
 	 */
 	public final void rebuild() {
-		RequestMessage3006 request = (RequestMessage3006) NetworkManager.getInstance().getMessage(3006);
+		RequestMessage3006 request = (RequestMessage3006) NetworkManager.getInstance().createRequest(3006);
 		this.selected = request.getTroop(((Integer) request.slotIds.get(this.owner.slot)).intValue());
 		this.firstCount = this.selected.firstCount;
 		this.secondCount = this.selected.secondCount;

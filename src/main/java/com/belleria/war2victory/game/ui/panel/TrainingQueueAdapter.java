@@ -94,7 +94,7 @@ public final class TrainingQueueAdapter implements PageItemProvider {
 
     public final void refresh() {
         RequestMessage3006 info = (RequestMessage3006) NetworkManager
-                .getInstance().getMessage(3006);
+                .getInstance().createRequest(3006);
         items = info.queueEntries;
     }
 }

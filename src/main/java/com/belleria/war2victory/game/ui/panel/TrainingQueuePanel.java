@@ -43,7 +43,7 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
         // top.
         RecruitDialog.needsRefresh = false;
         RequestMessage3006 queueInfo = (RequestMessage3006) NetworkManager
-                .getInstance().getMessage(3006);
+                .getInstance().createRequest(3006);
         // quantity and queue are snapshots of message 3006, and refreshQueue reloads them.
         quantity = queueInfo.quantity;
         this.target = building;
@@ -76,9 +76,9 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
         List unlock;
         ArmyInfo qe;
         RequestMessage3006 info = (RequestMessage3006) NetworkManager
-                .getInstance().getMessage(3006);
+                .getInstance().createRequest(3006);
         RequestMessage3006 armyInfo = (RequestMessage3006) NetworkManager
-                .getInstance().getMessage(3006);
+                .getInstance().createRequest(3006);
         List avail = armyInfo.allArmyIds;
         // 搜索用户可以招募的士兵种类
         resUnAval = new ArrayList(avail.size());
@@ -114,7 +114,7 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
                 }
             }
             CityActionHandler msg = (CityActionHandler) NetworkManager
-                    .getInstance().getMessage(1005);
+                    .getInstance().createRequest(1005);
             ResourceManager res = ResourceManager.getInstance();
             res.refresh();
             // Too little quinary rate counts as locked, not as a resource shortage.

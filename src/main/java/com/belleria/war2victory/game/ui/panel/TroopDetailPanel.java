@@ -184,7 +184,7 @@ public final class TroopDetailPanel extends TwinPanelWindow {
         this.slot = slotIndex;
 
         slots = ArmyBonus.buildUpgradeStatuses(target);
-        troopInfo = (RequestMessage3006) NetworkManager.getInstance().getMessage(3006);
+        troopInfo = (RequestMessage3006) NetworkManager.getInstance().createRequest(3006);
         selected = null;
         // armyIds holds boxed Integers. The slot index refers to the sorted order written by
         // refreshQueue, not to allArmyIds.
@@ -218,7 +218,7 @@ public final class TroopDetailPanel extends TwinPanelWindow {
             maxCount = maxCount < v ? maxCount : v;
         }
         CityActionHandler message1005 = (CityActionHandler) NetworkManager
-                .getInstance().getMessage(1005);
+                .getInstance().createRequest(1005);
         if (selected.costCitizens != 0) {
             long v = message1005.population / selected.costCitizens;
             maxCount = maxCount < v ? maxCount : v;

@@ -28,9 +28,9 @@ public final class CityDetailDialog extends MessagePopup
       // Both protocol objects are read only here. The text is not updated if they change while the
       // popup is open.
       ResourceSummaryResponse rsp = (ResourceSummaryResponse)NetworkManager.getInstance()
-         .getProtocol(2027);
+         .createRequest(2027);
       CityActionHandler city = (CityActionHandler)NetworkManager.getInstance()
-         .getProtocol(1005);
+         .createRequest(1005);
 
       String heroInfo = context.getString(StringIds.hero_limit_format);
       String cityLevel = context.getString(StringIds.city_level_format);

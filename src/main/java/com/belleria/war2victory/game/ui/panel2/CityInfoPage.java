@@ -38,7 +38,7 @@ public final class CityInfoPage extends TwinPanelTab {
 	@Override
 	public View createSummaryView() {
 		/** 获取城市信息 */
-		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager.getInstance().get(1005);
+		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 		final View view = View.inflate(context23, LayoutIds2.summary_panel, null);
 		
 		final TextView textView = (TextView) view.findViewById(ViewIds.summary_value);
@@ -61,8 +61,8 @@ public final class CityInfoPage extends TwinPanelTab {
 	@Override
 	protected View createLeftView() {
 		/** 获取城市信息 */
-		final ListResponse playerInfo = (ListResponse) NetworkManager.getInstance().get(15013);
-		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager.getInstance().get(1005);
+		final ListResponse playerInfo = (ListResponse) NetworkManager.getInstance().createRequest(15013);
+		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 		
 		View view = View.inflate(context, LayoutIds2.city_info_left, null);
 		

@@ -15,6 +15,6 @@ final class ClaimRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view0) {
         // Sends 15013 alone; the handler opens the next panel only on success.
-        NetworkManager.getInstance().send(false, new ClaimResponseHandler(this), new int[]{15013});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ClaimResponseHandler(this), new int[]{15013});
     }
 }

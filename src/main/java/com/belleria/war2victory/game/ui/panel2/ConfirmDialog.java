@@ -28,9 +28,9 @@ public final class ConfirmDialog extends MessagePopup {
 		GameActivity.instance.showLoadingOverlay();
 		// The shared 2025 request object must be filled in before request() sends it, so setCount
 		// comes first.
-		SetCountRequest request = (SetCountRequest) NetworkManager.getInstance().get(2025);
+		SetCountRequest request = (SetCountRequest) NetworkManager.getInstance().createRequest(2025);
 		request.setCount(targetId);
 		// The dialog is passed so the handler chain stays tied to this confirmation.
-		NetworkManager.getInstance().request(false, new ResponseHandler(this), new int[] { 2025 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, new ResponseHandler(this), new int[] { 2025 });
 	}
 }

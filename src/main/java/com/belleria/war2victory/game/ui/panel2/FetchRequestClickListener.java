@@ -17,6 +17,6 @@ final class FetchRequestClickListener implements View.OnClickListener {
     public final void onClick(final View view0) {
         // The overlay shown here is hidden by FetchResponseHandler when the 2026 reply arrives.
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().send(false, new FetchResponseHandler(this), new int[]{2026});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new FetchResponseHandler(this), new int[]{2026});
     }
 }

@@ -35,7 +35,7 @@ public final class FirstInputPage extends TwinPanelTab {
 	public View createSummaryView() {
 		/** 获取城市信息 */
 		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
-				.getInstance().get(1005);
+				.getInstance().createRequest(1005);
 		final View view = View.inflate(context, LayoutIds2.summary_panel, null);
 		
 		final TextView textView = (TextView) view.findViewById(ViewIds.summary_value);
@@ -64,7 +64,7 @@ public final class FirstInputPage extends TwinPanelTab {
 	protected View createLeftView() {
 		/** 获取城市信息 */
 		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
-				.getInstance().get(1005);
+				.getInstance().createRequest(1005);
 
 		View view = View.inflate(context, LayoutIds2.input_left, null);
 

@@ -37,7 +37,7 @@ final class OfficerListAdapter extends StyledAdapter {
 		super(ListStyle.dark_light);
 
 		this.panel = panel;
-		this.officers = ((FieldInfoListProtocol)NetworkManager.getInstance().getRequest(15006)).items;
+		this.officers = ((FieldInfoListProtocol)NetworkManager.getInstance().createRequest(15006)).items;
 	}
 
 	@Override
@@ -112,7 +112,7 @@ final class OfficerListAdapter extends StyledAdapter {
 	}
 
 	public final void reload() {
-		this.officers = ((FieldInfoListProtocol)NetworkManager.getInstance().getRequest(15006)).items;
+		this.officers = ((FieldInfoListProtocol)NetworkManager.getInstance().createRequest(15006)).items;
 	}
 
 	/**

@@ -38,7 +38,7 @@ final class RankAdapter extends RadioOptionAdapter {
 			final SelectionListener listener) {
 		super(context, listener);
 		this.owner = owner;
-		final ListResponse response = (ListResponse) NetworkManager.getInstance().get(
+		final ListResponse response = (ListResponse) NetworkManager.getInstance().createRequest(
 				15013);
 		// Entries are read once, when the adapter is built.
 		entries = response.entries;

@@ -67,7 +67,7 @@ public final class ResourceDistributionView extends TwinPanelWindow
       this.context = ctx;
       // The view keeps the protocol 2014 reply object. The slider listeners read totalIncome from
       // it again on every move.
-      this.cityInfo = (CityInfoResponse)NetworkManager.getInstance().getProtocol(2014);
+      this.cityInfo = (CityInfoResponse)NetworkManager.getInstance().createRequest(2014);
       String title = ctx.getString(StringIds.allocation_title);
       int level = ArmyBonus.getCurrentCityLevel();
       // The title is the allocation title followed by the current city level, formatted with

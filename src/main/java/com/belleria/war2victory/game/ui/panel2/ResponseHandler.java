@@ -22,11 +22,11 @@ final class ResponseHandler implements ProtocolCallback {
 		// the 2001 reply updates the UI.
 		switch (request.protocolId) {
 			case 2025:
-				NetworkManager.getInstance().request(false, this, new int[] { 2001 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2001 });
 				break;
 			case 2001:
 				GameActivity.instance.hideLoadingOverlay();
-				PlayerListResponse plr = (PlayerListResponse) NetworkManager.getInstance().get(2001);
+				PlayerListResponse plr = (PlayerListResponse) NetworkManager.getInstance().createRequest(2001);
 				// GlobalConfig.lastSyncTime is used as the id for the player lookup.
 				final ReportItem currentItem = plr.findPlayerById(GlobalConfig.lastSyncTime);
 

@@ -47,7 +47,7 @@ public final class SecondInputPage extends TwinPanelTab {
 	public View createSummaryView() {
 		/** 获取城市信息 */
 		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
-				.getInstance().get(1005);
+				.getInstance().createRequest(1005);
 		final View view = View.inflate(context24, LayoutIds2.summary_panel, null);
 
 		final TextView textView = (TextView) view.findViewById(ViewIds.summary_value);
@@ -75,7 +75,7 @@ public final class SecondInputPage extends TwinPanelTab {
 	protected View createLeftView() {
 		/** 获取城市信息 */
 		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
-				.getInstance().get(1005);
+				.getInstance().createRequest(1005);
 
 		View view = View.inflate(context, LayoutIds2.input_left, null);
 

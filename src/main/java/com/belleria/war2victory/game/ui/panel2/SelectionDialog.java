@@ -46,7 +46,7 @@ public final class SelectionDialog extends TabItem {
 
         this.context = context;
 
-        data = (RecordList) NetworkManager.getInstance().get(19005);
+        data = (RecordList) NetworkManager.getInstance().createRequest(19005);
         adapter = new CityListAdapter(this);
         // Keys are record positions, so they match records only while data.records keeps its
         // order.

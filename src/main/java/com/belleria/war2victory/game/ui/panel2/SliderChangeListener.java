@@ -19,7 +19,7 @@ final class SliderChangeListener implements OnValueChangedListener {
 
         // Stock and summary are read once here, and every slider change reuses them.
         limit = (int) ResourceManager.getInstance().getStock(5);
-        info = (ResourceSummaryResponse) NetworkManager.getInstance().get(2027);
+        info = (ResourceSummaryResponse) NetworkManager.getInstance().createRequest(2027);
     }
 
     @Override

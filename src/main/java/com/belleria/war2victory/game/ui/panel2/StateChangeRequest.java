@@ -20,10 +20,10 @@ public final class StateChangeRequest
    public final void send()
    {
       GameActivity.instance.showLoadingOverlay();
-      ((StateChangeProtocol)NetworkManager.getInstance().getProtocol(2019))
+      ((StateChangeProtocol)NetworkManager.getInstance().createRequest(2019))
          .setState(this.state);
       // The state is stored in the shared 2019 protocol object before the request for that id is
       // sent.
-      NetworkManager.getInstance().sendRequest(false, new StateChangeResponseHandler(this), new int[] { 2019 });
+      NetworkManager.getInstance().sendByIdsFlagged(false, new StateChangeResponseHandler(this), new int[] { 2019 });
    }
 }

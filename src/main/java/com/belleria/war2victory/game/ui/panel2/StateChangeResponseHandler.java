@@ -29,7 +29,7 @@ final class StateChangeResponseHandler
          case 2019:
             // The overlay stays up through the follow-up request. It is hidden only when the 2003
             // reply arrives, and the 2027 reply is ignored here.
-            NetworkManager.getInstance().sendRequest(false, this, new int[] { 2003, 2027 });
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2003, 2027 });
             break;
          case 2003:
             ResourceManager.getInstance().refresh();

@@ -63,7 +63,7 @@ public final class SummaryPanel extends TwinPanelWindow {
 	protected final View createRightView() {
 		// Food and city level are set again in onResume. Stock type 5 is set only here, so it
 		// keeps its value from when the view was created.
-		ResourceSummaryResponse response = (ResourceSummaryResponse)NetworkManager.getInstance().getRequest(2027);
+		ResourceSummaryResponse response = (ResourceSummaryResponse)NetworkManager.getInstance().createRequest(2027);
 		View view = View.inflate(this.getContext(), LayoutIds2.summary_right, null);
 		this.countView = (TextView)view.findViewById(ViewIds.count_text);
 		// Appending "" makes a String. setText with an int would treat the number as a resource
@@ -78,7 +78,7 @@ public final class SummaryPanel extends TwinPanelWindow {
 
 	@Override
 	public final void onResume() {
-		ResourceSummaryResponse response = (ResourceSummaryResponse)NetworkManager.getInstance().getRequest(2027);
+		ResourceSummaryResponse response = (ResourceSummaryResponse)NetworkManager.getInstance().createRequest(2027);
 		this.countView.setText(response.food + "");
 		this.totalView.setText(response.cityLevel + "");
 	}

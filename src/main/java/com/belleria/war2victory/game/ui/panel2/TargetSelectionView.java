@@ -50,7 +50,7 @@ public final class TargetSelectionView extends TwinPanelWindow
    private void updateSelection()
    {
       PlayerListResponse players = (PlayerListResponse)NetworkManager
-         .getInstance().getProtocol(2001);
+         .getInstance().createRequest(2001);
 
       for (int i = 0; i < players.playerCount; ++i)
       {
@@ -83,7 +83,7 @@ public final class TargetSelectionView extends TwinPanelWindow
    protected View createLeftView()
    {
       CityActionHandler city = (CityActionHandler)NetworkManager.getInstance()
-         .getProtocol(1005);
+         .createRequest(1005);
       View resultView = View.inflate(getContext(), LayoutIds2.target_selection_left, null);
       nameText = ((TextView)resultView.findViewById(ViewIds.target_name));
       // nameText must be assigned before updateSelection, because updateSelection writes to it.

@@ -72,7 +72,7 @@ public final class TaxationDialog extends TwinPanelTab
    private void updateCityIcon()
    {
       CityActionHandler city = (CityActionHandler)NetworkManager.getInstance()
-         .getProtocol(1005);
+         .createRequest(1005);
       ImageLoader.showImage(city.iconId, ImageCategory.cityicon,
          this.cityIconView);
    }
@@ -228,7 +228,7 @@ public final class TaxationDialog extends TwinPanelTab
    public void refresh()
    {
       ResourceSummaryResponse info = (ResourceSummaryResponse)NetworkManager
-         .getInstance().getProtocol(2027);
+         .getInstance().createRequest(2027);
 
       ResourceManager resourceManager = ResourceManager.getInstance();
 
@@ -305,7 +305,7 @@ public final class TaxationDialog extends TwinPanelTab
    protected View createLeftView()
    {
       PlayerListResponse players = (PlayerListResponse)NetworkManager
-         .getInstance().getProtocol(2001);
+         .getInstance().createRequest(2001);
 
       View contentView = View.inflate(context, LayoutIds2.taxation_left, null);
 

@@ -11,8 +11,8 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
 
 /**
- * Popup built from an inner view and a bottom bar, both supplied by subclasses in
- * onCreateContentView.
+ * Popup built from a body (createBody, shown in the inner frame) and a footer (createFooter, shown
+ * in the bottom bar), both built by onCreateContentView.
  */
 public abstract class ContentPopup extends PopupView {
     private final FrameLayout innerFrame;
@@ -46,14 +46,14 @@ public abstract class ContentPopup extends PopupView {
 
     @Override
     public void onCreateContentView() {
-        // The inner view is placed first, then the bottom bar, then contentRoot goes into the
-        // outer content frame.
-        this.setInnerContent(this.createInnerView());
-        this.setBottomView(this.createBody());
+        // The body goes into the inner frame first, then the footer into the bottom bar, then
+        // contentRoot goes into the outer content frame.
+        this.setInnerContent(this.createBody());
+        this.setBottomView(this.createFooter());
         this.setContentView(contentRoot);
     }
 
     public abstract View createBody();
 
-    public abstract View createInnerView();
+    public abstract View createFooter();
 }

@@ -334,7 +334,7 @@ public abstract class PopupView extends SimpleLayout {
         }
     }
 
-    public static PopupView getTop() {
+    public static PopupView getTopPopup() {
         return PopupView.top;
     }
 

@@ -82,7 +82,7 @@ public abstract class TabHostWindow extends PopupView {
 
 		setBottomView(item.getSummaryView());
 		selectTab(index);
-		item.refresh6(); /// Force refresh
+		item.refresh(); /// Force refresh
 		onTabSelected(index);
 	}
 
@@ -168,7 +168,7 @@ public abstract class TabHostWindow extends PopupView {
 		// Must run only after a tab has been selected, because getTab(-1) throws.
 		TabItem currentTab = getCurrentTab();
 		if (currentTab != null) {
-			currentTab.refresh6();
+			currentTab.refresh();
 		}
 	}
 

@@ -165,7 +165,7 @@ public abstract class TabItem {
 	/**
 	 * Refresh data and view items 
 	 */
-	public abstract void refresh6();
+	public abstract void refresh();
 
 	/**
 	 * Called when the owning window is hidden

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belleria.framework.view.NoScrollListView;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.core.net.response.ResponseMessage;
+import com.belleria.war2victory.net.protocol.message.ActionItem;
 import com.belleria.war2victory.game.ui.countdown2.CountdownAdapter;
 import com.belleria.war2victory.game.ui.countdown2.CountdownDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -24,7 +24,7 @@ public abstract class DetailPanel extends CountdownDialog
     public DetailPanel(final Context context, final String titleRes, final long hatFilter, final long leftMargin, final PopupView width)
     {
         super(context, titleRes, hatFilter, leftMargin, width);
-        // compact stays false until createRightView works it out from mTotalTime.
+        // compact stays false until createRightView works it out from totalMillis.
         compact = false;
     }
 
@@ -44,7 +44,7 @@ public abstract class DetailPanel extends CountdownDialog
         mContentView = (ImageButton)view.findViewById(ViewIds.countdown_button);
         mContentView.setOnClickListener(new DetailPanelClickListener(this));
         // longer than five minutes (300000 ms)
-        compact = mTotalTime > 0x493e0L;
+        compact = totalMillis > 0x493e0L;
         // Compact is true only for more than 300000 ms. Exactly 300000 ms takes the short layout.
         if(compact)
             bindLongLayout();
@@ -63,7 +63,7 @@ public abstract class DetailPanel extends CountdownDialog
     public abstract void onClose2();
 
     @Override
-    public void onItemClick(final ResponseMessage clipDrawable)
+    public void onItemClick(final ActionItem clipDrawable)
     {
     }
 

@@ -21,11 +21,11 @@ final class ConfirmInputClickListener
     int value = UiUtils.parseIntSafe(this.dialog.inputField.getText().toString());
     // Only a changed value within 1..max is sent. For example, at current 4 and max 10, entries of
     // 4, 0 or 11 send nothing.
-    if ((value != this.dialog.quantity.current) && (value > 0) && (value <= this.dialog.quantity.max))
+    if ((value != this.dialog.quantity.pageIndex) && (value > 0) && (value <= this.dialog.quantity.pageSize))
     {
-      this.dialog.quantity.target = value;
+      this.dialog.quantity.selected = value;
       GameActivity.instance.showLoadingOverlay();
-      NetworkManager.getInstance().request(false, this.dialog, new int[] { 24008 });
+      NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[] { 24008 });
     }
     // Cleared either way. The editor stays open until a successful reply refreshes the controls or
     // Cancel is pressed.

@@ -19,8 +19,8 @@ final class DecreaseClickListener
   {
     // One below current. The button is enabled only above 1, so the target stays at least 1.
     // onResult hides the overlay.
-    this.dialog.quantity.target = (this.dialog.quantity.current - 1);
+    this.dialog.quantity.selected = (this.dialog.quantity.pageIndex - 1);
     GameActivity.instance.showLoadingOverlay();
-    NetworkManager.getInstance().request(false, this.dialog, new int[] { 24008 });
+    NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[] { 24008 });
   }
 }

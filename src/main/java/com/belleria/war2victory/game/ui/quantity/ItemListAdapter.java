@@ -13,7 +13,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.engine.protocol.entity.Unit;
+import com.belleria.war2victory.net.packet.Unit;
 
 import java.util.ArrayList;
 
@@ -93,17 +93,17 @@ public final class ItemListAdapter
     
     // Highlight the row matching the selected id
     int bgId = DrawableIds.list_row_normal;
-    if ((selectedId != -1) && (unit.rank == selectedId)) {
+    if ((selectedId != -1) && (unit.sid == selectedId)) {
       bgId = DrawableIds.list_row_selected;
     }
     // Appending "" turns ints into strings, so setText does not treat them as resource ids.
-    holder.labels[0].setText(unit.rank + "");
-    holder.labels[1].setText(unit.name);
-    holder.labels[2].setText(unit.groupName);
+    holder.labels[0].setText(unit.sid + "");
+    holder.labels[1].setText(unit.title);
+    holder.labels[2].setText(unit.desc);
     holder.labels[3].setText(unit.level + "");
-    holder.labels[4].setText(unit.points + "");
+    holder.labels[4].setText(unit.value + "");
     
-    ImageLoader.showImage(unit.badge, ImageCategory.badget, holder.badge);
+    ImageLoader.showImage(String.valueOf(unit.flag), ImageCategory.badget, holder.badge);
     // Set on every bind because a recycled row may still carry the selected drawable from another
     // position.
     holder.background.setBackgroundResource(bgId);

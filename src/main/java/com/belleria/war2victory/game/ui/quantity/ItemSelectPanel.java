@@ -6,7 +6,7 @@ import android.view.View;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.protocol.message.TabState;
+import com.belleria.war2victory.protocol.game.TabState;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -26,12 +26,12 @@ public final class ItemSelectPanel
     setTitleRes(StringIds.item_select_title);
     // This is the cached 24010 object. Both createBody and onResume read its items, so it must be
     // set before the body is built.
-    this.info = ((TabState)NetworkManager.getInstance().getProtocol(24010));
-    initLayout();
+    this.info = ((TabState)NetworkManager.getInstance().createRequest(24010));
+    onCreateContentView();
   }
   
   @Override
-  public final View onStop()
+  public final View createFooter()
   {
     return null;
   }

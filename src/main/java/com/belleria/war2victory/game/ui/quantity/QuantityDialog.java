@@ -14,17 +14,17 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.protocol.entity.ActionReply;
-import com.belleria.war2victory.engine.protocol.entity.StatusInfo;
-import com.belleria.war2victory.engine.protocol.message.UnitDataPacket;
-import com.belleria.war2victory.game.ui.dialog.ReplyDialog;
+import com.belleria.war2victory.net.packet.ObjectResponse;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.protocol.game.UnitDataPacket;
+import com.belleria.war2victory.game.ui.dialog.TradePanel;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.transfer.TransferPanel;
 
 /**
- * Tab for stepping quantity.current within 1..max, with an item list. Each change is sent as a
+ * Tab for stepping quantity.pageIndex within 1..pageSize, with an item list. Each change is sent as a
  * 24008 request, and the reply arrives in onResult.
  */
 public final class QuantityDialog
@@ -49,7 +49,7 @@ public final class QuantityDialog
   private Button requestButton;
   private Button altButton;
   private Button detailButton;
-  private ActionReply lastReply;
+  private ObjectResponse lastReply;
   private final StatusInfo stateInfo;
   
   public QuantityDialog(TransferPanel host)
@@ -59,8 +59,8 @@ public final class QuantityDialog
     this.host = host;
     setTitleRes(StringIds.quantity_title);
     // The quantity packet is replaced by every 24008 reply; stateInfo is read once and kept.
-    this.quantity = ((UnitDataPacket)NetworkManager.getInstance().getProtocol(24008));
-    this.stateInfo = ((StatusInfo)NetworkManager.getInstance().getProtocol(5001));
+    this.quantity = ((UnitDataPacket)NetworkManager.getInstance().createRequest(24008));
+    this.stateInfo = ((StatusInfo)NetworkManager.getInstance().createRequest(5001));
   }
   
   /**
@@ -82,21 +82,21 @@ public final class QuantityDialog
     this.editing = false;
   }
   
-  private void refresh()
+  private void refreshControls()
   {
     // Only -1 and 1 change the request button; any other state leaves its visibility as it was.
-    if (this.stateInfo.requestState == -1) {
+    if (this.stateInfo.mode == -1) {
       this.requestButton.setVisibility(8);
-    } else if (this.stateInfo.requestState == 1) {
+    } else if (this.stateInfo.mode == 1) {
       this.requestButton.setVisibility(0);
     }
     showControls();
     // For example, at 1 of 5 minus is disabled and plus enabled; at 5 of 5 only minus works.
-    this.decreaseButton.setEnabled(this.quantity.current > 1);
-    this.increaseButton.setEnabled(this.quantity.current < this.quantity.max);
-    this.countButton.setText(this.quantity.current + "");
+    this.decreaseButton.setEnabled(this.quantity.pageIndex > 1);
+    this.increaseButton.setEnabled(this.quantity.pageIndex < this.quantity.pageSize);
+    this.countButton.setText(this.quantity.pageIndex + "");
     // Shown after the count, for example "3" then " /5".
-    this.maxLabel.setText(" /" + this.quantity.max);
+    this.maxLabel.setText(" /" + this.quantity.pageSize);
   }
   
   @Override
@@ -113,7 +113,7 @@ public final class QuantityDialog
     this.cancelButton = ((Button)this.rootView.findViewById(ViewIds.cancel_button));
     
     this.requestButton = ((Button)this.rootView.findViewById(ViewIds.request_button));
-    // Visible by default; refresh below may hide it depending on requestState.
+    // Visible by default; refreshControls below may hide it depending on the 5001 mode.
     this.requestButton.setVisibility(0);
     this.requestButton.setText(StringIds.request_button_text);
     this.altButton = ((Button)this.rootView.findViewById(ViewIds.alt_button));
@@ -128,8 +128,8 @@ public final class QuantityDialog
     this.confirmButton.setOnClickListener(new ConfirmInputClickListener(this));
     this.cancelButton.setOnClickListener(new CancelClickListener(this));
     
-    // Must come after all lookups, since refresh touches every control.
-    refresh();
+    // Must come after all lookups, since refreshControls touches every control.
+    refreshControls();
     return this.rootView;
   }
   
@@ -139,9 +139,9 @@ public final class QuantityDialog
    */
   public final void showPanel(int position)
   {
-    refresh();
-    this.listPanel.setSelectedId(this.quantity.highlightId);
-    this.listPanel.setItems(this.quantity.getItems());
+    refreshControls();
+    this.listPanel.setSelectedId(this.quantity.getIndex());
+    this.listPanel.setItems(this.quantity.list);
     this.listPanel.selectItem(position);
   }
   
@@ -154,7 +154,7 @@ public final class QuantityDialog
       // The reply replaces the cached packet. Listeners read dialog.quantity, so later clicks
       // start from the server's count.
       this.quantity = ((UnitDataPacket)request);
-      if (this.quantity.result == 1)
+      if (this.quantity.stateCode == 1)
       {
         showPanel(0);
         GameActivity.instance.hideLoadingOverlay();
@@ -168,19 +168,19 @@ public final class QuantityDialog
       }
       break;
     case 5033: 
-      this.lastReply = ((ActionReply)request);
-      if (this.lastReply.result == 1)
+      this.lastReply = ((ObjectResponse)request);
+      if (this.lastReply.stateCode == 1)
       {
-        ReplyDialog dialog = new ReplyDialog(this.context, this.host, this.selectedId);
+        TradePanel dialog = new TradePanel(this.context, this.host, this.selectedId);
         GameActivity.instance.hideLoadingOverlay();
-        dialog.show();
+        dialog.showNow();
       }
       break;
     }
   }
   
   @Override
-  public final void reload()
+  public final void refresh()
   {
     showPanel(0);
   }
@@ -190,8 +190,8 @@ public final class QuantityDialog
   {
     // The list's callback is the host panel, not this dialog.
     this.listPanel = new ItemListPanel(this.context, this.host);
-    this.listPanel.setSelectedId(this.quantity.highlightId);
-    this.listPanel.setItems(this.quantity.getItems());
+    this.listPanel.setSelectedId(this.quantity.getIndex());
+    this.listPanel.setItems(this.quantity.list);
     return this.listPanel.createView();
   }
 }

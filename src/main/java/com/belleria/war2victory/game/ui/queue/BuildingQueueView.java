@@ -15,10 +15,10 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.core.net.entity.BuildingRequirement;
-import com.belleria.war2victory.core.net.entity.CimeliaRequirement;
-import com.belleria.war2victory.core.net.entity.TechRequirement;
-import com.belleria.war2victory.core.net.model.BuildingData;
+import com.belleria.war2victory.core.net.building.BuildingRequirement;
+import com.belleria.war2victory.core.net.building.CimeliaRequirement;
+import com.belleria.war2victory.core.net.building.TechRequirement;
+import com.belleria.war2victory.data.net.tech.BuildingData;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -51,7 +51,7 @@ extends TwinPanelWindow
 
         final NetworkManager instance = NetworkManager.getInstance();
         // All rows and panels are built from data 4007.
-        cityInfo = (BuildingData) instance.getData(4007);
+        cityInfo = (BuildingData) instance.createRequest(4007);
 
         setTitleRes(StringIds.requirementsTitle);
         setMode(8);
@@ -180,7 +180,7 @@ extends TwinPanelWindow
 
         this.rows = rows;
         // Runs after rows is assigned, since the requirement list and the confirm bar read it.
-        this.initContent();
+        this.onCreateContentView();
     }
 
     @Override
@@ -266,7 +266,7 @@ extends TwinPanelWindow
     }
 
     @Override
-    public View onStop() {
+    public View createFooter() {
         final LinearLayout bottomArea = (LinearLayout) View.inflate(getContext(), LayoutIds2.confirmBar, null);
         this.confirmButton = (Button) bottomArea.findViewById(ViewIds.confirmButton);
 

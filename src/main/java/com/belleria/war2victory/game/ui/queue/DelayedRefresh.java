@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.queue;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.model.BuildingData;
+import com.belleria.war2victory.data.net.tech.BuildingData;
 import com.belleria.war2victory.notify.NotificationHelper;
 
 /**
@@ -23,13 +23,13 @@ final class DelayedRefresh implements Runnable {
         final GameActivity instance = GameActivity.instance;
         instance.showLoadingOverlay();
 
-        final BuildingData cityInfo = (BuildingData) NetworkManager.getInstance().getData(4007);
+        final BuildingData cityInfo = (BuildingData) NetworkManager.getInstance().createRequest(4007);
         // Same condition that StartClickListener uses; in this case 1017 is requested along with
         // 17001.
         if (cityInfo.buildingType == 5 && cityInfo.count == 0) {
-            NetworkManager.getInstance().request(false, owner, new int[] { 17001, 1017 });
+            NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] { 17001, 1017 });
         } else {
-            NetworkManager.getInstance().request(false, owner, new int[] { 17001 });
+            NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] { 17001 });
         }
 
         NotificationHelper.showStringResource(StringIds.queueNoticeTitle, StringIds.queueNoticeText);

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.queue;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.model.QueueTask;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.game.ui.request.ConfirmRequest;
 
 /**
@@ -20,6 +20,6 @@ final class ItemActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ConfirmRequest(adapter.owner.host, item).send();
+        new ConfirmRequest(adapter.owner.host, item).onFailure();
     }
 }

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.queue;
 import android.content.Context;
 import android.view.View;
 
-import com.belleria.war2victory.core.net.model.QueueTask;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 /**

@@ -11,8 +11,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.model.CityData;
-import com.belleria.war2victory.core.net.model.QueueTask;
+import com.belleria.war2victory.data.net.tech.CityData;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -40,7 +40,7 @@ implements ProtocolCallback, Observer
         super(context, StringIds.queueTabTitle);
         this.host = host;
         eventHub = TickScheduler.getInstance();
-        cityData = (CityData) NetworkManager.getInstance().getData(4001);
+        cityData = (CityData) NetworkManager.getInstance().createRequest(4001);
         // Row views are cached here by the list adapter.
         holderCache = new SparseArray();
     }
@@ -69,16 +69,16 @@ implements ProtocolCallback, Observer
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
         dialog.refresh();
     }
 
     @Override
     public void onResult(ProtocolRequest request) {
         if (request.protocolId == 17001) {
-            final CityData data = (CityData) NetworkManager.getInstance().getData(4001);
-            if (data.activeCount <= 0) {
-                GameActivity.instance.getGameState().getTaskCenter().refreshQueue();
+            final CityData data = (CityData) NetworkManager.getInstance().createRequest(4001);
+            if (data.queueCount <= 0) {
+                TechManager.getInstance().refreshTechs();
             }
             GameActivity.instance.hideLoadingOverlay();
         }
@@ -87,30 +87,30 @@ implements ProtocolCallback, Observer
     @Override
     public void update(Observable o, Object arg) {
         boolean hasFinished = false;
-        for (int i = 0; i < cityData.queue.size(); ++i) {
-            final QueueTask item = (QueueTask) cityData.queue.get(i);
+        for (int i = 0; i < cityData.queueTasks.size(); ++i) {
+            final QueueTask item = (QueueTask) cityData.queueTasks.get(i);
             if (!item.finished) {
                 if (item.remainingTime <= 0) {
                     // Removing shifts later entries down, so --i makes the next entry get checked.
                     // With [A, B] and A expired, i goes to -1, then 0, then B is read.
-                    cityData.queue.remove(i);
+                    cityData.queueTasks.remove(i);
                     hasFinished = true;
-                    --cityData.activeCount;
+                    --cityData.queueCount;
                     --i;
                 }
             }
         }
 
         boolean empty = true;
-        if (cityData.queue.size() > 0) {
+        if (cityData.queueTasks.size() > 0) {
             empty = false;
         }
 
         // The queue is empty with nothing newly expired, so ask for a queue refresh and set
         // autoRefresh on tab 1 before stopping ticks.
         if (empty && !hasFinished) {
-            GameActivity.instance.getGameState().getTaskCenter().refreshQueue();
-            final RequirementsTab reqTab = (RequirementsTab) ((TechDialog) getOwnerDialog()).getTab(1);
+            TechManager.getInstance().refreshTechs();
+            final RequirementsTab reqTab = (RequirementsTab) ((TechDialog) getOwner()).getTab(1);
             ((RequirementsTab) reqTab).autoRefresh = true;
             eventHub.deleteObserver(this);
         }

@@ -14,11 +14,11 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.core.net.model.QueueTask;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
- * Supplies queue rows to the paged list, reading cityData.queue from the owning dialog each time.
+ * Supplies queue rows to the paged list, reading cityData.queueTasks from the owning dialog each time.
  */
 final class QueueListAdapter implements PageItemProvider {
     final QueueDialog owner;
@@ -31,18 +31,18 @@ final class QueueListAdapter implements PageItemProvider {
     @Override
     public int getCount() {
         // A null queue counts as empty.
-        if (owner.cityData.queue == null) {
+        if (owner.cityData.queueTasks == null) {
             return 0;
         }
         // A queue holding only one finished entry also counts as empty, so no placeholder row is
         // shown by itself.
-        if (owner.cityData.queue.size() == 1) {
-            final QueueTask task = (QueueTask) owner.cityData.queue.get(0);
+        if (owner.cityData.queueTasks.size() == 1) {
+            final QueueTask task = (QueueTask) owner.cityData.queueTasks.get(0);
             if (task.finished) {
                 return 0;
             }
         }
-        return owner.cityData.queue.size();
+        return owner.cityData.queueTasks.size();
     }
 
     @Override
@@ -69,7 +69,7 @@ final class QueueListAdapter implements PageItemProvider {
             holder = (ItemHolder) convertView.getTag();
         }
 
-        QueueTask item = (QueueTask) owner.cityData.queue.get(arg0);
+        QueueTask item = (QueueTask) owner.cityData.queueTasks.get(arg0);
         // Finished entries show only the empty text and hide every other part of the row.
         if (item.finished) {
             holder.emptyText.setVisibility(View.VISIBLE);
@@ -90,8 +90,8 @@ final class QueueListAdapter implements PageItemProvider {
             holder.progress.setMax((int) item.totalTime);
             holder.progress.setProgress((int) (item.totalTime - item.remainingTime));
             // Slot is shown one-based: slot 0 reads as the level prefix followed by 1.
-            holder.levelText.setText(owner.context.getString(StringIds.levelPrefix) + (item.slot + 1));
-            ImageLoader.showImageById(item.iconId, ImageCategory.tech, holder.icon);
+            holder.levelText.setText(owner.context.getString(StringIds.levelPrefix) + (item.level + 1));
+            ImageLoader.showImageById(item.techId, ImageCategory.tech, holder.icon);
 
             // Only entries with state 1 get click handlers. All other states hide the button and
             // lock and use the inactive background.

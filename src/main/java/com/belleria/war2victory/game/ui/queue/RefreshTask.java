@@ -16,6 +16,6 @@ final class RefreshTask implements Runnable {
     @Override
     public void run() {
         NetworkManager.getInstance()
-                .request(false, target, new int[] { 4001 });
+                .sendByIdsFlagged(false, target, new int[] { 4001 });
     }
 }

@@ -11,9 +11,9 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.data.net.requirement.BuildingRequirement;
-import com.belleria.war2victory.data.net.requirement.TechRequirement;
-import com.belleria.war2victory.data.net.requirement.TreasureRequirement;
+import com.belleria.war2victory.core.net.building.BuildingRequirement;
+import com.belleria.war2victory.core.net.building.TechRequirement;
+import com.belleria.war2victory.core.net.building.CimeliaRequirement;
 import com.belleria.war2victory.data.net.tech.BuildingData;
 import com.belleria.war2victory.data.net.tech.CityData;
 import com.belleria.war2victory.data.net.tech.QueueTask;
@@ -61,7 +61,7 @@ public final class RequirementsTab extends
     * rows read the same object.
     */
    final CityData tech =
-         (CityData) NetworkManager.getInstance().getRequest(4001);
+         (CityData) NetworkManager.getInstance().createRequest(4001);
 
    @Override
    public final View createSummaryView() {
@@ -168,8 +168,8 @@ public final class RequirementsTab extends
          for (int i = 0; i < research.treasureRequirements
                .size(); i++) {
             // requirement information
-            TreasureRequirement requirement =
-                  (TreasureRequirement) research.treasureRequirements
+            CimeliaRequirement requirement =
+                  (CimeliaRequirement) research.treasureRequirements
                         .get(i);
 
             // if count not enough
@@ -180,7 +180,7 @@ public final class RequirementsTab extends
 
                // set information
                entry.name =
-                     "" + requirement.treasureId;
+                     "" + requirement.cimeliaId;
                entry.type =
                      ImageCategory.cimelia;
                entry.text =
@@ -348,7 +348,7 @@ public final class RequirementsTab extends
                      this.context,
                      this.dialog,
                      index,
-                     i).show();
+                     i).showNow();
                return;
             }
          }
@@ -359,9 +359,9 @@ public final class RequirementsTab extends
             .showLoadingOverlay();
 
       ((BuildingData) NetworkManager.getInstance()
-            .getRequest(4007)).techId = currentId;
+            .createRequest(4007)).techId = currentId;
 
-      NetworkManager.getInstance().send(
+      NetworkManager.getInstance().sendByIdsFlagged(
             false,
             this,
             new int[] {
@@ -379,7 +379,7 @@ public final class RequirementsTab extends
                   this.context,
                   this.dialog,
                   this.selectedName)
-                        .show();
+                        .showNow();
             break;
       }
 
@@ -408,7 +408,7 @@ public final class RequirementsTab extends
     * Refreshes only once. autoRefresh is public and must be set true again for the next refresh.
     */
    @Override
-   public final void refresh6() {
+   public final void refresh() {
       if (this.autoRefresh) {
          this.autoRefresh = false;
          this.listView.refresh();

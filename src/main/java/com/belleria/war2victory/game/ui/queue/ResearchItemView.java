@@ -12,9 +12,9 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.model.CityData;
-import com.belleria.war2victory.core.net.model.QueueTask;
-import com.belleria.war2victory.core.net.model.ResearchData;
+import com.belleria.war2victory.data.net.tech.CityData;
+import com.belleria.war2victory.data.net.tech.QueueTask;
+import com.belleria.war2victory.data.net.tech.ResearchData;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -51,22 +51,22 @@ implements Observer
         super(ctx, requestSource);
         hostContext = ctx;
 
-        final CityData info = (CityData) NetworkManager.getInstance().getData(4001);
+        final CityData info = (CityData) NetworkManager.getInstance().createRequest(4001);
         research = (ResearchData) info.researches.get(skillId);
-        task = (QueueTask) info.queue.get(researchDataId);
+        task = (QueueTask) info.queueTasks.get(researchDataId);
 
         eventHub = TickScheduler.getInstance();
         setTitle(research.name);
         setMode(8);
         // Runs last, so every field above is already set when the panels are built.
-        initContent();
+        onCreateContentView();
     }
 
     /**
      * No bottom bar view is supplied for this window.
      */
     @Override
-    public View onStop() {
+    public View createFooter() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.queue;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.core.net.model.QueueTask;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.request.CancelTaskRequest;
 
@@ -18,12 +18,12 @@ final class SpeedUpDialog extends MessagePopup {
         this.owner = owner;
         this.item = item;
         final String message = String.format(this.context.getString(StringIds.queueActionFormat),
-                item.name, item.slot + 1);
+                item.name, item.level + 1);
         this.setMessageText(message);
     }
 
     @Override
     public void onFirstAction() {
-        new CancelTaskRequest(item.taskId).send();
+        new CancelTaskRequest(item.queueId).onFailure();
     }
 }

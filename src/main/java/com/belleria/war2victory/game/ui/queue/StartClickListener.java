@@ -22,9 +22,9 @@ final class StartClickListener implements View.OnClickListener {
         // sent.
         if (owner.cityInfo.buildingType == 5 && owner.cityInfo.count == 0) {
             final TechInfoPanel panel = new TechInfoPanel(owner.getContext(), owner);
-            panel.show();
+            panel.showNow();
         } else {
-            new MoveRequest(owner.cityInfo.buildingType, GlobalConfig.clientBuild).send();
+            new MoveRequest(owner.cityInfo.buildingType, GlobalConfig.clientBuild).onFailure();
         }
     }
 }

@@ -50,12 +50,12 @@ public final class TechDialog
       this.setMode(8);
 
       // update layout
-      this.initLayout();
+      this.onCreateContentView();
 
       // get city info
       CityData city =
             (CityData) NetworkManager.getInstance()
-                  .getRequest(4001);
+                  .createRequest(4001);
 
       // The window opens on the queue tab only when something is queued. Otherwise it opens on
       // requirements.
@@ -74,7 +74,7 @@ public final class TechDialog
       this
             .getTab(
                   this.getSelectedIndex())
-            .refresh6();
+            .refresh();
    }
 
    @Override

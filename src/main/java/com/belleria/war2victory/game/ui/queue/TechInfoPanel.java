@@ -44,11 +44,11 @@ public final class TechInfoPanel
       this.setMode(8);
 
       // init layout helper
-      this.initLayout();
+      this.onCreateContentView();
    }
 
    @Override
-   public final View createHeaderView() {
+   public final View createFooter() {
       return null;
    }
 
@@ -58,10 +58,10 @@ public final class TechInfoPanel
 
    @Override
    public final View createBody() {
-      // The list is wrapped in a RelativeLayout so it takes this panel's layoutParams.
+      // The list is wrapped in a RelativeLayout so it takes the panel's fill-both layout params.
       RelativeLayout rv =
             new RelativeLayout(this.context);
-      rv.setLayoutParams(this.layoutParams);
+      rv.setLayoutParams(FILL_BOTH);
 
       ListView lv = ListViewFactory
             .createListView(

@@ -20,6 +20,6 @@ final class TechItemClickListener implements
          int arg2,
          long arg3) {
       // Only the row position is used. It goes out with the fixed first argument 5.
-      new MoveRequest(5, arg2).send();
+      new MoveRequest(5, arg2).onFailure();
    }
 }

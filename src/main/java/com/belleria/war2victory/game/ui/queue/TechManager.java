@@ -57,7 +57,7 @@ public final class TechManager
       this.pending = false;
       CityData data =
             (CityData) NetworkManager.getInstance()
-                  .getRequest(4001);
+                  .createRequest(4001);
 
       data.setCallback(this);
       this.techs.clear();

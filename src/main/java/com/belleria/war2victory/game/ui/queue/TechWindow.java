@@ -9,15 +9,15 @@ import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.ProtocolCallback;
-import com.belleria.war2victory.data.net.alliance.HelpRequest;
-import com.belleria.war2victory.data.net.target.TargetData;
+import com.belleria.war2victory.net.packet.LongValueRequest;
+import com.belleria.war2victory.net.protocol.message.ActionItem;
 import com.belleria.war2victory.protocol.message.TargetRequest;
-import com.belleria.war2victory.data.net.tech.FreeFinishRequest;
+import com.belleria.war2victory.core.net.tech.FinishTechRequest;
 import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.data.net.tech.SpeedUpRequest;
 import com.belleria.war2victory.game.ui.prompt.DetailPanel;
 import com.belleria.war2victory.game.ui.countdown.HelpFailedDialog;
-import com.belleria.war2victory.game.ui.prompt.MessageDialog;
+import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.mainui.building.CityBuildingPanel;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -65,7 +65,7 @@ public final class TechWindow extends DetailPanel
       this.setMode(8);
 
       // init layout helper (the own override is empty)
-      super.initLayout();
+      super.onCreateContentView();
 
       // icon
       ImageLoader
@@ -75,10 +75,10 @@ public final class TechWindow extends DetailPanel
                   this.iconView);
 
       // name
-      this.nameText.setText(tech.name);
+      this.subtitleText.setText(tech.name);
 
       // level
-      this.levelText.setText(
+      this.descText.setText(
             "lv." + tech.level);
    }
 
@@ -93,27 +93,27 @@ public final class TechWindow extends DetailPanel
          if (this.tech.helpState == 0) {
             // Disabled before sending, so a second tap cannot send the help request again while it
             // is in flight.
-            this.closeButton2.setEnabled(false);
+            this.mContentView.setEnabled(false);
             GameActivity.instance.showLoadingOverlay();
-            ((HelpRequest) NetworkManager
+            ((LongValueRequest) NetworkManager
                   .getInstance()
-                  .getRequest(5048))
-                  .setTarget(GlobalConfig.lastSyncTime);
+                  .createRequest(5048))
+                  .setValue(GlobalConfig.lastSyncTime);
             // send takes only protocol ids, so the shared request object from getRequest must be
             // filled in before this call.
-            NetworkManager.getInstance().send(
+            NetworkManager.getInstance().sendByIdsFlagged(
                   false,
                   this,
                   new int[] {
                         5048 });
          }
       } else {
-         ((FreeFinishRequest) NetworkManager
+         ((FinishTechRequest) NetworkManager
                .getInstance()
-               .getRequest(4008)).queueId = this.tech.queueId;
+               .createRequest(4008)).queueId = this.tech.queueId;
 
          // request immediately
-         NetworkManager.getInstance().send(
+         NetworkManager.getInstance().sendByIdsFlagged(
                false,
                this,
                new int[] {
@@ -126,7 +126,7 @@ public final class TechWindow extends DetailPanel
    }
 
    @Override
-   public final void initLayout() {
+   public final void onCreateContentView() {
    }
 
    /**
@@ -147,7 +147,7 @@ public final class TechWindow extends DetailPanel
                // The chained assignment keeps the task and this panel's countdown on the same
                // value.
                this.tech.remainingTime =
-                     this.remaining =
+                     this.remainingMillis =
                            ((SpeedUpRequest) data).remainingTime;
 
                CityBuildingPanel
@@ -156,17 +156,17 @@ public final class TechWindow extends DetailPanel
 
                // A value of -1 or below means the queue already finished, so the window closes
                // without sending the follow-up requests.
-               if (this.remaining <= -1L) {
+               if (this.remainingMillis <= -1L) {
                   this.onClose();
                   return;
                }
 
                ((TargetRequest) NetworkManager
-                     .getInstance().getRequest(8007))
-                           .setType(6);
+                     .getInstance().createRequest(8007))
+                           .setSize(6);
                // Both ids go out in one call and each result comes back here separately. The 1005
                // result breaks and hides the overlay.
-               NetworkManager.getInstance().send(
+               NetworkManager.getInstance().sendByIdsFlagged(
                      false,
                      this,
                      new int[] {
@@ -176,8 +176,8 @@ public final class TechWindow extends DetailPanel
             }
 
             // Any state other than 1 shows the server message instead.
-            MessageDialog dialog =
-                  new MessageDialog(
+            TextPopup dialog =
+                  new TextPopup(
                         this.getContext(),
                         data.message);
             PopupManager.show(dialog);
@@ -187,7 +187,7 @@ public final class TechWindow extends DetailPanel
             // Only state 1 zeroes the time and closes. The overlay is hidden either way.
             if (data.stateCode == 1) {
                this.tech.remainingTime =
-                     this.remaining = 0;
+                     this.remainingMillis = 0;
                this.onClose();
             }
             GameActivity.instance.hideLoadingOverlay();
@@ -215,7 +215,7 @@ public final class TechWindow extends DetailPanel
             this.tech.helpState = 1;
 
             // update city info
-            NetworkManager.getInstance().send(
+            NetworkManager.getInstance().sendByIdsFlagged(
                   false,
                   this,
                   new int[] {
@@ -240,12 +240,12 @@ public final class TechWindow extends DetailPanel
     * onResult.
     */
    @Override
-   public final void sendTarget(
-         TargetData data2) {
+   public final void onItemClick(
+         ActionItem data2) {
       GameActivity.instance.showLoadingOverlay();
 
       SpeedUpRequest request =
-            (SpeedUpRequest) NetworkManager.getInstance().getRequest(
+            (SpeedUpRequest) NetworkManager.getInstance().createRequest(
                   4005);
 
       request
@@ -254,7 +254,7 @@ public final class TechWindow extends DetailPanel
                   this.tech.queueId);
 
       // request immediately
-      NetworkManager.getInstance().send(
+      NetworkManager.getInstance().sendByIdsFlagged(
             false,
             this,
             new int[] {
@@ -266,16 +266,16 @@ public final class TechWindow extends DetailPanel
     */
    @Override
    public final void bindLongLayout() {
-      this.iconView2
+      this.title
             .setImageResource(DrawableIds.longLayoutIcon);
-      this.titleText4
+      this.titleText
             .setText(StringIds.longLayoutTitle);
-      this.subtitleText2
+      this.subtitle
             .setText(StringIds.longLayoutDescription);
 
-      this.closeButton2.setEnabled(
+      this.mContentView.setEnabled(
             this.tech.helpState == 0);
-      this.closeButton2
+      this.mContentView
             .setBackgroundResource(
                   DrawableIds.longLayoutButton);
    }
@@ -285,15 +285,15 @@ public final class TechWindow extends DetailPanel
     */
    @Override
    public final void bindShortLayout() {
-      this.iconView2
+      this.title
             .setImageResource(DrawableIds.shortLayoutIcon);
-      this.titleText4
+      this.titleText
             .setText(StringIds.shortLayoutTitle);
-      this.subtitleText2
+      this.subtitle
             .setText(StringIds.shortLayoutDescription);
 
-      this.closeButton2.setEnabled(true);
-      this.closeButton2
+      this.mContentView.setEnabled(true);
+      this.mContentView
             .setBackgroundResource(
                   DrawableIds.shortLayoutButton);
    }
@@ -304,13 +304,13 @@ public final class TechWindow extends DetailPanel
          Object data) {
       // This runs once, when the remaining time first drops to 300000 ms or less. The flag stops a
       // rebind on every tick.
-      if (needsShortLayout
+      if (compact
             && this.tech.remainingTime <= 300000L) {
          // refresh layout
          this.bindShortLayout();
 
          // set switch
-         this.needsShortLayout = false;
+         this.compact = false;
       }
 
       // if normal progress
@@ -323,9 +323,9 @@ public final class TechWindow extends DetailPanel
          // 600000, remaining 150000 gives 450000 * 100 / 600000 = 75.
          this.progressBar
                .setProgress(
-                     (int) ((this.totalDuration
+                     (int) ((this.totalMillis
                            - this.tech.remainingTime)
-                           * 100L / this.totalDuration));
+                           * 100L / this.totalMillis));
       }
       // if complete progress
       else {

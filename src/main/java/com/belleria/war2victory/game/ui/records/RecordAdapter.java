@@ -14,8 +14,8 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.record.RecordEntry;
-import com.belleria.war2victory.net.data.RecordData;
+import com.belleria.war2victory.net.packet.RewardInfo;
+import com.belleria.war2victory.net.packet2.DoubleListResponse;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public final class RecordAdapter extends BaseAdapter {
 
     public RecordAdapter(final RecordDialog parentDialog) {
         parent = parentDialog;
-        final RecordData data = (RecordData) NetworkManager
-                .getInstance().getData(14025);
+        final DoubleListResponse data = (DoubleListResponse) NetworkManager
+                .getInstance().createRequest(14025);
         // Holds the same list object as the stored data. The list may be null, and getCount then
         // reports an empty list.
-        records = data.items;
+        records = data.listOne;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RecordAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, final View convertView,
             final ViewGroup parent) {
-        final RecordEntry entry = (RecordEntry) records.get(position);
+        final RewardInfo entry = (RewardInfo) records.get(position);
         RecordViewHolder holder = new RecordViewHolder(this);
         View view;
 
@@ -78,11 +78,11 @@ public final class RecordAdapter extends BaseAdapter {
             holder = (RecordViewHolder) view.getTag();
         }
 
-        ImageLoader.showImageById(MapUtil.buildPath(entry.code,
+        ImageLoader.showImage(MapUtil.buildPath(entry.kind,
                 GlobalConfig.clientBuild), ImageCategory.army, holder.icon);
-        holder.texts[0].setText(entry.name);
+        holder.texts[0].setText(entry.text);
         holder.texts[1].setText(UiUtils
-                .formatNumber(entry.amount));
+                .formatNumber(entry.level));
         // Even rows get the striped background. Resource 0 clears it, so odd rows stay plain: rows
         // 0, 2 and 4 are shaded.
         view.setBackgroundResource(position % 2 == 1 ? 0

@@ -27,7 +27,7 @@ public final class RecordListPanel extends TabItem {
 
     @Override
     public View createBodyView() {
-        // Adapter and listView exist only after createBodyView has run, and refresh6 dereferences
+        // Adapter and listView exist only after createBodyView has run, and refresh dereferences
         // both of them.
         adapter = new RecordAdapter(host);
 
@@ -40,7 +40,7 @@ public final class RecordListPanel extends TabItem {
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
         adapter.notifyDataSetChanged();
         // After new data arrives, the list scrolls back to the first row.
         listView.setSelection(0);

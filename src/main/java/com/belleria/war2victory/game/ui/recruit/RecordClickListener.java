@@ -18,9 +18,9 @@ final class RecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
 
-        TargetRequest request = (TargetRequest) NetworkManager.getInstance().getProtocol(8007);
+        TargetRequest request = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
         request.setType(8);
-        NetworkManager.getInstance().send(false, new ConfirmResultListener(this), new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ConfirmResultListener(this), new int[] {
                 1005,
                 8007
         });

@@ -37,7 +37,7 @@ final class RecruitAdapter extends BaseAdapter {
         countFormat = owner.hostContext.getString(StringIds.slotIndexFormat);
         // The record is fetched once; getCount and getView read it on every call, so a refresh
         // shows whatever it holds at that time.
-        data = (OfficerRecord) NetworkManager.getInstance().getProtocol(11002);
+        data = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
     }
 
     @Override

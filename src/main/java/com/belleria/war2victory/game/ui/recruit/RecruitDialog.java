@@ -53,9 +53,9 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         // On error, 1005 and 8007 (type 8) are fetched again. The 8007 reply then comes back
         // through the last branch, which calls onResume to redraw the amount from 1005.
         if (request.stateCode == -1) {
-            TargetRequest quit = (TargetRequest) NetworkManager.getInstance().getProtocol(8007);
+            TargetRequest quit = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
             quit.setType(8);
-            NetworkManager.getInstance().send(false, this, new int[] {
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                     1005,
                     8007
             });
@@ -65,9 +65,9 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         } else if (request.protocolId == 11034) {
             // The 11002 record is re-requested for the officer it already holds, so the list tab
             // sees that officer's updated entries.
-            OfficerRecord info = (OfficerRecord) NetworkManager.getInstance().getProtocol(11002);
+            OfficerRecord info = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
             info.setOfficerId(info.info.officerId);
-            NetworkManager.getInstance().send(false, this, new int[] {
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                     1005,
                     11027,
                     11002
@@ -87,13 +87,13 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
     @Override
     public void onRecruitResult(RecruitResult result) {
         GameActivity.instance.showLoadingOverlay();
-        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().getProtocol(11002);
+        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
         KeyCodeLabelRequest send = (KeyCodeLabelRequest) NetworkManager
-                .getInstance().getProtocol(
+                .getInstance().createRequest(
                         11034);
         // Pairs the officer in the shared 11002 record with the chosen result's code.
         send.setKeyCode(record.info.officerId, result.code);
-        NetworkManager.getInstance().send(true, this, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(true, this, new int[] {
                 11034
         });
     }
@@ -108,7 +108,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         View root = LayoutInflater.from(getContext()).inflate(LayoutIds2.recruitBottom, null);
         amountView = (TextView) root.findViewById(ViewIds.amountText);
 
-        CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+        CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         // The amount is read from the 1005 protocol object at build time; onResume reads it again.
         amountView.setText(UiUtils.formatNumber((long) handler.amount));
         return root;
@@ -125,7 +125,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         TextView level = (TextView) root.findViewById(ViewIds.officerLevel);
         TextView count = (TextView) root.findViewById(ViewIds.officerCount);
 
-        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().getProtocol(11002);
+        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
         OfficerInfo info = record.info;
 
         name.setText(info.name);
@@ -146,7 +146,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
     @Override
     public void onResume() {
         super.onResume();
-        CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+        CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         amountView.setText(UiUtils.formatNumber((long) handler.amount));
     }
 }

@@ -19,22 +19,22 @@ public final class CancelTaskRequest extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((CancelTaskMessage) network.getMessage(4003)).setTaskId(this.taskId);
-        network.sendRequest(false, this, new int[]{4003});
+        ((CancelTaskMessage) network.createRequest(4003)).setTaskId(this.taskId);
+        network.sendByIdsFlagged(false, this, new int[]{4003});
     }
 
     @Override
     public final void onResult(ProtocolRequest msg) {
         switch (msg.protocolId) {
             case 4001:
-                new TechDialog(activity).show();
-                activity.getMainView().getCityView().refresh();
-                activity.hideLoading();
+                new TechDialog(activity).showNow();
+                activity.getGameState().getCityLayer().refreshCityStates();
+                activity.hideLoadingOverlay();
                 break;
             case 4003:
                 // This task is passed again as listener, so the 4001 reply comes back to this same
                 // switch.
-                NetworkManager.getInstance().sendRequest(false, this, new int[]{4001});
+                NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{4001});
                 break;
             default:
                 break;

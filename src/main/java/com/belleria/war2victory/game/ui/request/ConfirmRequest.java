@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.request;
 
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.queue.QueueTask;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.protocol.message.TargetRequest;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -22,17 +22,17 @@ public final class ConfirmRequest extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((TargetRequest) NetworkManager.getInstance().getMessage(8007)).setType(6);
-        network.sendRequest(false, this, new int[]{1005, 8007});
+        ((TargetRequest) NetworkManager.getInstance().createRequest(8007)).setSize(6);
+        network.sendByIdsFlagged(false, this, new int[]{1005, 8007});
     }
 
     @Override
     public final void onResult(ProtocolRequest msg) {
         if (msg.protocolId == 8007) {
-            activity.hideLoading();
+            activity.hideLoadingOverlay();
             // Loading is hidden on any 8007 reply, but the window opens only when stateCode is 1.
             if (msg.stateCode == 1)
-                new TechWindow(this.activity, this.parent, this.task).show();
+                new TechWindow(this.activity, this.parent, this.task).showNow();
         }
     }
 }

@@ -21,19 +21,19 @@ public final class MoveRequest extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((MoveMessage) NetworkManager.getInstance().getMessage(4002)).setPosition(this.x, this.y);
-        network.sendRequest(false, this, new int[]{4002});
+        ((MoveMessage) NetworkManager.getInstance().createRequest(4002)).setPosition(this.x, this.y);
+        network.sendByIdsFlagged(false, this, new int[]{4002});
     }
 
     @Override
     public final void onResult(ProtocolRequest msg) {
         switch (msg.protocolId) {
             case 4001:
-                new TechDialog(activity).show();
-                activity.hideLoading();
+                new TechDialog(activity).showNow();
+                activity.hideLoadingOverlay();
                 break;
             case 4002:
-                network.sendRequest(false, this, new int[]{2026, 4001});
+                network.sendByIdsFlagged(false, this, new int[]{2026, 4001});
                 break;
             default:
                 break;

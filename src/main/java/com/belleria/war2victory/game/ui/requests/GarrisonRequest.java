@@ -25,10 +25,10 @@ public final class GarrisonRequest extends BaseTask {
 	@Override
 	public final void onTick() {
 		// The shared message for 15011 is filled in place, so both fields must be set before send.
-		FieldStateResponse response = (FieldStateResponse) network.getMessage(15011);
+		FieldStateResponse response = (FieldStateResponse) network.createRequest(15011);
 		response.fieldId = this.targetId;
 		response.owner = this.amount;
-		network.send(false, this, new int[]{15011});
+		network.sendByIdsFlagged(false, this, new int[]{15011});
 	}
 
 	@Override

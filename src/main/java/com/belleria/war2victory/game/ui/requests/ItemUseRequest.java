@@ -7,7 +7,7 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.protocol.game.PlayerInfo;
 
 /**
  * Uses one item by id through protocol 24002. Success opens the mail detail panel with mode 3;
@@ -27,9 +27,9 @@ public final class ItemUseRequest extends BaseTask {
 	public final void onTick() {
 		// This overlay is hidden in onResult for every 24002 reply.
 		this.activity.showLoadingOverlay();
-		PlayerInfo message = (PlayerInfo) NetworkManager.getInstance().getMessage(24002);
-		message.itemId = this.itemId;
-		this.network.send(false, this, new int[]{24002});
+		PlayerInfo message = (PlayerInfo) NetworkManager.getInstance().createRequest(24002);
+		message.playerId = this.itemId;
+		this.network.sendByIdsFlagged(false, this, new int[]{24002});
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class ItemUseRequest extends BaseTask {
 					new MailDetailPanel(this.activity, parent, (byte) 3).showNow();
 				} else {
 					// Any state code other than 1 shows the reply's message in a popup.
-					PopupManager.showPopup(new TextPopup(this.activity, reply.message));
+					PopupManager.show(new TextPopup(this.activity, reply.message));
 				}
 				break;
 		}

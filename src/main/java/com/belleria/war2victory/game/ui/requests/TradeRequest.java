@@ -1,13 +1,13 @@
 package com.belleria.war2victory.game.ui.requests;
 
 import com.belleria.war2victory.game.network.task.BaseTask;
-import com.belleria.war2victory.game.ui.dialog.TradeDialog;
+import com.belleria.war2victory.game.ui.dialog.TradePanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.trade.RequestMessage5033;
+import com.belleria.war2victory.net.packet.ObjectResponse;
 
 /**
- * Requests protocol 5033 for one item and, on success, opens a TradeDialog for that same id.
+ * Requests protocol 5033 for one item and, on success, opens a TradePanel for that same id.
  */
 public final class TradeRequest extends BaseTask {
 
@@ -22,8 +22,8 @@ public final class TradeRequest extends BaseTask {
 	@Override
 	public final void onTick() {
 		activity.showLoadingOverlay();
-		((RequestMessage5033) network.getMessage(5033)).setItemId(itemId);
-		network.send(false, this, new int[]{5033});
+		((ObjectResponse) network.createRequest(5033)).setId(itemId);
+		network.sendByIdsFlagged(false, this, new int[]{5033});
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class TradeRequest extends BaseTask {
 				// The overlay is hidden whatever the state code; a failure shows nothing more.
 				activity.hideLoadingOverlay();
 				if (request.stateCode == 1) {
-					new TradeDialog(activity, parent, this.itemId).showNow();
+					new TradePanel(activity, parent, this.itemId).showNow();
 				}
 				break;
 		}

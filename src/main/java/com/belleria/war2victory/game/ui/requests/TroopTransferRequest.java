@@ -24,8 +24,8 @@ public final class TroopTransferRequest extends BaseTask {
 
 	@Override
 	public final void onTick() {
-		((DetailReply) network.getMessage(25002)).setPaging(this.targetId, this.amount);
-		network.send(false, this, new int[]{25002});
+		((DetailReply) network.createRequest(25002)).setPaging(this.targetId, this.amount);
+		network.sendByIdsFlagged(false, this, new int[]{25002});
 	}
 
 	@Override

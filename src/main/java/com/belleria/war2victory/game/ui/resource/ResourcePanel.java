@@ -39,7 +39,7 @@ public final class ResourcePanel implements Lifecycle, ProtocolCallback {
      * once to protocol 2026 replies.
      */
     private ResourcePanel() {
-    	((CityDetailResponse) NetworkManager.getInstance().getProtocol(2026)).addCallback(this);
+    	((CityDetailResponse) NetworkManager.getInstance().createRequest(2026)).setCallback(this);
     }
 
     /**

@@ -24,11 +24,11 @@ public final class AboutView extends ContentPopup {
 		super(context, popupView, false);
 		this.context = context;
 		setTitleRes(StringIds.about_title);
-		initLayout();
+		onCreateContentView();
 	}
 	
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		return null;
 	}
 

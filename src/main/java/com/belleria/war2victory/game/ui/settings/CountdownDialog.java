@@ -37,13 +37,13 @@ public final class CountdownDialog extends PopupContent implements Observer {
         secondsLeft = 29;
         this.messageView.setText(this.message);
         this.countdownView.setText(String.format(this.countdownFormat, secondsLeft));
-        // Registered here and removed only in onDismiss. Without that removal, ticks keep reaching
+        // Registered here and removed only in onHide. Without that removal, ticks keep reaching
         // a dismissed dialog.
         TickScheduler.getInstance().registerObserver(StateCodes.TICK, this);
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onHide() {
         TickScheduler.getInstance().deleteObserver(this);
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.belleria.account.manager.AccountSdk;
-import com.belleria.sdk.service.callback.LoginCallback;
+import com.belleria.sdk.platform.callback.LoginCallback;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
@@ -65,10 +65,10 @@ public final class LoginDialog extends TwoChoicePopup {
     public final void onShow() {
         GameActivity.instance.hideLoadingOverlay();
         // keep the entered account once, otherwise prefill the saved one
-        if (GameActivity.keepEnteredAccount) {
-            // keepEnteredAccount is consumed once: the next show clears it and prefills the saved
+        if (GameActivity.initialized2) {
+            // initialized2 is consumed once: the next show clears it and prefills the saved
             // account again.
-            GameActivity.keepEnteredAccount = false;
+            GameActivity.initialized2 = false;
         } else {
             this.usernameField.setText(AccountSdk.getInstance().getSavedAccount());
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.belleria.sdk.callback.account.ErrorListener;
 import com.belleria.sdk.callback.account.LoginCallback;
 import com.belleria.sdk.callback.account.SessionListener;
-import com.belleria.sdk.model.account.LoginResult;
+import com.belleria.account.sdk.login.LoginResult;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
@@ -44,7 +44,7 @@ public final class LoginPanel extends ContentPopup implements ErrorListener, Ses
 		this.email = email;
 		setTabIndex(1000);
 		setTitleRes(StringIds.login_title);
-		initLayout();
+		onCreateContentView();
 	}
 	
 	@Override
@@ -64,13 +64,13 @@ public final class LoginPanel extends ContentPopup implements ErrorListener, Ses
 	public final void onLoginSuccess(LoginResult loginInfo) {
 		GameActivity.instance.hideLoadingOverlay();
 		// The result's email is stored in GlobalConfig.language and is also the value passed to
-		// onAccountChanged.
+		// switchAccount.
 		GlobalConfig.language = loginInfo.getEmail();
 		String belleriaId = loginInfo.getBelleriaId();
 		String accessToken = loginInfo.getEmail();
 		GameActivity.instance.showLoadingOverlay();
 		GlobalConfig.userId = belleriaId;
-		GameActivity.instance.stateManager.onAccountChanged(accessToken);
+		GameActivity.instance.stateManager.switchAccount(accessToken);
 		this.onClose();
 	}
 	
@@ -78,7 +78,7 @@ public final class LoginPanel extends ContentPopup implements ErrorListener, Ses
 	 *	Footer with the logout and submit buttons.
 	 */
 	@Override
-	public final View onStop(){
+	public final View createFooter(){
 		final ViewGroup layout = (ViewGroup)View.inflate(context, LayoutIds2.login_footer, null);
 		final Button loginButton = (Button)layout.findViewById(ViewIds.logout_button);
 		loginButton.setOnClickListener(new LoginButtonClick(this));
@@ -88,7 +88,7 @@ public final class LoginPanel extends ContentPopup implements ErrorListener, Ses
 	}
 	
 	@Override
-	public final void onResume2() {
+	public final void onEnter() {
 		if(!GameActivity.needsReload){
 			if(GlobalConfig.useSsl){
 				GameActivity.instance.requestUserData();

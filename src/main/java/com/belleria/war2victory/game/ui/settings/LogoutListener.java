@@ -15,7 +15,7 @@ final class LogoutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameActivity.instance.stateManager.logout();
+        GameActivity.instance.stateManager.checkUpdate();
         PopupManager.hide();
         if (!GlobalConfig.useSsl) {
             GameActivity.instance.requestUserData();

@@ -13,7 +13,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.analytics.AnalyticsManager;
+import com.belleria.war2victory.analytics.TalkingDataManager;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -43,7 +43,7 @@ public final class RegisterPage extends ContentPopup implements RegisterCallback
         this.context = context;
         setTabIndex(1002);
         setTitleRes(StringIds.registerTitle);
-        onLayoutReady();
+        onCreateContentView();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RegisterPage extends ContentPopup implements RegisterCallback
     public final void onRegisterSuccess(String userName) {
         GameActivity.instance.hideLoadingOverlay();
         GlobalConfig.debugMode = true;
-        AnalyticsManager.getInstance().configureAccount();
+        TalkingDataManager.getInstance().configureAccount();
         GlobalConfig.language = userName;
         onClose();
         Context context = this.context;

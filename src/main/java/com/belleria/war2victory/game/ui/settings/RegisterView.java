@@ -43,7 +43,7 @@ public final class RegisterView extends ContentPopup implements
 		this.context = context;
 		setTabIndex(1001);
 		setTitleRes(StringIds.register_title);
-		initLayout();
+		onCreateContentView();
 	}
 
 	/**
@@ -104,7 +104,7 @@ public final class RegisterView extends ContentPopup implements
 	 * Footer with the submit button.
 	 */
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		final ViewGroup layout = (ViewGroup) View
 				.inflate(context, LayoutIds2.register_footer, null);
 		final Button submitButton = (Button) layout.findViewById(ViewIds.register_submit_button);

@@ -22,11 +22,11 @@ final class ServerItemClick implements AdapterView.OnItemClickListener{
 	{
 		final RankItem entry =
 			(RankItem)((RankListPacket)ServerConnector.getInstance().createRequest(2)).entries.get(position);
-		// This comparison must run before connectCount is overwritten, so onServerSelected learns
+		// This comparison must run before CONNECT_COUNT is overwritten, so switchServer learns
 		// whether a different server was picked.
-		final boolean areDifferent = GlobalConfig.connectCount != entry.seq;
+		final boolean areDifferent = GlobalConfig.CONNECT_COUNT != entry.seq;
 		((LoginRequest)ServerConnector.getInstance().createRequest(1)).nickname = entry.name;
-		GlobalConfig.connectCount = entry.seq;
+		GlobalConfig.CONNECT_COUNT = entry.seq;
 		GlobalConfig.sessionToken = entry.name;
 		// The address is stored as "host:port".
 		final String[] strings = entry.iconUrl.split(":");
@@ -36,6 +36,6 @@ final class ServerItemClick implements AdapterView.OnItemClickListener{
 		GlobalConfig.accountName = strings[0];
 		GlobalConfig.serverVersion = Integer.parseInt(strings[1]);
 		GameActivity.instance.showLoadingOverlay();
-		GameActivity.instance.stateManager.onServerSelected(entry.name, areDifferent);
+		GameActivity.instance.stateManager.switchServer(entry.name, areDifferent);
 	}
 }

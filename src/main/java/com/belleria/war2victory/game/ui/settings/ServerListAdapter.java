@@ -9,7 +9,7 @@ import com.belleria.war2victory.net.protocol.account.RankItem;
 
 /**
  * The parent adapter builds each row. This subclass only marks the row whose seq equals
- * GlobalConfig.connectCount, the server chosen in ServerItemClick.
+ * GlobalConfig.CONNECT_COUNT, the server chosen in ServerItemClick.
  */
 final class ServerListAdapter extends RatingListAdapter
 {
@@ -24,7 +24,7 @@ final class ServerListAdapter extends RatingListAdapter
     public final View getView(final int position, final View view, final ViewGroup viewGroup) {
         final View view2 = super.getView(position, view, viewGroup);
         final RankItem rank = (RankItem)dataSource.entries.get(position);
-        if (GlobalConfig.connectCount == rank.seq) {
+        if (GlobalConfig.CONNECT_COUNT == rank.seq) {
             view2.setBackgroundResource(DrawableIds.server_selected_bg);
         }
         return view2;

@@ -28,7 +28,7 @@ public final class ServerListView extends ContentPopup {
 	public ServerListView(final Context context, PopupView parent_) {
 		super(context, parent_, false);
 		setTitleRes(StringIds.server_list_title);
-		initLayout();
+		onCreateContentView();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public final class ServerListView extends ContentPopup {
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		return null;
 	}
 }

@@ -19,9 +19,9 @@ import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.help.WebPageDialog;
 import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ServerConnector;
-import com.belleria.war2victory.net.data.ServiceConnector;
-import com.belleria.war2victory.net.data.extra.ExtraInfo;
+import com.belleria.war2victory.net.message.extra.TextReply;
 import com.belleria.war2victory.notify.NotificationHelper;
 
 /**
@@ -34,7 +34,7 @@ public final class SettingsPage extends ContentPopup {
     public SettingsPage(Context context) {
         super(context, (PopupView) null);
         setTitleRes(StringIds.settingsTitle);
-        onLayoutReady();
+        onCreateContentView();
         this.contentRoot.setBackgroundColor(context.getResources().getColor(ColorIds.settingsBackground));
     }
 
@@ -72,7 +72,7 @@ public final class SettingsPage extends ContentPopup {
         // The overlay is shown before the request is sent, and nothing in this class hides it
         // again.
         GameActivity.instance.showLoadingOverlay();
-        ServiceConnector.getInstance().send(false, new AccountResultHandler(this), new int[]{13001});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new AccountResultHandler(this), new int[]{13001});
     }
 
     protected final void openHelpDialog() {
@@ -82,8 +82,8 @@ public final class SettingsPage extends ContentPopup {
     protected final void fetchRankList() {
         GameActivity.instance.showLoadingOverlay();
         // Requests 5 and 2 go through ServerConnector. Requests 13001 and 9006 go through
-        // ServiceConnector.
-        ServerConnector.getInstance().send(false, new ServerInfoHandler(this), new int[]{5});
+        // NetworkManager.
+        ServerConnector.getInstance().sendByIdsFlagged(false, new ServerInfoHandler(this), new int[]{5});
     }
 
     protected final void showAccountDialog() {
@@ -92,12 +92,12 @@ public final class SettingsPage extends ContentPopup {
 
     protected final void fetchSpecialEvents() {
         GameActivity.instance.showLoadingOverlay();
-        ServiceConnector.getInstance().send(false, new ConfirmHandler(this), new int[]{9006});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ConfirmHandler(this), new int[]{9006});
     }
 
     protected final void fetchRecordList() {
         GameActivity.instance.showLoadingOverlay();
-        ServerConnector.getInstance().send(false, new ListHandler(this), new int[]{2});
+        ServerConnector.getInstance().sendByIdsFlagged(false, new ListHandler(this), new int[]{2});
     }
 
     protected final void openRegisterPage() {
@@ -158,9 +158,9 @@ public final class SettingsPage extends ContentPopup {
         ((Button) inflate.findViewById(ViewIds.helpButton)).setOnClickListener(new ShowHelpClick(this));
         ((Button) inflate.findViewById(ViewIds.switchAccountButton)).setOnClickListener(new SwitchAccountClick(this));
         Button button4 = (Button) inflate.findViewById(ViewIds.showRegisterButton);
-        // The button is visible only when the ExtraInfo for request 13001 has non-empty content.
+        // The button is visible only when the TextReply for request 13001 has non-empty content.
         // Its listener is attached either way.
-        if (!TextUtils.isEmpty(((ExtraInfo) ServiceConnector.getInstance().createRequest(13001)).content)) {
+        if (!TextUtils.isEmpty(((TextReply) NetworkManager.getInstance().createRequest(13001)).text)) {
             button4.setVisibility(0);
         } else {
             button4.setVisibility(8);

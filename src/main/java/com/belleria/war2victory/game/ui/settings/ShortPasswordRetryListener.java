@@ -6,7 +6,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 /**
- * Opens a new LoginDialog. Its onShow prefills the saved account unless keepEnteredAccount is set.
+ * Opens a new LoginDialog. Its onShow prefills the saved account unless initialized2 is set.
  */
 final class ShortPasswordRetryListener implements View.OnClickListener {
     final LoginSubmitListener owner;

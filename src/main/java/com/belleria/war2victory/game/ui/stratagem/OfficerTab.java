@@ -27,7 +27,7 @@ public final class OfficerTab extends TabItem {
 
 		// Reads the cached reply 11027. StratagemDialog is created in RefreshCallback.onResult,
 		// after that reply arrives.
-		officers = ((EntryListReply) NetworkManager.getInstance().getReply(11027));
+		officers = ((EntryListReply) NetworkManager.getInstance().createRequest(11027));
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class RefreshListener implements View.OnClickListener {
 		// with getReply.
 		instance.showLoadingOverlay();
 		// 请求武将列表
-		NetworkManager.getInstance().request(false, new RefreshCallback(adapter),
+		NetworkManager.getInstance().sendByIdsFlagged(false, new RefreshCallback(adapter),
 				new int[] { 11027 });
 	}
 

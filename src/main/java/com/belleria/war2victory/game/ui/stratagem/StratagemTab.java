@@ -26,7 +26,7 @@ public final class StratagemTab extends TabItem {
 		super(context, StringIds.stratagem_tab_title);
 
 		// Same cached reply as OfficerTab. Each tab filters it into its own new list.
-		officers = (EntryListReply) NetworkManager.getInstance().getReply(
+		officers = (EntryListReply) NetworkManager.getInstance().createRequest(
 				11027);
 	}
 

@@ -12,8 +12,8 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.data.ReportEntry;
-import com.belleria.war2victory.net.data.SummaryData;
+import com.belleria.war2victory.net.packet2.GroupEntry;
+import com.belleria.war2victory.net.packet2.StatisticsPacket;
 
 final class ReportAdapter extends BaseAdapter {
     final ReportListPanel owner;
@@ -21,8 +21,8 @@ final class ReportAdapter extends BaseAdapter {
      * This field initializer runs before the constructor body, so the data is fetched when the
      * adapter is created.
      */
-    SummaryData data = (SummaryData) NetworkManager
-            .getInstance().getData(14013);
+    StatisticsPacket data = (StatisticsPacket) NetworkManager
+            .getInstance().createRequest(14013);
 
     public ReportAdapter(final ReportListPanel panel) {
         owner = panel;
@@ -30,12 +30,12 @@ final class ReportAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return data.reports.size();
+        return data.groups.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        // The item is just the position; rows read data.reports directly.
+        // The item is just the position; rows read data.groups directly.
         return Integer.valueOf(position);
     }
 
@@ -65,19 +65,19 @@ final class ReportAdapter extends BaseAdapter {
             holder = (ReportViewHolder) view.getTag();
         }
 
-        final ReportEntry entry = (ReportEntry) data.reports
+        final GroupEntry entry = (GroupEntry) data.groups
                 .get(position);
         // id 7 with outcome 0 shows "7-" followed by the nu string. Any other outcome uses the gJ
         // string instead.
         holder.title.setText(Integer.toString(entry.id)
                 + "-"
-                + (entry.outcome == 0 ? GameActivity.instance
+                + (entry.kind == 0 ? GameActivity.instance
                         .getString(StringIds.nu)
                         : GameActivity.instance.getString(StringIds.gJ)));
         // current 3 with max 10 shows as "3/10".
         holder.value
-                .setText(Integer.toString(entry.current) + "/"
-                        + entry.max);
+                .setText(Integer.toString(entry.level) + "/"
+                        + entry.count);
         // Even rows get the striped background and odd rows have none.
         view.setBackgroundResource(position % 2 == 1 ? 0
                 : DrawableIds.bE);

@@ -23,13 +23,13 @@ public final class ReportListPanel extends TabItem {
     @Override
     public View createBodyView() {
         dialog = ListPanel.create(PanelSize.MIDDLE);
-        // The adapter reads its data when it is created, and refresh6 here leaves the list
+        // The adapter reads its data when it is created, and refresh here leaves the list
         // unchanged.
         dialog.setAdapter(new ReportAdapter(this));
         return dialog.getRoot();
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
     }
 }

@@ -15,8 +15,8 @@ import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.net.data.ResourceEntry;
-import com.belleria.war2victory.net.data.SummaryData;
+import com.belleria.war2victory.net.packet2.PointEntry;
+import com.belleria.war2victory.net.packet2.StatisticsPacket;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -24,19 +24,19 @@ import com.belleria.war2victory.util.UiUtils;
  */
 final class ResourceAdapter implements PageItemProvider {
     final ResourceListPanel panel;
-    SummaryData data;
+    StatisticsPacket data;
 
     public ResourceAdapter(final ResourceListPanel listPanel) {
         panel = listPanel;
         // The data is read once, here. Data 14013 must be loaded before the adapter is created,
         // because getCount dereferences it.
-        data = (SummaryData) NetworkManager.getInstance()
-                .getData(14013);
+        data = (StatisticsPacket) NetworkManager.getInstance()
+                .createRequest(14013);
     }
 
     @Override
     public int getCount() {
-        return data.resources.size();
+        return data.buffs.size();
     }
 
     @Override
@@ -60,17 +60,17 @@ final class ResourceAdapter implements PageItemProvider {
 
         // Binding runs after the holder branch, so reused rows are refilled with the current
         // entry.
-        final ResourceEntry entry = (ResourceEntry) data.resources
+        final PointEntry entry = (PointEntry) data.buffs
                 .get(position);
         // One build number selects both the icon path and the name text, so the two stay
         // consistent.
         final int version = GlobalConfig.clientBuild;
-        ImageLoader.showImageById(MapUtil.buildPath(entry.id, version),
+        ImageLoader.showImage(MapUtil.buildPath(entry.key, version),
                 ImageCategory.army, holder.icon);
         holder.name.setText(ProtocolTables.getEntryDescription(version,
-                entry.id));
+                entry.key));
         // The count is shown with an "x" prefix to mark it as a quantity.
-        holder.count.setText("x" + UiUtils.formatNumber(entry.count));
+        holder.count.setText("x" + UiUtils.formatNumber(entry.value));
         return view;
     }
 }

@@ -24,7 +24,7 @@ public final class ResourceListPanel extends TabItem {
     public View createBodyView() {
         final ResourceAdapter adapter = new ResourceAdapter(
                 this);
-        // The paged view exists only after createBodyView has run, and refresh6 depends on it.
+        // The paged view exists only after createBodyView has run, and refresh depends on it.
         dialog = new PullPagedView(GameActivity.instance,
                 2, adapter);
         dialog.setItemCount(StringIds.rr);
@@ -35,7 +35,7 @@ public final class ResourceListPanel extends TabItem {
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
         dialog.refresh();
     }
 }

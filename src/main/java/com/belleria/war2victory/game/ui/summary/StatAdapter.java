@@ -13,7 +13,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.data.SummaryData;
+import com.belleria.war2victory.net.packet2.StatisticsPacket;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -70,45 +70,45 @@ final class StatAdapter extends BaseAdapter {
         // A new row object is made on each bind, and the data is fetched on every call, so each
         // row shows the values stored at bind time.
         final StatRow entry = new StatRow(this);
-        final SummaryData data = (SummaryData) NetworkManager
-                .getInstance().getData(14013);
-        // Each position maps to its own statValueN and statTotalN pair; all five rows share the
+        final StatisticsPacket data = (StatisticsPacket) NetworkManager
+                .getInstance().createRequest(14013);
+        // Position N maps to the Nth of the first five totals and the Nth of the last five; all five rows share the
         // unit string hM.
         switch (position) {
             case 0:
                 entry.icon = DrawableIds.aS;
                 entry.label = StringIds.mH;
-                entry.value = data.statValue0;
+                entry.value = data.totalGold;
                 entry.unit = StringIds.hM;
-                entry.total = data.statTotal0;
+                entry.total = data.totalPower;
                 break;
             case 1:
                 entry.icon = DrawableIds.aV;
                 entry.label = StringIds.mL;
-                entry.value = data.statValue1;
+                entry.value = data.totalFood;
                 entry.unit = StringIds.hM;
-                entry.total = data.statTotal1;
+                entry.total = data.totalTroops;
                 break;
             case 2:
                 entry.icon = DrawableIds.aT;
                 entry.label = StringIds.mK;
-                entry.value = data.statValue2;
+                entry.value = data.totalWood;
                 entry.unit = StringIds.hM;
-                entry.total = data.statTotal2;
+                entry.total = data.totalCredits;
                 break;
             case 3:
                 entry.icon = DrawableIds.aX;
                 entry.label = StringIds.mJ;
-                entry.value = data.statValue3;
+                entry.value = data.totalStone;
                 entry.unit = StringIds.hM;
-                entry.total = data.statTotal3;
+                entry.total = data.totalRank;
                 break;
             case 4:
                 entry.icon = DrawableIds.aY;
                 entry.label = StringIds.mI;
-                entry.value = data.statValue4;
+                entry.value = data.totalIron;
                 entry.unit = StringIds.hM;
-                entry.total = data.statTotal4;
+                entry.total = data.totalScore;
                 break;
         }
 

@@ -24,7 +24,7 @@ public final class StatPanel extends TabItem {
 
     @Override
     public View createBodyView() {
-        // The adapter always has five fixed rows, and refresh6 leaves them unchanged.
+        // The adapter always has five fixed rows, and refresh leaves them unchanged.
         adapter = new StatAdapter(this, context);
         dialog = ListPanel.create(PanelSize.MIDDLE);
         dialog.setAdapter(adapter);
@@ -32,6 +32,6 @@ public final class StatPanel extends TabItem {
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
     }
 }

@@ -17,8 +17,8 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.data.SummaryData;
-import com.belleria.war2victory.net.data.TroopEntry;
+import com.belleria.war2victory.net.packet2.StatisticsPacket;
+import com.belleria.war2victory.net.packet2.TroopEntry;
 
 import java.util.ArrayList;
 
@@ -38,8 +38,8 @@ final class TroopAdapter implements PageItemProvider {
 
     public TroopAdapter(final TroopPanel panel, final Context context1) {
         owner = panel;
-        final SummaryData data = (SummaryData) NetworkManager
-                .getInstance().getData(14013);
+        final StatisticsPacket data = (StatisticsPacket) NetworkManager
+                .getInstance().createRequest(14013);
         // Holds the same list object as the stored data.
         troops = data.troops;
         context = context1;
@@ -80,7 +80,7 @@ final class TroopAdapter implements PageItemProvider {
         }
 
         final TroopEntry troop = (TroopEntry) troops.get(position);
-        ImageLoader.showImageById(troop.icon, ImageCategory.officer, holder.icon);
+        ImageLoader.showImageById(troop.count, ImageCategory.officer, holder.icon);
         holder.name.setText(troop.name);
         // Background and text color are set on every bind, so reused rows always get the same
         // styling.
@@ -123,12 +123,12 @@ final class TroopAdapter implements PageItemProvider {
         // levelIndex is 1-based, so 1 selects airIds[0]. A value of 0, or one past the array
         // length, throws ArrayIndexOutOfBoundsException.
         holder.levelIcon
-                .setImageResource(ResourceIds.airIds[troop.levelIndex - 1]);
+                .setImageResource(ResourceIds.airIds[troop.rarity - 1]);
         // Building a string matters here: setText with a bare int argument is looked up as a
         // string resource id.
-        holder.stat1.setText("" + troop.stat1);
-        holder.stat2.setText("" + troop.stat2);
-        holder.stat3.setText("" + troop.stat3);
+        holder.stat1.setText("" + troop.x);
+        holder.stat2.setText("" + troop.y);
+        holder.stat3.setText("" + troop.flags);
 
         return view;
     }

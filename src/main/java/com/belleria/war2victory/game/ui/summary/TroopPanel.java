@@ -23,7 +23,7 @@ public final class TroopPanel extends TabItem {
 
     @Override
     public View createBodyView() {
-        // The troop list is read when the adapter is built. refresh6 does nothing, so the count
+        // The troop list is read when the adapter is built. refresh does nothing, so the count
         // passed below stays fixed.
         adapter = new TroopAdapter(this, context);
         dialog = new PullPagedView(GameActivity.instance, adapter);
@@ -34,6 +34,6 @@ public final class TroopPanel extends TabItem {
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
     }
 }

@@ -200,7 +200,7 @@ public final class TechUpgradeView extends TwinPanelWindow implements ProtocolCa
 		if (request.protocolId == 14015) {
 			if (request.stateCode == 1) {
 				// 升级成功后重新请求科技数据
-				NetworkManager.getInstance().send(false, this,
+				NetworkManager.getInstance().sendByIdsFlagged(false, this,
 						new int[] { 14014 });
 			} else {
 				PopupManager.show(new TextPopup(this.getContext(),

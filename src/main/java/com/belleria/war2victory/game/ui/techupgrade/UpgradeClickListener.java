@@ -27,7 +27,7 @@ final class UpgradeClickListener implements View.OnClickListener {
 		// button is disabled at 0.
 		request.setPosition(owner.techList.entries.get(owner.index).id,
 				owner.selectedAmount);
-		NetworkManager.getInstance().send(owner,
+		NetworkManager.getInstance().sendRequests(owner,
 				new ProtocolRequest[] { request });
 	}
 	

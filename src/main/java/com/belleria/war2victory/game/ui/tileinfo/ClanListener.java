@@ -19,6 +19,6 @@ final class ClanListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new ItemUseRequest(this.nuclear.playerId, this.host)).start();
+      (new ItemUseRequest(this.nuclear.playerId, this.host)).onFailure();
    }
 }

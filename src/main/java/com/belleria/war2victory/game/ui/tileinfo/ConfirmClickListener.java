@@ -18,9 +18,9 @@ final class ConfirmClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		// The 2023 notice object is filled in place with the field id, then sent by id; host
 		// receives the reply.
-		ServerNoticeResponse notice = (ServerNoticeResponse) NetworkManager.getInstance().getProtocol(2023);
+		ServerNoticeResponse notice = (ServerNoticeResponse) NetworkManager.getInstance().createRequest(2023);
 		notice.noticeType = host.collectInfo.fieldId;
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().send(false, host, new int[] { 2023 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, host, new int[] { 2023 });
 	}
 }

@@ -25,7 +25,7 @@ final class DeleteClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		GameActivity.instance.showLoadingOverlay();
 		UnitAttackProtocol deleteReconProtocol = (UnitAttackProtocol) NetworkManager
-				.getInstance().getProtocol(15004);
+				.getInstance().createRequest(15004);
 		// The row's start and end times go out as the target x and y.
 		deleteReconProtocol.setTarget(targetX, targetY);
         // The entry is removed locally before sending; the 15004 reply then reloads the whole
@@ -33,6 +33,6 @@ final class DeleteClickListener implements OnClickListener {
         if (report != null) {
             adapter.host.reports.remove(report);
         }
-        NetworkManager.getInstance().send(false, adapter.host, new int[] { 15004 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, adapter.host, new int[] { 15004 });
 	}
 }

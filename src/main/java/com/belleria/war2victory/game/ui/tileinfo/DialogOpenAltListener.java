@@ -20,6 +20,6 @@ final class DialogOpenAltListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new TradeRequest(this.field.count, this.host)).start();
+      (new TradeRequest(this.field.count, this.host)).onFailure();
    }
 }

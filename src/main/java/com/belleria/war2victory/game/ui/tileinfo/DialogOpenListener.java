@@ -19,6 +19,6 @@ final class DialogOpenListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new TradeRequest(this.player.unionId, this.panel)).start();
+      (new TradeRequest(this.player.unionId, this.panel)).onFailure();
    }
 }

@@ -18,10 +18,10 @@ final class ExecuteClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		// The 14007 request is filled with the field id in place before the id is sent; host
 		// handles the reply.
-		CollectActionRequest unit = (CollectActionRequest) NetworkManager.getInstance().getProtocol(14007);
+		CollectActionRequest unit = (CollectActionRequest) NetworkManager.getInstance().createRequest(14007);
 		unit.setFieldId(host.collectInfo.fieldId);
 		GameActivity.instance.showLoadingOverlay();
 
-		NetworkManager.getInstance().send(false, host, new int[] { 14007 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, host, new int[] { 14007 });
 	}
 }

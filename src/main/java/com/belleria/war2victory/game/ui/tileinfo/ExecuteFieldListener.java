@@ -20,8 +20,8 @@ final class ExecuteFieldListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       GameActivity.instance.showLoadingOverlay();
-      PositionRequest request = (PositionRequest)NetworkManager.getInstance().getRequest(18001);
+      PositionRequest request = (PositionRequest)NetworkManager.getInstance().createRequest(18001);
       request.setPosition(this.host.tileInfo.posX, this.host.tileInfo.posY);
-      NetworkManager.getInstance().listen(false, this.host, new int[]{request.protocolId});
+      NetworkManager.getInstance().sendByIdsFlagged(false, this.host, new int[]{request.protocolId});
    }
 }

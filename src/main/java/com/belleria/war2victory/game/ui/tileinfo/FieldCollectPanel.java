@@ -84,7 +84,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
       this.setTabIndex(60);
       // The cast assumes the registry returns a FieldStateResponse for this id; any other type
       // throws here, during construction.
-      ProtocolRequest request = NetworkManager.getInstance().getRequest(15011);
+      ProtocolRequest request = NetworkManager.getInstance().createRequest(15011);
       this.collectInfo = (FieldStateResponse)request;
       // collectInfo is assigned before this call because the body and button builders read it
       // without null checks.
@@ -189,9 +189,9 @@ public final class FieldCollectPanel extends TwinPanelWindow
          com.belleria.war2victory.net.protocol.city.ServerNoticeResponse notice = (com.belleria.war2victory.net.protocol.city.ServerNoticeResponse)response;
          GameActivity.instance.hideLoadingOverlay();
          if(notice.stateCode == 1) {
-            ((TimestampSyncRequest)NetworkManager.getInstance().getRequest(2002)).clientTime = notice.noticeTime;
+            ((TimestampSyncRequest)NetworkManager.getInstance().createRequest(2002)).clientTime = notice.noticeTime;
             GameActivity.instance.showLoadingOverlay();
-            GameActivity.instance.stateManager.showPlayer(notice.noticeTime);
+            GameActivity.instance.stateManager.switchCity(notice.noticeTime);
          } else {
             this.getContext();
             PopupManager.show(new TextPopup(this.getContext(), response.message));
@@ -202,7 +202,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
          PlayerLookupResponse lookup = (PlayerLookupResponse)response;
          if(lookup.stateCode == 1) {
             String ownerName = lookup.name;
-            ((PlayerInfoResponse)NetworkManager.getInstance().getRequest(14008)).setInfo(lookup.id);
+            ((PlayerInfoResponse)NetworkManager.getInstance().createRequest(14008)).setInfo(lookup.id);
             GameActivity.instance.gameState.getMapView().refreshField(this.collectInfo.fieldId, this.collectInfo.owner);
             this.onClose();
             this.getContext();
@@ -239,7 +239,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
             PopupManager.show(new TextPopup(this.getContext(), StringIds.collectStarted));
             this.statusText.setText(StringIds.fieldStatusCollecting);
             this.resultText.setText(StringIds.fieldStatusCollecting);
-            NetworkManager.getInstance().listen(false, this, new int[]{15006});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{15006});
          } else {
             this.getContext();
             PopupManager.show(new TextPopup(this.getContext(), response.message));
@@ -251,7 +251,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
          MessageProtocol stopResult = (MessageProtocol)response;
          GameActivity.instance.hideLoadingOverlay();
          if(stopResult.stateCode == 1) {
-            NetworkManager.getInstance().listen(false, this, new int[]{15006});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{15006});
             this.statusText.setText(StringIds.fieldStatusIdle);
             this.resultText.setText(StringIds.collectStopped);
             // Message text: the prefix string, then the formatted stop time, a newline, and the
@@ -283,8 +283,8 @@ public final class FieldCollectPanel extends TwinPanelWindow
          GameActivity.instance.hideLoadingOverlay();
          // The detail panel opens only on success and only when the view mode is not 3. The record
          // is looked up by the recordId held in the shared 19002 request.
-         if(firstBattle.stateCode == 1 && GameActivity.instance.getViewState().getMode() != 3) {
-            BattleDetail battleDetail = (BattleDetail)NetworkManager.getInstance().getRequest(19002);
+         if(firstBattle.stateCode == 1 && GameActivity.instance.getCurrentScene().getMode() != 3) {
+            BattleDetail battleDetail = (BattleDetail)NetworkManager.getInstance().createRequest(19002);
             AlertRecord record = TaskManager.getInstance().findTaskById(battleDetail.recordId);
             (new IntelligenceDetailPanel(GameActivity.instance, this, record, 1)).showNow();
          }
@@ -310,7 +310,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
       this.extendButton = (Button)dialogView.findViewById(ViewIds.fieldExtendButton);
       this.extendButton.setOnClickListener(new RestoreClickListener(this));
       this.actionButton = (Button)dialogView.findViewById(ViewIds.fieldActionButton);
-      PlayerInfo playerInfo = (PlayerInfo)NetworkManager.getInstance().getRequest(1017);
+      PlayerInfo playerInfo = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
       this.actionButton.setEnabled(playerInfo.status == 0);
       this.actionButton.setOnClickListener(new ExecuteClickListener(this));
       this.refreshButtons();
@@ -361,7 +361,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
       this.playerListContainer = dialogView.findViewById(ViewIds.fieldPlayerListContainer);
       GameActivity activity = GameActivity.instance;
       // The field image is the map view's current bitmap, taken once when the body is built.
-      Bitmap bitmap = activity.getGameState().getMapView().getBitmap();
+      Bitmap bitmap = activity.getGameState().getPanel().getCursorBitmap();
       this.fieldImage.setImageBitmap(bitmap);
       switch(this.collectInfo.camp) {
       case 0:

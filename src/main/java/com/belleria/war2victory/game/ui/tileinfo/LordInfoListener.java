@@ -23,7 +23,7 @@ final class LordInfoListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Context context = this.host.getContext();
-      PopupView top = PopupView.getTop();
+      PopupView top = PopupView.getTopPopup();
       String name = this.npc.name;
       int x = this.npc.posX;
       int y = this.npc.posY;

@@ -20,6 +20,6 @@ final class MemberListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new ItemUseRequest(this.field.cost, this.host)).start();
+      (new ItemUseRequest(this.field.cost, this.host)).onFailure();
    }
 }

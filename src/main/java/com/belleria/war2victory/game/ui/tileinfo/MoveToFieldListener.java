@@ -18,6 +18,6 @@ final class MoveToFieldListener implements View.OnClickListener {
    public final void onClick(View view) {
       int x = this.host.tileInfo.posX;
       int y = this.host.tileInfo.posY;
-      (new HeroPlaceTask(x, y)).start();
+      (new HeroPlaceTask(x, y)).onFailure();
    }
 }

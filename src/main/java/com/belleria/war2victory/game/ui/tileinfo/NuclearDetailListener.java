@@ -25,6 +25,6 @@ final class NuclearDetailListener
   public final void onClick(View paramView)
   {
     TradeRequest localR16NetRequest = new TradeRequest(this.nuclear.unionId, this.panel);
-    localR16NetRequest.execute();
+    localR16NetRequest.onFailure();
   }
 }

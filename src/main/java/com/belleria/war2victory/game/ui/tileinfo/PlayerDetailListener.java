@@ -24,6 +24,6 @@ final class PlayerDetailListener
   @Override
   public final void onClick(View paramView)
   {
-    (new ItemUseRequest(this.player.power, this.panel)).execute();
+    (new ItemUseRequest(this.player.power, this.panel)).onFailure();
   }
 }

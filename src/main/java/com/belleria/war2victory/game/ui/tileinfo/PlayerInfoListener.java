@@ -23,7 +23,7 @@ final class PlayerInfoListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Context context = this.host.getContext();
-      PopupView top = PopupView.getTop();
+      PopupView top = PopupView.getTopPopup();
       String name = this.player.nick;
       int x = this.player.posX;
       int y = this.player.posY;

@@ -25,12 +25,12 @@ final class ReportItemClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ReportDetailRequest getReportProtocol = (ReportDetailRequest) NetworkManager.getInstance()
-				.getProtocol(19002);
+				.createRequest(19002);
 		getReportProtocol.reportTimestamp = ((MemberEntry) adapter.host.collectInfo.reports.get(position)).reportTime;
 		GameActivity.instance.showLoadingOverlay();
 
 		// Sends 19002 with the report's time together with 19008; replies go to the panel.
-		NetworkManager.getInstance().send(false, adapter.host,
+		NetworkManager.getInstance().sendByIdsFlagged(false, adapter.host,
 				new int[] { 19002, 19008 });
 	}
 }

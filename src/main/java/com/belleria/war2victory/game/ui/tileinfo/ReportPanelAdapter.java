@@ -71,7 +71,7 @@ final class ReportPanelAdapter extends BaseAdapter {
                 string = host.context
                         .getString(ResourceIds.militaryIds[event.amount]);
                 holder.nameText.setText(string);
-                bitmap = GameActivity.instance.getGameState().getWorldMap().getTileBitmap(event.endTime, event.startTime);
+                bitmap = GameActivity.instance.getGameState().getPanel().getTileBitmap(event.endTime, event.startTime);
                 holder.icon.setImageBitmap(bitmap);
                 break;
             // Types 1 and 2 share one layout: fromId as the name, fromName as the city icon key.

@@ -41,7 +41,7 @@ public final class ReportPanelView extends LoadingPanel {
                 onLoaded();
                 break;
             case 15014:
-                reports = ((EventListResponse) NetworkManager.getInstance().getProtocol(15014)).events;
+                reports = ((EventListResponse) NetworkManager.getInstance().createRequest(15014)).events;
                 // The first reply builds the list panel and sets it as content; later replies only
                 // refresh it with the new events.
                 if (adapter == null) {
@@ -62,7 +62,7 @@ public final class ReportPanelView extends LoadingPanel {
 
     @Override
     public final void onLoaded() {
-        NetworkManager.getInstance().send(false, this, new int[] { 15014 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 15014 });
     }
 
 }

@@ -31,9 +31,9 @@ final class RestoreClickListener implements OnClickListener {
 		host.collectTimeHint.setVisibility(View.GONE);
 		host.collectTimeText.setVisibility(View.GONE);
 
-		MessageProtocol message = (MessageProtocol) NetworkManager.getInstance().getProtocol(15008);
+		MessageProtocol message = (MessageProtocol) NetworkManager.getInstance().createRequest(15008);
 		message.code = host.collectInfo.fieldId;
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().send(false, host, new int[] { 15008 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, host, new int[] { 15008 });
 	}
 }

@@ -22,12 +22,12 @@ final class SearchClickListener implements OnClickListener {
         // Looks up a player in the 2001 list by GlobalConfig.lastSyncTime and moves the map there;
         // if the list or player is missing, the popup still closes.
         PlayerListResponse players = (PlayerListResponse) NetworkManager
-                .getInstance().getProtocol(2001);
+                .getInstance().createRequest(2001);
         if (players != null) {
             ReportItem item = players
                     .findPlayerById(GlobalConfig.lastSyncTime);
             if (item != null) {
-                GameActivity.instance.getGameState().getWorldMap()
+                GameActivity.instance.getGameState().getPanel()
                         .moveTo(item.posX, item.posY);
             }
         }

@@ -19,12 +19,12 @@ final class SelectFieldListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MoveRequest request = (MoveRequest)NetworkManager.getInstance().getRequest(1012);
+      MoveRequest request = (MoveRequest)NetworkManager.getInstance().createRequest(1012);
       int x = this.host.tileInfo.posX;
       int y = this.host.tileInfo.posY;
       request.x = x;
       request.y = y;
       GameActivity.instance.showLoadingOverlay();
-      NetworkManager.getInstance().listen(false, this.host, new int[]{1012});
+      NetworkManager.getInstance().sendByIdsFlagged(false, this.host, new int[]{1012});
    }
 }

@@ -23,10 +23,10 @@ final class SendClickListener implements OnClickListener {
 		host.stopButton.setVisibility(View.GONE);
 		// The request is fetched by id and filled in place, and send receives only the id, so
 		// value must be set first.
-		StateRequestProtocol stateRequestProtocol = (StateRequestProtocol) NetworkManager.getInstance().getProtocol(
+		StateRequestProtocol stateRequestProtocol = (StateRequestProtocol) NetworkManager.getInstance().createRequest(
 				15007);
 		stateRequestProtocol.value = host.collectInfo.fieldId;
 
-		NetworkManager.getInstance().send(false, host, new int[] { 15007 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, host, new int[] { 15007 });
 	}
 }

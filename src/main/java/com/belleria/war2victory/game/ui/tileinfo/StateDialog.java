@@ -30,9 +30,9 @@ public final class StateDialog extends MessagePopup implements ProtocolCallback 
 		super(context);
 		this.ownerContext = context;
 		info = (ArmyActionRequest) NetworkManager.getInstance()
-				.getProtocol(2004);
+				.createRequest(2004);
 		UnitCommandProtocol protocol = (UnitCommandProtocol) NetworkManager
-				.getInstance().getProtocol(15002);
+				.getInstance().createRequest(15002);
 		status = (FieldUnit) protocol.command;
 		// Kind comes from stateFlag first, then from OfficerPanel.selectedInfo.type; if neither
 		// matches, kind stays 0 and no message is set.
@@ -58,7 +58,7 @@ public final class StateDialog extends MessagePopup implements ProtocolCallback 
 	public final void onFirstAction() {
 		info.setActionArgs(kind, status.tileX, status.tileY);
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().send(false, this, new int[] { 2004 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2004 });
 	}
 
 	@Override
@@ -81,11 +81,11 @@ public final class StateDialog extends MessagePopup implements ProtocolCallback 
 							request.message);
 					PopupManager.show(textPopup);
 				} else {
-					NetworkManager.getInstance().send(
+					NetworkManager.getInstance().sendByIdsFlagged(
 							false,
 							this,
 							new int[] { 2001, 1005 });
-					GameActivity.instance.getGameState().getWorldMap()
+					GameActivity.instance.getGameState().getPanel()
 							.updateTile(info.resultCode, info.resultValue);
 					TextPopup textPopup = new TextPopup(ownerContext,
 							StringIds.armyActionSent);

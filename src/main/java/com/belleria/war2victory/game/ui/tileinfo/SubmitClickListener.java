@@ -20,8 +20,8 @@ final class SubmitClickListener implements OnClickListener {
 		GameActivity.instance.showLoadingOverlay();
 		// The relocation request is filled with the player info's item id and sent;
 		// TransferView.onResult handles the reply.
-		RelocateProtocol sendCostProtocol = (RelocateProtocol) NetworkManager.getInstance().getProtocol(14010);
+		RelocateProtocol sendCostProtocol = (RelocateProtocol) NetworkManager.getInstance().createRequest(14010);
         sendCostProtocol.itemId = view.info.getItemId();
-		NetworkManager.getInstance().send(false, view, new int[] { 14010 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, view, new int[] { 14010 });
 	}
 }

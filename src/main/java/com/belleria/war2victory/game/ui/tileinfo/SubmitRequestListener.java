@@ -19,9 +19,9 @@ final class SubmitRequestListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ServerNoticeResponse request = (ServerNoticeResponse)NetworkManager.getInstance().getRequest(15009);
+      ServerNoticeResponse request = (ServerNoticeResponse)NetworkManager.getInstance().createRequest(15009);
       request.noticeType = this.panel.collectInfo.level;
       GameActivity.instance.showLoadingOverlay();
-      NetworkManager.getInstance().listen(false, this.panel, new int[]{15009});
+      NetworkManager.getInstance().sendByIdsFlagged(false, this.panel, new int[]{15009});
    }
 }

@@ -26,7 +26,7 @@ final class TargetClickListener implements View.OnClickListener {
       case FIELD:
          int fieldX = this.host.tileInfo.posX;
          int fieldY = this.host.tileInfo.posY;
-         (new GarrisonRequest(fieldX, fieldY, this.host)).start();
+         (new GarrisonRequest(fieldX, fieldY, this.host)).onFailure();
          break;
       case PLAYER:
          PlayerUnit player = (PlayerUnit)this.host.tileInfo;
@@ -36,11 +36,11 @@ final class TargetClickListener implements View.OnClickListener {
             GameActivity.instance.enterBattleTransition();
             PopupView.closeTop();
          } else {
-            GameActivity.instance.stateManager.showPlayer(player.playerId);
+            GameActivity.instance.stateManager.switchCity(player.playerId);
          }
          break;
       case NUCLEAR:
-         (new TroopTransferRequest(this.host.tileInfo.posX, this.host.tileInfo.posY, this.host)).start();
+         (new TroopTransferRequest(this.host.tileInfo.posX, this.host.tileInfo.posY, this.host)).onFailure();
       }
 
    }

@@ -26,8 +26,8 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.net.protocol.request.NetRequest;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.packet.ReinforceResponse;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.net.model.FieldUnit;
 import com.belleria.war2victory.net.model.MapUnit;
 import com.belleria.war2victory.net.model.NpcUnit;
@@ -49,8 +49,8 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         setTabIndex(60);
         // tileInfo is set before initViews() because every view builder below switches on it or
         // reads it.
-        this.tileInfo = ((UnitCommandProtocol) NetworkManager.getInstance().getData(15002)).command;
-        initViews();
+        this.tileInfo = ((UnitCommandProtocol) NetworkManager.getInstance().createRequest(15002)).command;
+        onCreateContentView();
     }
 
     TextView nameText;
@@ -104,7 +104,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
     private final StringBuilder textBuilder = new StringBuilder();
 
     @Override
-    public final View createBottomView()
+    public final View createFooter()
     {
         // A new command bar is inflated on each call. onResume calls this again, so every refresh
         // binds the listeners to fresh buttons.
@@ -120,10 +120,10 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         this.commandButton64 = (Button) localViewGroup.findViewById(ViewIds.commandButton64);
         this.commandButton128 = (Button) localViewGroup.findViewById(ViewIds.commandButton128);
         this.commandButton512 = (Button) localViewGroup.findViewById(ViewIds.commandButton512);
-        new StringBuilder("command == ").append(this.tileInfo.id);
-        // tileInfo.id is the command bit mask. commandIcon is bound in createLeftView, so the
+        new StringBuilder("command == ").append(this.tileInfo.command);
+        // tileInfo.command is the command bit mask. commandIcon is bound in createLeftView, so the
         // header must be built before this bar.
-        updateCommandButtons(this.tileInfo.id);
+        updateCommandButtons(this.tileInfo.command);
         this.commandIcon.setOnClickListener(new MoveToFieldListener(this));
         this.commandButton1024.setOnClickListener(new OpenPopupListener(this));
         this.commandButton1.setOnClickListener(new ActionType1Listener(this));
@@ -153,7 +153,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         {
         case FIELD:
             // Field tiles show the current map snapshot instead of a loaded icon.
-            Bitmap localBitmap4 = GameActivity.instance.getGameState().getMapView().getSnapshot();
+            Bitmap localBitmap4 = GameActivity.instance.getGameState().getPanel().getCursorBitmap();
             this.pictureView.setImageBitmap(localBitmap4);
             break;
         case PLAYER:
@@ -205,10 +205,10 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
             this.statusText = ((TextView) localView5.findViewById(ViewIds.tileStatus));
             this.progressText.setVisibility(View.VISIBLE);
             this.statusText.setVisibility(View.VISIBLE);
-            // posX3 picks the status text. States 0, 6 and 7 hide the progress line, while 1–5, 8
+            // localX picks the status text. States 0, 6 and 7 hide the progress line, while 1–5, 8
             // and 9 fill it from describeProgress. Any other value leaves both lines as the layout
             // set them.
-            switch (localTile2.posX3)
+            switch (localTile2.localX)
             {
             case 0:
                 this.statusText.setText(StringIds.fieldStatus0);
@@ -262,39 +262,39 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
                 break;
             }
         }
-            // posX3 also picks the title. buildTitle fills titleText9 and coordText as well, so a
-            // posX3 outside 0–9 leaves the header title and coordinates unset.
-            switch (localTile2.posX3)
+            // localX also picks the title. buildTitle fills titleText9 and coordText as well, so a
+            // localX outside 0–9 leaves the header title and coordinates unset.
+            switch (localTile2.localX)
             {
             case 0:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle0));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle0));
                 break;
             case 1:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle1));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle1));
                 break;
             case 2:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle2));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle2));
                 break;
             case 3:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle3));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle3));
                 break;
             case 4:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle4));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle4));
                 break;
             case 5:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle5));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle5));
                 break;
             case 6:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle6));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle6));
                 break;
             case 7:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle7));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle7));
                 break;
             case 8:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle8));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle8));
                 break;
             case 9:
-                setTitle(buildTitle(localTile2.posY3, StringIds.fieldTitle9));
+                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle9));
                 break;
             }
             return localView5;
@@ -528,8 +528,8 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
     private void updateNpcInfo(NpcUnit npc)
     {
         this.nameText.setText(npc.owner);
-        // The value line shows npc.id2. This panel has no icons to toggle.
-        this.valueText.setText(UiUtils.formatNumber(npc.id2));
+        // The value line shows npc.npcId. This panel has no icons to toggle.
+        this.valueText.setText(UiUtils.formatNumber(npc.npcId));
         this.detailText.setText("--");
         this.subtitleText.setText("--");
         updateTypeText((MapUnit) npc);
@@ -542,7 +542,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
     {
         new StringBuilder("updateFieldTileContent  == ").append(nuclear.type);
         this.nameText.setText(nuclear.occupierName);
-        this.valueText.setText(UiUtils.formatNumber(nuclear.score));
+        this.valueText.setText(UiUtils.formatNumber(nuclear.playerFame));
         // This is the same icon choice as in updateFieldInfo, but keyed on playerId compared with
         // heartbeatTime.
         if (nuclear.playerId != GlobalConfig.heartbeatTime)
@@ -602,7 +602,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
             // Slot 1017 holds the local player's info. If its playerName equals this tile's
             // region, the copy icon is shown; otherwise the action icon is shown, bound to this
             // player.
-            if (((PlayerInfo) NetworkManager.getInstance().getData(1017)).playerName.equals(player.region))
+            if (((PlayerInfo) NetworkManager.getInstance().createRequest(1017)).nickname.equals(player.region))
             {
                 this.primaryIcon.setVisibility(View.VISIBLE);
                 if (this.detailIcon != null)
@@ -717,7 +717,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
     public final void onResume()
     {
         // Slot 15002 is read again on each resume so the panel shows its latest contents.
-        this.tileInfo = ((UnitCommandProtocol) NetworkManager.getInstance().getData(15002)).command;
+        this.tileInfo = ((UnitCommandProtocol) NetworkManager.getInstance().createRequest(15002)).command;
         new StringBuilder("updateContent  == ").append(this.tileInfo.type);
         // The updates write into the views already built. The body and command bar are rebuilt
         // afterwards.
@@ -735,11 +735,11 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         case NUCLEAR:
             updateNuclearInfo((NuclearUnit) this.tileInfo);
         }
-        updateCommandButtons(this.tileInfo.id);
-        setContentView2(createBody());
+        updateCommandButtons(this.tileInfo.command);
+        setInnerContent(createBody());
         // This inflates a new command bar and binds new listeners, including another listener on
         // commandIcon.
-        setBottomView(createBottomView());
+        setBottomView(createFooter());
     }
 
     @Override
@@ -774,21 +774,21 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         {
             TextPopup errorPopup2 = new TextPopup(getContext(), StringIds.centerRequestSuccess);
             PopupManager.show(errorPopup2);
-            GameActivity.instance.getGameState().getMapView().centerOn(this.tileInfo.posX, this.tileInfo.posY);
+            GameActivity.instance.getGameState().getPanel().focusTile(this.tileInfo.posY, this.tileInfo.posX);
         }
         break;
     case 5008:
         // 5008 chains request 5034 without hiding the overlay. The 5034 reply hides it and opens
         // the dialog.
-        NetRequest localMsg34 = (NetRequest) NetworkManager.getInstance().getData(5034);
-        localMsg34.prepare();
-        NetworkManager.getInstance().sendRequest(false, this, new int[]
-        { localMsg34.requestId });
+        ReinforceResponse localMsg34 = (ReinforceResponse) NetworkManager.getInstance().createRequest(5034);
+        localMsg34.reset();
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]
+        { localMsg34.protocolId });
         break;
     case 5034:
         GameActivity.instance.hideLoadingOverlay();
         ScrollingPanelDialog localDialog1 = new ScrollingPanelDialog(GameActivity.instance);
-        localDialog1.show();
+        localDialog1.showNow();
         break;
     case 18001:
         GameActivity.instance.hideLoadingOverlay();

@@ -25,7 +25,7 @@ public final class TransferView extends TabItem implements ProtocolCallback {
      * Bound at construction to the 14008 player info object; submit's enabled state is read from
      * it only when the summary view is built.
      */
-    PlayerInfoResponse info = (PlayerInfoResponse) NetworkManager.getInstance().getProtocol(
+    PlayerInfoResponse info = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(
             14008);
     EditText xInput;
     EditText yInput;
@@ -65,7 +65,7 @@ public final class TransferView extends TabItem implements ProtocolCallback {
         int y = protocol.targetY;
         // After relocation the map moves to the reply's target, the overlay drops and the popup
         // closes.
-        GameActivity.instance.getGameState().getWorldMap().moveTo(x, y);
+        GameActivity.instance.getGameState().getPanel().moveTo(x, y);
         GameActivity.instance.hideLoadingOverlay();
         PopupView.closeTop();
     }

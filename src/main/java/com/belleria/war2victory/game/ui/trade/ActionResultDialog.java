@@ -23,11 +23,11 @@ public final class ActionResultDialog extends TextPopup {
         this.resultCode = resultCode;
         this.order = order;
 
-        // Code 1 sets the success text and resumes order.owner, so order and its owner must be
+        // Code 1 sets the success text and resumes order.view, so order and its owner must be
         // non-null then. Code -2 stacks a PromptDialog. Any other code sets no message.
         if (this.resultCode == 1) {
             setMessageRes(StringIds.buySuccess);
-            this.order.owner.onResume();
+            this.order.view.onResume();
         } else if (this.resultCode == -2) {
             PopupManager.show(new PromptDialog(this.context));
         }

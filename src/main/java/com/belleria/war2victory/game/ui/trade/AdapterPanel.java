@@ -39,7 +39,7 @@ public final class AdapterPanel extends TabItem {
 		adapter = new EntryAdapter(this) ;
 		pageView = new PullPagedView(GameActivity.instance, 2, adapter) ;
 		pageView.setCurrentPage(adapter.getCount()) ;
-		pageView.pullPager.init() ;
+		pageView.pullPager.onRefreshComplete() ;
 		return (pageView.getRootView()) ;
 	}
 	
@@ -47,7 +47,7 @@ public final class AdapterPanel extends TabItem {
 	 * Header, adapter and pageView are set only when the summary and body views are created, so
 	 * both must come before a refresh.
 	 */
-	@Override public final void refresh6() {
+	@Override public final void refresh() {
 		header.refresh() ;
 		adapter.loadEntries() ;
 		pageView.refresh() ;

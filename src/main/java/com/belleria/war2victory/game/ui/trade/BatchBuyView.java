@@ -18,7 +18,7 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.protocol.social.InfoRequest;
-import com.belleria.war2victory.data.net.city.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.data.net.message.GoodsInfo;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -79,7 +79,7 @@ public final class BatchBuyView extends TwinPanelWindow implements Observer {
         super(where, parent);
         setTitleRes(StringIds.buyTitle);
         loadData();
-        buildViews();
+        onCreateContentView();
         TickScheduler.getInstance().addObserver(this);
     }
 
@@ -105,9 +105,9 @@ public final class BatchBuyView extends TwinPanelWindow implements Observer {
     private void loadData() {
         playerData =
                 (CityActionHandler) NetworkManager.getInstance()
-                        .getResponse(1005);
+                        .createRequest(1005);
         goods = ((InfoRequest) NetworkManager.getInstance()
-                .getResponse(7007)).getInfo();
+                .createRequest(7007)).getInfo();
         remainingSeconds = goods.getRemaining(); //倒计时
     }
 
@@ -156,11 +156,11 @@ public final class BatchBuyView extends TwinPanelWindow implements Observer {
             buyButton.setEnabled(false);
         }
 
-        moneyView.setText(UiUtils.formatNumber(playerData.money));
+        moneyView.setText(UiUtils.formatNumber(playerData.total));
     }
 
     @Override
-    public final View createBodyView() {
+    public final View createFooter() {
         View panel = View.inflate(getContext(), LayoutIds2.batchBuyBody, null);
         moneyView = (TextView) panel.findViewById(ViewIds.batchMoney);
         buyButton = (Button) panel.findViewById(ViewIds.batchConfirm);
@@ -254,10 +254,10 @@ public final class BatchBuyView extends TwinPanelWindow implements Observer {
         ++refreshCounter;
         if (refreshCounter >= 120) { 
             refreshCounter = 0;
-            ((InfoRequest) NetworkManager.getInstance().getResponse(
+            ((InfoRequest) NetworkManager.getInstance().createRequest(
                     7007)).setPage(goods.getCategory(),
                     goods.getLevel());
-            NetworkManager.getInstance().request(false,
+            NetworkManager.getInstance().sendByIdsFlagged(false,
                     new RefreshResponseListener(this), new int[]{7007});
         } else { 
             // Each countdown tick subtracts 1000, and the value is clamped at 0.

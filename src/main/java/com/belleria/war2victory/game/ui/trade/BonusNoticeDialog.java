@@ -16,8 +16,8 @@ public final class BonusNoticeDialog extends TextPopup {
 		super(context) ;
 		
 		final ArmyMovePacket packet ;
-		packet = (ArmyMovePacket)NetworkManager.getInstance().getResponse(8021) ;
-		if (packet.status == -2) {
+		packet = (ArmyMovePacket)NetworkManager.getInstance().createRequest(8021) ;
+		if (packet.stateCode == -2) {
 			setMessageRes(StringIds.noticeExtra) ;
 		}		
 		setMessageRes(StringIds.noticeMessage) ;

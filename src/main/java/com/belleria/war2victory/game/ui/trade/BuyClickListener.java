@@ -21,8 +21,8 @@ final class BuyClickListener implements View.OnClickListener {
         ListItem item = new ListItem(detail.goods.vip, (int) detail.count, "");
         detail.order = new CityInfoMessage();
         detail.order.item = item;
-        detail.order.owner = detail;
-        detail.order.entry = detail.goods;
+        detail.order.view = detail;
+        detail.order.member = detail.goods;
         detail.submitTo(
                 MessageFactory.getInstance().getHandler(12));
     }

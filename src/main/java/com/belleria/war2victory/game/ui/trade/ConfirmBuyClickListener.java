@@ -34,8 +34,8 @@ final class ConfirmBuyClickListener implements View.OnClickListener {
         // 8005 arrives.
         GameActivity.instance.showLoadingOverlay();
         ((SettingsRequest) NetworkManager.getInstance()
-                .getResponse(7008))
+                .createRequest(7008))
                 .setSlots(goods.getCategory(), goods.getLevel(), quantity);
-        NetworkManager.getInstance().request(false, new PurchaseResultHandler(tabs), new int[]{7008});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new PurchaseResultHandler(tabs), new int[]{7008});
     }
 }

@@ -15,6 +15,6 @@ final class ConfirmListener implements View.OnClickListener {
 	}
 	
 	@Override public final void onClick(View view) {
-		new CityLeaveTask(parent.itemId).execute() ;	       
+		new CityLeaveTask(parent.itemId).onFailure() ;	       
 	}
 }

@@ -22,6 +22,6 @@ final class DetailClickListener implements View.OnClickListener {
 
 		// Each click builds a new dialog from the owning panel's context and owner.
 		dialog = new GoodsDetailView(panel.owner.context, panel.owner.getOwner(), this.entry);
-		dialog.show();
+		dialog.showNow();
 	}
 }

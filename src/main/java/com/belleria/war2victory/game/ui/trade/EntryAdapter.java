@@ -55,7 +55,7 @@ final class EntryAdapter implements PageItemProvider {
 
 		pageType = panel.pageType ;
 		
-		response = (RankingResponse)NetworkManager.getInstance().getResponse(7004) ;
+		response = (RankingResponse)NetworkManager.getInstance().createRequest(7004) ;
 
 		// Choose the right array based on page type.
 		switch (pageType) {

@@ -42,7 +42,7 @@ public final class EntryViews {
 		
 		// When no bitmap comes back, the default icon shows. The holder is passed so a later load
 		// can reach this row.
-		bitmap = ImageLoader.loadImageAsync(entry.detail.imageId, ImageCategory.cimelia, holder);
+		bitmap = ImageLoader.loadImageAsync(entry.detail.icon, ImageCategory.cimelia, holder);
 		if (bitmap != null) {
 			holder.image.setImageBitmap(bitmap) ;
 		} else {

@@ -19,7 +19,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.protocol.social.MemberEntry;
 import com.belleria.war2victory.net.protocol.social.RankingResponse;
-import com.belleria.war2victory.data.net.city.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.protocol.message.CityInfoMessage;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -63,7 +63,7 @@ public final class GoodsDetailView extends TwinPanelWindow implements BitmapCall
         // dereference goods.
         if (wellGoods != null) {
             goods = wellGoods;
-            buildViews();
+            onCreateContentView();
         }
     }
 
@@ -74,7 +74,7 @@ public final class GoodsDetailView extends TwinPanelWindow implements BitmapCall
     private void onGoodsInfoUpdated() {
         //update good info
         RankingResponse goodsListResp =
-                (RankingResponse) NetworkManager.getInstance().getResponse(7004);
+                (RankingResponse) NetworkManager.getInstance().createRequest(7004);
 
         List<MemberEntry> goodsList = goodsListResp.members;
         for (int i = 0; i < goodsList.size(); i++) {
@@ -86,7 +86,7 @@ public final class GoodsDetailView extends TwinPanelWindow implements BitmapCall
         }
 
         CityActionHandler cityInfo =
-                (CityActionHandler) NetworkManager.getInstance().getResponse(1005);
+                (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         // When bit 0 of status is set, power is shown struck through beside iconId. Otherwise only
         // iconId is shown.
         if ((goods.status & 1) != 0) {
@@ -113,7 +113,7 @@ public final class GoodsDetailView extends TwinPanelWindow implements BitmapCall
         // Integer division: money 1000 and iconId 300 give max 3. A non-positive iconId gives max
         // 1, which avoids dividing by zero.
         if (goods.iconId > 0) {
-            max = cityInfo.money / goods.iconId;
+            max = cityInfo.total / goods.iconId;
         } else {
             max = 1;
         }
@@ -130,7 +130,7 @@ public final class GoodsDetailView extends TwinPanelWindow implements BitmapCall
             buy.setEnabled(false);
         }
 
-        money.setText(UiUtils.formatNumber(cityInfo.money));
+        money.setText(UiUtils.formatNumber(cityInfo.total));
 
         // postInvalidate, unlike invalidate, may be called off the UI thread.
         money.postInvalidate();
@@ -147,7 +147,7 @@ public final class GoodsDetailView extends TwinPanelWindow implements BitmapCall
     }
 
     @Override
-    public final View createBodyView() {
+    public final View createFooter() {
         // This relies on price, old, limit, limitLayout and slider already being assigned in
         // createBody. onGoodsInfoUpdated below uses them all.
         View root = View.inflate(getContext(), LayoutIds2.goodsBuyBody, null);
@@ -189,7 +189,7 @@ public final class GoodsDetailView extends TwinPanelWindow implements BitmapCall
         // If no bitmap is returned right away, a placeholder is shown and onBitmapLoaded replaces
         // it later.
         Bitmap bm =
-                ImageLoader.loadImageAsync(goods.detail.iconPath, ImageCategory.cimelia, this);
+                ImageLoader.loadImageAsync(goods.detail.icon, ImageCategory.cimelia, this);
         if (bm != null) {
             image.setImageBitmap(bm);
         } else {

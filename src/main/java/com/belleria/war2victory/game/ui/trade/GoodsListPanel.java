@@ -41,7 +41,7 @@ public final class GoodsListPanel extends TabItem {
         // The page is set to the item count before the pull pager is reset.
         dialog.setCurrentPage(adapter.getCount());
 
-        dialog.pullPager.reset();
+        dialog.pullPager.onRefreshComplete();
 
         return dialog.getRootView();
     }

@@ -33,7 +33,7 @@ public final class HeaderListPanel extends TabItem {
 	}
 	
 	@Override public final View createBodyView() {
-		// The adapter exists only after this runs, so refresh6 needs the body view to have been
+		// The adapter exists only after this runs, so refresh needs the body view to have been
 		// created first.
 		adapter = new ItemListAdapter(this);
 		final ListView listView = ListViewFactory.createListView(adapter);
@@ -41,7 +41,7 @@ public final class HeaderListPanel extends TabItem {
 		return (listView);
 	}
 	
-	@Override public final void refresh6() {
+	@Override public final void refresh() {
 		adapter.notifyDataSetChanged();
 		header2.refresh();
 	}

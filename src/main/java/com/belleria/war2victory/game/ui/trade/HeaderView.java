@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.city.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -53,8 +53,8 @@ public final class HeaderView {
 	private void updateText() {
 		final CityActionHandler  response ;
 		
-		response = (CityActionHandler)NetworkManager.getInstance().getResponse(1005) ;
-		valueView.setText(UiUtils.formatNumber(response.amount)) ;
+		response = (CityActionHandler)NetworkManager.getInstance().createRequest(1005) ;
+		valueView.setText(UiUtils.formatNumber(response.total)) ;
 		valueView.invalidate() ;
 	}
 

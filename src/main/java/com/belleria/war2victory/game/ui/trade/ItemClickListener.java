@@ -20,6 +20,6 @@ final class ItemClickListener implements View.OnClickListener {
 		GoodsDetailView dialog ;
 
 		dialog = new GoodsDetailView(panel.context, panel.getOwner(), this.entry) ;
-		dialog.show() ;
+		dialog.showNow() ;
 	}
 }

@@ -21,12 +21,12 @@ final class PurchaseResultHandler implements ProtocolCallback {
 
     @Override
     public final void onResult(ProtocolRequest req) {
-        switch (req.id) {
+        switch (req.protocolId) {
             case 7008:
                 // On state 1 the overlay stays up, and a refresh batch goes out with this same
                 // callback. The success dialog waits for the 8005 answer.
-                if (req.state == 1) {
-                    NetworkManager.getInstance().request(false, this,
+                if (req.stateCode == 1) {
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this,
                             new int[]{1005, 7006, 7007, 8005});
                     break;
                 }

@@ -23,11 +23,11 @@ final class RefreshResponseListener implements ProtocolCallback {
 
     @Override
     public final void onResult(final ProtocolRequest req) {
-        switch (req.id) {
+        switch (req.protocolId) {
             case 7007:
                 // Only a successful 7007 reloads the view. On failure the old data and the running
                 // countdown stay as they are.
-                if (req.state == 1) {
+                if (req.stateCode == 1) {
                     owner.onResume();
                 }
                 break;

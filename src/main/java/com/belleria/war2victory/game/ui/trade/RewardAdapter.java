@@ -72,7 +72,7 @@ public final class RewardAdapter implements PageItemProvider {
 		// A null result means no bitmap yet. The default icon shows until the callback sets the
 		// loaded one on this holder.
 		bitmap = ImageLoader.loadImageAsync(
-				reward.icon,
+				reward.label,
 				ImageCategory.cimelia,
 				new IconLoadCallback(this,holder)) ;
 		
@@ -84,7 +84,7 @@ public final class RewardAdapter implements PageItemProvider {
 		}
 		
 		holder.nameView.setText(reward.name) ;
-		holder.countView.setText("" + reward.count) ;
+		holder.countView.setText("" + reward.amount) ;
 		holder.extraView.setText("" + reward.extra) ;
 		
 		// A positive extra is highlighted. Zero or negative uses the normal colour.
@@ -96,7 +96,7 @@ public final class RewardAdapter implements PageItemProvider {
 		}
 		
 		// Type 0 hides the value view but keeps its layout space.
-		if (reward.type == 0) {
+		if (reward.kind == 0) {
 			holder.valueView.setVisibility(View.INVISIBLE) ;
 		}
 		else {
@@ -111,7 +111,7 @@ public final class RewardAdapter implements PageItemProvider {
 	
 	public final void loadRewards() {
 		TroopListResponse response ;
-		response = (TroopListResponse)NetworkManager.getInstance().getResponse(7006) ;
+		response = (TroopListResponse)NetworkManager.getInstance().createRequest(7006) ;
 		rewards = response.getEntries() ;
 	}
 }

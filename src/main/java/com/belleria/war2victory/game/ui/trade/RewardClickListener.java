@@ -28,8 +28,8 @@ final class RewardClickListener implements View.OnClickListener {
 		GameActivity.instance.showLoadingOverlay() ;
 		
 		// The cached 7007 object is filled with the reward's type and id before it is sent.
-		request = (InfoRequest)NetworkManager.getInstance().getResponse(7007) ;
-		request.setPage(entry.type, entry.id) ;
-		NetworkManager.getInstance().sendRequest(false, new RewardMessageListener(panel), new int[]{7007}) ;
+		request = (InfoRequest)NetworkManager.getInstance().createRequest(7007) ;
+		request.setPage(entry.kind, entry.id) ;
+		NetworkManager.getInstance().sendByIdsFlagged(false, new RewardMessageListener(panel), new int[]{7007}) ;
 	}
 }

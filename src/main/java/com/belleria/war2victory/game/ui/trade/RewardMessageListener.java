@@ -22,7 +22,7 @@ final class RewardMessageListener implements ProtocolCallback {
 		case 7007:
 			GameActivity.instance.hideLoadingOverlay() ;
 			if (request.stateCode == 1) {
-				new BatchBuyView(adapter.context, adapter.provider).show() ;
+				new BatchBuyView(adapter.context, adapter.provider).showNow() ;
 			}
 			else {
 				DialogHelper.showMessage(request.message) ;

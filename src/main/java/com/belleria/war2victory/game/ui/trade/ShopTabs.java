@@ -29,14 +29,14 @@ public class ShopTabs implements ProtocolCallback, ItemSelectionListener {
      */
     public void requestData() {
         int[] ids = new int[]{6, 1005, 8020, 7006, 7004};
-        NetworkManager.getInstance().request(false, this, ids);
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, ids);
     }
 
     @Override
     public final void onResult(ProtocolRequest req) {
         // Results for the other ids in the batch fall through. The tab opens and the loading
         // overlay closes only once 7004 arrives.
-        switch (req.id) {
+        switch (req.protocolId) {
             case 7004:
                 createTab(selectedTab).showNow();
                 GameActivity.instance.hideLoadingOverlay();
@@ -48,7 +48,7 @@ public class ShopTabs implements ProtocolCallback, ItemSelectionListener {
     }
 
     @Override
-    public final void selectDefault() {
+    public final void dispatch() {
         onItemSelected(0);
     }
 
@@ -58,7 +58,7 @@ public class ShopTabs implements ProtocolCallback, ItemSelectionListener {
         // When wood is 1, items 2 to 5 map to one tab lower (item 4 gives tab 3). Otherwise they
         // map two lower (item 4 gives tab 2), and item 2 falls to tab 0.
         boolean isTreasureClosed = ((UserProfile) NetworkManager.getInstance()
-                .getResponse(6)).wood == 1;
+                .createRequest(6)).wood == 1;
 
         switch (selectedItemId) {
             case 0:

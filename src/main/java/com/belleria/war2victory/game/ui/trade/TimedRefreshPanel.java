@@ -59,12 +59,12 @@ public final class TimedRefreshPanel extends TabItem {
 		adapter = new RewardAdapter(context, getOwner());
 		pageView = new PullPagedView(GameActivity.instance, 2, adapter);
 		pageView.setCurrentPage( adapter.getCount() );
-		pageView.pullPager.init();
+		pageView.pullPager.onRefreshComplete();
 
 		return (pageView.getRootView());
 	}
 	
-	@Override public final void refresh6() {
+	@Override public final void refresh() {
 		refreshAll();
 	}
 	
@@ -77,7 +77,7 @@ public final class TimedRefreshPanel extends TabItem {
 		tickCount++;
 		if (tickCount > 120) {
 			tickCount = 0;
-			NetworkManager.getInstance().sendRequest(
+			NetworkManager.getInstance().sendByIdsFlagged(
 					false,
 					new RefreshListener(this), 
 					new int[]{7006});

@@ -30,7 +30,7 @@ public class TreasureWindow extends TabHostWindow implements Observer {
 		setTabIndex(18000) ;
 		
 		// Read before createTabs, because hasTimedPanel depends on it.
-		profile = (UserProfile)NetworkManager.getInstance().getResponse(6) ;
+		profile = (UserProfile)NetworkManager.getInstance().createRequest(6) ;
 
 		// Create Treasure tabs and headers
 		createTabs() ;
@@ -70,7 +70,7 @@ public class TreasureWindow extends TabHostWindow implements Observer {
 
 	@Override public final void onResume() {
 		// Only the selected tab is refreshed on resume.
-		getTab(getSelectedIndex()).refresh6() ;
+		getTab(getSelectedIndex()).refresh() ;
 	}
 	
 	@Override public final void onHide() {

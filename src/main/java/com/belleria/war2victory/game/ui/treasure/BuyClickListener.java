@@ -20,7 +20,7 @@ final class BuyClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        final PageListProtocol pageListProtocol = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+        final PageListProtocol pageListProtocol = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
         final int reportCount = pageListProtocol.getReportCount();
         // At 20 or more reported entries, the full message is shown and no request is sent.
         if (reportCount >= 20)

@@ -23,15 +23,15 @@ final class ChainCallback implements ProtocolCallback
         // State codes are not examined, so each step follows its predecessor's result whatever
         // that result was.
         case 11002:
-            NetworkManager.getInstance().request(false, this, new int[]{11027});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027});
             break;
         case 11027:
-            NetworkManager.getInstance().request(false, this, new int[]{12005});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{12005});
             break;
         case 12005:
             // Only the final 12012 result reaches the caller's callback. Any id not listed here
             // ends the chain without calling it.
-            NetworkManager.getInstance().request(false, callback, new int[]{12012});
+            NetworkManager.getInstance().sendByIdsFlagged(false, callback, new int[]{12012});
             break;
         }
     }

@@ -37,7 +37,7 @@ final class ConfirmCallback implements ProtocolCallback
         case 12002:
             if (request.stateCode == 1)
             {
-                final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+                final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
                 // Returning here keeps the overlay up until the chained 12012 result arrives.
                 TreasureRequest.useItem(clickSource.buyClick.owner.ownerId, prot.getExtraTotal(), this);
                 return;

@@ -22,8 +22,8 @@ final class ConfirmClickListener implements View.OnClickListener
         GameActivity.instance.showLoadingOverlay();
         // Sends 12002 for the dialog's owner. ConfirmCallback continues with the refresh chain
         // when it succeeds.
-        final RequestIdProtocol prot = (RequestIdProtocol)NetworkManager.getInstance().getProtocol(12002);
+        final RequestIdProtocol prot = (RequestIdProtocol)NetworkManager.getInstance().createRequest(12002);
         prot.setId(buyClick.owner.ownerId);
-        NetworkManager.getInstance().request(false, new ConfirmCallback(this), new int[]{prot.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ConfirmCallback(this), new int[]{prot.protocolId});
     }
 }

@@ -46,7 +46,7 @@ public final class DetailAdapter extends BaseAdapter
      */
     public final void reload()
     {
-        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
         items = prot.getUnweaItems();
     }
     
@@ -57,9 +57,9 @@ public final class DetailAdapter extends BaseAdapter
     protected final void claimItem(final long cimeliaId)
     {
         GameActivity.instance.showLoadingOverlay();
-        final LongPairProtocol prot = (LongPairProtocol)NetworkManager.getInstance().getProtocol(12003);
+        final LongPairProtocol prot = (LongPairProtocol)NetworkManager.getInstance().createRequest(12003);
         prot.setPair(ownerId, cimeliaId);
-        NetworkManager.getInstance().request(false, new DetailCallback(this), new int[]{prot.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new DetailCallback(this), new int[]{prot.protocolId});
     }
     
     @Override

@@ -34,7 +34,7 @@ final class RefreshCallback implements ProtocolCallback
         case 12004:
             if (request.stateCode == 1)
             {
-                final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+                final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
                 TreasureRequest.useItem(owner.ownerId, prot.getExtraTotal(), this);
                 break;
             }

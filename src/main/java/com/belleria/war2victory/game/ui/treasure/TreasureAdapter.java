@@ -63,9 +63,9 @@ public final class TreasureAdapter extends BaseAdapter
     protected final void sendUse()
     {
         GameActivity.instance.showLoadingOverlay();
-        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
         prot.setQuery((byte)1, ownerId, 1);
-        NetworkManager.getInstance().request(false, new OpenCallback(this), new int[]{prot.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new OpenCallback(this), new int[]{prot.protocolId});
     }
     
     /**
@@ -75,9 +75,9 @@ public final class TreasureAdapter extends BaseAdapter
     protected final void claimItem(final long cimeliaId)
     {
         GameActivity.instance.showLoadingOverlay();
-        final LongPairStateProtocol prot = (LongPairStateProtocol)NetworkManager.getInstance().getProtocol(12004);
+        final LongPairStateProtocol prot = (LongPairStateProtocol)NetworkManager.getInstance().createRequest(12004);
         prot.setIdAndValue(ownerId, cimeliaId);
-        NetworkManager.getInstance().request(false, new TreasureCallback(this), new int[]{prot.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new TreasureCallback(this), new int[]{prot.protocolId});
     }
     
     /**
@@ -86,7 +86,7 @@ public final class TreasureAdapter extends BaseAdapter
      */
     public final void reload()
     {
-        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
         maxCount = prot.getReportCount();
         currentCount = prot.getReportSize();
         items = prot.getReportItems();
@@ -121,7 +121,7 @@ public final class TreasureAdapter extends BaseAdapter
             // indicator.
             final LinearLayout linearLayout = (LinearLayout) headerView.findViewById(ViewIds.indicator_container);
             linearLayout.removeAllViews();
-            final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+            final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
             final DotIndicator dotIndicator = new DotIndicator(context);
             dotIndicator.setLeftCount(prot.getReportCount());
             dotIndicator.setRightCount(prot.getReportSize());

@@ -28,7 +28,7 @@ final class TreasureCallback implements ProtocolCallback
         case 12004:
             if (request.stateCode == 1)
             {
-                final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+                final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
                 // On success the overlay stays up. It is hidden only when the chained 12012 result
                 // arrives.
                 TreasureRequest.useItem(owner.ownerId, prot.getExtraTotal(), this);

@@ -36,10 +36,10 @@ public final class TreasureDialog extends TabItem
     {
         super(context, StringIds.treasure_title);
         // The owner id comes from the cached 11002 record, which must already be loaded.
-        ownerId = ((OfficerRecord)NetworkManager.getInstance().getProtocol(11002)).info.id;
+        ownerId = ((OfficerRecord)NetworkManager.getInstance().createRequest(11002)).info.id;
         this.readOnly = readOnly;
         adapter = new TreasureAdapter(ownerId, this, readOnly);
-        targetName = ((PageListProtocol)NetworkManager.getInstance().getProtocol(12012)).getReportName();
+        targetName = ((PageListProtocol)NetworkManager.getInstance().createRequest(12012)).getReportName();
     }
     
     @Override
@@ -83,7 +83,7 @@ public final class TreasureDialog extends TabItem
         adapter.reload();
         adapter.notifyDataSetChanged();
         listView.invalidate();
-        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().getProtocol(12012);
+        final PageListProtocol prot = (PageListProtocol)NetworkManager.getInstance().createRequest(12012);
         if (prot.getReportSize() > 0)
         {
             buyButton.setEnabled(true);
@@ -103,10 +103,10 @@ public final class TreasureDialog extends TabItem
     protected final void claimAll()
     {
         GameActivity.instance.showLoadingOverlay();
-        final LongPairStateProtocol prot = (LongPairStateProtocol)NetworkManager.getInstance().getProtocol(12004);
+        final LongPairStateProtocol prot = (LongPairStateProtocol)NetworkManager.getInstance().createRequest(12004);
         // Same protocol as a single claim, but sent with only the owner id and no item id.
         // RefreshCallback handles the result.
         prot.setIdOnly(ownerId);
-        NetworkManager.getInstance().request(false, new RefreshCallback(this), new int[]{prot.protocolId});
+        NetworkManager.getInstance().sendByIdsFlagged(false, new RefreshCallback(this), new int[]{prot.protocolId});
     }
 }

@@ -34,7 +34,7 @@ public final class TaskEventHandler implements ProtocolCallback{
 				// 22003 is sent only when id 50000 is in the list. Its reply then continues with
 				// 8010, the same as the other branch.
 				if(isExchange){
-					NetworkManager.getInstance().send(
+					NetworkManager.getInstance().sendByIdsFlagged(
 							false,
 							this,
 							new int[] { 
@@ -61,7 +61,7 @@ public final class TaskEventHandler implements ProtocolCallback{
 	}
 
 	private void requestTaskList() {
-		NetworkManager.getInstance().send(
+		NetworkManager.getInstance().sendByIdsFlagged(
 				false,
 				this,
 				new int[] { 

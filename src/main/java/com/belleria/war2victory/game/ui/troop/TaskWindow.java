@@ -24,7 +24,7 @@ public final class TaskWindow extends TabHostWindow {
 		setTitleRes(StringIds.taskWindowTitle);
 
 		/// 取得任务列表数据
-		ItemListResponse response = (ItemListResponse) NetworkManager.getInstance().getRequest(22001);
+		ItemListResponse response = (ItemListResponse) NetworkManager.getInstance().createRequest(22001);
 
 		/// 根据用户的任务列表，添加tab选项
 		if (response.items != null) {

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.net.protocol.social;
 
 import com.socket.tcp.client.io.PacketBuffer;
-import com.belleria.war2victory.game.ui.item.ItemInfo;
+import com.belleria.war2victory.game.ui.item.ItemEntry;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class ItemListResponse extends ProtocolRequest
             items = new ArrayList(count);
             for (int i = 0; i < count; i++)
             {
-                ItemInfo item = new ItemInfo();
+                ItemEntry item = new ItemEntry();
                 // Read order per item: price, description, title, count.
                 item.price = is.readInt();
                 item.description = is.readString("UTF-8");

@@ -11,8 +11,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.city.CityActionHandler;
-import com.belleria.war2victory.core.net.tech.QueueTask;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.logic.chat.model.VoiceMessage;
 import com.belleria.war2victory.game.timer.TickScheduler;
@@ -162,7 +162,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
             ((ImageButton) container.findViewById(ViewIds.countdown_shortcut_button)).setOnClickListener(new TaskClickListener(this));
             updateExpandState();
 
-            ((CityActionHandler) NetworkManager.getInstance().getProtocol(1005)).setCallback(this);
+            ((CityActionHandler) NetworkManager.getInstance().createRequest(1005)).setCallback(this);
             TickScheduler.getInstance().addObserver(this);
         }
     }
@@ -184,7 +184,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
         message.state = 1;
         message.content = String.format(activity.getString(StringIds.queue_notice_format), activity.getString(StringIds.tech_research), task.name, task.level + 1);
         message.messageId = GameActivity.getElapsedTime();
-        activity.gameData.addMessage(message);
+        activity.gameData.receive(message);
     }
 
     public final void showBuildAlert(CityBuilding building) {
@@ -205,7 +205,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
         }
 
         message.messageId = GameActivity.getElapsedTime();
-        activity.gameData.addMessage(message);
+        activity.gameData.receive(message);
     }
 
     /**
@@ -216,7 +216,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
         countdownGroup.removeEntry(entry);
         currentEntry = null;
         refreshCountdowns();
-        NetworkManager.getInstance().sendRequest(false, this, new int[]{1005});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
     }
 
     public final void setVisible(boolean visible) {
@@ -250,7 +250,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
         // getId returns a long, so this removal matches the Long keys stored by addBuildEntry.
         pendingEntries.remove(entry.getId());
         refreshCountdowns();
-        NetworkManager.getInstance().sendRequest(false, this, new int[]{1005});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
     }
 
     /**
@@ -294,11 +294,11 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
      * Ignored unless the task id matches the current tech entry.
      */
     public final void cancelTechEntry(QueueTask task) {
-        if ((task != null) && (currentEntry != null) && (task.id == currentEntry.getId())) {
+        if ((task != null) && (currentEntry != null) && (task.queueId == currentEntry.getId())) {
             countdownGroup.removeEntry(currentEntry);
             currentEntry = null;
             refreshCountdowns();
-            NetworkManager.getInstance().sendRequest(false, this, new int[]{1005});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
         }
     }
 
@@ -315,7 +315,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
         }
 
         refreshCountdowns();
-        NetworkManager.getInstance().sendRequest(false, this, new int[]{1005});
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
     }
 
     public final void reselectEntry() {
@@ -337,9 +337,9 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
     }
 
     public final void refreshResourceText() {
-        CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().getProtocol(1005);
+        CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         // For example, currentCount 3 and maxCount 5 show the label followed by "3/5".
-        countText.setText(label + handler.currentCount + "/" + handler.maxCount);
+        countText.setText(label + handler.first + "/" + handler.second);
     }
 
     @Override

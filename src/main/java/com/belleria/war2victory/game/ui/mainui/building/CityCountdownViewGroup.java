@@ -55,7 +55,7 @@ public class CityCountdownViewGroup extends LinearLayout implements ProtocolCall
             activity = GameActivity.instance;
             setVisibilityState(1);
             entries = new ArrayList();
-            ((TimeWindow) NetworkManager.getInstance().getProtocol(26005)).setCallback(this);
+            ((TimeWindow) NetworkManager.getInstance().createRequest(26005)).setCallback(this);
         }
     }
 

@@ -16,7 +16,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.tech.QueueTask;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.net.protocol.battle.TimeWindow;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.common2.ResourceIds;
@@ -66,7 +66,7 @@ public final class CountdownEntry implements ProtocolCallback {
     private void setRemaining(long remaining) {
         switch (type) {
             case 1:
-                techEntry.endTime = remaining;
+                techEntry.remainingTime = remaining;
                 break;
             case 0:
             case 2:
@@ -120,7 +120,7 @@ public final class CountdownEntry implements ProtocolCallback {
                 } else {
                     CityBuildingPanel.getInstance().showBuildAlert(buildEntry);
                     buildEntry.data.state = 1;
-                    NetworkManager.getInstance().sendRequest(false, this, new int[]{1005});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
                 }
                 break;
             case 17013:
@@ -140,11 +140,11 @@ public final class CountdownEntry implements ProtocolCallback {
                     // The tech task is not marked active here; 4001 and 1005 are requested
                     // instead.
                     CityBuildingPanel.getInstance().showTechAlert(techEntry);
-                    NetworkManager.getInstance().sendRequest(false, this, new int[]{4001, 1005});
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{4001, 1005});
                 }
                 break;
             case 4008:
-                techEntry.endTime = 0;
+                techEntry.remainingTime = 0;
                 owner.removeEntry(this);
                 owner.refreshCountdowns();
                 GameActivity.instance.hideLoadingOverlay();
@@ -174,7 +174,7 @@ public final class CountdownEntry implements ProtocolCallback {
 
         switch (type) {
             case 1:
-                elapsed = techEntry.endTime;
+                elapsed = techEntry.remainingTime;
                 break;
             case 0:
             case 2:
@@ -190,7 +190,7 @@ public final class CountdownEntry implements ProtocolCallback {
 
         switch (type) {
             case 1:
-                ImageLoader.showImage(techEntry.iconPath, ImageCategory.tech, iconView);
+                ImageLoader.showImageById(techEntry.techId, ImageCategory.tech, iconView);
                 break;
             case 0:
             case 2:
@@ -206,7 +206,7 @@ public final class CountdownEntry implements ProtocolCallback {
 
         switch (type) {
             case 1:
-                duration = techEntry.duration;
+                duration = techEntry.totalTime;
                 break;
             case 0:
             case 2:
@@ -300,7 +300,7 @@ public final class CountdownEntry implements ProtocolCallback {
 
         switch (type) {
             case 1:
-                id = techEntry.id;
+                id = techEntry.queueId;
                 break;
             case 0:
             case 2:

@@ -5,9 +5,9 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.build.FinishBuildRequest;
-import com.belleria.war2victory.core.net.queue.StartBuildRequest;
-import com.belleria.war2victory.core.net.queue.StartTechRequest;
+import com.belleria.war2victory.e.a.report.ReportAckProtocol;
+import com.belleria.war2victory.net.packet.TimestampRequest;
+import com.belleria.war2victory.net.packet.LongValueRequest;
 import com.belleria.war2victory.core.net.tech.FinishTechRequest;
 
 /**
@@ -30,14 +30,14 @@ final class EntryActionListener implements View.OnClickListener {
             switch (owner.type) {
                 case 1:
                     GameActivity.instance.showLoadingOverlay();
-                    ((FinishTechRequest) NetworkManager.getInstance().getProtocol(4008)).techId = owner.techEntry.id;
-                    NetworkManager.getInstance().sendRequest(false, owner, new int[]{4008});
+                    ((FinishTechRequest) NetworkManager.getInstance().createRequest(4008)).queueId = owner.techEntry.queueId;
+                    NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[]{4008});
                     break;
                 case 0:
                 case 2:
                     GameActivity.instance.showLoadingOverlay();
-                    ((FinishBuildRequest) NetworkManager.getInstance().getProtocol(17013)).buildingId = owner.buildEntry.data.id;
-                    NetworkManager.getInstance().sendRequest(false, owner, new int[]{17013});
+                    ((ReportAckProtocol) NetworkManager.getInstance().createRequest(17013)).reportId = owner.buildEntry.data.id;
+                    NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[]{17013});
                     break;
             }
         } else {
@@ -45,14 +45,14 @@ final class EntryActionListener implements View.OnClickListener {
                 switch (owner.type) {
                     case 1:
                         GameActivity.instance.showLoadingOverlay();
-                        ((StartTechRequest) NetworkManager.getInstance().getProtocol(5048)).setTimestamp(GlobalConfig.lastSyncTime);
-                        NetworkManager.getInstance().sendRequest(false, owner, new int[]{5048});
+                        ((LongValueRequest) NetworkManager.getInstance().createRequest(5048)).setValue(GlobalConfig.lastSyncTime);
+                        NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[]{5048});
                         break;
                     case 0:
                     case 2:
                         GameActivity.instance.showLoadingOverlay();
-                        ((StartBuildRequest) NetworkManager.getInstance().getProtocol(5047)).buildingId = owner.getId();
-                        NetworkManager.getInstance().sendRequest(false, owner, new int[]{5047});
+                        ((TimestampRequest) NetworkManager.getInstance().createRequest(5047)).amount = owner.getId();
+                        NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[]{5047});
                         break;
                 }
             }

@@ -19,7 +19,7 @@ final class EntryDetailListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (owner.type) {
             case 1:
-                new ConfirmRequest(null, owner.techEntry).start();
+                new ConfirmRequest(null, owner.techEntry).onFailure();
                 break;
             case 0:
             case 2:

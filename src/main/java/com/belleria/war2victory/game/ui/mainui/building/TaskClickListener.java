@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.mainui.building;
 
 import android.view.View;
 
-import com.belleria.war2victory.game.logic.action.request.ActionRequest;
+import com.belleria.war2victory.game.network.task.OpenDialogTask;
 
 final class TaskClickListener implements View.OnClickListener {
 
@@ -13,9 +13,9 @@ final class TaskClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click starts a new ActionRequest with argument 4, whichever view was clicked.
+     * Every click starts a new OpenDialogTask with argument 4, whichever view was clicked.
      */
     public final void onClick(View view) {
-        new ActionRequest(4).start();
+        new OpenDialogTask(4).onFailure();
     }
 }

@@ -24,7 +24,7 @@ public final class AchievementMenuItem extends MenuItemBase {
 
     // The profile under id 6 is read during construction, so it must already be cached when this
     // item is created.
-    final UserProfile profile = (UserProfile) NetworkManager.getInstance().getProtocol(
+    final UserProfile profile = (UserProfile) NetworkManager.getInstance().createRequest(
       6
     );
     final int realWood = profile.wood;
@@ -33,7 +33,7 @@ public final class AchievementMenuItem extends MenuItemBase {
   @Override
   public final void onSelect() {
     // Selecting the item sends no network request and uses no overlay.
-    GameHolder.getInstance().getScreen().showTab(0);
+    GameHolder.getInstance().getScreen().onItemSelected(0);
 
     boolean busy = this.busy;
   }

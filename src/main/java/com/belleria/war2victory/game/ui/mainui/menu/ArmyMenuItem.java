@@ -36,18 +36,18 @@ public final class ArmyMenuItem extends MenuItemBase {
     activity.showLoadingOverlay();
 
     final NetworkManager network = NetworkManager.getInstance();
-    final ListSyncProtocol listSync = (ListSyncProtocol) network.getProtocol(
+    final ListSyncProtocol listSync = (ListSyncProtocol) network.createRequest(
       12001
     );
     // Both lists are set to page 1 and emptied before the request, so no entries from an earlier
     // listing remain when the reply arrives.
-    listSync.setPage(1);
+    listSync.setSequence(1);
     listSync.entries.clear();
 
-    final ListAckProtocol listAck = (ListAckProtocol) network.getProtocol(
+    final ListAckProtocol listAck = (ListAckProtocol) network.createRequest(
       12005
     );
-    listAck.setPage(1);
+    listAck.setSequence(1);
     listAck.entries.clear();
 
     final int[] protocols = new int[] {
@@ -55,7 +55,7 @@ public final class ArmyMenuItem extends MenuItemBase {
     };
     // The callback is the game panel, not this item. This class never hides the overlay shown
     // above.
-    network.request(false, panel, protocols);
+    network.sendByIdsFlagged(false, panel, protocols);
   }
 
   @Override

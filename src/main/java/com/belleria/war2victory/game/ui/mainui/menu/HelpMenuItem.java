@@ -25,7 +25,7 @@ public final class HelpMenuItem extends MenuItemBase {
   @Override
   public final void onSelect() {
     SettingsPage settings = new SettingsPage(context);
-    settings.show();
+    settings.showNow();
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class NoticeMenuItem extends MenuItemBase implements ProtocolCallba
     };
 
     final NetworkManager network = NetworkManager.getInstance();
-    network.request(false, this, protocols);
+    network.sendByIdsFlagged(false, this, protocols);
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class NoticeMenuItem extends MenuItemBase implements ProtocolCallba
         GameActivity.instance.hideLoadingOverlay();
 
         DispatchSelectPage dispatch = new DispatchSelectPage(getContext());
-        dispatch.show();
+        dispatch.showNow();
         break;
     }
   }

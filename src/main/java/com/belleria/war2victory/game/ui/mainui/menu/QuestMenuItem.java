@@ -110,7 +110,7 @@ public final class QuestMenuItem extends MenuItemBase implements ProtocolCallbac
         // Hides the overlay shown in onSelect before the panel opens.
         activity.hideLoadingOverlay();
         TransferPanel panel = new TransferPanel(getContext());
-        panel.show();
+        panel.showNow();
         break;
     }
   }

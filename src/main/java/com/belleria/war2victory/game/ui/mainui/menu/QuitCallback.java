@@ -12,7 +12,7 @@ final class QuitCallback implements DoneCallback {
   }
 
   @Override
-  public final void onConfirm() {
+  public final void onDone() {
     QuitMenuItem self = owner;
     QuitMenuItem.openMailWindow();
   }

@@ -29,7 +29,7 @@ public final class QuitMenuItem extends MenuItemBase implements MessageListener 
   // Called by QuitCallback once the server request has finished
   static void openMailWindow() {
     GameActivity.instance.hideLoadingOverlay();
-    new MailWindow(GameActivity.instance, "").show();
+    new MailWindow(GameActivity.instance, "").showNow();
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class QuitMenuItem extends MenuItemBase implements MessageListener 
     activity.showLoadingOverlay();
 
     ServerRequestHelper command = new ServerRequestHelper();
-    command.execute(new QuitCallback(this));
+    command.start(new QuitCallback(this));
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.legion.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 
 /**
  * Single button that steps through modes. Its icon and label always match the current mode and
@@ -99,7 +99,7 @@ public final class ModeToggle implements View.OnClickListener, ProtocolCallback 
         GameActivity.instance.hideLoadingOverlay();
         PlayerInfoResponse resp = (PlayerInfoResponse) request;
         LegionBuildingController manager = new LegionBuildingController();
-        manager.open(resp.getTargetId(), 0);
+        manager.open(resp.getSelectedIndex(), 0);
         break;
     }
   }
@@ -123,14 +123,14 @@ public final class ModeToggle implements View.OnClickListener, ProtocolCallback 
         case 0:
           if (subMode == 0) {
             subMode = 1;
-            activity.onResumeUi();
+            activity.scan();
 
             // update appearance
             button.setImageResource(DrawableIds.pauseUiIcon);
             label.setText(StringIds.pauseUiLabel);
           } else if (subMode == 1) {
             subMode = 2;
-            activity.onPauseUi();
+            activity.pushState();
 
             // update appearance
             button.setImageResource(DrawableIds.battleTransitionIcon);
@@ -168,7 +168,7 @@ public final class ModeToggle implements View.OnClickListener, ProtocolCallback 
               14008
             };
             final NetworkManager network = NetworkManager.getInstance();
-            network.request(false, this, protocols);
+            network.sendByIdsFlagged(false, this, protocols);
 
             // update appearance
             subMode = 6;

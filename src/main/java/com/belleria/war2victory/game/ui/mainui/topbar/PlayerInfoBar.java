@@ -13,7 +13,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 
 /**
  * Top-bar widget showing the player's head and rank images and a VIP badge. It registers on the
@@ -34,11 +34,11 @@ public final class PlayerInfoBar implements View.OnClickListener, ProtocolCallba
     button.setOnClickListener(this);
     // The player record is read from the network manager's cache under id 1017, so it must be
     // available before this bar is built.
-    PlayerInfo player = (PlayerInfo) NetworkManager.getInstance().getProtocol(1017);
-    ImageLoader.load(player.headId, ImageCategory.head, headView);
-    ImageLoader.load(player.rankId, ImageCategory.rank, rankView);
+    PlayerInfo player = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
+    ImageLoader.showImage(player.avatar, ImageCategory.head, headView);
+    ImageLoader.showImageById(player.towerId, ImageCategory.rank, rankView);
 
-    player.addCallback(this);
+    player.setCallback(this);
   }
 
   public final ImageButton getButton() {
@@ -59,9 +59,9 @@ public final class PlayerInfoBar implements View.OnClickListener, ProtocolCallba
   }
 
   public final void refresh() {
-    PlayerInfo player = (PlayerInfo) NetworkManager.getInstance().getProtocol(1017);
-    ImageLoader.load(player.headId, ImageCategory.head, headView);
-    ImageLoader.load(player.rankId, ImageCategory.rank, rankView);
+    PlayerInfo player = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
+    ImageLoader.showImage(player.avatar, ImageCategory.head, headView);
+    ImageLoader.showImageById(player.towerId, ImageCategory.rank, rankView);
     // GONE removes the badge from the layout when no buff is active, so it takes no space.
     vipView.setVisibility(BuffManager.getInstance().isActive() ? View.VISIBLE : View.GONE);
   }

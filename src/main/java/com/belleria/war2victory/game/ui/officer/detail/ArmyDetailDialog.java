@@ -87,9 +87,9 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 		this.context = context;
 		// These are assigned before initContent because the view builders below read playerData,
 		// armyData, unitInfo and pendingAdapter.
-		playerData = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
+		playerData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
 		armyData = playerData.info;
-		unitInfo = (OwnerListReply) NetworkManager.getInstance().getRequest(11042);
+		unitInfo = (OwnerListReply) NetworkManager.getInstance().createRequest(11042);
 		pendingAdapter = new AttributeListAdapter();
 		setTabIndex(1003);
 		setTitleRes(StringIds.dialogTitle);
@@ -256,7 +256,7 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 	{
 		// Reads the record again so the values follow the currently cached 11002 reply rather than
 		// the one seen at construction.
-		playerData = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
+		playerData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
 		armyData = playerData.info;
 		String format = context.getString(StringIds.bonusFormat);
 		if (armyData.attackSpent <= 0)
@@ -289,7 +289,7 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 			statViews.speedText.setVisibility(View.VISIBLE);
 			statViews.speedText.invalidate();
 		}
-		OfficerRecord data = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
+		OfficerRecord data = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
 		armyData = data.info;
 		if (unitInfo.entries.size() > 0)
 		{

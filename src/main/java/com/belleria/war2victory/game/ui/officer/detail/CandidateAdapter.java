@@ -108,10 +108,10 @@ public final class CandidateAdapter extends BaseAdapter {
         super();
         selectedId = -1L;
         checkedStates = new HashMap();
-        officerData = (ArmyListResponse) NetworkManager.getInstance().getRequest(11020);
+        officerData = (ArmyListResponse) NetworkManager.getInstance().createRequest(11020);
         parent = dialog;
         CityDetailResponse cityDetail = (CityDetailResponse) NetworkManager.getInstance()
-                .getRequest(2026);
+                .createRequest(2026);
         // Capacity is count + 1 for the default entry. With count 3 the list holds 4 items, or 1
         // when limited.
         items = new ArrayList(officerData.count + 1);

@@ -22,8 +22,8 @@ final class ConfirmClickListener implements View.OnClickListener
 		GameActivity.instance.showLoadingOverlay();
 		// The shared 8007 request is set to mode 1 and sent. ConfirmResultCallback hides the
 		// overlay shown here.
-		TargetRequest request = (TargetRequest) NetworkManager.getInstance().getRequest(8007);
+		TargetRequest request = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
 		request.setMode(1);
-		NetworkManager.getInstance().send(new ConfirmResultCallback(this), new ProtocolRequest[] { request });
+		NetworkManager.getInstance().sendRequests(new ConfirmResultCallback(this), new ProtocolRequest[] { request });
 	}
 }

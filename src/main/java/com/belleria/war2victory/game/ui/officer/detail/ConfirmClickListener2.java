@@ -18,12 +18,12 @@ final class ConfirmClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        OfficerActionRequest request = (OfficerActionRequest) NetworkManager.getInstance().getRequest(11018);
+        OfficerActionRequest request = (OfficerActionRequest) NetworkManager.getInstance().createRequest(11018);
         // The target id is read from the controller when the click happens, not when the listener
         // is built.
         request.setAction(parent.targetId, (byte) 1);
         // The 11018 reply goes to the parent controller.
-        NetworkManager.getInstance().setCallbackEnabled(false, parent, new int[] { 11018 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, parent, new int[] { 11018 });
     }
 
     final RecallController parent;

@@ -135,7 +135,7 @@ final class DetailViewHolder {
 			fatigueText.setVisibility(View.VISIBLE);
 			fatigueText.setText(String.format(string, info.fatigue));
 		}
-		OwnerListReply list = (OwnerListReply) NetworkManager.getInstance().getProtocol(11042);
+		OwnerListReply list = (OwnerListReply) NetworkManager.getInstance().createRequest(11042);
 		// The container is shown only when the owner list has entries. The list is disabled, so
 		// its rows take no touches. Entries removed in update() hide it only at the next bind().
 		if(list.entries.size() > 0) {

@@ -30,8 +30,8 @@ public final class EventListAdapter extends BaseAdapter {
     public EventListAdapter(EventPage eventPage) {
         super();
         items = new ArrayList();
-        data = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
-        definitions = (GroupListReply) NetworkManager.getInstance().getRequest(11045);
+        data = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
+        definitions = (GroupListReply) NetworkManager.getInstance().createRequest(11045);
         parent = eventPage;
         rebuildItems();
     }

@@ -89,7 +89,7 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 		panelContext = context;
 		this.interactive = interactive;
 		// The 11002 reply must already hold info, because its recallFlag is read on the next line.
-		detailData = (OfficerDetailReply) NetworkManager.getInstance().getProtocol(11002);
+		detailData = (OfficerDetailReply) NetworkManager.getInstance().createRequest(11002);
 		canRecall = detailData.info.recallFlag == 1;
 		this.viewType = viewType;
 		this.listener = listener;
@@ -236,7 +236,7 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 	public final void update(Observable observable, Object data) {
 		// Amounts are in milliseconds. An entry at 2500 becomes 1500, then 500, and is removed on
 		// the third tick.
-		OwnerListReply reply = (OwnerListReply) NetworkManager.getInstance().getProtocol(11042);
+		OwnerListReply reply = (OwnerListReply) NetworkManager.getInstance().createRequest(11042);
 		if(reply.entries.size() > 0) {
 			// count every entry down by one second and drop the expired ones
 			for(int i = 0; i < reply.entries.size(); i++) {

@@ -41,9 +41,9 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
         }
         if (request.protocolId == 11035) {
             // After 11035 succeeds, the record is refreshed for the same officer id.
-            OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
+            OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
             record.setOfficerId(record.info.id);
-            NetworkManager.getInstance().setCallbackEnabled(false, this,
+            NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { 1005, 11027, 11002 });
             return;
         }
@@ -62,13 +62,13 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
     @Override
     public void onValueSelected(ValuePacket packet) {
         GameActivity.instance.showLoadingOverlay();
-        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
+        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
         ValueSlotRequest request = (ValueSlotRequest) NetworkManager.getInstance()
-                .getRequest(11035);
+                .createRequest(11035);
         // The id comes from the shared 11002 record, so this targets whichever officer was last
         // loaded there.
         request.setValueSlot(record.info.id, packet.value);
-        NetworkManager.getInstance().setCallbackEnabled(false, this, new int[] { 11035 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11035 });
         return;
     }
 
@@ -81,7 +81,7 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
         TextView troops = (TextView) view.findViewById(ViewIds.troopsText);
         TextView count = (TextView) view.findViewById(ViewIds.countText);
         OfficerInfo info = ((OfficerRecord) NetworkManager.getInstance()
-                .getRequest(11002)).info;
+                .createRequest(11002)).info;
         name.setText(info.name);
         // rank is 1-based: rank 1 uses airIds[0]. A rank of 0, or one above the array length,
         // would throw.

@@ -38,11 +38,11 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
             GameActivity.instance.hideLoadingOverlay();
             DialogHelper.showMessage(request.message);
         } else if (request.protocolId == 11043) {
-            OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
+            OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
             // After 11043 succeeds, the record is reloaded for the same officer id before the
             // dialog closes.
             record.setOfficerId(record.info.id);
-            NetworkManager.getInstance().setCallbackEnabled(false, this, new int[] { 1005, 11042,
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 11042,
                     11027, 11002 });
         } else if (request.protocolId == 11002) {
             // Replies for 1005, 11042 and 11027 do nothing here. Only the 11002 reply closes the
@@ -59,12 +59,12 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
     @Override
     public void onValueSelected(ValuePacket packet) {
         GameActivity.instance.showLoadingOverlay();
-        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().getRequest(11002);
-        KeyCodeRequest request = (KeyCodeRequest) NetworkManager.getInstance().getRequest(11043);
+        OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
+        KeyCodeRequest request = (KeyCodeRequest) NetworkManager.getInstance().createRequest(11043);
         // The officer id comes from the shared 11002 record, the same one the left view was built
         // from.
         request.setKeyCode(record.info.id, packet.value);
-        NetworkManager.getInstance().setCallbackEnabled(false, this, new int[] { 11043 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11043 });
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
         TextView troops = (TextView) view.findViewById(ViewIds.troopsText);
         TextView count = (TextView) view.findViewById(ViewIds.countText);
         OfficerInfo info = ((OfficerRecord) NetworkManager.getInstance()
-                .getRequest(11002)).info;
+                .createRequest(11002)).info;
         name.setText(info.name);
         // rank is 1-based: rank 1 uses airIds[0]. A rank of 0, or one past the array, would throw.
         rank.setImageResource(ResourceIds.airIds[info.rank - 1]);

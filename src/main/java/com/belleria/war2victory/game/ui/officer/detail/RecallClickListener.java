@@ -21,8 +21,8 @@ final class RecallClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		GameActivity.instance.showLoadingOverlay();
-		TargetRequest request = (TargetRequest) NetworkManager.getInstance().getProtocol(8007);
+		TargetRequest request = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
 		request.setType(7);
-		NetworkManager.getInstance().send(owner.owner, new ProtocolRequest[] { request });
+		NetworkManager.getInstance().sendRequests(owner.owner, new ProtocolRequest[] { request });
 	}
 }

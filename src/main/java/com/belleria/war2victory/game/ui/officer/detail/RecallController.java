@@ -26,7 +26,7 @@ public final class RecallController implements ProtocolCallback
 
 	public RecallController()
 	{
-		playerInfo = (UserProfile) NetworkManager.getInstance().getRequest(6);
+		playerInfo = (UserProfile) NetworkManager.getInstance().createRequest(6);
 	}
 
 	public final void startRecall(long targetId)
@@ -34,7 +34,7 @@ public final class RecallController implements ProtocolCallback
 		// targetId is kept because later replies and the retry listener reuse it.
 		this.targetId = targetId;
 		GameActivity.instance.showLoadingOverlay();
-		NetworkManager.getInstance().send(false, this, new int[] { 8005 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005 });
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public final class RecallController implements ProtocolCallback
 					// one, the player must confirm first.
 					if (army == null)
 					{
-						((RecallRequest) NetworkManager.getInstance().getRequest(11018)).setRecallTarget(targetId, (byte) 0);
-						NetworkManager.getInstance().send(this, new int[] { 11018 });
+						((RecallRequest) NetworkManager.getInstance().createRequest(11018)).setRecallTarget(targetId, (byte) 0);
+						NetworkManager.getInstance().sendByIds(this, new int[] { 11018 });
 					}
 					else
 					{
@@ -84,8 +84,8 @@ public final class RecallController implements ProtocolCallback
 					}
 					else if (response.stateCode == 1)
 					{
-						((OfficerRecord) NetworkManager.getInstance().getRequest(11002)).setTargetId(targetId);
-						NetworkManager.getInstance().send(this, new int[] { 11027, 11002 });
+						((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setTargetId(targetId);
+						NetworkManager.getInstance().sendByIds(this, new int[] { 11027, 11002 });
 					}
 					break;
 				case 11002:

@@ -21,7 +21,7 @@ final class RecallRetryClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		((RecallRequest) NetworkManager.getInstance().getRequest(11018)).setRecallTarget(owner.targetId, (byte) 0);
-		NetworkManager.getInstance().send(false, owner, new int[] { 11018 });
+		((RecallRequest) NetworkManager.getInstance().createRequest(11018)).setRecallTarget(owner.targetId, (byte) 0);
+		NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] { 11018 });
 	}
 }

@@ -15,10 +15,10 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DispatchRequest request = (DispatchRequest) NetworkManager.getInstance().getRequest(11008);
+        DispatchRequest request = (DispatchRequest) NetworkManager.getInstance().createRequest(11008);
         request.setOrder(parent.targetId, (byte) 1);
         // The reply goes back to the handler, so its 11008 case handles states 1 and 2 again.
-        NetworkManager.getInstance().setCallbackEnabled(false, parent, new int[] { 11008 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, parent, new int[] { 11008 });
     }
 
     final TargetActionHandler parent;

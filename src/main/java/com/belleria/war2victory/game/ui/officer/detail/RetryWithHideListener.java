@@ -18,9 +18,9 @@ final class RetryWithHideListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        DispatchRequest request = (DispatchRequest) NetworkManager.getInstance().getRequest(11008);
+        DispatchRequest request = (DispatchRequest) NetworkManager.getInstance().createRequest(11008);
         request.setOrder(parent.targetId, (byte) 1);
-        NetworkManager.getInstance().setCallbackEnabled(false, parent, new int[] { 11008 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, parent, new int[] { 11008 });
     }
 
     final TargetActionHandler parent;

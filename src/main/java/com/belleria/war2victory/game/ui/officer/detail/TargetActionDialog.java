@@ -51,13 +51,13 @@ public final class TargetActionDialog extends MessagePopup implements ProtocolCa
 		// goes with 11036 and is narrowed to int, so values outside the int range are truncated.
 		if (subjectId == -1L)
 		{
-			((TargetDetailRequest) NetworkManager.getInstance().getRequest(11021)).setTargetId(targetSpec.targetId);
-			NetworkManager.getInstance().send(false, this, new int[] { 11021 });
+			((TargetDetailRequest) NetworkManager.getInstance().createRequest(11021)).setTargetId(targetSpec.targetId);
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11021 });
 		}
 		else
 		{
-			((MoveRequest) NetworkManager.getInstance().getRequest(11036)).setTokenMode(targetSpec.targetId, (int) targetSpec.subjectId);
-			NetworkManager.getInstance().send(false, this, new int[] { 11036 });
+			((MoveRequest) NetworkManager.getInstance().createRequest(11036)).setTokenMode(targetSpec.targetId, (int) targetSpec.subjectId);
+			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11036 });
 		}
 	}
 
@@ -78,9 +78,9 @@ public final class TargetActionDialog extends MessagePopup implements ProtocolCa
 				// until the 11002 reply arrives. Replies for 2026 and 11020 match no case.
 				case 11021:
 				case 11036:
-					((OfficerRecord) NetworkManager.getInstance().getRequest(11002)).setTargetId(targetSpec.targetId);
-					((TargetRefreshRequest) NetworkManager.getInstance().getRequest(11020)).setTargetId(targetSpec.targetId);
-					NetworkManager.getInstance().send(false, this, new int[] { 2026, 11020, 11002 });
+					((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setTargetId(targetSpec.targetId);
+					((TargetRefreshRequest) NetworkManager.getInstance().createRequest(11020)).setTargetId(targetSpec.targetId);
+					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2026, 11020, 11002 });
 					break;
 				case 11002:
 					// The top popup is closed only once, on the 11002 reply.

@@ -25,7 +25,7 @@ public final class TargetActionHandler implements ProtocolCallback {
     public void setTargetId(long targetId) {
         this.targetId = targetId;
         GameActivity.instance.showLoadingOverlay();
-        NetworkManager.getInstance().setCallbackEnabled(false, this, new int[] { 8005 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005 });
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class TargetActionHandler implements ProtocolCallback {
             }
             // State 1 loads the officer record for targetId, then waits for 11027 and 11002.
             if (request.stateCode == 1) {
-                ((OfficerRecord) NetworkManager.getInstance().getRequest(11002)).setOfficerId(targetId);
-                NetworkManager.getInstance().registerCallback(this, new int[] { 11027, 11002 });
+                ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setOfficerId(targetId);
+                NetworkManager.getInstance().sendByIds(this, new int[] { 11027, 11002 });
             }
             break;
         case 8005:
@@ -74,9 +74,9 @@ public final class TargetActionHandler implements ProtocolCallback {
                 // before resending.
                 DialogHelper.showConfirm(name + "\n" + title, new RetryClickListener(this));
             } else {
-                DispatchRequest request2 = (DispatchRequest) NetworkManager.getInstance().getRequest(11008);
+                DispatchRequest request2 = (DispatchRequest) NetworkManager.getInstance().createRequest(11008);
                 request2.setOrder(targetId, (byte) 0);
-                NetworkManager.getInstance().registerCallback(this, new int[] { 11008 });
+                NetworkManager.getInstance().sendByIds(this, new int[] { 11008 });
             }
             break;
         }
@@ -86,6 +86,6 @@ public final class TargetActionHandler implements ProtocolCallback {
     UserProfile officerInfo;
     public TargetActionHandler() {
         super();
-        officerInfo = (UserProfile) NetworkManager.getInstance().getRequest(6);
+        officerInfo = (UserProfile) NetworkManager.getInstance().createRequest(6);
     }
 }

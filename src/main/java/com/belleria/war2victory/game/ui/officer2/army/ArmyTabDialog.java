@@ -27,7 +27,7 @@ public final class ArmyTabDialog extends TabHostWindow {
 		super(context, popupview, (byte) 0);
 		// The 11002 record must already be cached; it is read here only for the officer kind
 		// check.
-		playerData = (OfficerRecord) NetworkManager.getInstance().getProtocol(11002);
+		playerData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
 		if (flag) {
 			addTab(new OfficerActionPanel(context, false, this, 0));
 			addTab(new TreasureDialog(context, true));

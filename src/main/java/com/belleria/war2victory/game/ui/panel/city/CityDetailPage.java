@@ -33,7 +33,7 @@ public final class CityDetailPage extends ContentPopup {
         this.setTitleRes(StringIds.cityTitle); // 设定窗口标题
 
         // 置入城池信息（根据请求协议）
-        this.state = (TabState)NetworkManager.getInstance().getProtocol(24010);
+        this.state = (TabState)NetworkManager.getInstance().createRequest(24010);
 
         // 在创建窗口之前更新数据
         this.initContent();

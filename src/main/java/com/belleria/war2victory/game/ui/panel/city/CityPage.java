@@ -69,7 +69,7 @@ public final class CityPage extends TabItem implements ProtocolCallback {
 
         // Starts from the cached packet for protocol 24004. onResult replaces it with each
         // response.
-        this.data = (FieldDataPacket)NetworkManager.getInstance().getProtocol(24004);
+        this.data = (FieldDataPacket)NetworkManager.getInstance().createRequest(24004);
     }
 
     /**

@@ -27,7 +27,7 @@ final class JumpToPageListener implements View.OnClickListener {
             // 发送协议
             page.data.requestedPage = value;
             GameActivity.instance.showLoadingOverlay();
-            NetworkManager.getInstance().send(false, page, new int[] {
+            NetworkManager.getInstance().sendByIdsFlagged(false, page, new int[] {
                 24004
             });
         }

@@ -23,7 +23,7 @@ final class NextPageClickListener implements View.OnClickListener {
         // 发送协议
         GameActivity.instance.showLoadingOverlay();
         // The reply goes to page.onResult, which hides the overlay shown above.
-        NetworkManager.getInstance().send(false, page, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, page, new int[] {
             24004
         });
     }

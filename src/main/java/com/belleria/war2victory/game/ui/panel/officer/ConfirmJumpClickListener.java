@@ -24,7 +24,7 @@ final class ConfirmJumpClickListener implements View.OnClickListener {
 		if (num != dialog.data.currentPage && num > 0 && num <= dialog.data.totalPages) {
 			dialog.data.setPage(num, dialog.data.pageType);
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().send(false, dialog,
+			NetworkManager.getInstance().sendByIdsFlagged(false, dialog,
 					new int[] { 24006 });
 		}
 		// Cleared on both paths, so a rejected number does not stay in the field.

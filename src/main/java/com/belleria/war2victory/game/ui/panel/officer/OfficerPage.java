@@ -38,7 +38,7 @@ public final class OfficerPage extends TabItem implements ProtocolCallback {
     Button cancelButton;
 
     // 当前页的数据
-    RoleDataPacket data = (RoleDataPacket)NetworkManager.getInstance().getProtocol(24006);
+    RoleDataPacket data = (RoleDataPacket)NetworkManager.getInstance().createRequest(24006);
 
     /**
      * 军官列表的标签页

@@ -23,7 +23,7 @@ final class PrevPageClickListener implements View.OnClickListener {
         // 发送协议
         GameActivity.instance.showLoadingOverlay();
         // The reply goes to page.onResult, which hides the overlay.
-        NetworkManager.getInstance().send(false, page, new int[] {
+        NetworkManager.getInstance().sendByIdsFlagged(false, page, new int[] {
             24006
         });
     }

@@ -33,8 +33,8 @@ public final class BatchTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((SelectionResponse) NetworkManager.getInstance().get(15010)).setSelection(amount, ids);
-        network.send(true, this, new int[]{15010});
+        ((SelectionResponse) NetworkManager.getInstance().createRequest(15010)).setSelection(amount, ids);
+        network.sendByIdsFlagged(true, this, new int[]{15010});
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class BatchTask extends BaseTask {
         switch (protocolRequest.protocolId) {
             case 15010:
                 // 15006 goes out only after 15010 has answered.
-                network.send(true, this, new int[]{15006});
+                network.sendByIdsFlagged(true, this, new int[]{15006});
                 break;
             case 15006:
                 MultiSelectPanel.elapsedMillis = 0;
                 callback.refresh();
                 final SelectionResponse quickBallSetProtocol =
-                        (SelectionResponse) NetworkManager.getInstance().get(15010);
+                        (SelectionResponse) NetworkManager.getInstance().createRequest(15010);
                 // A state code other than 1 shows the server message. On code 1, result 0 shows a
                 // fixed text, result 1 shows message3, and other results show nothing.
                 if (quickBallSetProtocol.stateCode != 1) {

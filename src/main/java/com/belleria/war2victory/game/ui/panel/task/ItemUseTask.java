@@ -24,8 +24,8 @@ public final class ItemUseTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((UnitCommandProtocol) NetworkManager.getInstance().get(15002)).setPosition(index, amount);
-        network.send(false, this, new int[]{15002});
+        ((UnitCommandProtocol) NetworkManager.getInstance().createRequest(15002)).setPosition(index, amount);
+        network.sendByIdsFlagged(false, this, new int[]{15002});
     }
 
     @Override

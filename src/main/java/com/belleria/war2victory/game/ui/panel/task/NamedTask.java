@@ -21,8 +21,8 @@ public final class NamedTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((CityInfoRequest) NetworkManager.getInstance().get(2021)).setRequest(id, name);
-        network.send(false, this, new int[]{2021});
+        ((CityInfoRequest) NetworkManager.getInstance().createRequest(2021)).setRequest(id, name);
+        network.sendByIdsFlagged(false, this, new int[]{2021});
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class NamedTask extends BaseTask {
         switch (protocolRequest.protocolId) {
             case 2021:
                 // After 2021 answers, 2001 is requested before the result is shown.
-                network.send(false, this, new int[]{2001});
+                network.sendByIdsFlagged(false, this, new int[]{2001});
                 break;
             case 2001:
                 PopupView.resumeTop();
                 this.activity.hideLoadingOverlay();
                 final CityInfoRequest protocol =
-                        (CityInfoRequest) NetworkManager.getInstance().get(2021);
+                        (CityInfoRequest) NetworkManager.getInstance().createRequest(2021);
                 // State code -1 shows the server message; any other code formats the returned
                 // name.
                 String returnText = protocol.stateCode != -1 ? String.format(

@@ -31,7 +31,7 @@ public final class UpgradeRequest extends BaseTask {
     message.targetY = this.data.y;
     message.targetX = this.data.x;
     // Only the coordinates go into the message; army is held but not put into it.
-    this.network.send(false, this, new int[]{3002});
+    this.network.sendByIdsFlagged(false, this, new int[]{3002});
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class UpgradeRequest extends BaseTask {
         // stateCode 1 is success. Any other code shows the server message in a popup and sends no
         // follow-ups.
         if (request.stateCode == 1) {
-          this.network.send(false, this, new int[]{3006, 1005, 2026});
+          this.network.sendByIdsFlagged(false, this, new int[]{3006, 1005, 2026});
         } else {
           GameActivity activity = this.activity;
           TextPopup popup = new TextPopup(this.activity, request.message);

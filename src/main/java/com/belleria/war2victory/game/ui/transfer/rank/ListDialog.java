@@ -37,7 +37,7 @@ public final class ListDialog extends ContentPopup {
 		// 设置弹窗标题
 		this.setTitleRes(StringIds.rank_title);
 		// 从网络管理器获取排行数据包
-		this.data = (TabState) NetworkManager.getInstance().getPacket(24010);
+		this.data = (TabState) NetworkManager.getInstance().createRequest(24010);
 
 		// data must already be assigned here, since createBody reads data.entries.
 		this.initView();

@@ -70,9 +70,9 @@ public final class PagedListView extends TabItem implements ProtocolCallback {
 		this.setTitleRes(StringIds.rank_title);
 
 		// 从网络管理器获取当前页面的数据
-		this.pageData = (CityDataPacket) NetworkManager.getInstance().getPacket(
+		this.pageData = (CityDataPacket) NetworkManager.getInstance().createRequest(
 				24001);
-		this.groupData = (PlayerInfo) NetworkManager.getInstance().getPacket(
+		this.groupData = (PlayerInfo) NetworkManager.getInstance().createRequest(
 				24002);
 	}
 

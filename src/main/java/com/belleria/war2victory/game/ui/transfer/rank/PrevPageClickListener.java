@@ -40,7 +40,7 @@ final class PrevPageClickListener implements View.OnClickListener {
 		GameActivity.instance.showLoadingOverlay();
 
 		// 发送请求，请求加载新的分页数据
-		NetworkManager.getInstance().send(false, this.owner,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this.owner,
 				new int[] { 24001 });
 	}
 }

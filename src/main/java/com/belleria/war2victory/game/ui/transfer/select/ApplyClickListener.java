@@ -22,7 +22,7 @@ final class ApplyClickListener implements View.OnClickListener {
 		if ((value != this.page.state.current) && (value > 0) && (value <= this.page.state.max)) {
 			this.page.state.pending = value;
 			(GameActivity.instance).showLoadingOverlay();
-			NetworkManager.getInstance().subscribe(false, this.page, new int[]{24007});
+			NetworkManager.getInstance().sendByIdsFlagged(false, this.page, new int[]{24007});
 		}
 		this.page.amountInput.setText("");
 	}

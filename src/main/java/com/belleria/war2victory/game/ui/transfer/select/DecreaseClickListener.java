@@ -19,7 +19,7 @@ final class DecreaseClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		this.page.state.pending = this.page.state.current - 1;
 		(GameActivity.instance).showLoadingOverlay();
-		NetworkManager.getInstance().subscribe(false, this.page,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this.page,
 				new int[]{24007});
 	}
 }

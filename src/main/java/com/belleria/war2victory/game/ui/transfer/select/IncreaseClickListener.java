@@ -22,7 +22,7 @@ final class IncreaseClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		this.page.state.pending = this.page.state.current + 1;
 		(GameActivity.instance).showLoadingOverlay();
-		NetworkManager.getInstance().subscribe(false, this.page,
+		NetworkManager.getInstance().sendByIdsFlagged(false, this.page,
 				new int[]{24007});
 	}
 }

@@ -24,7 +24,7 @@ public final class SelectTab extends ContentPopup{
 		super(context, target, false);
 		this.setTitleRes(StringIds.selectTabTitle);
 		// info is read once from the data cached under 24010. onResume reuses this same object.
-		this.info = (TabState) NetworkManager.getInstance().getData(24010);
+		this.info = (TabState) NetworkManager.getInstance().createRequest(24010);
 		this.onCreateContentView();
 	}
 	

@@ -54,7 +54,7 @@ public final class TransferPage extends TabItem implements ProtocolCallback {
 		this.panel = panel;
 		this.setTitleRes(StringIds.transferPageTitle);	
 		this.state = (ItemDataPacket) NetworkManager.getInstance()
-				.getData(24007);
+				.createRequest(24007);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public final class TransferPage extends TabItem implements ProtocolCallback {
 		this.cancelButton.setVisibility(View.GONE);
 	}
 	private void refreshView() {
-		StatusInfo statusInfo = (StatusInfo)NetworkManager.getInstance().getData(5001);
+		StatusInfo statusInfo = (StatusInfo)NetworkManager.getInstance().createRequest(5001);
 		// Status -1 hides the extra button and 1 shows it. Any other value leaves its visibility
 		// as it was.
 		if(statusInfo.status == -1){

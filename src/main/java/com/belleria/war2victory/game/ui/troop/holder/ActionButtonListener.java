@@ -29,7 +29,7 @@ final class ActionButtonListener implements View.OnClickListener {
 		case -20: {
 			// The overlay stays up until DetailJumpHandler receives reply 22005.
 			GameActivity.instance.showLoadingOverlay();
-			NetworkManager.getInstance().send(false,
+			NetworkManager.getInstance().sendByIdsFlagged(false,
 					new DetailJumpHandler(page), new int[] { 22005 });
 		}
 			break;

@@ -19,10 +19,10 @@ final class OptionSelectListener implements OptionSelectedCallback {
 	public final void onSelect(int entryId) {
 		// The overlay stays up until SubmitResultHandler receives reply 22002.
 		GameActivity.instance.showLoadingOverlay();
-		ArmyList request = (ArmyList) NetworkManager.getInstance().getRequest(10003);
+		ArmyList request = (ArmyList) NetworkManager.getInstance().createRequest(10003);
 		// The entry id is carried in the count field, so it must be set before send.
 		request.count = entryId;/// 奖励条目ID
-		NetworkManager.getInstance().send(false,
+		NetworkManager.getInstance().sendByIdsFlagged(false,
 				new SubmitResultHandler(page), new int[] { 10003 });
 	}/// end method onSelect(int entryId)
 	

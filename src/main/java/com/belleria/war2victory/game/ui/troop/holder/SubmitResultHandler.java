@@ -51,11 +51,11 @@ final class SubmitResultHandler implements ProtocolCallback {
 			GameActivity activity = GameActivity.instance;
 			PopupManager.show(rewardDic);
 			// 完成后刷新页面
-			((MissionMapResponse) NetworkManager.getInstance().getRequest(
+			((MissionMapResponse) NetworkManager.getInstance().createRequest(
 					22002)).count = page.taskId;
 			// This handler is the callback, so the 22002 reply comes back here and not to the
 			// page.
-			NetworkManager.getInstance().post(this, new int[] { 22002 });
+			NetworkManager.getInstance().sendByIds(this, new int[] { 22002 });
 			break;
 		}
 		case 22002:

@@ -78,7 +78,7 @@ public final class TaskDetailPage extends LoadingPanel {
 			}
 			hideLoading();
 			MissionMapResponse response = (MissionMapResponse) NetworkManager
-					.getInstance().getRequest(22002);
+					.getInstance().createRequest(22002);
 			/// 从服务器返回的任务信息的map中取得目标任务的任务数据
 			taskData = response.getMission(taskId);
 			
@@ -148,9 +148,9 @@ public final class TaskDetailPage extends LoadingPanel {
 	}/// end method onResult(ProtocolRequest request)
 
 	public @Override void onLoaded() {
-		((MissionMapResponse) NetworkManager.getInstance().getRequest(
+		((MissionMapResponse) NetworkManager.getInstance().createRequest(
 				22002)).count = this.taskId;
-		NetworkManager.getInstance().send(
+		NetworkManager.getInstance().sendByIdsFlagged(
 				false,
 				this,
 				new int[] { 22002 });

@@ -23,7 +23,7 @@ final class ActionCallback implements ProtocolCallback {
                 if (request.stateCode == 1) {
                     // This same callback handles the follow-up 8012 reply, so the overlay stays up
                     // until the list is reloaded.
-                    NetworkManager.getInstance().send(false, this, new int[] { 8012 });
+                    NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8012 });
                 } else {
                     click.holder.actionButton.setEnabled(true);
                     GameActivity.instance.hideLoadingOverlay();
@@ -34,7 +34,7 @@ final class ActionCallback implements ProtocolCallback {
                 // Rows are rebound from the new 8012 data, then the message kept in the 8013
                 // request is shown.
                 click.adapter.notifyDataSetChanged();
-                RewardClaimRequest item = (RewardClaimRequest) NetworkManager.getInstance().getRequest(8013);
+                RewardClaimRequest item = (RewardClaimRequest) NetworkManager.getInstance().createRequest(8013);
                 GameActivity.instance.hideLoadingOverlay();
                 DialogHelper.showMessage(item.getMessage());
                 break;

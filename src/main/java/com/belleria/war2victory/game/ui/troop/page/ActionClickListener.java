@@ -27,9 +27,9 @@ final class ActionClickListener implements View.OnClickListener {
         // Disabled at once so repeated taps send no further claims; ActionCallback enables it
         // again only on failure.
         holder.actionButton.setEnabled(false);
-        ((RewardClaimRequest) NetworkManager.getInstance().getRequest(8013)).setTarget(item.id, adapter.targetId);
+        ((RewardClaimRequest) NetworkManager.getInstance().createRequest(8013)).setTarget(item.id, adapter.targetId);
         // Reward id and recruit id are both written to the shared 8013 request before sending.
-        NetworkManager.getInstance().send(false, new ActionCallback(this), new int[] { 8013 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ActionCallback(this), new int[] { 8013 });
     }
 
 }

@@ -54,7 +54,7 @@ public final class DetailAdapter extends BaseAdapter {
      * items stays null until this runs, so it must run before getCount is called.
      */
     private void loadData() {
-        RecruitDetailRequest troopInfo = (RecruitDetailRequest) NetworkManager.getInstance().getRequest(8012);
+        RecruitDetailRequest troopInfo = (RecruitDetailRequest) NetworkManager.getInstance().createRequest(8012);
         this.troopType = troopInfo.getTroopType();
         this.maxCount = troopInfo.getMaxCount();
         this.unitName = troopInfo.getUnitName();

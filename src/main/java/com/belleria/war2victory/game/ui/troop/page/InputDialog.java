@@ -46,9 +46,9 @@ public final class InputDialog extends TabItem {
         if (GlobalConfig.useSsl && TextUtils.isEmpty(GlobalConfig.language)) {
             bodyView = View.inflate(context, LayoutIds2.du, null);
         } else {
-            CountMessage countMessage = (CountMessage) NetworkManager.getInstance().getRequest(8016);
-            RecruitBindRequest replyState = (RecruitBindRequest) NetworkManager.getInstance().getRequest(8014);
-            PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().getRequest(1017);
+            CountMessage countMessage = (CountMessage) NetworkManager.getInstance().createRequest(8016);
+            RecruitBindRequest replyState = (RecruitBindRequest) NetworkManager.getInstance().createRequest(8014);
+            PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 
             bodyView = View.inflate(context, LayoutIds2.dt, null);
             bottomBar = bodyView.findViewById(ViewIds.nu);
@@ -69,7 +69,7 @@ public final class InputDialog extends TabItem {
                 bottomBar.setVisibility(View.GONE);
             }
 
-            RecruitCodeInfo item = (RecruitCodeInfo) NetworkManager.getInstance().getRequest(8010);
+            RecruitCodeInfo item = (RecruitCodeInfo) NetworkManager.getInstance().createRequest(8010);
             String text = item.getCode();
 
             TextView textView = (TextView) bodyView.findViewById(ViewIds.ns);
@@ -100,8 +100,8 @@ public final class InputDialog extends TabItem {
 
         // The 22002 request is only sent the first time the tab is shown
         if (firstShow) {
-            ((MissionMapResponse) NetworkManager.getInstance().getRequest(22002)).count = 50001;
-            NetworkManager.getInstance().send(false, new EmptyCallback(this), new int[] { 22002 });
+            ((MissionMapResponse) NetworkManager.getInstance().createRequest(22002)).count = 50001;
+            NetworkManager.getInstance().sendByIdsFlagged(false, new EmptyCallback(this), new int[] { 22002 });
             firstShow = false;
         }
     }

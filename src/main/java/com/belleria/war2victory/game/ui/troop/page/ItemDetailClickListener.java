@@ -25,8 +25,8 @@ final class ItemDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitDetailRequest) NetworkManager.getInstance().getRequest(8012)).setTargetId(this.item.id);
-        NetworkManager.getInstance().send(false, new ItemDetailCallback(this), new int[] { 8012 });
+        ((RecruitDetailRequest) NetworkManager.getInstance().createRequest(8012)).setTargetId(this.item.id);
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ItemDetailCallback(this), new int[] { 8012 });
     }
     
 }

@@ -22,8 +22,8 @@ final class ReplyClickListener implements View.OnClickListener {
         // The confirmed code is written into the shared 8014 request; ReplyCallback hides the
         // overlay whatever the outcome.
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitBindRequest) NetworkManager.getInstance().getRequest(8014)).setCode(text);
-        NetworkManager.getInstance().send(false, new ReplyCallback(this), new int[] { 8014 });
+        ((RecruitBindRequest) NetworkManager.getInstance().createRequest(8014)).setCode(text);
+        NetworkManager.getInstance().sendByIdsFlagged(false, new ReplyCallback(this), new int[] { 8014 });
     }
 
 }

@@ -17,9 +17,9 @@ final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitListRequest) NetworkManager.getInstance().getRequest(8011)).setPage(1);
+        ((RecruitListRequest) NetworkManager.getInstance().createRequest(8011)).setPage(1);
         // Always reloads from page 1; the recruit page opens only once that reply succeeds.
-        NetworkManager.getInstance().send(false, new RetryCallback(this), new int[] { 8011 });
+        NetworkManager.getInstance().sendByIdsFlagged(false, new RetryCallback(this), new int[] { 8011 });
     }
     
 }

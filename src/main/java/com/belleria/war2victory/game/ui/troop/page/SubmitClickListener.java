@@ -26,11 +26,11 @@ final class SubmitClickListener implements View.OnClickListener {
         } else {
             GameActivity.instance.showLoadingOverlay();
             TextMessage textMessage =
-                    ((TextMessage) NetworkManager.getInstance().getRequest(8015));
+                    ((TextMessage) NetworkManager.getInstance().createRequest(8015));
             // The entered text goes into the 8015 request and also to the callback, which passes
             // it on to the bind step.
             textMessage.setText(text);
-            NetworkManager.getInstance().send(false, new SubmitCallback(this, text), new int[] { 8015 });
+            NetworkManager.getInstance().sendByIdsFlagged(false, new SubmitCallback(this, text), new int[] { 8015 });
         }
     }
     

@@ -28,7 +28,7 @@ public final class TroopRecruitPage extends ContentPopup implements PageCallback
     public TroopRecruitPage(Context context, PopupView parent) {
         super(context, parent, false);
         // The list adapter and the pager both read page data from this shared 8011 request object.
-        this.troopList = (RecruitListRequest) NetworkManager.getInstance().getRequest(8011);
+        this.troopList = (RecruitListRequest) NetworkManager.getInstance().createRequest(8011);
         setTitleRes(StringIds.oZ);
         initLayout();
     }
@@ -38,8 +38,8 @@ public final class TroopRecruitPage extends ContentPopup implements PageCallback
         // The overlay stays up until RecruitCallback handles the 8011 reply; the page number is
         // written into the shared request before sending.
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitListRequest) NetworkManager.getInstance().getRequest(8011)).setPage(count);
-        NetworkManager.getInstance().send(false, new RecruitCallback(this), new int[] { 8011 });
+        ((RecruitListRequest) NetworkManager.getInstance().createRequest(8011)).setPage(count);
+        NetworkManager.getInstance().sendByIdsFlagged(false, new RecruitCallback(this), new int[] { 8011 });
     }
 
     @Override

@@ -21,7 +21,7 @@ final class DismissClick implements View.OnClickListener {
     public final void onClick(View view) {
         // DismissCallback hides this overlay when the reply arrives.
         GameActivity.instance.showLoadingOverlay();
-        ((SelectionReply) NetworkManager.getInstance().getProtocol(11044)).setSelector(row.index);
-        NetworkManager.getInstance().send(false, new DismissCallback(this), new int[]{11044});
+        ((SelectionReply) NetworkManager.getInstance().createRequest(11044)).setSelector(row.index);
+        NetworkManager.getInstance().sendByIdsFlagged(false, new DismissCallback(this), new int[]{11044});
     }
 }

@@ -37,7 +37,7 @@ public final class DismissDialog extends ContentPopup implements ProtocolCallbac
         switch (protocolrequest.protocolId) {
         // This reloads regardless of the 11022 state code.
         case 11022:
-            NetworkManager.getInstance().send(false, this, new int[]{11027, 11002});
+            NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{11027, 11002});
             break;
         // Only the 11002 reply closes the popup and hides the overlay; the 11027 reply falls to
         // default.

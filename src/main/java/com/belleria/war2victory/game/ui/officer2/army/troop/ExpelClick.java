@@ -22,12 +22,12 @@ final class ExpelClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        TransferRequest transferRequest = (TransferRequest) NetworkManager.getInstance().getProtocol(11023);
+        TransferRequest transferRequest = (TransferRequest) NetworkManager.getInstance().createRequest(11023);
         // The officer id is read at click time, so it follows the latest refresh.
         long l = row.panel.unit.id;
         long l1 = slotId;
         transferRequest.officerId = l;
         transferRequest.itemId = l1;
-        NetworkManager.getInstance().send(false, row.panel, new int[]{11023});
+        NetworkManager.getInstance().sendByIdsFlagged(false, row.panel, new int[]{11023});
     }
 }

@@ -24,11 +24,11 @@ final class ItemClickListener implements View.OnClickListener
 		// The 11022 request object is shared, so its fields are overwritten just before it is
 		// sent. The owner dialog receives the reply.
 		GameActivity.instance.showLoadingOverlay();
-		ItemUseRequest request = (ItemUseRequest) NetworkManager.getInstance().getRequest(11022);
+		ItemUseRequest request = (ItemUseRequest) NetworkManager.getInstance().createRequest(11022);
 		long officerId = adapter.owner.unit.id;
 		long itemKey = item.key;
 		request.ownerId = officerId;
 		request.itemId = itemKey;
-		NetworkManager.getInstance().send(false, adapter.owner, new int[] { 11022 });
+		NetworkManager.getInstance().sendByIdsFlagged(false, adapter.owner, new int[] { 11022 });
 	}
 }

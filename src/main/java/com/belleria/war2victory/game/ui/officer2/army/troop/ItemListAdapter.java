@@ -33,7 +33,7 @@ final class ItemListAdapter extends BaseAdapter
 	{
 		this.owner = window;
 		// The entries reference is fetched only here, in the constructor.
-		items = ((SelectionReply) NetworkManager.getInstance().getRequest(11044)).entries;
+		items = ((SelectionReply) NetworkManager.getInstance().createRequest(11044)).entries;
 	}
 
 	@Override

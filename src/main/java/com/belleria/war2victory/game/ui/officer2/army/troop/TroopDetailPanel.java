@@ -105,7 +105,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 		super(context1, StringIds.fA);
 		hasAssignButton = flag;
 		this.context26 = context1;
-		playerData = (OfficerRecord) NetworkManager.getInstance().getProtocol(11002);
+		playerData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
 		unit = playerData.officer;
 		position2 = i;
 	}
@@ -296,7 +296,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 		// dialog. Other states do nothing here.
 		case 11023:
 			if (request.stateCode == 1) {
-				NetworkManager.getInstance().send(false, this, new int[] { 11027, 11002 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11027, 11002 });
 			} else {
 				if (request.stateCode == 0) {
 					GameActivity.instance.hideLoadingOverlay();
@@ -307,7 +307,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 
 		case 11024:
 			if (request.stateCode == 1) {
-				NetworkManager.getInstance().send(false, this, new int[] { 11027, 11002 });
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11027, 11002 });
 			} else if (request.stateCode == 0) {
 				GameActivity.instance.hideLoadingOverlay();
 				DialogHelper.showDialogForResId(StringIds.lA, null);
@@ -329,7 +329,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 	public final void refresh6() {
 		// The officer is re-read from the cache so the redraw shows what the reload stored, not
 		// the reference taken in the constructor.
-		unit = ((OfficerRecord) NetworkManager.getInstance().getProtocol(11002)).officer;
+		unit = ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).officer;
 		refreshSlots();
 		refreshStats();
 		if (hasAssignButton) {
