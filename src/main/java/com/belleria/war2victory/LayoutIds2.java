@@ -407,4 +407,5 @@ public final class LayoutIds2 {
 	public static final int w = R.layout.w;
 	public static final int web_content = R.layout.web_content;
 	public static final int x = R.layout.x;
+	public static final int actionItemRow = R.layout.action_item_row;
 }

@@ -1266,4 +1266,5 @@ public final class StringIds {
 	public static final int wallText9 = R.string.wallText9;
 	public static final int wifiMessage = R.string.wifiMessage;
 	public static final int wifiSecondButton = R.string.wifiSecondButton;
+	public static final int helpFailedText = R.string.helpFailedText;
 }

@@ -2073,4 +2073,9 @@ public final class ViewIds {
 	public static final int zj = R.id.zj;
 	public static final int zk = R.id.zk;
 	public static final int zl = R.id.zl;
+	public static final int actionItemIcon = R.id.actionItemIcon;
+	public static final int actionItemName = R.id.actionItemName;
+	public static final int actionItemCount = R.id.actionItemCount;
+	public static final int actionItemPrice = R.id.actionItemPrice;
+	public static final int actionItemButton = R.id.actionItemButton;
 }

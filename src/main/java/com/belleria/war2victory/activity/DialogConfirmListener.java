@@ -22,7 +22,7 @@ final class DialogConfirmListener implements DoneCallback {
     public final void onDone() {
         GameActivity.instance.hideLoadingOverlay();
         MailWindow window = new MailWindow(GameActivity.instance, "");
-        window.show();
+        window.showNow();
         this.activity.hideLoadingOverlay();
         window.showMessage(this.text);
     }

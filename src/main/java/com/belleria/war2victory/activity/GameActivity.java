@@ -516,7 +516,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
      */
     public static void showInfoDialog() {
         if (!TextUtils.isEmpty(((TextReply) NetworkManager.getInstance().createRequest(13001)).text)) {
-            new InfoPage(instance, null).show();
+            new InfoPage(instance, null).showNow();
         }
     }
 
@@ -803,8 +803,8 @@ public abstract class GameActivity extends Activity implements SessionListener, 
         }
         MainUiManager mgr3 = MainUiManager.getInstance();
         if (mgr3.infoPanel != null) {
-            mgr3.infoPanel.refresh();
-            mgr3.infoPanel.update(true);
+            mgr3.infoPanel.syncServerTime();
+            mgr3.infoPanel.setVisible(true);
         }
         MainUiManager mgr4 = MainUiManager.getInstance();
         if (mgr4.chatView != null) {

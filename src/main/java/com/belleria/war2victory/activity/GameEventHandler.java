@@ -26,7 +26,7 @@ public final class GameEventHandler implements ProtocolCallback {
         switch (request.protocolId) {
             case 2026: {
                 try {
-                    MainUiManager.getInstance().infoPanel.clear();
+                    MainUiManager.getInstance().infoPanel.syncServerTime();
     
                     BuildQueueManager.getInstance().clearQueue();
                     GameActivity.instance.gameState.getCityLayer().reset();

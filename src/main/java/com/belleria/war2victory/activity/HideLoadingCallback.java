@@ -15,7 +15,7 @@ final class HideLoadingCallback implements DoneCallback {
     public final void onDone() {
         GameActivity.instance.hideLoadingOverlay();
         MailWindow mailWindow = new MailWindow(GameActivity.instance, "");
-        mailWindow.show();
+        mailWindow.showNow();
         instance.hideLoadingOverlay();
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.belleria.account.manager.AccountSdk;
 import com.belleria.sdk.callback.common.ErrorListener;
-import com.belleria.sdk.entity.user.LoginResult;
+import com.belleria.account.sdk.login.LoginResult;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.analytics.TalkingDataManager;
@@ -237,10 +237,10 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                     GameActivity.instance.getGameState().reloadLayers();
                 }
                 if (this.switchState == SwitchMode.SwithServer) {
-                    GameActivity.instance.getGameState().getPanel().refreshStates();
+                    GameActivity.instance.getGameState().getPanel().update();
                 }
                 PopupView.closeTop();
-                GuideOverlay.getInstance().resume();
+                GuideOverlay.getInstance().bringFront();
                 GameActivity.instance.hideLoadingOverlay();
                 if (this.switchState == SwitchMode.SwithServer) {
                     // sessionToken was filled from the nickname of reply 1.
@@ -299,7 +299,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                     GameActivity.instance.hideLoadingOverlay();
                     // currentPage is null after requestReconnect, so that is what the panel
                     // receives.
-                    new ServerListPanel(this.currentPage).show();
+                    new ServerListPanel(this.currentPage).showNow();
                     break;
                 }
                 break;
@@ -386,7 +386,7 @@ public class LoginController implements ErrorListener, ProtocolCallback, Connect
                     }
                 }
                 // InfoCallback resumes with the init request once the dialog is done.
-                new UpdateDialog(GameActivity.instance, versionCheckRequest.updateType == 2, versionCheckRequest.message5, versionCheckRequest.newVersion, versionCheckRequest.url, new InfoCallback(this)).show();
+                new UpdateDialog(GameActivity.instance, versionCheckRequest.updateType == 2, versionCheckRequest.message5, versionCheckRequest.newVersion, versionCheckRequest.url, new InfoCallback(this)).showNow();
                 break;
             }
             case 1001: {

@@ -5,8 +5,8 @@ import com.belleria.war2victory.activity.touch.GestureEvent;
 import com.belleria.war2victory.game.common.Closeable2;
 
 /**
- * Base for splash scenes. Gestures and touch-up are ignored, pause and resume do nothing, and the
- * type is always 4.
+ * Base for splash scenes. Gestures and touch-up are ignored, pause, resume and the tick do nothing,
+ * and the type is always 4.
  */
 public abstract class SplashScene implements Scene {
 
@@ -18,13 +18,15 @@ public abstract class SplashScene implements Scene {
 
     public abstract void initialize();
 
-    @Override
     public final boolean onGesture(GestureEvent event) {
         return false;
     }
 
-    @Override
     public final void onTouchUp(int x, int y) {
+    }
+
+    @Override
+    public void onTick() {
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SplashView extends SplashScene {
     private static AssetManager assets;
 
     /**
-     * Plane waypoints relative to the background's top-left corner. load adds the centring offset
+     * Plane waypoints relative to the background's top-left corner. onShow adds the centring offset
      * and interpolates between them.
      */
     public static final float[][] flightPoints = new float[][] {
@@ -206,8 +206,11 @@ public final class SplashView extends SplashScene {
         canvas.drawText(tip, x, y, paint);
     }
 
+    /**
+     * Loads the bitmaps when the splash becomes the current scene.
+     */
     @Override
-    public final void load() {
+    public final void onShow() {
         belleriaLogo = loadSplashBitmap("belleria");
         background = loadSplashBitmap("bg");
         plane = loadSplashBitmap("plane");
@@ -318,7 +321,6 @@ public final class SplashView extends SplashScene {
         }
     }
 
-    @Override
     public final void onTouchDown(int x, int y) {
     }
 
@@ -488,8 +490,11 @@ public final class SplashView extends SplashScene {
         return false;
     }
 
+    /**
+     * Recycles the bitmaps once another scene has replaced the splash.
+     */
     @Override
-    public final void release() {
+    public final void onHide() {
         UiUtils.recycleBitmap(belleriaLogo);
         UiUtils.recycleBitmap(background);
         UiUtils.recycleBitmap(plane);
@@ -497,16 +502,7 @@ public final class SplashView extends SplashScene {
         UiUtils.recycleBitmaps(frames);
     }
 
-    @Override
     public final void onTouchMove(int x, int y) {
-    }
-
-    @Override
-    public final void onShow() {
-    }
-
-    @Override
-    public final void onHide() {
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.protocol.city.CityInfo;
+import com.belleria.war2victory.net.city.CityEntry;
 
 /**
  * One army on side 0 (left) or any other side (right). It uses a side-specific inflated view and
@@ -196,9 +196,9 @@ final class ArmyItem
      * A count of 0 or less hides the item and keeps the old text. 250000 shows "250K". 12345 shows
      * "12.3K", since the text is cut to four characters. Counts above 1,000,000 show "????".
      */
-    public final void update(final CityInfo info) {
-        this.score = info.score;
-        this.total = info.total;
+    public final void update(final CityEntry info) {
+        this.score = info.posX;
+        this.total = info.posY;
         this.count = info.count;
         this.count = info.count;
         if (this.count <= 0) {
@@ -220,8 +220,8 @@ final class ArmyItem
         else {
             this.countText = String.valueOf(this.count);
         }
-        this.setState(info.state);
-        this.round = info.round;
+        this.setState(info.level);
+        this.round = info.hp;
         // Side 0 tracks its highest round in lastRound; the other side tracks it in lastScore.
         if (this.side == 0) {
             if (this.round > this.panel.lastRound) {

@@ -24,7 +24,7 @@ final class ArmyItemClickListener implements View.OnClickListener
         // rightUnits.
         if (this.army.clickable && !this.army.panel.finished) {
             if (this.army.panel.countdown > 5) {
-                if (this.army.panel.battleInfo.status == 2) {
+                if (this.army.panel.battleInfo.loyalty == 2) {
                     PopupManager.show(new TextPopup(GameActivity.instance, StringIds.battle_order_unavailable));
                 }
                 else if (this.army.side == 0) {

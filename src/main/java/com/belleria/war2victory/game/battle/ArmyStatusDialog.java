@@ -4,7 +4,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.data.protocol.report.ReportRequest;
+import com.belleria.war2victory.e.a.report.ReportQueryProtocol;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 
 public final class ArmyStatusDialog extends MessagePopup
@@ -18,9 +18,9 @@ public final class ArmyStatusDialog extends MessagePopup
     public ArmyStatusDialog(final CityBuilding building) {
         super(GameActivity.instance);
         this.building = building;
-        final String buildingName = ProtocolTables.getItemName(building.data.id);
+        final String buildingName = ProtocolTables.getItemName(building.data.itemId);
         final int level = building.data.level;
-        switch (building.data.status) {
+        switch (building.data.state) {
             case 1: {
                 if (level == 0) {
                     this.setMessageText(GameActivity.instance.getString(StringIds.confirm_prefix_build) + GameActivity.instance.getString(StringIds.build_message) + GameActivity.instance.getString(StringIds.build_message_end));
@@ -42,8 +42,8 @@ public final class ArmyStatusDialog extends MessagePopup
         // together with 17009.
         this.building.stopAnimation();
         GameActivity.instance.showLoadingOverlay();
-        final ReportRequest request = (ReportRequest)NetworkManager.getInstance().createRequest(17004);
-        request.setValue(this.building.data.value);
+        final ReportQueryProtocol request = (ReportQueryProtocol)NetworkManager.getInstance().createRequest(17004);
+        request.setReportId(this.building.data.recordId);
         NetworkManager.getInstance().sendByIdsFlagged(false, this.building, new int[] { 17004, 17009 });
     }
 }

@@ -7,9 +7,10 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.view.MotionEvent;
 
 import com.belleria.framework.Scene;
-import com.belleria.war2victory.activity.touch.GestureEvent;
+import com.belleria.war2victory.activity.touch.PinchDetector;
 import com.belleria.war2victory.activity.touch.TouchController;
-import com.belleria.war2victory.data.protocol.report.ReportItem;
+import com.belleria.war2victory.activity.touch.TouchListener;
+import com.belleria.war2victory.e.a.report.ReportEntry;
 import com.belleria.war2victory.game.newbieguide.GuideOverlay;
 import com.belleria.war2victory.util.ScreenConfig;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * contentHeight. Subclasses supply the item count, the layout and the background drawing.
  */
 public abstract class BaseLayer
-  implements Scene {
+  implements Scene, TouchListener {
     public CityBuilding[] items;
     protected CityBuilding selected;
     protected int scrollX;
@@ -73,7 +74,7 @@ public abstract class BaseLayer
     protected abstract void onDataChanged();
 
     @Override
-    public void onAttach() {
+    public void onShow() {
     }
 
     /**
@@ -88,7 +89,6 @@ public abstract class BaseLayer
         this.setScrollClamped(0, 0);
     }
 
-    @Override
     public final void onLayoutChanged(final int w, final int h) {
     }
 
@@ -96,8 +96,23 @@ public abstract class BaseLayer
     public final void onHide() {
     }
 
+    /**
+     * Frees what the layer loaded; LayerHolder.reloadLayers calls it before building the layer
+     * again.
+     */
+    public void release() {
+    }
+
     @Override
-    public final void onDestroy() {
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onTick() {
     }
 
     /**
@@ -193,7 +208,7 @@ public abstract class BaseLayer
     }
 
     @Override
-    public final void scrollBy(final int dx, final int dy) {
+    public final void onScroll(final int dx, final int dy) {
         // Scrolling is ignored while the guide overlay is active.
         if (!GuideOverlay.isActive()) {
             this.setScrollClamped(this.scrollX + dx, this.scrollY + dy);
@@ -247,24 +262,24 @@ public abstract class BaseLayer
         CityBuilding found = null;
         for (int count = this.items.length, i = 0; i < count; ++i) {
             boolean matched = false;
-            if (this.items[i].data.id == index) {
+            if (this.items[i].data.itemId == index) {
                 if (index == 0) {
-                    if (block == 0 && this.items[i].data.status == 0) {
+                    if (block == 0 && this.items[i].data.state == 0) {
                         matched = true;
                     }
                 } else if (block == 1) {
-                    if (this.items[i].data.status == 0 && this.items[i].data.level <= 1) {
+                    if (this.items[i].data.state == 0 && this.items[i].data.level <= 1) {
                         matched = true;
                     }
                 } else if (block == 2) {
-                    if (this.items[i].data.status == 1 && this.items[i].data.level <= 2) {
+                    if (this.items[i].data.state == 1 && this.items[i].data.level <= 2) {
                         matched = true;
                     }
                 } else if (block == 3) {
-                    if (this.items[i].data.status == 0 || this.items[i].data.status == 1) {
+                    if (this.items[i].data.state == 0 || this.items[i].data.state == 1) {
                         matched = true;
                     }
-                } else if (block == 4 && this.items[i].data.status == 0) {
+                } else if (block == 4 && this.items[i].data.state == 0) {
                     matched = true;
                 }
             }
@@ -286,7 +301,7 @@ public abstract class BaseLayer
     }
 
     @Override
-    public final void updateItems() {
+    public final void update() {
         for (int count = this.getItemCount(), i = 0; i < count; ++i) {
             this.items[i].update();
         }
@@ -298,7 +313,7 @@ public abstract class BaseLayer
     protected final void applyItemStates(final ArrayList reports) {
         if (reports != null) {
             for (int size = reports.size(), i = 0; i < size; ++i) {
-                final ReportItem report = (ReportItem) reports.get(i);
+                final ReportEntry report = (ReportEntry) reports.get(i);
                 this.items[report.index].applyReport(report);
             }
         }
@@ -337,7 +352,7 @@ public abstract class BaseLayer
      * draw picks the scale up. The gesture focus becomes the new center.
      */
     @Override
-    public final boolean onScale(final GestureEvent gesture) {
+    public final boolean handleCommand(final PinchDetector gesture) {
         final float gfx = gesture.getFocusX();
         final float gfy = gesture.getFocusY();
         float newScale = gesture.getScaleFactor() * this.scale;
@@ -360,7 +375,7 @@ public abstract class BaseLayer
      * settles at 1.5.
      */
     @Override
-    public final void zoomIn() {
+    public final void endTouch() {
         if (this.scale > 1.5f) {
             final float ratio = 1.5f / this.scale;
             this.zoomMatrix.postScale(ratio, ratio, (float) this.centerX, (float) this.centerY);
@@ -371,7 +386,6 @@ public abstract class BaseLayer
      * A tap the open menu handles is consumed there. Otherwise the menu buttons are reset and the
      * lowest-index item hit gets the tap.
      */
-    @Override
     public void onTap(int touchX, int touchY) {
         if (this.pendingAnimation != null) {
             if (this.pendingAnimation.handleClick(touchX, touchY)) {
@@ -392,9 +406,17 @@ public abstract class BaseLayer
     }
 
     @Override
-    public void cancelAnimation() {
+    public void onCancel() {
         if (this.pendingAnimation != null) {
             this.pendingAnimation.clearButtonState();
         }
+    }
+
+    @Override
+    public void onFling(final int velocityX, final int velocityY) {
+    }
+
+    @Override
+    public void onMove(final int x, final int y) {
     }
 }

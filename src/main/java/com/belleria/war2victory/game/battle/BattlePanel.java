@@ -20,17 +20,18 @@ import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.activity.touch.GestureEvent;
+import com.belleria.war2victory.activity.touch.PinchDetector;
+import com.belleria.war2victory.activity.touch.TouchListener;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.battle.BattleInfo;
-import com.belleria.war2victory.data.net.battle.DialogResponse;
-import com.belleria.war2victory.data.net.battle.PopupResponse;
-import com.belleria.war2victory.data.net.battle.UnitEntry;
-import com.belleria.war2victory.data.net.battle.UnitOrderRequest;
+import com.belleria.war2victory.net.city.CityDescriptionProtocol;
+import com.belleria.war2victory.net.city.CityEntry;
+import com.belleria.war2victory.net.city.CityInfoProtocol;
+import com.belleria.war2victory.net.city.CityNameProtocol;
+import com.belleria.war2victory.net.city.CityStatusProtocol;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.game.newbieguide.GuideOverlay;
 import com.belleria.war2victory.game.timer.StateCodes;
@@ -46,9 +47,9 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-public final class BattlePanel implements Scene, ProtocolCallback, Page, Observer {
+public final class BattlePanel implements Scene, ProtocolCallback, TouchListener, Observer {
    @Override
-   public final void onDraw(Canvas canvas, Paint layerPaint) {
+   public final void draw(Canvas canvas, Paint layerPaint) {
       if(!this.refreshing) {
          // For the first drawDelay + 1 frames the bounds are rebuilt from the current view sizes
          // and trimmed again. Views report zero size until laid out, so the bounds are only
@@ -106,8 +107,8 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             this.paint.setColor(-1);
 
             for(int index = 0; index < this.leftUnits.length; ++index) {
-               UnitSlot slot = this.leftUnits[index];
-               if(slot.active) {
+               ArmyItem slot = this.leftUnits[index];
+               if(slot.shown) {
                   slot.draw(canvas);
                }
             }
@@ -115,8 +116,8 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             this.paint.setColor(-1);
 
             for(int index = 0; index < this.rightUnits.length; ++index) {
-               UnitSlot slot = this.rightUnits[index];
-               if(slot.active) {
+               ArmyItem slot = this.rightUnits[index];
+               if(slot.shown) {
                   slot.draw(canvas);
                }
             }
@@ -142,7 +143,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             }
 
             if(!this.finished) {
-               if(this.battleInfo.side == 0) {
+               if(this.battleInfo.ownerId == 0) {
                   if(this.leftUnitSum > 0) {
                      this.paint.setColor(-65536);
                      // The left front line sits where the left score ends, measured from the left.
@@ -196,26 +197,26 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                focusDraw: {
                   if(this.focusUnit != null && this.focusUnit.count <= 0) {
                      this.focusUnit = null;
-                  } else if(this.focusUnit != null && this.focusUnit.direction != 1) {
+                  } else if(this.focusUnit != null && this.focusUnit.state != 1) {
                      // Each slot draws in its own row, one icon height per slot index below the
                      // top of the battle area.
-                     int iconY = this.focusUnit.icon.getHeight() * this.focusUnit.slotIndex + this.bounds.top;
+                     int iconY = this.focusUnit.iconBitmap.getHeight() * this.focusUnit.slotIndex + this.bounds.top;
                      // unitScale converts score units to pixels. For example, a width of 600 and
                      // maxScore 100 give 6 px per unit.
                      float unitScale = (float)this.bounds.width() / (float)this.maxScore;
-                     int moveOffset = (int)(this.focusUnit.amount * unitScale);
+                     int moveOffset = (int)(this.focusUnit.total * unitScale);
                      if(this.focusUnit.side == 0) {
                         this.paint.setColor(-65536);
-                        int iconX = this.focusUnit.anchorX;
+                        int iconX = this.focusUnit.posX;
                         int remaining = this.maxScore - this.focusUnit.score;
-                        if(this.focusUnit.direction == 0) {
+                        if(this.focusUnit.state == 0) {
                            iconX += moveOffset;
                            // No ghost is drawn when both scores are equal and the unit already
                            // stands at that score.
                            if(this.leftScore == this.rightScore && this.focusUnit.score == this.leftScore) {
                               break focusDraw;
                            }
-                        } else if(this.focusUnit.direction == 2) {
+                        } else if(this.focusUnit.state == 2) {
                            iconX -= moveOffset;
                            // No ghost is drawn when the unit has no room left to fall back to.
                            if(remaining <= 0) {
@@ -223,7 +224,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                            }
                         }
 
-                        int iconWidth = this.focusUnit.icon.getWidth();
+                        int iconWidth = this.focusUnit.iconBitmap.getWidth();
                         // The ghost must not pass the enemy front line, and it must not leave the
                         // screen on the left.
                         int limitX = this.bounds.right - (int)((float)this.rightScore * unitScale);
@@ -238,28 +239,28 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                         // The ghost is drawn at alpha 120. The alpha goes back to 255 before the
                         // dashed range lines, because the paint is shared.
                         this.paint.setAlpha(120);
-                        canvas.drawBitmap(this.focusUnit.icon, (float)iconX, (float)iconY, this.paint);
+                        canvas.drawBitmap(this.focusUnit.iconBitmap, (float)iconX, (float)iconY, this.paint);
                         this.paint.setAlpha(255);
                         // The previous path effect is put back afterwards so that later draws with
                         // the shared paint are not dashed.
                         PathEffect previousEffect = this.paint.getPathEffect();
                         this.paint.setPathEffect(dashEffect);
-                        int rangeWidth = (int)(unitScale * (float)this.focusUnit.range);
+                        int rangeWidth = (int)(unitScale * (float)this.focusUnit.round);
                         int iconRight = iconX + iconWidth;
                         canvas.drawLine((float)(iconRight + rangeWidth), (float)this.bounds.top, (float)(iconRight + rangeWidth), (float)this.bounds.bottom, this.paint);
-                        int centerY = this.focusUnit.icon.getHeight() / 2 + iconY;
+                        int centerY = this.focusUnit.iconBitmap.getHeight() / 2 + iconY;
                         canvas.drawLine((float)iconRight, (float)centerY, (float)(iconRight + rangeWidth), (float)centerY, this.paint);
                         this.paint.setPathEffect(previousEffect);
                      } else {
                         this.paint.setColor(-16776961);
                         int score = this.focusUnit.score;
-                        int iconX = this.focusUnit.anchorX;
-                        if(this.focusUnit.direction == 0) {
+                        int iconX = this.focusUnit.posX;
+                        if(this.focusUnit.state == 0) {
                            iconX -= moveOffset;
                            if(this.leftScore == this.rightScore && this.focusUnit.score == this.rightScore) {
                               break focusDraw;
                            }
-                        } else if(this.focusUnit.direction == 2) {
+                        } else if(this.focusUnit.state == 2) {
                            iconX += moveOffset;
                            if(score <= 0) {
                               break focusDraw;
@@ -278,13 +279,13 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                         }
 
                         this.paint.setAlpha(120);
-                        canvas.drawBitmap(this.focusUnit.icon, (float)iconX, (float)iconY, this.paint);
+                        canvas.drawBitmap(this.focusUnit.iconBitmap, (float)iconX, (float)iconY, this.paint);
                         this.paint.setAlpha(255);
                         PathEffect previousEffect = this.paint.getPathEffect();
                         this.paint.setPathEffect(dashEffect);
-                        int rangeWidth = (int)((float)this.focusUnit.range * unitScale);
+                        int rangeWidth = (int)((float)this.focusUnit.round * unitScale);
                         canvas.drawLine((float)(iconX - rangeWidth), (float)this.bounds.top, (float)(iconX - rangeWidth), (float)this.bounds.bottom, this.paint);
-                        int centerY = this.focusUnit.icon.getHeight() / 2 + iconY;
+                        int centerY = this.focusUnit.iconBitmap.getHeight() / 2 + iconY;
                         canvas.drawLine((float)iconX, (float)centerY, (float)(iconX - rangeWidth), (float)centerY, this.paint);
                         this.paint.setPathEffect(previousEffect);
                      }
@@ -345,31 +346,31 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
     * Copies one server snapshot into the slots and scores, then decides whether the battle is over
     * and with which result.
     */
-   private final void applyBattleInfo(BattleInfo info) {
+   private final void applyBattleInfo(CityInfoProtocol info) {
       if(info != null) {
-         // While refreshing is true, onDraw and the tick countdown both stand still, so neither
+         // While refreshing is true, draw and the tick countdown both stand still, so neither
          // sees half-updated counts.
          this.refreshing = true;
-         this.leftScore = info.leftScore;
-         this.rightScore = info.rightScore;
-         ArrayList leftEntries = info.leftEntries;
+         this.leftScore = info.wallLevel;
+         this.rightScore = info.defense;
+         ArrayList leftEntries = info.entries;
          int leftSum = 0;
          if(leftEntries != null) {
             int size = leftEntries.size();
             for(int index = 0; index < size; ++index) {
-               UnitEntry entry = (UnitEntry)leftEntries.get(index);
-               int unitId = entry.id;
+               CityEntry entry = (CityEntry)leftEntries.get(index);
+               int unitId = entry.unitId;
                // Only type 1 entries on the left get a slot and count toward the left total. Other
                // types are ignored.
                if(MapUtil.getTerrainType(unitId) == 1) {
                   int slotIndex = MapUtil.lookupIndex(unitId);
-                  this.leftUnits[slotIndex].setEntry(entry);
+                  this.leftUnits[slotIndex].update(entry);
                   leftSum = entry.count + leftSum;
                }
             }
          }
 
-         ArrayList rightEntries = info.rightEntries;
+         ArrayList rightEntries = info.slots;
          int rightOwnSum = 0;
          // rightSum counts types 1 and 2 and decides whether the right side is wiped out.
          // rightOwnSum counts type 1 only and drives the front-line drawing.
@@ -377,8 +378,8 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
          if(rightEntries != null) {
             int size = rightEntries.size();
             for(int index = 0; index < size; ++index) {
-               UnitEntry entry = (UnitEntry)rightEntries.get(index);
-               int unitId = entry.id;
+               CityEntry entry = (CityEntry)rightEntries.get(index);
+               int unitId = entry.unitId;
                byte type = MapUtil.getTerrainType(unitId);
                if(type != 1 && type != 2) {
                   // A type 3 entry is the flag. It is kept out of both sums. Its first nonzero
@@ -386,7 +387,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                   // clears peakCount for the next flag.
                   if(type == 3) {
                      int slotIndex = MapUtil.lookupIndex(unitId);
-                     this.rightUnits[slotIndex].setEntry(entry);
+                     this.rightUnits[slotIndex].update(entry);
                      if(peakCount == 0) {
                         peakCount = entry.count;
                      }
@@ -398,7 +399,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                   }
                } else {
                   int slotIndex = MapUtil.lookupIndex(unitId);
-                  this.rightUnits[slotIndex].setEntry(entry);
+                  this.rightUnits[slotIndex].update(entry);
                   rightSum += entry.count;
                   if(type == 1) {
                      rightOwnSum = entry.count + rightOwnSum;
@@ -413,17 +414,17 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
          // Equal totals make a draw. Otherwise the larger side wins, and the result is turned into
          // a win or a loss from the viewer's side. Any side other than 0 is treated as the right
          // side.
-         if(!this.finished && info.inactive && (leftSum == 0 || rightSum == 0)) {
+         if(!this.finished && info.active && (leftSum == 0 || rightSum == 0)) {
             this.finished = true;
             if(leftSum == rightSum) {
                this.result = 3;
             } else if(leftSum > rightSum) {
-               if(info.side == 0) {
+               if(info.ownerId == 0) {
                   this.result = 1;
                } else {
                   this.result = 2;
                }
-            } else if(info.side == 0) {
+            } else if(info.ownerId == 0) {
                this.result = 2;
             } else {
                this.result = 1;
@@ -432,25 +433,25 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
 
          // Reaching round 40, or a sync state of 1, forces a draw. Both checks run after the rule
          // above, so they can replace a win or loss already decided.
-         if(info.round >= 40) {
+         if(info.level >= 40) {
             this.finished = true;
             this.result = 3;
          }
 
-         if(info.syncState == 1) {
+         if(info.rank == 1) {
             this.finished = true;
             this.result = 3;
          }
 
          if(!this.finished) {
-            this.round = info.round;
+            this.round = info.level;
             int nextRound = this.round + 1;
             // The server's round is zero-based, so the label shows round + 1.
             String roundLabel = String.format(GameActivity.instance.getResources().getText(StringIds.battle_round).toString(), new Object[]{Integer.valueOf(nextRound)});
             this.roundText.setText(roundLabel);
             // Three seconds are added to the server's remaining time. For example, 12000 ms gives
             // a countdown of 15. When no time is left, the current countdown is kept.
-            int remainingSeconds = info.remainingMillis / 1000;
+            int remainingSeconds = info.flags / 1000;
             if(remainingSeconds > 0) {
                this.countdown = remainingSeconds;
                this.countdown += 3;
@@ -461,7 +462,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             // Both navigation buttons are disabled once the battle has ended.
             this.prevButton.setEnabled(false);
             this.nextButton.setEnabled(false);
-            if(this.result == 2 && info.phase == 2 && ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).playerCount == 1) {
+            if(this.result == 2 && info.loyalty == 2 && ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).playerCount == 1) {
                GameActivity.instance.requestServerNotice();
             }
          }
@@ -474,13 +475,13 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    // sends an order for the focused unit to the server
    static void sendOrder(BattlePanel panel, int order) {
       GameActivity.instance.showLoadingOverlay();
-      UnitOrderRequest request = (UnitOrderRequest)NetworkManager.getInstance().createRequest(21002);
-      request.timestamp = panel.timestamp;
+      CityStatusProtocol request = (CityStatusProtocol)NetworkManager.getInstance().createRequest(21002);
+      request.cityId = panel.timestamp;
       // focusUnit must be set before this is called. The unit id is sent both as the unit and as
       // the target. The reply arrives in onResult under 21002.
-      request.unitId = panel.focusUnit.unitId;
-      request.order = order;
-      request.targetId = panel.focusUnit.unitId;
+      request.type = panel.focusUnit.armyId;
+      request.value = order;
+      request.extra = panel.focusUnit.armyId;
       NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[]{21002});
    }
 
@@ -490,7 +491,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
     */
    private Bitmap loadBackground() {
       if(this.backgroundBitmap == null) {
-         int mapType = this.battleInfo.mapType;
+         int mapType = this.battleInfo.kind;
          String imageName;
          if(mapType != 1) {
             if(mapType != 2) {
@@ -539,19 +540,19 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    private final void reset() {
       this.leftList.removeAllViews();
       this.rightList.removeAllViews();
-      UnitSlot[] slots = this.leftUnits;
+      ArmyItem[] slots = this.leftUnits;
       int count = slots.length;
 
       int index;
       for(index = 0; index < count; ++index) {
-         slots[index].reset();
+         slots[index].clear();
       }
 
       slots = this.rightUnits;
       count = slots.length;
 
       for(index = 0; index < count; ++index) {
-         slots[index].reset();
+         slots[index].clear();
       }
 
       this.leftPanel.setVisibility(8);
@@ -578,7 +579,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    public final void onShow() {
       // The battle state is read from the request object that NetworkManager keeps for 21001.
       // Nothing is shown if none exists.
-      BattleInfo info = (BattleInfo)NetworkManager.getInstance().createRequest(21001);
+      CityInfoProtocol info = (CityInfoProtocol)NetworkManager.getInstance().createRequest(21001);
       if(info != null) {
          this.refreshing = true;
          this.reset();
@@ -587,8 +588,8 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
          this.battleInfo = info;
          this.loadBackground();
          Resources resources = GameActivity.instance.getResources();
-         if(info.side == 0) {
-            String leftName = info.leftName;
+         if(info.ownerId == 0) {
+            String leftName = info.cityName;
             this.titleText.setText(StringIds.battle_left_self);
             if(leftName != null && !leftName.equals("")) {
                String subtitle = String.format(resources.getText(StringIds.battle_right_name).toString(), new Object[]{leftName});
@@ -597,8 +598,8 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                String subtitle = String.format(resources.getText(StringIds.battle_right_name).toString(), new Object[]{"--"});
                this.subtitleText.setText(subtitle);
             }
-         } else if(info.side == 1) {
-            String rightName = info.rightName;
+         } else if(info.ownerId == 1) {
+            String rightName = info.governor;
             if(rightName != null && !rightName.equals("")) {
                String title = String.format(resources.getText(StringIds.battle_left_name).toString(), new Object[]{rightName});
                this.titleText.setText(title);
@@ -610,7 +611,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             this.subtitleText.setText(StringIds.battle_right_self);
          }
 
-         this.maxScore = info.maxScore;
+         this.maxScore = info.morale;
          this.summaryText = String.format(resources.getText(StringIds.battle_score_total).toString(), new Object[]{Integer.valueOf(this.maxScore)});
          this.sideWidth = 0;
          this.round = 0;
@@ -620,25 +621,25 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
          this.nextButton.setEnabled(false);
          // An inactive battle gets its titles, background and score only. No slots, order buttons
          // or tick observer are set up, so the panel stays static.
-         if(info.inactive) {
+         if(info.active) {
             this.refreshing = false;
          } else {
             boolean leftOwned;
             boolean rightOwned;
             // The viewer's side enables one navigation button, picks that side's order panel and
             // marks that side's slots as its own. Any other side value gets no order buttons.
-            if(info.side != 0 && info.side != 1) {
+            if(info.ownerId != 0 && info.ownerId != 1) {
                rightOwned = false;
                leftOwned = false;
             } else {
-               if(info.side == 0) {
+               if(info.ownerId == 0) {
                   this.prevButton.setEnabled(true);
                   this.firstButton = (ImageView)this.leftPanel.findViewById(ViewIds.battle_left_first);
                   this.secondButton = (ImageView)this.leftPanel.findViewById(ViewIds.battle_left_second);
                   this.thirdButton = (ImageView)this.leftPanel.findViewById(ViewIds.battle_left_third);
                   rightOwned = false;
                   leftOwned = true;
-               } else if(info.side == 1) {
+               } else if(info.ownerId == 1) {
                   this.nextButton.setEnabled(true);
                   this.firstButton = (ImageView)this.rightPanel.findViewById(ViewIds.battle_right_first);
                   this.secondButton = (ImageView)this.rightPanel.findViewById(ViewIds.battle_right_second);
@@ -656,20 +657,20 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             }
 
             this.focusUnit = null;
-            ArrayList leftEntries = info.leftEntries;
+            ArrayList leftEntries = info.entries;
             if(leftEntries != null) {
                int size = leftEntries.size();
                if(size > 0) {
                   for(int index = 0; index < size; ++index) {
-                     UnitEntry entry = (UnitEntry)leftEntries.get(index);
-                     int unitId = entry.id;
-                     if(MapUtil.getTerrainType(entry.id) == 1) {
+                     CityEntry entry = (CityEntry)leftEntries.get(index);
+                     int unitId = entry.unitId;
+                     if(MapUtil.getTerrainType(entry.unitId) == 1) {
                         int slotIndex = MapUtil.lookupIndex(unitId);
                         this.leftUnits[slotIndex].slotIndex = slotIndex;
-                        this.leftUnits[slotIndex].unitId = unitId;
-                        this.leftUnits[slotIndex].ownSide = leftOwned;
-                        this.leftUnits[slotIndex].setActive(true);
-                        this.leftUnits[slotIndex].setCapacity(info.leftCapacity);
+                        this.leftUnits[slotIndex].armyId = unitId;
+                        this.leftUnits[slotIndex].clickable = leftOwned;
+                        this.leftUnits[slotIndex].setVisible(true);
+                        this.leftUnits[slotIndex].setArmy(info.population);
                      }
                   }
 
@@ -678,44 +679,44 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                   int count = this.leftUnits.length;
 
                   for(int index = 0; index < count; ++index) {
-                     if(MapUtil.getTerrainType(this.leftUnits[index].unitId) == 1 && this.leftUnits[index].active) {
-                        this.leftList.addView(this.leftUnits[index].view);
+                     if(MapUtil.getTerrainType(this.leftUnits[index].armyId) == 1 && this.leftUnits[index].shown) {
+                        this.leftList.addView(this.leftUnits[index].root);
                      }
                   }
                }
             }
 
-            ArrayList rightEntries = info.rightEntries;
+            ArrayList rightEntries = info.slots;
             if(rightEntries != null) {
                int size = rightEntries.size();
                if(size > 0) {
                   for(int index = 0; index < size; ++index) {
-                     UnitEntry entry = (UnitEntry)rightEntries.get(index);
-                     int unitId = entry.id;
-                     byte type = MapUtil.getTerrainType(entry.id);
+                     CityEntry entry = (CityEntry)rightEntries.get(index);
+                     int unitId = entry.unitId;
+                     byte type = MapUtil.getTerrainType(entry.unitId);
                      if(type == 1) {
                         int slotIndex = MapUtil.lookupIndex(unitId);
                         this.rightUnits[slotIndex].slotIndex = slotIndex;
-                        this.rightUnits[slotIndex].unitId = unitId;
-                        this.rightUnits[slotIndex].ownSide = rightOwned;
-                        this.rightUnits[slotIndex].setActive(true);
-                        this.rightUnits[slotIndex].setCapacity(info.rightCapacity);
+                        this.rightUnits[slotIndex].armyId = unitId;
+                        this.rightUnits[slotIndex].clickable = rightOwned;
+                        this.rightUnits[slotIndex].setVisible(true);
+                        this.rightUnits[slotIndex].setArmy(info.troops);
                      } else if(type == 2) {
                         int slotIndex = MapUtil.lookupIndex(unitId);
                         this.rightUnits[slotIndex].slotIndex = slotIndex;
-                        this.rightUnits[slotIndex].unitId = unitId;
+                        this.rightUnits[slotIndex].armyId = unitId;
                         // Type 2 and type 3 slots are never marked as the viewer's own.
-                        this.rightUnits[slotIndex].ownSide = false;
-                        this.rightUnits[slotIndex].setActive(true);
-                        this.rightUnits[slotIndex].setCapacity(info.rightCapacity);
+                        this.rightUnits[slotIndex].clickable = false;
+                        this.rightUnits[slotIndex].setVisible(true);
+                        this.rightUnits[slotIndex].setArmy(info.troops);
                         this.hasSecondary = true;
                      } else if(type == 3) {
                         int slotIndex = MapUtil.lookupIndex(unitId);
                         this.rightUnits[slotIndex].slotIndex = slotIndex;
-                        this.rightUnits[slotIndex].unitId = unitId;
-                        this.rightUnits[slotIndex].ownSide = false;
-                        this.rightUnits[slotIndex].setActive(true);
-                        this.rightUnits[slotIndex].setCapacity(info.rightCapacity);
+                        this.rightUnits[slotIndex].armyId = unitId;
+                        this.rightUnits[slotIndex].clickable = false;
+                        this.rightUnits[slotIndex].setVisible(true);
+                        this.rightUnits[slotIndex].setArmy(info.troops);
                         this.hasSecondary = true;
                         this.hasFlag = true;
                      }
@@ -725,17 +726,17 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                   int count = this.rightUnits.length;
 
                   for(int index = 0; index < count; ++index) {
-                     byte type = MapUtil.getTerrainType(this.rightUnits[index].unitId);
-                     if((type == 2 || type == 3) && this.rightUnits[index].active) {
-                        this.rightList.addView(this.rightUnits[index].view);
+                     byte type = MapUtil.getTerrainType(this.rightUnits[index].armyId);
+                     if((type == 2 || type == 3) && this.rightUnits[index].shown) {
+                        this.rightList.addView(this.rightUnits[index].root);
                      }
                   }
 
                   count = this.rightUnits.length;
 
                   for(int index = 0; index < count; ++index) {
-                     if(MapUtil.getTerrainType(this.rightUnits[index].unitId) == 1 && this.rightUnits[index].active) {
-                        this.rightList.addView(this.rightUnits[index].view);
+                     if(MapUtil.getTerrainType(this.rightUnits[index].armyId) == 1 && this.rightUnits[index].shown) {
+                        this.rightList.addView(this.rightUnits[index].root);
                      }
                   }
                }
@@ -749,7 +750,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             this.refreshing = false;
             this.applyBattleInfo(info);
             // In phase 2 the navigation stays disabled even for the viewer's own side.
-            if(info.phase == 2) {
+            if(info.loyalty == 2) {
                this.prevButton.setEnabled(false);
                this.nextButton.setEnabled(false);
             }
@@ -758,12 +759,11 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
 
    }
 
-   @Override
    public final void onTouchDown(int x, int y) {
    }
 
    @Override
-   public final int getPageId() {
+   public final int getType() {
       return 3;
    }
 
@@ -772,7 +772,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    }
 
    @Override
-   public final void onTouchRelease(int x, int y) {
+   public final void onMove(int x, int y) {
    }
 
    @Override
@@ -780,18 +780,18 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    }
 
    @Override
-   public final boolean onGestureEvent(GestureEvent event) {
+   public final boolean handleCommand(PinchDetector event) {
       return false;
    }
 
    @Override
-   public final void close() {
+   public final void update() {
    }
 
    @Override
    public final void onHide() {
       this.reset();
-      GameActivity.instance.getGameState().onBattleClosed();
+      GameActivity.instance.getGameState().resetHudLayer();
       if(this.resultBitmap != null) {
          BitmapUtil.recycleBitmap(this.resultBitmap);
       }
@@ -802,14 +802,14 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    public final void onResult(ProtocolRequest request) {
       if(request.stateCode == 1) {
          if(request.protocolId == 21001) {
-            BattleInfo info = (BattleInfo)request;
+            CityInfoProtocol info = (CityInfoProtocol)request;
             // An unchanged round with sync state 0 means the server has not moved on yet. In that
             // case the same request is sent again with the overlay kept up, until the round
             // changes or syncs.
-            if(info.round == this.round && !this.finished) {
-               if(info.syncState == 0) {
+            if(info.level == this.round && !this.finished) {
+               if(info.rank == 0) {
                   GameActivity.instance.showLoadingOverlay();
-                  info.timestamp = this.timestamp;
+                  info.cityId = this.timestamp;
                   NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{21001});
                } else {
                   this.applyBattleInfo(info);
@@ -820,16 +820,16 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
                GameActivity.instance.hideLoadingOverlay();
             }
          } else if(request.protocolId == 21002) {
-            UnitOrderRequest orderRequest = (UnitOrderRequest)request;
-            this.focusUnit.applyOrder(orderRequest.response.unitId);
+            CityStatusProtocol orderRequest = (CityStatusProtocol)request;
+            this.focusUnit.setState(orderRequest.status.food);
             // With five seconds or less left, the overlay stays up, because the countdown window
             // keeps it shown anyway.
             if(this.countdown > 5) {
                GameActivity.instance.hideLoadingOverlay();
             }
          } else if(request.protocolId == 21003) {
-            PopupResponse popupResponse = (PopupResponse)request;
-            RequestDialog errorPopup = new RequestDialog(this, popupResponse.message);
+            CityNameProtocol popupResponse = (CityNameProtocol)request;
+            RequestDialog errorPopup = new RequestDialog(this, popupResponse.name);
             GameActivity activity = GameActivity.instance;
             PopupManager.show(errorPopup);
             GameActivity.instance.hideLoadingOverlay();
@@ -838,9 +838,9 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             // after it is gone.
             TickScheduler.getInstance().deleteObserver(this);
             GameActivity.instance.popScreen();
-            DialogResponse dialogResponse = (DialogResponse)request;
+            CityDescriptionProtocol dialogResponse = (CityDescriptionProtocol)request;
             GameActivity activity = GameActivity.instance;
-            PopupManager.show(new TextPopup(GameActivity.instance, dialogResponse.message));
+            PopupManager.show(new TextPopup(GameActivity.instance, dialogResponse.description));
             GameActivity.instance.hideLoadingOverlay();
          }
       }
@@ -855,7 +855,15 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    }
 
    @Override
-   public final void onDestroy() {
+   public final void endTouch() {
+   }
+
+   @Override
+   public final void onFling(int velocityX, int velocityY) {
+   }
+
+   @Override
+   public final void onCancel() {
    }
 
    @Override
@@ -896,7 +904,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
             // and ticks stay idle until applyBattleInfo sets a new positive value.
             GameActivity.instance.showLoadingOverlay();
             this.countdownText.setText("");
-            ((BattleInfo)NetworkManager.getInstance().createRequest(21001)).timestamp = this.timestamp;
+            ((CityInfoProtocol)NetworkManager.getInstance().createRequest(21001)).cityId = this.timestamp;
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{21001});
             --this.countdown;
          }
@@ -925,10 +933,10 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    private final TextView countdownText;
    private final ScrollView leftScroll;
    private final ScrollView rightScroll;
-   BattleInfo battleInfo;
+   CityInfoProtocol battleInfo;
    final Paint paint;
    private String summaryText;
-   UnitSlot focusUnit;
+   ArmyItem focusUnit;
    private ImageView firstButton;
    private ImageView secondButton;
    private ImageView thirdButton;
@@ -937,8 +945,8 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
    private final ImageView backButton;
    private final View panelView;
    final Rect bounds;
-   final UnitSlot[] leftUnits;
-   final UnitSlot[] rightUnits;
+   final ArmyItem[] leftUnits;
+   final ArmyItem[] rightUnits;
    int maxScore;
    private int rightScore;
    private int leftScore;
@@ -972,16 +980,16 @@ public final class BattlePanel implements Scene, ProtocolCallback, Page, Observe
       this.bounds = new Rect();
       // MapUtil.lookupIndex must return below 20 for left entries and below 25 for right entries,
       // or the slot access goes out of range.
-      this.leftUnits = new UnitSlot[20];
+      this.leftUnits = new ArmyItem[20];
 
       for(int index = 0; index < this.leftUnits.length; ++index) {
-         this.leftUnits[index] = new UnitSlot(this, 0);
+         this.leftUnits[index] = new ArmyItem(this, 0);
       }
 
-      this.rightUnits = new UnitSlot[25];
+      this.rightUnits = new ArmyItem[25];
 
       for(int index = 0; index < this.rightUnits.length; ++index) {
-         this.rightUnits[index] = new UnitSlot(this, 1);
+         this.rightUnits[index] = new ArmyItem(this, 1);
       }
 
       this.panelView = MainUiManager.getInstance().getOverlayView();

@@ -34,7 +34,7 @@ public final class BuildingAnimation
 		// step.
 		delay = new Random().nextInt(40);
 		frames = new Bitmap[6];
-		if (owner.data.type == 1)
+		if (owner.data.itemId == 1)
 		{
 			frames[0] = ImageLoader.loadImage("s_building_anim1", ImageCategory.anim);
 			frames[1] = ImageLoader.loadImage("s_building_anim2", ImageCategory.anim);
@@ -45,7 +45,7 @@ public final class BuildingAnimation
 			offsetX = UiUtils.getFrameWidth(1);
 			offsetY = UiUtils.getFrameHeight(1);
 		}
-		else if (owner.data.type == 7)
+		else if (owner.data.itemId == 7)
 		{
 			frames[0] = ImageLoader.loadImage("c_building_anim", ImageCategory.anim);
 			offsetX2 = UiUtils.getFrameWidth(2);
@@ -117,7 +117,7 @@ public final class BuildingAnimation
 		{
 			return;
 		}
-		if (owner.data.type != 7)
+		if (owner.data.itemId != 7)
 		{
 			int left = cx - offsetX;
 			int top = cy - offsetY;

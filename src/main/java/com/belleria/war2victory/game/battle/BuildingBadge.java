@@ -83,7 +83,7 @@ public final class BuildingBadge {
         visible = flag;
         if (!visible) {
             // Hiding any badge clears the layer's focused item, whichever item that was.
-            layer.focusedItem = null;
+            layer.selected = null;
         }
     }
 
@@ -101,10 +101,10 @@ public final class BuildingBadge {
         boundHeight = bitmap.getWidth();
         // Scales the box toward the layer's zoom centre. For example, boundX 100, zoomCenterX 500
         // and zoomScale 0.5 give 100 + 400*0.5 = 300, and a width of 80 becomes 40.
-        boundX = (int) (boundX + (layer.zoomCenterX - boundX) * (1f - layer.zoomScale));
-        boundY = (int) (boundY + (layer.zoomCenterY - boundY) * (1f - layer.zoomScale));
-        boundWidth = (int) (boundWidth * layer.zoomScale);
-        boundHeight = (int) (boundHeight * layer.zoomScale);
+        boundX = (int) (boundX + (layer.centerX - boundX) * (1f - layer.scale));
+        boundY = (int) (boundY + (layer.centerY - boundY) * (1f - layer.scale));
+        boundWidth = (int) (boundWidth * layer.scale);
+        boundHeight = (int) (boundHeight * layer.scale);
 
     }
 
@@ -112,19 +112,16 @@ public final class BuildingBadge {
      * 根据图层偏移量来更新坐标
      */
     private void updatePosition() {
-        // Derives the anchor from the map's current focus tile and zoom, so the getters below see
-        // the current scroll and zoom rather than the last draw call.
-        int tileColumn = CityMenu.mapView.getFocusTile().getColumn();
-        int tileRow = CityMenu.mapView.getFocusTile().getRow();
+        // Derives the anchor from the current city's slot and picture key, so the getters below
+        // see the current scroll rather than the last draw call.
+        int offX = CityMenu.currentCity.getX(layer.drawX);
+        int offY = CityMenu.currentCity.getY(layer.drawY);
 
-        int offX = CityMenu.mapView.columnToX(tileColumn);
-        int offY = CityMenu.mapView.rowToY(tileRow);
+        offX -= UiUtils.getOffsetX(CityMenu.currentCity.getLevel());
+        offY -= UiUtils.getOffsetY(CityMenu.currentCity.getLevel());
 
-        offX -= UiUtils.getOffsetX(CityMenu.mapView.getZoomLevel());
-        offY -= UiUtils.getOffsetY(CityMenu.mapView.getZoomLevel());
-
-        offX += UiUtils.getSlotX(CityMenu.mapView.getZoomLevel());
-        offY += UiUtils.getSlotY(CityMenu.mapView.getZoomLevel());
+        offX += UiUtils.getSlotX(CityMenu.currentCity.getLevel());
+        offY += UiUtils.getSlotY(CityMenu.currentCity.getLevel());
 
         setBounds(offX, offY);
     }

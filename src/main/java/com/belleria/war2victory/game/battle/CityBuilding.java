@@ -15,12 +15,12 @@ import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.building.BuildingActionRequest;
-import com.belleria.war2victory.core.net.building.BuildingDetailRequest;
-import com.belleria.war2victory.core.net.building.BuildingQueueRequest;
-import com.belleria.war2victory.core.net.building.BuildingState;
-import com.belleria.war2victory.core.net.building.BuildingTypeRequest;
-import com.belleria.war2victory.core.net.building.SpeedUpRequest;
+import com.belleria.war2victory.e.a.report.ReportSingleProtocol;
+import com.belleria.war2victory.e.a.report.ArmyReportProtocol;
+import com.belleria.war2victory.e.a.report.ReportRecordProtocol;
+import com.belleria.war2victory.e.a.report.ReportEntry;
+import com.belleria.war2victory.core.net.building.BuildTaskList;
+import com.belleria.war2victory.e.a.report.ReportDetailProtocol;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.CityListPacket;
 import com.belleria.war2victory.protocol.message.GroupEntry;
@@ -28,10 +28,10 @@ import com.belleria.war2victory.protocol.message.GroupInfo;
 import com.belleria.war2victory.protocol.message.GroupListMessage;
 import com.belleria.war2victory.protocol.message.StateMessage;
 import com.belleria.war2victory.protocol.message.TargetRequest;
-import com.belleria.war2victory.core.net.factory.FactoryQueue;
+import com.belleria.war2victory.net.protocol.army.QueueInfo;
 import com.belleria.war2victory.core.net.factory.QueueItem;
-import com.belleria.war2victory.core.net.player.CityActionHandler;
-import com.belleria.war2victory.core.net.tech.QueueTask;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.game.common2.ArmyBonus;
 import com.belleria.war2victory.game.common.DataSource;
 import com.belleria.war2victory.game.data.DataSourceManager;
@@ -94,7 +94,7 @@ public final class CityBuilding implements ProtocolCallback {
 	int pendingAction;
 
 	/** 数据 */
-	public BuildingState data;
+	public ReportEntry data;
 
 	/** 图片 */
 	private Bitmap image;
@@ -182,7 +182,7 @@ public final class CityBuilding implements ProtocolCallback {
 	public CityBuilding(int buildingId, BaseLayer map, int x, int y, int typeId) {
 		this.buildingId = buildingId;
 		this.map = map;
-		this.data = new BuildingState();
+		this.data = new ReportEntry();
 		this.offsetX = x;
 		this.offsetY = y;
 		this.typeId = typeId;
@@ -194,8 +194,8 @@ public final class CityBuilding implements ProtocolCallback {
 	 * 按类型同步图片.
 	 */
 	public static void syncLevel(CityBuilding building) {
-		// The picture key is data.type, not the level.
-		building.loadImage(building.data.type);
+		// The picture key is data.itemId, not the level.
+		building.loadImage(building.data.itemId);
 	}
 
 	private void setState(int state) {
@@ -213,11 +213,11 @@ public final class CityBuilding implements ProtocolCallback {
 		screenHeight = this.imageHeight;// 获取每个建筑物的实际imageHeight值
 
 		// 缩放之后的坐标
-		screenX = (int) (screenX + (this.map.focusX - screenX) * (1.0F - this.map.scale));
+		screenX = (int) (screenX + (this.map.centerX - screenX) * (1.0F - this.map.scale));
 		// Scaling moves each point toward the map focus by (1 - scale), and the size shrinks by
 		// scale. With screenY 100, focusY 300 and scale 0.5, the result is 100 + 200 * 0.5 = 200,
 		// and a height of 80 becomes 40.
-		screenY = (int) (screenY + (this.map.focusY - screenY) * (1.0F - this.map.scale));
+		screenY = (int) (screenY + (this.map.centerY - screenY) * (1.0F - this.map.scale));
 		screenWidth = (int) (screenWidth * this.map.scale);
 		screenHeight = (int) (screenHeight * this.map.scale);
 	}
@@ -226,8 +226,8 @@ public final class CityBuilding implements ProtocolCallback {
 	 * 更新图片坐标.
 	 */
 	private void updatePosition() {
-		drawX = this.map.getOffsetX() + this.offsetX;
-		drawY = this.map.getOffsetY() + this.offsetY;
+		drawX = this.map.getScrollX() + this.offsetX;
+		drawY = this.map.getScrollY() + this.offsetY;
 		updateScreenPos();
 	}
 
@@ -238,10 +238,10 @@ public final class CityBuilding implements ProtocolCallback {
 		final BaseLayer mapWindow = this.map;
 		// The label refreshes only when one is pending and this building is the one the city menu
 		// shows.
-		if (mapWindow.pendingLabel == null || CityMenu.currentCity != this) {
+		if (mapWindow.pendingAnimation == null || CityMenu.currentCity != this) {
 			return;
 		}
-		mapWindow.refreshLabel();
+		mapWindow.pendingAnimation.updateButtons();
 	}
 
 	/**
@@ -263,12 +263,12 @@ public final class CityBuilding implements ProtocolCallback {
 	 * 重置数据.
 	 */
 	public final void reset() {
-		this.data.queueId = 0;
+		this.data.recordId = 0;
 		this.data.count = 0;
-		this.data.type = 0;
+		this.data.itemId = 0;
 		this.effect = null;
 		this.animation = null;
-		loadImage(this.data.type);
+		loadImage(this.data.itemId);
 	}
 
 	/**
@@ -299,7 +299,7 @@ public final class CityBuilding implements ProtocolCallback {
 	 */
 	public final void drawStatus(Canvas c) {
 		// Types 0, 26 and 27 get no bubbles and no level badge.
-		int type = this.data.type;
+		int type = this.data.itemId;
 		switch (type) {
 			case 0:
 			case 26:
@@ -319,7 +319,7 @@ public final class CityBuilding implements ProtocolCallback {
 		int drawX = this.drawX - BuildingProgressBar.getTotalWidth() / 2;
 		int drawY;
 
-		if (data.type == 7) {
+		if (data.itemId == 7) {
 			drawY = this.drawY - UiUtils.getScaledMarginX();
 		} else {
 			drawY = this.drawY - this.anchorY;
@@ -343,11 +343,11 @@ public final class CityBuilding implements ProtocolCallback {
 				type2 = ProgressState.Hide;
 				break;
 		}
-		bubble.setState(type2, this.data.remaining, this.data.total, "");
+		bubble.setState(type2, this.data.endTime, this.data.startTime, "");
 
 		bubble.draw(c, drawX, drawY);
 
-		type = this.data.type;
+		type = this.data.itemId;
 		if (type != 14 && type != 7) {
 			if (type == 8) {
 				if (this.techBubble == null) {
@@ -363,7 +363,7 @@ public final class CityBuilding implements ProtocolCallback {
 				if (task == null) {
 					type2 = ProgressState.Hide;
 				} else {
-					if (task.remaining <= 0) {
+					if (task.remainingTime <= 0) {
 						type2 = ProgressState.Hide;
 					} else {
 						type2 = ProgressState.TechCreating;
@@ -377,7 +377,7 @@ public final class CityBuilding implements ProtocolCallback {
 					loadImage(8);
 				} else {
 					loadImage(24);
-					this.techBubble.setState(type2, task.remaining, task.total, "" + task.label);
+					this.techBubble.setState(type2, task.remainingTime, task.totalTime, "" + task.name);
 				}
 
 				this.techBubble.draw(c, drawX, drawY);
@@ -391,7 +391,7 @@ public final class CityBuilding implements ProtocolCallback {
 		if (type2 != ProgressState.Hide) {
 			drawY = drawY - BuildingProgressBar.getBarHeight() - 4;
 		}
-		FactoryQueue unit = BuildQueue.getInstance().findQueue(this.data.queueId);
+		QueueInfo unit = BuildQueue.getInstance().findQueue(this.data.recordId);
 
 		if (unit == null) {
 			type2 = ProgressState.Hide;
@@ -411,14 +411,14 @@ public final class CityBuilding implements ProtocolCallback {
 			this.factoryBubble.setState(type2, 0, 0, "");
 			// Only type 14 swaps pictures, between 14 and 25. Type 7 shows the queue bar without a
 			// picture change.
-			if (this.data.type == 14) {
+			if (this.data.itemId == 14) {
 				loadImage(14);
 			}
 		} else {
-			if (this.data.type == 14) {
+			if (this.data.itemId == 14) {
 				loadImage(25);
 			}
-			String name = MapUtil.formatLabel(((QueueItem) unit.items.get(0)).name, GlobalConfig.clientBuild);
+			String name = MapUtil.buildPath(((QueueItem) unit.items.get(0)).type, GlobalConfig.clientBuild);
 			this.factoryBubble.setState(type2, ((QueueItem) unit.items.get(0)).remaining,
 					((QueueItem) unit.items.get(0)).total, name);
 		}
@@ -430,7 +430,7 @@ public final class CityBuilding implements ProtocolCallback {
 	 * 建筑的等级.
 	 */
 	public final void drawLevelBadge(Canvas c, Paint p) {
-		int type = this.data.type;
+		int type = this.data.itemId;
 		switch (type) {
 			case 0:
 			case 26:
@@ -515,7 +515,7 @@ public final class CityBuilding implements ProtocolCallback {
 			this.animation.draw(c, x, y);
 			// The float text is drawn only during a build animation of types 2 to 6, the same
 			// types startAnimation gives text to.
-			if (this.data.state == 3 && this.floatText != null && this.data.type >= 2 && this.data.type <= 6) {
+			if (this.data.state == 3 && this.floatText != null && this.data.itemId >= 2 && this.data.itemId <= 6) {
 				paint = UiUtils.getCyanTextPaint();
 				// The float text stays opaque for frames 0 to 3, then fades by 30 per frame. Frame
 				// 4 gives 195, frame 10 gives 15, and frame 11 would give -15, which is clamped to
@@ -570,10 +570,10 @@ public final class CityBuilding implements ProtocolCallback {
 				setState(0);
 				this.effect = null;
 				syncLevel(this);
-				this.data.remaining = 0;
+				this.data.endTime = 0;
 				if (this.data.count == 0) {
-					this.data.type = 0;
-					loadImage(this.data.type);
+					this.data.itemId = 0;
+					loadImage(this.data.itemId);
 				}
 			}
 			break;
@@ -605,24 +605,24 @@ public final class CityBuilding implements ProtocolCallback {
 				if (this.waitingForTech) {
 					GroupListMessage groups = (GroupListMessage) NetworkManager.getInstance().createRequest(8020);
 					((CityActionHandler) NetworkManager.getInstance().createRequest(1005))
-							.adjust(-((GroupEntry) ((GroupInfo) groups.groups.get(0)).entries.get(0)).value);
+							.addToTotal(-((GroupEntry) ((GroupInfo) groups.groups.get(0)).entries.get(0)).value);
 					requestRemove();
 					break;
 				}
 				GameActivity.instance.hideLoadingOverlay();
 
-				if (stateMessage.result == 0) {
+				if (stateMessage.code == 0) {
 					ActionConfirmDialog dialog = new ActionConfirmDialog(
 							GameActivity.instance);
 					PopupManager.show(dialog);
-				} else if (stateMessage.result == 1) {
-					setData(((BuildingActionRequest) NetworkManager
-							.getInstance().createRequest(17006)).state);
+				} else if (stateMessage.code == 1) {
+					setData(((ReportSingleProtocol) NetworkManager
+							.getInstance().createRequest(17006)).report);
 
 					if (needsRefresh) {
 						requestRefresh();
 					}
-				} else if (stateMessage.result == -1) {
+				} else if (stateMessage.code == -1) {
 					TextPopup msg = new TextPopup(
 							GameActivity.instance,
 							stateMessage.message);
@@ -643,12 +643,12 @@ public final class CityBuilding implements ProtocolCallback {
 			// -1 so a repeated 17009 reply does not apply them twice.
 			if (this.pendingAction == 4) {
 				this.pendingAction = -1;
-				SpeedUpRequest sdr = (SpeedUpRequest) NetworkManager.getInstance()
+				ReportDetailProtocol sdr = (ReportDetailProtocol) NetworkManager.getInstance()
 					.createRequest(17003);
 				if (sdr.stateCode == 1) {
 					SoundManager.getInstance()
 						.playSound(SoundIds.MUSIC_MAIN);
-					setData(sdr.state);
+					setData(sdr.report);
 					ArmyBonus.deductResources(resourceIds);
 					if (needsRefresh) {
 						requestRefresh();
@@ -690,7 +690,7 @@ public final class CityBuilding implements ProtocolCallback {
 		case 17007:
 			GameActivity.instance.hideLoadingOverlay();
 			if (request.stateCode == 1) {
-				BuildingDetailRequest info = (BuildingDetailRequest) NetworkManager
+				ArmyReportProtocol info = (ArmyReportProtocol) NetworkManager
 					.getInstance().createRequest(17007);
 				// pendingRefresh is set only by requestRemove. Here the bubble is sped up by the
 				// time saved: 60000 remaining against a reply of 45000 gives startSpeedup(15000).
@@ -698,21 +698,21 @@ public final class CityBuilding implements ProtocolCallback {
 					if (this.stateBubble != null
 						&& info.remainingTime > 0) {
 						this.stateBubble
-							.startSpeedup(this.data.remaining
+							.startSpeedup(this.data.endTime
 								- info.remainingTime);
 					}
 					CityBuildingPanel.getInstance().refreshGroup();
-					this.data.remaining = info.remainingTime;
+					this.data.endTime = info.remainingTime;
 				} else {
-					this.data.type = info.type;
+					this.data.itemId = info.type;
 					this.data.level = info.level;
 					setState(info.state);
-					this.data.remaining = info.remainingTime;
+					this.data.endTime = info.remainingTime;
 					this.data.extra = info.extra;
 					// Unlike setData, this path raises short times to 1000 but adds nothing to
 					// longer ones.
-					if (this.data.remaining < 1000) {
-						this.data.remaining = 1000;
+					if (this.data.endTime < 1000) {
+						this.data.endTime = 1000;
 					}
 					// pendingAction 0 opens the level-up window and 1 opens the detail window.
 					// Other values open nothing.
@@ -728,7 +728,7 @@ public final class CityBuilding implements ProtocolCallback {
 				}
 			} else {
 				if (request.stateCode == 0 && this.pendingRefresh) {
-					this.data.remaining = 0L;
+					this.data.endTime = 0L;
 				}
 			}
 
@@ -740,9 +740,9 @@ public final class CityBuilding implements ProtocolCallback {
 					GameActivity.instance);
 				PopupManager.show(act);
 			} else if (request.stateCode == 1) {
-				BuildingQueueRequest queue = (BuildingQueueRequest) NetworkManager.getInstance().createRequest(
+				ReportRecordProtocol queue = (ReportRecordProtocol) NetworkManager.getInstance().createRequest(
 					17005);
-				setData(queue.state);
+				setData(queue.report);
 			}
 			break;
 		case 17006:
@@ -753,40 +753,39 @@ public final class CityBuilding implements ProtocolCallback {
 				PopupManager.show(act);
 			} else if (request.stateCode == 1) {
 				SoundManager.getInstance().playSound(SoundIds.MUSIC_MAIN);
-				BuildingState s = ((BuildingActionRequest) NetworkManager
-						.getInstance().createRequest(17006))
-						.state;
+				ReportEntry s = ((ReportSingleProtocol) NetworkManager
+						.getInstance().createRequest(17006)).report;
 				setData(s);
 
 				// When the returned count is 9, one army with id 55 is consumed. At zero it is
-				// removed from its kind list and from allArmies, and totalCount drops by one.
+				// removed from its category list and from cities, and count drops by one.
 				if (s.count == 9) {
 					CityListPacket cl = (CityListPacket) NetworkManager
 							.getInstance().createRequest(8005);
-					ArmyInfo army = cl.findById(55L);
+					ArmyInfo army = cl.findCity(55L);
 
 					if (army != null) {
 						--army.count;
 						if (army.count <= 0) {
-							switch (army.kind) {
+							switch (army.category) {
 								case 3:
-									cl.armiesType3.remove(army);
+									cl.mines.remove(army);
 									break;
 								case 4:
-									cl.armiesType4.remove(army);
+									cl.barracks.remove(army);
 									break;
 								case 5:
-									cl.armiesType5.remove(army);
+									cl.walls.remove(army);
 									break;
 								case 6:
-									cl.armiesType6.remove(army);
+									cl.farms.remove(army);
 									break;
 								case 7:
-									cl.armiesType7.remove(army);
+									cl.others.remove(army);
 									break;
 							}
-							cl.allArmies.remove(army);
-							--cl.totalCount;
+							cl.cities.remove(army);
+							--cl.count;
 						}
 					}
 				}
@@ -811,19 +810,19 @@ public final class CityBuilding implements ProtocolCallback {
 	/**
 	 * 设置数据.
 	 */
-	public final void setData(BuildingState state) {
+	public final void setData(ReportEntry state) {
 		// The passed object itself becomes data. Later writes through data, such as setState,
-		// change the caller's BuildingState.
+		// change the caller's ReportEntry.
 		this.data = state;
 		// Stored remaining times are never under 1000: values up to 1000 become exactly 1000,
 		// larger ones gain 1000. For example, 400 becomes 1000 and 5000 becomes 6000.
-		if (this.data.remaining <= 1000) {
-			this.data.remaining = 1000;
+		if (this.data.endTime <= 1000) {
+			this.data.endTime = 1000;
 		} else {
-			this.data.remaining = this.data.remaining + 1000;
+			this.data.endTime = this.data.endTime + 1000;
 		}
 
-		if (this.data.type != 0) {
+		if (this.data.itemId != 0) {
 			syncLevel(this);
 		} else {
 			setState(0);
@@ -856,7 +855,7 @@ public final class CityBuilding implements ProtocolCallback {
 	 */
 	public final void startBuild(boolean needsRefresh, ChannelOptionDetail check) {
 		this.fillResourceIds();
-		if (this.data.type == 1) {
+		if (this.data.itemId == 1) {
 			if (this.data.count == 4) {
 				if (GlobalConfig.pushEnabled) {
 					DemolishDialog dm = new DemolishDialog(
@@ -927,9 +926,9 @@ public final class CityBuilding implements ProtocolCallback {
 		this.pendingAction = 0;
 		this.needsRefresh = b;
 		this.data.progress = 0;
-		BuildingActionRequest baction = (BuildingActionRequest) NetworkManager
+		ReportSingleProtocol baction = (ReportSingleProtocol) NetworkManager
 			.getInstance().createRequest(17006);
-		baction.queueId = this.data.queueId;
+		baction.reportId = this.data.recordId;
 
 		GameActivity.instance.showLoadingOverlay();
 		NetworkManager.getInstance().sendByIdsFlagged(false,
@@ -955,7 +954,7 @@ public final class CityBuilding implements ProtocolCallback {
 		pendingAction = 0;
 		this.needsRefresh = needsRefresh;
 		DataSource ds = gameData;
-		BuildingState state = data;
+		ReportEntry state = data;
 		if (ds != null) {
 		}
 	}
@@ -991,11 +990,11 @@ public final class CityBuilding implements ProtocolCallback {
 			setState(4);
 		}
 
-		if (this.data.type == 0) {
+		if (this.data.itemId == 0) {
 			// The 17009 reply handles an empty slot under pendingAction 6.
 			this.pendingAction = 6;
 			GameActivity.instance.showLoadingOverlay();
-			BuildingTypeRequest btr = (BuildingTypeRequest) NetworkManager
+			BuildTaskList btr = (BuildTaskList) NetworkManager
 				.getInstance().createRequest(17009);
 			btr.setTypeId(typeId);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this,
@@ -1004,10 +1003,10 @@ public final class CityBuilding implements ProtocolCallback {
 					2026,
 					17009 });
 
-		} else if (this.data.type == 26) {
-			GameActivity.instance.onResumeUi();
+		} else if (this.data.itemId == 26) {
+			GameActivity.instance.scan();
 			setState(0);
-		} else if (this.data.type == 27) {
+		} else if (this.data.itemId == 27) {
 			GameActivity.instance.enterBattleTransition();
 			setState(0);
 		} else if (this.data.state == 3 || this.data.state == 5) {
@@ -1015,11 +1014,11 @@ public final class CityBuilding implements ProtocolCallback {
 		} else {
 			int state = this.getStatusCode();
 			if (state != -1) {
-				this.map.onStatusChanged(this, state);
+				this.map.scrollToItem(this, state);
 			}
 		}
 
-		switch (this.data.type) {
+		switch (this.data.itemId) {
 			case 0:
 				sound = SoundIds.DEFAULT;
 				break;
@@ -1118,7 +1117,7 @@ public final class CityBuilding implements ProtocolCallback {
 							this.animation = null;
 							++this.data.count;
 							refreshMap();
-							if (this.data.type == 1) {
+							if (this.data.itemId == 1) {
 								// runOnUiThread makes the runnable run on the UI thread whichever
 								// thread calls update.
 								GameActivity.instance
@@ -1126,7 +1125,7 @@ public final class CityBuilding implements ProtocolCallback {
 												this));
 							}
 							syncLevel(this);
-							switch (this.data.type) {
+							switch (this.data.itemId) {
 								case 2:
 								case 3:
 								case 14:
@@ -1151,9 +1150,9 @@ public final class CityBuilding implements ProtocolCallback {
 												this));
 								// When a demolish empties the building, types 22 and 7 keep their
 								// type and all others revert to the empty type 0.
-								if (this.data.type != 22
-										&& this.data.type != 7) {
-									this.data.type = 0;
+								if (this.data.itemId != 22
+										&& this.data.itemId != 7) {
+									this.data.itemId = 0;
 								}
 								syncLevel(this);
 							}
@@ -1177,11 +1176,11 @@ public final class CityBuilding implements ProtocolCallback {
 		this.fillResourceIds();
 		this.pendingAction = 4;
 		this.needsRefresh = false;
-		SpeedUpRequest suR = (SpeedUpRequest) NetworkManager.getInstance()
+		ReportDetailProtocol suR = (ReportDetailProtocol) NetworkManager.getInstance()
 			.createRequest(17003);
 		int level = this.data.level;
-		suR.target = type;
-		suR.level = level;
+		suR.cityIndex = type;
+		suR.page = level;
 		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 				new int[] { 17003,
 						17009 });
@@ -1206,7 +1205,7 @@ public final class CityBuilding implements ProtocolCallback {
 				this.textOffset = 40 - this.anchorY;
 
 				if (this.data.count >= 0) {
-					switch (this.data.type) {
+					switch (this.data.itemId) {
 						case 2:
 							// upgradeCosts is indexed by count. Types 2 to 6 use rows 0 to 4. Each
 							// row holds 20 entries, so count must be 0 to 19 here.
@@ -1253,14 +1252,21 @@ public final class CityBuilding implements ProtocolCallback {
 	}
 
 	/**
+	 * 停止动画.
+	 */
+	public final void stopAnimation() {
+		this.animation = null;
+	}
+
+	/**
 	 * 请求开始.
 	 */
 	public final void requestStart(int action) {
 		this.pendingRefresh = false;
 		BuildQueueManager.getInstance();
 		GameActivity.instance.showLoadingOverlay();
-		((BuildingDetailRequest) NetworkManager.getInstance().createRequest(17007))
-			.setState(this.data);
+		((ArmyReportProtocol) NetworkManager.getInstance().createRequest(17007))
+			.setEntry(this.data);
 		NetworkManager.getInstance().sendByIdsFlagged(false,this,new int[] { 17007 });
 
 		// pendingAction is assigned after the 17007 request is issued. The 17007 reply reads it to
@@ -1297,7 +1303,7 @@ public final class CityBuilding implements ProtocolCallback {
 	 * 获取状态码.
 	 */
 	public final int getStatusCode() {
-		final int type = this.data.type;
+		final int type = this.data.itemId;
 		final int count = this.data.count;
 		int state;
 		switch (data.state) {
@@ -1354,7 +1360,7 @@ public final class CityBuilding implements ProtocolCallback {
 	 */
 	public final void showInfo() {
 		if (this.data.state == 1 || this.data.state == 2) {
-			BuildingActionPopup buildingT = new BuildingActionPopup(this);
+			ArmyStatusDialog buildingT = new ArmyStatusDialog(this);
 			PopupManager.show(buildingT);
 		}
 	}
@@ -1378,8 +1384,8 @@ public final class CityBuilding implements ProtocolCallback {
 		GameActivity.instance.showLoadingOverlay();
 		this.pendingAction = 1;
 		this.data.progress = 0;
-		((BuildingQueueRequest) NetworkManager.getInstance().createRequest(
-			17005)).setQueueId(this.data.queueId);
+		((ReportRecordProtocol) NetworkManager.getInstance().createRequest(
+			17005)).setReportId(this.data.recordId);
 		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] { 17005 });
 	}
@@ -1389,8 +1395,8 @@ public final class CityBuilding implements ProtocolCallback {
 	 */
 	public final void requestRemove() {
 		pendingRefresh = true;
-		((BuildingDetailRequest) NetworkManager.getInstance().createRequest(17007))
-			.setState(this.data);
+		((ArmyReportProtocol) NetworkManager.getInstance().createRequest(17007))
+			.setEntry(this.data);
 		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] { 17007 });
 	}
@@ -1402,7 +1408,7 @@ public final class CityBuilding implements ProtocolCallback {
 		GameActivity.instance.showLoadingOverlay();
 		TargetRequest action = (TargetRequest) NetworkManager.getInstance().createRequest(
 			8007);
-		action.setTarget(5);
+		action.setSize(5);
 
 		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] { 1005,
@@ -1416,9 +1422,9 @@ public final class CityBuilding implements ProtocolCallback {
 		this.pendingAction = 0;
 		this.needsRefresh = needsRefresh;
 
-		BuildingActionRequest action = (BuildingActionRequest) NetworkManager
+		ReportSingleProtocol action = (ReportSingleProtocol) NetworkManager
 			.getInstance().createRequest(17006);
-		action.queueId = this.data.queueId;
+		action.reportId = this.data.recordId;
 
 		GameActivity.instance.showLoadingOverlay();
 		NetworkManager.getInstance().sendByIdsFlagged(false, this,

@@ -8,7 +8,7 @@ import android.graphics.Point;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.building.CityPositionData;
+import com.belleria.war2victory.e.a.report.ReportListProtocol;
 import com.belleria.war2victory.game.ui.cityinfo.OfficerPanel;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class CityMapView extends BaseLayer {
     /**
      * Unscaled background coordinates for slots 0–34, where list position equals slot index.
-     * Position 34 is used by addPlayerCity and never by resetLayout.
+     * Position 34 is used by addPlayerCity and never by initLayout.
      */
     public static ArrayList cityPositions = null;
     static {
@@ -74,9 +74,9 @@ public final class CityMapView extends BaseLayer {
 
     public CityMapView() {
         background = ImageLoader.loadImageFromAssets("m_bg", ImageCategory.building, ".jpg");
-        mapWidth = background.getWidth();
-        mapHeight = background.getHeight();
-        setupLayout();
+        contentWidth = background.getWidth();
+        contentHeight = background.getHeight();
+        initialize();
         addPlayerCity();
     }
 
@@ -89,10 +89,10 @@ public final class CityMapView extends BaseLayer {
     }
 
     @Override
-    public final void activate() {
-        active = true;
+    public final void onShow() {
+        ready = true;
         refreshCityStates();
-        updateItems();
+        onLayoutReady();
     }
 
     /**
@@ -102,14 +102,14 @@ public final class CityMapView extends BaseLayer {
     @Override
     public final void release() {
         super.release();
-        active = false;
+        ready = false;
         UiUtils.recycleBitmap(background);
         UiUtils.recycleBitmap(seaBitmap);
         UiUtils.recycleBitmap(shipBitmap);
         background = null;
         seaBitmap = null;
         shipBitmap = null;
-        clearItems();
+        onDataChanged();
         if (waveEffect != null) {
             WaveAnimation wave = waveEffect;
             ImageLoader.recycleImage("wave_001");
@@ -120,7 +120,7 @@ public final class CityMapView extends BaseLayer {
     }
 
     @Override
-    public final void draw(Canvas canvas, Paint paint) {
+    protected final void drawContent(Canvas canvas, Paint paint) {
         // Reloads the background after release, which leaves it null.
         if (background == null) {
             background = ImageLoader.loadImageFromAssets("m_bg", ImageCategory.building, ".jpg");
@@ -134,7 +134,7 @@ public final class CityMapView extends BaseLayer {
                 seaBitmap = ImageLoader.loadImage("m_bg_sea", ImageCategory.building);
                 // This right-aligns the overlay with the background. For example, a 2800-wide map
                 // and a 900-wide sea give an offset of 1900.
-                seaOffset = mapWidth - seaBitmap.getWidth();
+                seaOffset = contentWidth - seaBitmap.getWidth();
             }
             canvas.drawBitmap(seaBitmap, offsetX + seaOffset, offsetY, paint);
 
@@ -150,7 +150,7 @@ public final class CityMapView extends BaseLayer {
 
                 if (shipBitmap == null) {
                     shipBitmap = ImageLoader.loadImage("m_ship", ImageCategory.building);
-                    shipOffset = mapWidth - shipBitmap.getWidth();
+                    shipOffset = contentWidth - shipBitmap.getWidth();
                 }
                 canvas.drawBitmap(shipBitmap, offsetX + shipOffset, offsetY, paint);
             }
@@ -158,37 +158,37 @@ public final class CityMapView extends BaseLayer {
     }
 
     @Override
-    public final int getLayerType() {
+    public final int getType() {
         return 0;
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
-        // Each onPause call advances the wave by one frame.
+    public final void onTick() {
+        super.onTick();
+        // Each frame advances the wave by one frame.
         if (waveEffect != null) {
             waveEffect.nextFrame();
         }
     }
 
     /**
-     * Runs after setupLayout in the constructor and overwrites slot 34 with a type-26 building
+     * Runs after initLayout in the constructor and overwrites slot 34 with a type-26 building
      * placed at position 34.
      */
     public final void addPlayerCity() {
-        CityPositionData city = (CityPositionData) NetworkManager.getInstance().createRequest(17001);
-        toScreenPoint(city.positionIndex);
+        ReportListProtocol city = (ReportListProtocol) NetworkManager.getInstance().createRequest(17001);
+        toScreenPoint(city.count);
         Point emptyPos = toScreenPoint(34);
         CityBuilding cityBuilding = new CityBuilding(102, this, emptyPos.x, emptyPos.y, 0);
-        cityBuilding.data.type = 26;
+        cityBuilding.data.itemId = 26;
         cityBuilding.data.slot = 34;
-        this.buildings[34] = cityBuilding;
-        CityBuilding[] buildings = this.buildings;
+        this.items[34] = cityBuilding;
+        CityBuilding[] buildings = this.items;
         CityBuilding.syncLevel(cityBuilding);
     }
 
     @Override
-    protected final void resetLayout() {
+    protected final void initLayout() {
         int[] posX = new int[35];
         int[] posY = new int[35];
         // Only slots 0–33 get positions here, so posX[34] and posY[34] stay 0 because slot 34 is
@@ -198,25 +198,25 @@ public final class CityMapView extends BaseLayer {
             posX[i] = point.x;
             posY[i] = point.y;
         }
-        initBuildings(35, posX, posY, 0);
+        initItems(35, posX, posY, 0);
     }
 
     @Override
-    public final int getNodeCount() {
+    public final int getItemCount() {
         return 35;
     }
 
     @Override
-    protected final void updateItems() {
-        for (int i = 0; i < items.size(); i++) {
-            items.get(i);
+    protected final void onLayoutReady() {
+        for (int i = 0; i < overlays.size(); i++) {
+            overlays.get(i);
         }
     }
 
     @Override
-    protected final void clearItems() {
-        for (int i = 0; i < items.size(); i++) {
-            items.get(i);
+    protected final void onDataChanged() {
+        for (int i = 0; i < overlays.size(); i++) {
+            overlays.get(i);
         }
     }
 
@@ -224,7 +224,7 @@ public final class CityMapView extends BaseLayer {
      * Every slot, including 34, must be non-null, since each one is passed to syncLevel.
      */
     public final void refreshCityStates() {
-        CityBuilding[] cities = this.buildings;
+        CityBuilding[] cities = this.items;
         for (CityBuilding city : cities) {
             CityBuilding.syncLevel(city);
         }

@@ -70,19 +70,19 @@ public final class CityMenu {
             firstButton = new BuildingBadge(this, map, labels[0], names[0], buttonSize, 210.0);
             secondButton = new BuildingBadge(this, map, labels[1], names[1], buttonSize, 330.0);
             thirdButton = new BuildingBadge(this, map, labels[2], names[2], buttonSize, 90.0);
-            progressBar = new GradientLabel(this, city.data.caption, 0);
+            progressBar = new GradientLabel(this, city.data.itemName, 0);
         } else if (names.length == 2) {
             firstButton = new BuildingBadge(this, map, labels[0], names[0], buttonSize, 180.0);
             secondButton = new BuildingBadge(this, map, labels[1], names[1], buttonSize, 0.0);
             thirdButton = null;
             // Offsets the caption by two thirds of the button size in integer division, so 130
             // gives 86 and 80 gives 53.
-            progressBar = new GradientLabel(this, city.data.caption, (buttonSize * 2) / 3);
+            progressBar = new GradientLabel(this, city.data.itemName, (buttonSize * 2) / 3);
         } else {
             firstButton = new BuildingBadge(this, map, labels[0], names[0], buttonSize, 90.0);
             secondButton = null;
             thirdButton = null;
-            progressBar = new GradientLabel(this, city.data.caption, 0);
+            progressBar = new GradientLabel(this, city.data.itemName, 0);
         }
     }
 
@@ -184,13 +184,13 @@ public final class CityMenu {
         // Later buttons override earlier ones where hit areas overlap, and a click on no button
         // leaves the action empty, so it returns false.
         if (firstButton != null && firstButton.contains(x, y)) {
-            action = firstButton.getAction();
+            action = firstButton.getBuildingId();
         }
         if (secondButton != null && secondButton.contains(x, y)) {
-            action = secondButton.getAction();
+            action = secondButton.getBuildingId();
         }
         if (thirdButton != null && thirdButton.contains(x, y)) {
-            action = thirdButton.getAction();
+            action = thirdButton.getBuildingId();
         }
 
         // Action names are the literals from labelTypes, so identity comparison matches them.
@@ -202,7 +202,7 @@ public final class CityMenu {
             currentCity.refreshInfo();
             handled = true;
         } else if (action == "menucancel") {
-            currentCity.cancelAction();
+            currentCity.cancel(false);
             handled = true;
         } else if (action == "menuadd") {
             // Adding passes 0 to requestStart and deleting passes 1.

@@ -16,10 +16,10 @@ final class ClearFinishedRunnable implements Runnable
     public final void run() {
         // Closes the top popup only if its mode equals this building's id; the listed ids also
         // show the loading overlay. Request 17009 is sent in every case.
-        final PopupView popup = PopupView.getTop();
-        if (popup != null && popup.getMode() == this.building.data.id) {
+        final PopupView popup = PopupView.getTopPopup();
+        if (popup != null && popup.getMode() == this.building.data.itemId) {
             PopupView.closeTop();
-            switch (this.building.data.id) {
+            switch (this.building.data.itemId) {
                 default: {
                     break;
                 }

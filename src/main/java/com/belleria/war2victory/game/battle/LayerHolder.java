@@ -93,8 +93,8 @@ public final class LayerHolder {
      */
     public final void resumeLayers() {
         if (cityLayer != null && mapLayer != null) {
-            getCityLayer().resume();
-            getMapLayer().resume();
+            getCityLayer().onResume();
+            getMapLayer().onResume();
         }
     }
 
@@ -124,7 +124,7 @@ public final class LayerHolder {
         // rebuild resources
         if (cityLayer != null) {
             getCityLayer().release();
-            getCityLayer().initBuildings();
+            getCityLayer().addPlayerCity();
         }
         if (mapLayer != null) {
             getMapLayer().release();

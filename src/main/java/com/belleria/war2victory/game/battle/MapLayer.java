@@ -10,7 +10,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.CastleLevelProtocol;
+import com.belleria.war2victory.e.a.report.BuildingListProtocol;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.ArrayList;
@@ -76,13 +76,13 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
     public CityBuilding cityGate;
 
     public MapLayer() {
-        // Layer size comes from the background, so it must be loaded before calcTiledLayout.
+        // Layer size comes from the background, so it must be loaded before initialize.
         background = ImageLoader.loadImageFromAssets("res_bg", ImageCategory.building, ".jpg");
-        layerWidth = background.getWidth();
-        layerHeight = background.getHeight();
+        contentWidth = background.getWidth();
+        contentHeight = background.getHeight();
 
         // calc tiled layout
-        calcTiledLayout();
+        initialize();
 
         // Needs protocol 17002 to be already held by NetworkManager; initCastle dereferences its
         // result.
@@ -95,24 +95,24 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
     }
 
     @Override
-    public final void onEnter() {
-        isActive = true;
-        refreshUpper();
+    public final void onShow() {
+        ready = true;
+        onLayoutReady();
     }
 
     @Override
-    public final void onTouch(int x0, int y0) {
+    public final void onTap(int x0, int y0) {
         // The base layer handles the tap first; the gate is tested as well, so both can react to
         // the same tap.
-        super.onTouch(x0, y0);
+        super.onTap(x0, y0);
         if (cityGate.hitTest(x0, y0)) {
             cityGate.onTap(0);
         }
     }
 
     @Override
-    public final void onDraw(Canvas canvas, Paint paint) {
-        super.onDraw(canvas, paint);
+    public final void draw(Canvas canvas, Paint paint) {
+        super.draw(canvas, paint);
         cityGate.draw(canvas, paint, offsetX, offsetY);
     }
 
@@ -120,7 +120,7 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
     public final void onResult(ProtocolRequest request) {
         switch (request.protocolId) {
             case 17002:
-                level = ((CastleLevelProtocol) request).level;
+                level = ((BuildingListProtocol) request).slot;
                 // Clamps to 39, the last index in points.
                 if (level > 39) {
                     level = 39; // 不超过最后一个地图位置
@@ -132,17 +132,17 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
     }
 
     @Override
-    public final void onExit() {
-        super.onExit();
-        isActive = false;
-        // The background is recycled on exit; drawBackground reloads it on the next draw.
+    public final void release() {
+        super.release();
+        ready = false;
+        // The background is recycled on release; drawContent reloads it on the next draw.
         UiUtils.recycleBitmap(background);
         background = null;
-        refreshLower();
+        onDataChanged();
     }
 
     @Override
-    public final void drawBackground(Canvas canvas, Paint paint) {
+    protected final void drawContent(Canvas canvas, Paint paint) {
         if (background == null) {
             background = ImageLoader.loadImageFromAssets("res_bg", ImageCategory.building, ".jpg");
         }
@@ -150,39 +150,39 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
     }
 
     @Override
-    public final int getLayerType() {
+    public final int getType() {
         return 1;
     }
 
     @Override
-    public final CityBuilding findChild(int ftId, int index) {
+    public final CityBuilding findItemAt(int ftId, int index) {
         // Type 27 is the city gate, which is held outside the base layer's lookup, so it is
         // answered here.
         if (ftId == 27) {
             return cityGate;
         }
-        return super.findChild(ftId, index);
+        return super.findItemAt(ftId, index);
     }
 
     public final void initCastle() {
 
         // get level from NetworkManager
-        CastleLevelProtocol p = (CastleLevelProtocol) NetworkManager
+        BuildingListProtocol p = (BuildingListProtocol) NetworkManager
                 .getInstance().createRequest(17002);
 
         // level is static, so every MapLayer shares it.
-        level = p.level;
-        setBuildings(p.buildings);
+        level = p.slot;
+        applyItemStates(p.buildings);
 
         Point pt = toScreenPoint(39);
         cityGate = new CityBuilding(100, this, pt.x, pt.y, 1);
-        cityGate.data.typeId = 27;
+        cityGate.data.itemId = 27;
         cityGate.loadImage(27);
         CityBuilding.syncLevel(cityGate);
     }
 
     @Override
-    protected final void initPositions() {
+    protected final void initLayout() {
         // Only the first 39 points become building slots. Point 39 is kept for the gate.
         int[] xx = new int[39];
         int[] yy = new int[39];
@@ -191,7 +191,7 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
             xx[i] = pt.x;
             yy[i] = pt.y;
         }
-        setSlotPositions(39, xx, yy, 1);
+        initItems(39, xx, yy, 1);
     }
 
     /**
@@ -204,21 +204,21 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
     }
 
     @Override
-    public final int getLevel() {
+    public final int getItemCount() {
         return level;
     }
 
     @Override
-    protected final void refreshUpper() {
-        for (int i = 0; i < children.size(); i++) {
-            children.get(i);
+    protected final void onLayoutReady() {
+        for (int i = 0; i < overlays.size(); i++) {
+            overlays.get(i);
         }
     }
 
     @Override
-    protected final void refreshLower() {
-        for (int i = 0; i < children.size(); i++) {
-            children.get(i);
+    protected final void onDataChanged() {
+        for (int i = 0; i < overlays.size(); i++) {
+            overlays.get(i);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.protocol.city.CityRequest;
+import com.belleria.war2victory.net.city.CityNameProtocol;
 
 final class RequestClickListener implements View.OnClickListener
 {
@@ -18,8 +18,8 @@ final class RequestClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // The timestamp is set on request 21003 before sending. The panel receives the reply.
         GameActivity.instance.showLoadingOverlay();
-        final CityRequest request = (CityRequest) NetworkManager.getInstance().createRequest(21003);
-        request.setTimestamp(this.panel.timestamp);
+        final CityNameProtocol request = (CityNameProtocol) NetworkManager.getInstance().createRequest(21003);
+        request.setCityId(this.panel.timestamp);
         NetworkManager.getInstance().sendByIdsFlagged(false, this.panel, new int[] { 21003 });
     }
 }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.battle;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.protocol.city.CityActionRequest;
+import com.belleria.war2victory.net.city.CityDescriptionProtocol;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 
 final class RequestDialog extends MessagePopup
@@ -21,8 +21,8 @@ final class RequestDialog extends MessagePopup
     public final void onFirstAction() {
         // Same pattern for 21004: overlay, timestamp, then send with the panel as receiver.
         GameActivity.instance.showLoadingOverlay();
-        final CityActionRequest request = (CityActionRequest)NetworkManager.getInstance().createRequest(21004);
-        request.setTimestamp(this.panel.timestamp);
+        final CityDescriptionProtocol request = (CityDescriptionProtocol)NetworkManager.getInstance().createRequest(21004);
+        request.setCityId(this.panel.timestamp);
         NetworkManager.getInstance().sendByIdsFlagged(false, this.panel, new int[] { 21004 });
     }
 }

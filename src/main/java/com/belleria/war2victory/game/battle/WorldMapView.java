@@ -15,8 +15,9 @@ import com.belleria.framework.graphics.BitmapScaler;
 import com.belleria.framework.layout.action.ToastUtil;
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.activity.touch.GestureEvent;
+import com.belleria.war2victory.activity.touch.PinchDetector;
 import com.belleria.war2victory.activity.touch.TouchController;
+import com.belleria.war2victory.activity.touch.TouchListener;
 import com.belleria.war2victory.asset.AssetArchive;
 import com.belleria.war2victory.engine.BitmapCallback;
 import com.belleria.war2victory.engine.ImageCategory;
@@ -56,7 +57,7 @@ import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.Vector;
 
-public final class WorldMapView implements Scene, ProtocolCallback {
+public final class WorldMapView implements Scene, TouchListener, ProtocolCallback {
 	private static final int borderImageId = DrawableIds.badgeFrame;
 	private static final int backgroundColor = Color.rgb(151, 140, 56);
     
@@ -210,15 +211,14 @@ public final class WorldMapView implements Scene, ProtocolCallback {
         ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
         
         if (report != null) {
-            this.focusTile(report.posX, report.posY);
-            this.setView(report.posX, report.posY);
+            this.focusTile(report.detailA, report.detailB);
+            this.setView(report.detailA, report.detailB);
         }
         
-        // Set last so that onDraw waits until the initial camera has been placed.
+        // Set last so that draw waits until the initial camera has been placed.
         this.ready = true;
     }
     
-    @Override
 	public final void onTileClick(int x, int y) {
         int pixelX = this.focusX - this.offsetX + x;
         int pixelY = this.focusY - this.offsetY + y;
@@ -315,7 +315,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
     }
     
     @Override
-	public final void onDraw(Canvas canvas, Paint paint) {
+	public final void draw(Canvas canvas, Paint paint) {
         if (this.ready) {
             canvas.drawColor(backgroundColor);
             
@@ -406,14 +406,14 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                             this.drawTerrainTile(canvas, row, originRow, relX, relY);
                             FieldCell fieldCell = (FieldCell)cell;
                             
-                            // Fields with posX2 equal to 7 get no marker. Overlay 1 is used for
+                            // Fields with localX equal to 7 get no marker. Overlay 1 is used for
                             // level 0 and overlay 0 for all other levels.
-                            if (fieldCell.posX2 != 7) {
+                            if (fieldCell.localX != 7) {
                                 if (fieldCell.level == 0) {
-                                    level = fieldCell.posY2;
+                                    level = fieldCell.localY;
                                     overlay = this.overlayBitmaps[1];
                                 } else {
-                                    level = fieldCell.posY2;
+                                    level = fieldCell.localY;
                                     overlay = this.overlayBitmaps[0];
                                 }
                                 
@@ -503,9 +503,9 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                             break;
                         case CAPITIAL:
                             CapitalCell capitalCell = (CapitalCell)cell;
-                            Bitmap capitalBitmap = this.getCityIcon(capitalCell.icon);
+                            Bitmap capitalBitmap = this.getCityIcon(capitalCell.cityName);
                             canvas.drawBitmap(capitalBitmap, (float)relX, (float)(relY - (capitalBitmap.getHeight() - 108)), paint);
-                            int capitalLevel = capitalCell.level;
+                            int capitalLevel = capitalCell.population;
                             
                             // The level is clamped into the icon table range, so out-of-range
                             // values show the nearest end icon.
@@ -515,8 +515,8 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                                 capitalLevel = 0;
                             }
                             
-                            this.drawLabelBox(canvas, paint, relY, labelX, this.loadTileBitmap(MapConstants.levelIconIdsAlt[capitalLevel]), capitalCell.name);
-                            int badgeId = capitalCell.badgeId;
+                            this.drawLabelBox(canvas, paint, relY, labelX, this.loadTileBitmap(MapConstants.levelIconIdsAlt[capitalLevel]), capitalCell.ownerName);
+                            int badgeId = capitalCell.defense;
                             Bitmap badgeBitmap;
                             
                             // The badge is scaled to the name box just drawn (text width + 18 by
@@ -544,7 +544,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                             BitmapScaler.drawInRect(canvas, this.borderBitmap, this.tileRect);
                             badgeLeft += 2;
                             canvas.drawBitmap(badgeBitmap, (float)badgeLeft, (float)badgeTop, paint);
-                            String countText = String.valueOf(capitalCell.badgeCount);
+                            String countText = String.valueOf(capitalCell.troops);
                             // The count is drawn after the badge image, 4 px to its right, with
                             // its baseline 20 px below the box top.
                             canvas.drawText(countText, 0, countText.length(), (float)(this.tileRect.left + badgeBitmap.getWidth() + 4),
@@ -681,7 +681,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
 			if (request.stateCode == 1) {
 				
 				TileInfoView tileInfoView = new TileInfoView(GameActivity.instance, null);
-				tileInfoView.show();
+				tileInfoView.showNow();
 				
 				GameActivity.instance.hideLoadingOverlay();
 			}
@@ -722,7 +722,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
     }
     
     @Override
-	public final boolean onGestureEvent(GestureEvent event) {
+	public final boolean handleCommand(PinchDetector event) {
         return false;
     }
     
@@ -771,12 +771,12 @@ public final class WorldMapView implements Scene, ProtocolCallback {
     }
     
     @Override
-	public final void onTouchRelease(int x, int y)
+	public final void onMove(int x, int y)
     {
     }
     
     @Override
-	public final int getPageId() {
+	public final int getType() {
         return 2;
     }
     
@@ -818,7 +818,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
     }
     
     @Override
-	public final void refreshStates() {
+	public final void update() {
         final int size = this.tileStates.size();
         
         for (int idx = 0; idx < size; idx++) {
@@ -837,7 +837,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
                 this.touchPending = false;
             }
             
-            MainUiManager.getInstance().mapSceneButton.setMapPosition(this.viewRow, this.viewCol,
+            MainUiManager.getInstance().mapSceneButton.setPoints(this.viewRow, this.viewCol,
             		this.cursorRow, this.cursorCol, this.mapWidth, this.mapHeight);
         }
         
@@ -879,7 +879,15 @@ public final class WorldMapView implements Scene, ProtocolCallback {
     }
     
     @Override
-	public final void onDestroy() {
+	public final void endTouch() {
+    }
+
+    @Override
+	public final void onFling(int velocityX, int velocityY) {
+    }
+
+    @Override
+	public final void onCancel() {
     }
     
     @Override
@@ -937,8 +945,8 @@ public final class WorldMapView implements Scene, ProtocolCallback {
             
             ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
             // The player report takes the first argument as posX and the second as posY.
-            report.posX = tileY;
-            report.posY = tileX;
+            report.detailA = tileY;
+            report.detailB = tileX;
         }
     }
     
@@ -964,8 +972,8 @@ public final class WorldMapView implements Scene, ProtocolCallback {
             }
             
             ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
-            report.posX = tileY;
-            report.posY = tileX;
+            report.detailA = tileY;
+            report.detailB = tileX;
             this.focusTile(tileY, tileX);
             this.setView(tileY, tileX);
         }
@@ -1114,7 +1122,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
         
         this.cursorRow = row;
         this.cursorCol = col;
-        MainUiManager.getInstance().mapSceneButton.setMapPosition(this.viewRow, this.viewCol,
+        MainUiManager.getInstance().mapSceneButton.setPoints(this.viewRow, this.viewCol,
         		this.cursorRow, this.cursorCol, this.mapWidth, this.mapHeight);
     }
     
@@ -1139,7 +1147,7 @@ public final class WorldMapView implements Scene, ProtocolCallback {
         
         this.viewRow = row;
         this.viewCol = col;
-        MainUiManager.getInstance().mapSceneButton.setMapPosition(this.viewRow, this.viewCol,
+        MainUiManager.getInstance().mapSceneButton.setPoints(this.viewRow, this.viewCol,
         		this.cursorRow, this.cursorCol, this.mapWidth, this.mapHeight);
     }
 }

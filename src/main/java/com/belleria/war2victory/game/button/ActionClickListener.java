@@ -20,6 +20,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new SeekBarDialog(owner.context, menu).show();
+        new SeekBarDialog(owner.context, menu).showNow();
     }
 }

@@ -4,11 +4,11 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.core.net.building.BuildingRequirement;
 import com.belleria.war2victory.core.net.building.TechRequirement;
-import com.belleria.war2victory.core.net.building.TroopRequirement;
+import com.belleria.war2victory.core.net.building.CimeliaRequirement;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
-import com.belleria.war2victory.core.net.player.CityActionHandler;
-import com.belleria.war2victory.core.net.research.CityData;
-import com.belleria.war2victory.core.net.research.ResearchData;
+import com.belleria.war2victory.data.net.tech.CityData;
+import com.belleria.war2victory.data.net.tech.ResearchData;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.core.net.upgrade.RequestMessage3006;
 import com.belleria.war2victory.core.net.upgrade.UpgradeInfo;
 import com.belleria.war2victory.game.battle.CityBuilding;
@@ -32,23 +32,23 @@ public final class ArmyBonus {
     }
 
     /**
-     * Returns the highest level among buildings whose data.type equals cityId, or -1 when none
+     * Returns the highest level among buildings whose data.itemId equals cityId, or -1 when none
      * exists. The 35 city slots are searched first, and the world map is searched only if none of
      * them match.
      */
     public static int getHighestLevel(int cityId) {
         int maxLevel = -1;
-        CityBuilding[] cities = GameActivity.instance.getGameState().getCityMap().buildings;
+        CityBuilding[] cities = GameActivity.instance.getGameState().getCityLayer().items;
         int i = 0;
         // All 35 slots are read without a null check, so every entry of the city map's building
         // array must be filled.
         while (i < 35) {
-            if (cities[i].data.type == cityId) {
+            if (cities[i].data.itemId == cityId) {
                 int level = cities[i].data.level;
                 // A pending upgrade or downgrade whose time has run out already counts.
-                if (cities[i].data.state == 1 && cities[i].data.remainingTime <= 0) {
+                if (cities[i].data.state == 1 && cities[i].data.endTime <= 0) {
                     level++;
-                } else if (cities[i].data.state == 2 && cities[i].data.remainingTime <= 0) {
+                } else if (cities[i].data.state == 2 && cities[i].data.endTime <= 0) {
                     level--;
                 }
                 if (maxLevel < level) {
@@ -59,15 +59,15 @@ public final class ArmyBonus {
         }
         // Still -1 only when no city slot matched, so world-map nodes never outrank a city match.
         if (maxLevel == -1) {
-            MapLayer map = GameActivity.instance.getGameState().getWorldMap();
-            int count = map.getNodeCount();
-            CityBuilding[] mapCities = map.buildings;
+            MapLayer map = GameActivity.instance.getGameState().getMapLayer();
+            int count = map.getItemCount();
+            CityBuilding[] mapCities = map.items;
             for (int j = 0; j < count; j++) {
-                if (mapCities[j].data.type == cityId) {
+                if (mapCities[j].data.itemId == cityId) {
                     int level = mapCities[j].data.level;
-                    if (mapCities[j].data.state == 1 && mapCities[j].data.remainingTime <= 0) {
+                    if (mapCities[j].data.state == 1 && mapCities[j].data.endTime <= 0) {
                         level++;
-                    } else if (mapCities[j].data.state == 2 && mapCities[j].data.remainingTime <= 0) {
+                    } else if (mapCities[j].data.state == 2 && mapCities[j].data.endTime <= 0) {
                         level--;
                     }
                     if (maxLevel < level) {
@@ -104,10 +104,10 @@ public final class ArmyBonus {
     private static ResearchData findEntryById(int researchId) {
         ResearchData entry = null;
         CityData data = (CityData) NetworkManager.getInstance().createRequest(4001);
-        int count = data.count;
+        int count = data.researches.size();
         for (int i = 0; i < count; i++) {
-            ResearchData candidate = (ResearchData) data.entries.get(i);
-            if (candidate.id == researchId) {
+            ResearchData candidate = (ResearchData) data.researches.get(i);
+            if (candidate.techId == researchId) {
                 entry = candidate;
                 break;
             }
@@ -141,11 +141,11 @@ public final class ArmyBonus {
                     boolean met;
                     // A requirement of type 14 is checked against this building's own level, not
                     // against the highest level anywhere.
-                    if (req.buildingType == 14 && building.data.level < req.level) {
+                    if (req.buildingId == 14 && building.data.level < req.requiredLevel) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
-                    } else if (getHighestLevel(req.buildingType) < req.level) {
+                    } else if (getHighestLevel(req.buildingId) < req.requiredLevel) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
@@ -157,11 +157,11 @@ public final class ArmyBonus {
 
                 status.techFlags = new ArrayList(techReqs.size());
                 for (int j = 0; j < techReqs.size(); j++) {
-                    ResearchData research = findEntryById(((TechRequirement) techReqs.get(j)).researchId);
+                    ResearchData research = findEntryById(((TechRequirement) techReqs.get(j)).techId);
                     // Research that is absent from the 4001 data counts as level 0.
                     int level = research == null ? 0 : research.level;
                     boolean met;
-                    if (level < ((TechRequirement) techReqs.get(j)).level) {
+                    if (level < ((TechRequirement) techReqs.get(j)).requiredLevel) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
@@ -174,7 +174,7 @@ public final class ArmyBonus {
                 status.troopFlags = new ArrayList(troopReqs.size());
                 for (int j = 0; j < troopReqs.size(); j++) {
                     boolean met;
-                    if (((TroopRequirement) troopReqs.get(j)).owned < ((TroopRequirement) troopReqs.get(j)).required) {
+                    if (((CimeliaRequirement) troopReqs.get(j)).currentCount < ((CimeliaRequirement) troopReqs.get(j)).requiredCount) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
@@ -208,7 +208,7 @@ public final class ArmyBonus {
                     status.checked = false;
                     status.lackStockD = true;
                 }
-                if (((CityActionHandler) NetworkManager.getInstance().createRequest(1005)).balance < entry.balanceCost) {
+                if (((CityActionHandler) NetworkManager.getInstance().createRequest(1005)).total < entry.balanceCost) {
                     status.checked = false;
                     status.lackBalance = true;
                 }

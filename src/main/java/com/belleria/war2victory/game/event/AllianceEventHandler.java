@@ -66,7 +66,7 @@ implements ProtocolCallback,
                         new PagerPanel(GameActivity.instance,
                                 state.popup,
                                 state.slot.type).showNow();
-                    } else if (PopupView.getTop() == state.popup) {
+                    } else if (PopupView.getTopPopup() == state.popup) {
                         // Outside the 112 flow, the pager opens over the parent popup, and only
                         // while the action's popup is still on top.
                         new PagerPanel(GameActivity.instance,
@@ -147,7 +147,7 @@ implements ProtocolCallback,
             case 114:
                 // The page request is made only while the action's popup is still on top.
                 // Otherwise the packet is dropped and no overlay is shown.
-                if (PopupView.getTop() == state.popup) {
+                if (PopupView.getTopPopup() == state.popup) {
                     PageData pageRequest =
                             (PageData) NetworkManager.getInstance().createRequest(19010);
                     position = state.slot;

@@ -57,7 +57,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					activity.hideLoadingOverlay();
 					switch (eventType) {
 						case 63:
-							new ScrollingPanelDialog(activity).show();
+							new ScrollingPanelDialog(activity).showNow();
 							PopupManager.show(new TextPopup(activity, StringIds.fortNotice));
 							break;
 						default:
@@ -176,7 +176,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					// packet.
 					if (eventType == 74) {
 						activity.hideLoadingOverlay();
-						new MailDetailPanel(GameActivity.instance, stationData.mail, stationData.target).show();
+						new MailDetailPanel(GameActivity.instance, stationData.mail, stationData.target).showNow();
 					}
 					break;
 				default:

@@ -249,7 +249,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 // Resumes an officer panel if it is on top. For type 36 it also refreshes tasks,
                 // leaves an officer detail dialog and shows jF.
                 activity.hideLoadingOverlay();
-                PopupView top = PopupView.getTop();
+                PopupView top = PopupView.getTopPopup();
                 if (top instanceof OfficerPanelDialog) {
                     top.onResume();
                 }
@@ -293,7 +293,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                                 PopupManager.show(new TextPopup(activity, StringIds.lA));
                                 break;
                             case 1:
-                                PopupView.getTop().goBack();
+                                PopupView.getTopPopup().goBack();
                                 PopupView.resumeTop();
                                 break;
                             default:
@@ -346,7 +346,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     case 28:
                     case 29:
                     {
-                        PopupView.getTop().goBack();
+                        PopupView.getTopPopup().goBack();
                         activity.hideLoadingOverlay();
                         break;
                     }
@@ -355,7 +355,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     {
                         NameChange textRequest = (NameChange)NetworkManager.getInstance().createRequest(
                                 11015);
-                        PopupView.getTop().goBack();
+                        PopupView.getTopPopup().goBack();
                         TextPopup failTips = new TextPopup(activity, textRequest.nickname);
                         PopupManager.show(failTips);
                         activity.hideLoadingOverlay();

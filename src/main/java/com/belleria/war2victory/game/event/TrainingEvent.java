@@ -92,7 +92,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				switch (eventType) {
 					case 17:
 						TechDialog techDialog = new TechDialog(view);
-						techDialog.show();
+						techDialog.showNow();
 						break;
 					default:
 						break;

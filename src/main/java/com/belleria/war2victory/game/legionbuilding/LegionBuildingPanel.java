@@ -7,8 +7,9 @@ import android.view.MotionEvent;
 
 import com.belleria.framework.Scene;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.activity.touch.GestureEvent;
+import com.belleria.war2victory.activity.touch.PinchDetector;
 import com.belleria.war2victory.activity.touch.TouchController;
+import com.belleria.war2victory.activity.touch.TouchListener;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
@@ -24,7 +25,7 @@ import com.belleria.war2victory.util.ScreenConfig;
 import com.belleria.war2victory.util.UiUtils;
 
 // 军团建筑
-public final class LegionBuildingPanel implements Scene, ProtocolCallback
+public final class LegionBuildingPanel implements Scene, TouchListener, ProtocolCallback
 {
 	private Bitmap background;			// 军团界面背景图
 	/**
@@ -134,12 +135,11 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 	}
 
 	@Override
-	public void onEnter()
+	public void onShow()
 	{
 		ready = true;
 	}
 
-	@Override
 	public void onTap(int x, int y)
 	{
 		// 支持放大后的坐标转换
@@ -250,13 +250,13 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 	}
 
 	@Override
-	public boolean onGesture(GestureEvent gesture)
+	public boolean handleCommand(PinchDetector gesture)
 	{
 		return false;
 	}
 
 	@Override
-	public void onExit()
+	public void onHide()
 	{
 		// Clearing ready first makes draw() return before it can touch the recycled background.
 		ready = false;
@@ -295,7 +295,6 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 			selected.setSelected(false);
 	}
 
-	@Override
 	public void requestData()
 	{
 		GameActivity.instance.showLoadingOverlay();
@@ -322,7 +321,22 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 	}
 
 	@Override
-	public void onPressDown(int x, int y)
+	public void onTick()
+	{
+	}
+
+	@Override
+	public void onFling(int velocityX, int velocityY)
+	{
+	}
+
+	@Override
+	public void endTouch()
+	{
+	}
+
+	@Override
+	public void onMove(int x, int y)
 	{
 		// 支持放大后的坐标转换
 		if (scaled)
@@ -366,7 +380,7 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 	}
 
 	@Override
-	public int getId()
+	public int getType()
 	{
 		return 5;
 	}
@@ -386,7 +400,7 @@ public final class LegionBuildingPanel implements Scene, ProtocolCallback
 	}
 
 	@Override
-	public void deselectAll()
+	public void onCancel()
 	{
 		// 重置所有选中状态
 		for (int i = 0; i < buildingCount; i++)

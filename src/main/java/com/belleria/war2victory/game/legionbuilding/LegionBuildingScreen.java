@@ -7,8 +7,9 @@ import android.view.MotionEvent;
 
 import com.belleria.framework.Scene;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.activity.touch.GestureEvent;
+import com.belleria.war2victory.activity.touch.PinchDetector;
 import com.belleria.war2victory.activity.touch.TouchController;
+import com.belleria.war2victory.activity.touch.TouchListener;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.game.newbieguide.GuideOverlay;
@@ -16,7 +17,7 @@ import com.belleria.war2victory.util.ScreenConfig;
 import com.belleria.war2victory.util.UiUtils;
 
 // 军团设施界面
-public final class LegionBuildingScreen implements Scene
+public final class LegionBuildingScreen implements Scene, TouchListener
 {
 	private Bitmap background; // 背景图
 
@@ -85,12 +86,11 @@ public final class LegionBuildingScreen implements Scene
 	}
 
 	@Override
-	public void onEnter()
+	public void onShow()
 	{
 		ready = true;
 	}
 
-	@Override
 	public void onTap(int x, int y)
 	{
 		// 支持放大后的坐标转换
@@ -130,7 +130,7 @@ public final class LegionBuildingScreen implements Scene
 		drawX = scrollX;
 		drawY = scrollY;
 
-		// Loaded lazily; onExit() sets it back to null so the next visit reloads it.
+		// Loaded lazily; onHide() sets it back to null so the next visit reloads it.
 		if (background == null)
 			background = ImageLoader.loadImageFromAssets("ls_bg",ImageCategory.legionbuilding, ".jpg");
 		// 绘制背景
@@ -152,13 +152,13 @@ public final class LegionBuildingScreen implements Scene
 	}
 
 	@Override
-	public boolean onGesture(GestureEvent gesture)
+	public boolean handleCommand(PinchDetector gesture)
 	{
 		return false;
 	}
 
 	@Override
-	public void onExit()
+	public void onHide()
 	{
 		ready = false;
 
@@ -189,7 +189,6 @@ public final class LegionBuildingScreen implements Scene
 			selected.setSelected(false);
 	}
 
-	@Override
 	public void requestData()
 	{
 	}
@@ -205,7 +204,22 @@ public final class LegionBuildingScreen implements Scene
 	}
 
 	@Override
-	public void onPressDown(int x, int y)
+	public void onTick()
+	{
+	}
+
+	@Override
+	public void onFling(int velocityX, int velocityY)
+	{
+	}
+
+	@Override
+	public void endTouch()
+	{
+	}
+
+	@Override
+	public void onMove(int x, int y)
 	{
 		// 支持放大后的坐标转换
 		if (scaled)
@@ -231,7 +245,7 @@ public final class LegionBuildingScreen implements Scene
 	}
 
 	@Override
-	public int getId()
+	public int getType()
 	{
 		return 5;
 	}
@@ -242,7 +256,7 @@ public final class LegionBuildingScreen implements Scene
 	}
 	
 	@Override
-	public void deselectAll()
+	public void onCancel()
 	{
 		// 重置所有选中状态
 		for (int i = 0; i < 5; i++)

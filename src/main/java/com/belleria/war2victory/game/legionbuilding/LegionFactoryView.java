@@ -126,7 +126,7 @@ public final class LegionFactoryView extends MapElement implements ProtocolCallb
 			GameActivity.instance.hideLoadingOverlay();
 			ModeStatusPacket upgradeResp = (ModeStatusPacket) NetworkManager.getInstance()
 					.createRequest(14012);
-			ToastUtil.makeText(GameActivity.instance, upgradeResp.label).show();
+			ToastUtil.makeToast(GameActivity.instance, upgradeResp.label).show();
 			// The badge is cleared at once. The follow-up 2026 and 14011 requests bring back the
 			// real state through the 14011 case above.
 			factoryProgress.setState(0);

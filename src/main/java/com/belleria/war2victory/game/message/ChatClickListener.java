@@ -26,6 +26,6 @@ final class ChatClickListener implements View.OnClickListener {
         GameActivity activity = GameActivity.instance;
         EmptyHolder ui = activity.uiManager;
         ChatPanel chat = ChatPanel.getInstance();
-        chat.historyController.openChat(item);
+        chat.historyController.play(item);
     }
 }

@@ -47,8 +47,8 @@ public final class MessageItem {
     }
 
     public final void bindReport(MessageData report) {
-        type = report.type;
-        name = report.name;
+        type = report.messageId;
+        name = report.senderName;
         timestamp = report.timestamp;
 
         // Types 0, 1 and 3 use the name format and type 2 uses the outcome format. Other types
@@ -66,8 +66,8 @@ public final class MessageItem {
                 break;
         }
 
-        title = report.title;
-        int flag = report.flag;
+        title = report.content;
+        int flag = report.flags;
         // The flag is clamped to at most 1. For example, 3 becomes 1 and is highlighted, while 0
         // or negative values keep the type color.
         if (flag > 1) {
@@ -91,23 +91,23 @@ public final class MessageItem {
                 break;
         }
 
-        level = report.level;
+        level = report.senderId;
         // The highlight overrides the type color set above, so the order matters.
         if (flag == 1) {
             color = 0xffffd500;
         }
 
-        subtitle = report.subtitle;
+        subtitle = report.subject;
         system = false;
         // time is the local receive time used for the "minutes ago" text. timestamp keeps the
         // report's own value.
         time = System.currentTimeMillis();
-        hasTarget = report.hasTarget;
+        hasTarget = report.flagged;
         if (hasTarget) {
-            id = report.id;
+            id = report.reward;
         }
 
-        hasExtra = report.hasExtra;
+        hasExtra = report.read;
         // An extra replaces the report title with the fixed extra title.
         if (hasExtra) {
             extra = report.extra;

@@ -43,10 +43,10 @@ public final class ArmyAttackGuide extends GuideStep {
     protected final void runStep() {
         if (stepIndex == 1) {
             CityBuildingPanel.getInstance().setMode(0);
-            if (GameActivity.instance.getViewState().getMode() != 1) {
-                GameActivity.instance.onResumeUi();
+            if (GameActivity.instance.getCurrentScene().getType() != 1) {
+                GameActivity.instance.scan();
             }
-            GameActivity.instance.getGameState().getCityScene().focusOn(target);
+            GameActivity.instance.getGameState().getMapLayer().centerOn(target);
             currentTextId = StringIds.ATTACK_GUIDE_STEP_1;
         } else if (stepIndex == 2) {
             currentTextId = StringIds.ATTACK_GUIDE_STEP_2;
@@ -76,7 +76,7 @@ public final class ArmyAttackGuide extends GuideStep {
             anchorToCell(target);// 点块
             return stepIndex;
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             // Steps 2 and 5 use slots 5 and 6; each must match the confirmDemolish index of the
             // same step.
             if (popup instanceof BuildingSlotWindow && anchorToView(((BuildingSlotWindow) popup).getSlotView(5))) {
@@ -92,10 +92,10 @@ public final class ArmyAttackGuide extends GuideStep {
         } else if (stepIndex == 4) {
             // Waits for the first target's status to reach 3. target is cleared first, so on the
             // closing branch it stays null.
-            if (target.info.status == 3) {
+            if (target.data.state == 3) {
                 target = null;
                 // 队列未满且找到可用格子时指向该格子，否则关闭指引
-                CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(0, 0);
+                CityBuilding building = GameActivity.instance.getGameState().getMapLayer().findItemAt(0, 0);
                 if (!BuildQueueManager.getInstance().isFull() && building != null) {
                     currentTextId = StringIds.ATTACK_GUIDE_EMPTY_CELL;
                     target = building;
@@ -110,7 +110,7 @@ public final class ArmyAttackGuide extends GuideStep {
                 }
             }
         } else if (stepIndex == 5) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow && anchorToView(((BuildingSlotWindow) popup).getSlotView(6))) {
                 placeArrow(2);
                 return stepIndex;
@@ -124,7 +124,7 @@ public final class ArmyAttackGuide extends GuideStep {
         } else if (stepIndex == 7) {
             // This reads the replacement cell from step 4, not the target passed to the
             // constructor.
-            if (target.info.status == 3) {
+            if (target.data.state == 3) {
                 MainUiManager.getInstance().showTaskPanel();
                 if (anchorToView(MainUiManager.getInstance().getTaskPanel().getTaskButton())) {
                     placeArrow(3);
@@ -132,7 +132,7 @@ public final class ArmyAttackGuide extends GuideStep {
                 }
             }
         } else if (stepIndex == 8) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog && anchorToView(((DispatchDialog) popup).getConfirmButton())) {
                 placeArrow(4);
                 return stepIndex;
@@ -147,9 +147,9 @@ public final class ArmyAttackGuide extends GuideStep {
     @Override
     protected final void prepareStep() {
         if (stepIndex == 1) {
-            target.select(target.info.index);
+            target.onTap(target.data.index);
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow)
                 ((BuildingSlotWindow) popup).confirmDemolish(5);
         } else if (stepIndex == 3) {
@@ -160,9 +160,9 @@ public final class ArmyAttackGuide extends GuideStep {
             }
         } else if (stepIndex == 4) {
             // Selects the replacement cell chosen in step 4.
-            target.select(target.info.index);
+            target.onTap(target.data.index);
         } else if (stepIndex == 5) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow)
                 ((BuildingSlotWindow) popup).confirmDemolish(6);
         } else if (stepIndex == 6) {
@@ -176,7 +176,7 @@ public final class ArmyAttackGuide extends GuideStep {
             MainUiManager.getInstance().getTaskPanel().hideHint();
             MainUiManager.getInstance().getTaskPanel().onTaskClick();
         } else if (stepIndex == 8) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog) {
                 ((DispatchDialog) popup).sendDispatch();
                 // The hint is hidden only after a dispatch was sent from a DispatchDialog on top.

@@ -46,12 +46,12 @@ public final class ArmyGuide extends GuideStep
         if (this.stepIndex == 1)
         {
             // 当前场景不是 0 时先切换，再聚焦目标建筑
-            if (GameActivity.instance.getViewState().getCurrentScene() != 0)
+            if (GameActivity.instance.getCurrentScene().getType() != 0)
             {
                 GameActivity.instance.enterBattleTransition();
             }
-            GameActivity.instance.getGameState().getCityMap()
-                                               .focusOn(building);
+            GameActivity.instance.getGameState().getCityLayer()
+                                               .centerOn(building);
             CityBuildingPanel.getInstance().setMode(0);
 
             this.currentTextId = StringIds.ARMY_STEP1;
@@ -91,7 +91,7 @@ public final class ArmyGuide extends GuideStep
         }
         else if (this.stepIndex == 3)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top != null && top instanceof TechDialog)
             {
@@ -120,7 +120,7 @@ public final class ArmyGuide extends GuideStep
         // the game view.
         if (this.stepIndex == 1)
         {
-            building.onTap(building.data.type);
+            building.onTap(building.data.itemId);
         }
         else if (this.stepIndex == 2)
         {
@@ -130,7 +130,7 @@ public final class ArmyGuide extends GuideStep
         }
         else if (this.stepIndex == 3)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof TechDialog)
             {

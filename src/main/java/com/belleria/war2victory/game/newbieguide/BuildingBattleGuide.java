@@ -45,10 +45,10 @@ public final class BuildingBattleGuide extends GuideStep {
             currentTextId = StringIds.BATTLE_GUIDE_STEP_1;
         } else if (stepIndex == 2) {
             // onResumeUi runs only when the view mode differs from 1.
-            if (GameActivity.instance.getViewState().getMode() != 1) {
-                GameActivity.instance.onResumeUi();
+            if (GameActivity.instance.getCurrentScene().getType() != 1) {
+                GameActivity.instance.scan();
             }
-            GameActivity.instance.getGameState().getCityScene().focusOn(target);
+            GameActivity.instance.getGameState().getMapLayer().centerOn(target);
             currentTextId = StringIds.BATTLE_GUIDE_STEP_2;
         } else if (stepIndex == 3) {
             currentTextId = StringIds.BATTLE_GUIDE_STEP_3;
@@ -78,7 +78,7 @@ public final class BuildingBattleGuide extends GuideStep {
             anchorToCell(target);
             return stepIndex;
         } else if (stepIndex == 3) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             // Slot 3 must match the index passed to confirmDemolish for this step.
             if (popup instanceof BuildingSlotWindow && anchorToView(((BuildingSlotWindow) popup).getSlotView(3))) {
                 placeArrow(2);
@@ -93,7 +93,7 @@ public final class BuildingBattleGuide extends GuideStep {
         } else if (stepIndex == 5) {
             // Returns 0 until the target's status reaches 3; after that the task panel is shown on
             // each check before its button is anchored.
-            if (target.info.status == 3) {
+            if (target.data.state == 3) {
                 MainUiManager.getInstance().showTaskPanel();
                 if (anchorToView(MainUiManager.getInstance().getTaskPanel().getTaskButton())) {
                     placeArrow(3);
@@ -101,7 +101,7 @@ public final class BuildingBattleGuide extends GuideStep {
                 }
             }
         } else if (stepIndex == 6) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog && anchorToView(((DispatchDialog) popup).getConfirmButton())) {
                 placeArrow(4);
                 return stepIndex;
@@ -117,11 +117,11 @@ public final class BuildingBattleGuide extends GuideStep {
     @Override
     protected final void prepareStep() {
         if (stepIndex == 1) {
-            GameActivity.instance.onResumeUi();
+            GameActivity.instance.scan();
         } else if (stepIndex == 2) {
-            target.select(target.info.index);
+            target.onTap(target.data.index);
         } else if (stepIndex == 3) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow)
                 ((BuildingSlotWindow) popup).confirmDemolish(3);
         } else if (stepIndex == 4) {
@@ -136,7 +136,7 @@ public final class BuildingBattleGuide extends GuideStep {
             MainUiManager.getInstance().getTaskPanel().hideHint();
             MainUiManager.getInstance().getTaskPanel().onTaskClick();
         } else if (stepIndex == 6) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog) {
                 ((DispatchDialog) popup).sendDispatch();
                 MainUiManager.getInstance().getTaskPanel().hideHint();

@@ -47,12 +47,12 @@ public final class BuildingFirstGuide extends GuideStep
         if (this.stepIndex == 1)
         {
             // 当前场景不是 0 时先切换，再聚焦目标建筑
-            if (GameActivity.instance.getViewState().getCurrentScene() != 0)
+            if (GameActivity.instance.getCurrentScene().getType() != 0)
             {
                 GameActivity.instance.enterBattleTransition();
             }
-            GameActivity.instance.getGameState().getCityMap()
-                                               .focusOn(building);
+            GameActivity.instance.getGameState().getCityLayer()
+                                               .centerOn(building);
             CityBuildingPanel.getInstance().setMode(0);
 
             this.currentTextId = StringIds.BUILDING_FIRST_STEP1;
@@ -97,7 +97,7 @@ public final class BuildingFirstGuide extends GuideStep
         }
         else if (this.stepIndex == 3)
         {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
 
             if (popup instanceof OfficerPanelDialog)
             {
@@ -112,7 +112,7 @@ public final class BuildingFirstGuide extends GuideStep
         }
         else if (this.stepIndex == 4)
         {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
 
             if (popup instanceof OfficerDetailDialog)
             {
@@ -138,7 +138,7 @@ public final class BuildingFirstGuide extends GuideStep
         // different popup is on top.
         if (this.stepIndex == 1)
         {
-            building.onTap(building.data.type);
+            building.onTap(building.data.itemId);
         }
         else if (this.stepIndex == 2)
         {
@@ -148,7 +148,7 @@ public final class BuildingFirstGuide extends GuideStep
         }
         else if (this.stepIndex == 3)
         {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
 
             if (popup instanceof OfficerPanelDialog)
             {
@@ -158,7 +158,7 @@ public final class BuildingFirstGuide extends GuideStep
         }
         else if (this.stepIndex == 4)
         {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
 
             if (popup instanceof OfficerDetailDialog)
             {

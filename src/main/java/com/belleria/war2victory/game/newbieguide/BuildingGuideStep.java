@@ -29,13 +29,13 @@ public final class BuildingGuideStep extends GuideStep {
    protected final void runStep() {
       if(this.stepIndex == 1) {
          // Step 1 may start in any view mode. The transition runs only when the mode is not 0.
-         if(GameActivity.instance.getViewState().getMode() != 0) {
+         if(GameActivity.instance.getCurrentScene().getType() != 0) {
             GameActivity.instance.enterBattleTransition();
          }
 
          CityBuildingPanel.getInstance().setMode(0);
          CityBuilding building = this.gameCity;
-         GameActivity.instance.getGameState().getCityScene().focusBuilding(building);
+         GameActivity.instance.getGameState().getCityLayer().centerOn(building);
          this.currentTextId = StringIds.BUILDING_GUIDE_STEP_1;
       } else if(this.stepIndex == 2) {
          this.currentTextId = StringIds.BUILDING_GUIDE_STEP_2;
@@ -61,7 +61,7 @@ public final class BuildingGuideStep extends GuideStep {
       } else {
          result = flags;
          if(this.stepIndex == 3) {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
             result = flags;
             if(top instanceof OfficerPanel) {
                // Bit 2 records whether the action button could be anchored, and the arrow is
@@ -84,13 +84,13 @@ public final class BuildingGuideStep extends GuideStep {
       // This performs the action of the step being left, because advance() calls it before
       // stepIndex grows.
       if(this.stepIndex == 1) {
-         this.gameCity.onTap(this.gameCity.data.buildingId);
+         this.gameCity.onTap(this.gameCity.data.index);
       } else if(this.stepIndex == 2) {
          getCityPanel();
          CityMenu.openCity();
          refreshGameView();
       } else if(this.stepIndex == 3) {
-         PopupView top = PopupView.getTop();
+         PopupView top = PopupView.getTopPopup();
          if(top instanceof OfficerPanel) {
             ((OfficerPanel)top).selectItem(1);
          }

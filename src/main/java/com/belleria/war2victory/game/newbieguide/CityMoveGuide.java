@@ -42,10 +42,10 @@ public final class CityMoveGuide extends GuideStep {
             CityBuildingPanel.getInstance().setMode(0);
             // enterBattleTransition runs only when the view mode isn't 0; the target is then
             // focused in the battle scene, not the city scene.
-            if (GameActivity.instance.getViewState().getMode() != 0) {
+            if (GameActivity.instance.getCurrentScene().getType() != 0) {
                 GameActivity.instance.enterBattleTransition();
             }
-            GameActivity.instance.getGameState().getBattleScene().focusOn(target);
+            GameActivity.instance.getGameState().getCityLayer().centerOn(target);
             currentTextId = StringIds.CITY_MOVE_GUIDE_STEP_1;
         } else if (stepIndex == 2) {
             currentTextId = StringIds.CITY_MOVE_GUIDE_STEP_2;
@@ -66,7 +66,7 @@ public final class CityMoveGuide extends GuideStep {
             anchorToCell(target);
             return stepIndex;
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow) {
                 // The slot view is null-checked before anchoring. Index 2 must match
                 // confirmDemolish(2).
@@ -85,7 +85,7 @@ public final class CityMoveGuide extends GuideStep {
         } else if (stepIndex == 4) {
             // Step 4 never anchors an arrow: it returns 0 whether or not status is 3, and at
             // status 3 hands over to step 22.
-            if (target.info.status == 3) {
+            if (target.data.state == 3) {
                 // 转入第22号指引
                 GuideStepBuilding.skipIntro = true;
                 // skipIntro is set before createStep(22) and show, so the flag is already in place
@@ -103,9 +103,9 @@ public final class CityMoveGuide extends GuideStep {
     @Override
     protected final void prepareStep() {
         if (stepIndex == 1) {
-            target.select(target.info.index);
+            target.onTap(target.data.index);
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow)
                 ((BuildingSlotWindow) popup).confirmDemolish(2);
         } else if (stepIndex == 3) {

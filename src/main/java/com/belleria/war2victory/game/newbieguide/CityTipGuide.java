@@ -55,8 +55,8 @@ public final class CityTipGuide extends GuideStep
         // otherwise it destroys the overlay. This is the same test as in HomeRewardGuide, but with
         // a different next step.
         if (!BuildQueueManager.getInstance()
-                              .isFull() && GameActivity.instance.getGameState().getCityMap()
-                                                                .getBuildingAt(0, 0) != null)
+                              .isFull() && GameActivity.instance.getGameState().getCityLayer()
+                                                                .findItemAt(0, 0) != null)
         {
             GuideOverlay.getInstance()
                         .show(GuideManager.getInstance()

@@ -46,10 +46,10 @@ public final class FieldMoveGuide extends GuideStep {
             CityBuildingPanel.getInstance().setMode(0);
             // enterBattleTransition runs only when the view mode isn't 0; focus is then in the
             // battle scene.
-            if (GameActivity.instance.getViewState().getMode() != 0) {
+            if (GameActivity.instance.getCurrentScene().getType() != 0) {
                 GameActivity.instance.enterBattleTransition();
             }
-            GameActivity.instance.getGameState().getBattleScene().focusOn(target);
+            GameActivity.instance.getGameState().getCityLayer().centerOn(target);
             currentTextId = StringIds.FIELD_MOVE_GUIDE_STEP_1;
         } else if (stepIndex == 2) {
             currentTextId = StringIds.FIELD_MOVE_GUIDE_STEP_2;
@@ -74,7 +74,7 @@ public final class FieldMoveGuide extends GuideStep {
             anchorToCell(target);
             return stepIndex;
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             // Slot 14 must match confirmDemolish(14).
             if (popup instanceof BuildingSlotWindow && anchorToView(((BuildingSlotWindow) popup).getSlotView(14))) {
                 placeArrow(2);
@@ -94,7 +94,7 @@ public final class FieldMoveGuide extends GuideStep {
             anchorToPanelItem(target, 0);
             return stepIndex;
         } else if (stepIndex == 6) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             // When the top popup isn't a BuildingWindow, null is passed to anchorToView, so the
             // result rests on how it handles null.
             if (anchorToView(popup instanceof BuildingWindow ? ((BuildingWindow) popup).getItemView(0) : null)) {
@@ -116,9 +116,9 @@ public final class FieldMoveGuide extends GuideStep {
     @Override
     protected final void prepareStep() {
         if (stepIndex == 1) {
-            target.select(target.info.index);
+            target.onTap(target.data.index);
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow)
                 ((BuildingSlotWindow) popup).confirmDemolish(14);
         } else if (stepIndex == 3) {
@@ -128,13 +128,13 @@ public final class FieldMoveGuide extends GuideStep {
                 PopupManager.hide();
             }
         } else if (stepIndex == 4) {
-            target.select(target.info.index);
+            target.onTap(target.data.index);
         } else if (stepIndex == 5) {
             // getCityPanel is called before CityMenu.speedUp.
             getCityPanel();
             CityMenu.speedUp();
         } else if (stepIndex == 6) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             // Item 0 must match the view anchored by getItemView(0).
             if (popup instanceof BuildingWindow)
                 ((BuildingWindow) popup).clickItem(0);

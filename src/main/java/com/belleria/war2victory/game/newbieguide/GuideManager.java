@@ -15,7 +15,6 @@ import com.belleria.war2victory.protocol.rank.ItemSlotList;
 import com.belleria.war2victory.protocol.rank.MemberRank;
 
 import java.util.ArrayList;
-import java.util.Vector;
 
 /**
  * Maps server triggers to guides. It keeps the battle-list guide so checkGuide can follow it with
@@ -40,22 +39,22 @@ public final class GuideManager implements ProtocolCallback {
       } else {
          switch(guideId) {
          case 1: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(0, 0);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(0, 0);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new CityMoveGuide(guideId, building) : null;
             break;
          }
          case 2: {
-            CityBuilding building = GameActivity.instance.getGameState().getFieldScene().findBuilding(0, 0);
+            CityBuilding building = GameActivity.instance.getGameState().getMapLayer().findItemAt(0, 0);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new BuildingBattleGuide(guideId, building) : null;
             break;
          }
          case 3: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(2, 1);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(2, 1);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new ReinforceGuide(guideId, building) : null;
             break;
          }
          case 4: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(1, 1);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(1, 1);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new TrainingGuide(guideId, building) : null;
             break;
          }
@@ -64,9 +63,9 @@ public final class GuideManager implements ProtocolCallback {
          case 5: {
             CityData cityData = (CityData)NetworkManager.getInstance().createRequest(4001);
             boolean hasQueuedTask = false;
-            // queueCount gates the scan, but the loop is bounded by the vector's size.
+            // queueCount gates the scan, but the loop is bounded by the list's size.
             if(cityData.queueCount > 0) {
-               Vector tasks = cityData.queueTasks;
+               ArrayList tasks = cityData.queueTasks;
                int size = tasks.size();
                for(int i = 0; i < size; ++i) {
                   if(((QueueTask)tasks.get(i)).type == 1) {
@@ -78,7 +77,7 @@ public final class GuideManager implements ProtocolCallback {
 
             step = null;
             if(!hasQueuedTask) {
-               CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(8, 3);
+               CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(8, 3);
                if(building != null) {
                   step = new ArmyGuide(guideId, building);
                }
@@ -87,17 +86,17 @@ public final class GuideManager implements ProtocolCallback {
          }
          // Guides 7, 8, 9 and 24 need only the building, not a free build queue.
          case 7: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(14, 4);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(14, 4);
             step = building != null ? new RecruitGuide(guideId, building) : null;
             break;
          }
          case 8: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(10, 3);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(10, 3);
             step = building != null ? new BuildingGuideStep(guideId, building) : null;
             break;
          }
          case 9: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(9, 3);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(9, 3);
             step = building != null ? new BuildingFirstGuide(guideId, building) : null;
             break;
          }
@@ -114,7 +113,7 @@ public final class GuideManager implements ProtocolCallback {
             step = new GuideStepHud(guideId);
             break;
          case 21: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(0, 0);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(0, 0);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new FieldMoveGuide(guideId, building) : null;
             break;
          }
@@ -122,12 +121,12 @@ public final class GuideManager implements ProtocolCallback {
             step = new GuideStepBuilding(guideId);
             break;
          case 23: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(10, 3);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(10, 3);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new TrainingGuideStep(guideId, building) : null;
             break;
          }
          case 24: {
-            CityBuilding building = GameActivity.instance.getGameState().getCityScene().findBuilding(10, 2);
+            CityBuilding building = GameActivity.instance.getGameState().getCityLayer().findItemAt(10, 2);
             step = building != null ? new RecruitGuideStep(guideId, building) : null;
             break;
          }
@@ -156,12 +155,12 @@ public final class GuideManager implements ProtocolCallback {
             step = new CityTipGuide(guideId);
             break;
          case 39: {
-            CityBuilding building = GameActivity.instance.getGameState().getFieldScene().findBuilding(0, 0);
+            CityBuilding building = GameActivity.instance.getGameState().getMapLayer().findItemAt(0, 0);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new TroopGuide(guideId, building) : null;
             break;
          }
          case 40: {
-            CityBuilding building = GameActivity.instance.getGameState().getFieldScene().findBuilding(0, 0);
+            CityBuilding building = GameActivity.instance.getGameState().getMapLayer().findItemAt(0, 0);
             step = !BuildQueueManager.getInstance().isFull() && building != null ? new ArmyAttackGuide(guideId, building) : null;
             break;
          }

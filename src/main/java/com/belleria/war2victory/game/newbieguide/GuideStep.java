@@ -41,11 +41,11 @@ public abstract class GuideStep {
    }
 
    public static CityMenu getCityPanel() {
-      return GameActivity.instance.getGameState().getCityScene().cityMenu;
+      return GameActivity.instance.getGameState().getCityLayer().pendingAnimation;
    }
 
    public static void refreshGameView() {
-      GameActivity.instance.getGameState().getCityScene().refresh();
+      GameActivity.instance.getGameState().getCityLayer().update();
    }
 
    protected abstract void runStep();
@@ -130,8 +130,8 @@ public abstract class GuideStep {
     * rect still sets the anchor and places the arrow.
     */
    protected final void anchorToPanelItem(CityBuilding building, int buttonIndex) {
-      GameActivity.instance.getGameState().getCityScene().showBuildingMenu(building, building.getStatusCode());
-      Rect buttonRect = GameActivity.instance.getGameState().getCityScene().cityMenu.getButtonBounds(buttonIndex);
+      GameActivity.instance.getGameState().getCityLayer().scrollToItem(building, building.getStatusCode());
+      Rect buttonRect = GameActivity.instance.getGameState().getCityLayer().pendingAnimation.getButtonBounds(buttonIndex);
       int left = buttonRect.left;
       int top = buttonRect.top;
       int width = buttonRect.width();

@@ -5,12 +5,12 @@ import com.belleria.war2victory.game.ui.item.ItemDetailDialog;
 import com.belleria.war2victory.game.ui.item.RewardDialog;
 import com.belleria.war2victory.game.ui.item.UseItemDialog;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
-import com.belleria.war2victory.game.ui.mainui.menu.BattleMenu;
+import com.belleria.war2victory.game.ui.mainui.menu.MenuPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.MenuItemBase;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupContent;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.layout.view.ItemView;
+import android.view.View;
 
 public final class GuideStepBattleList extends GuideStep {
 
@@ -27,11 +27,11 @@ public final class GuideStepBattleList extends GuideStep {
 	@Override
 	public final int checkStepState() {
 		if (stepIndex == 1) {
-			BattleMenu mainMenu = BattleMenu.getInstance();
+			MenuPanel mainMenu = MenuPanel.getInstance();
 			// The menu is expanded on every poll. The item is anchored only after the animation
 			// stops.
 			mainMenu.expand();
-			ItemView menuItem =
+			View menuItem =
 					mainMenu
 							.getItemView(ArmyMenuItem.selectedIndex);
 			if (!mainMenu.isAnimating()) {
@@ -41,7 +41,7 @@ public final class GuideStepBattleList extends GuideStep {
 				}
 			}
 		} else if (stepIndex == 2) {
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			// Step 2 points at the button from the reward dialog's onStart() entry.
 			if (dialog instanceof RewardDialog) {
 				if (anchorToView(((RewardDialog) dialog)
@@ -51,7 +51,7 @@ public final class GuideStepBattleList extends GuideStep {
 				}
 			}
 		} else if (stepIndex == 3) {
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof ItemDetailDialog) {
 				if (anchorToView(((ItemDetailDialog) dialog)
 						.getActionButton())) {
@@ -84,18 +84,18 @@ public final class GuideStepBattleList extends GuideStep {
 	protected final void prepareStep() {
 		if (stepIndex == 1) {
 			// 选中菜单项
-			BattleMenu mainMenu = BattleMenu.getInstance();
+			MenuPanel mainMenu = MenuPanel.getInstance();
 			((MenuItemBase) mainMenu
 					.getItemView(ArmyMenuItem.selectedIndex))
 					.select();
 			mainMenu.collapse();
 		} else if (stepIndex == 2) {
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof RewardDialog) {
 				((RewardDialog) dialog).onStart().click();
 			}
 		} else if (stepIndex == 3) {
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof ItemDetailDialog) {
 				((ItemDetailDialog) dialog).openSellDialog();
 			}
@@ -105,7 +105,7 @@ public final class GuideStepBattleList extends GuideStep {
 			PopupContent popup =
 					PopupManager.getCurrent();
 			if (popup instanceof UseItemDialog) {
-				PopupView.getTop().onClose();
+				PopupView.getTopPopup().onClose();
 				UseItemDialog itemDialog =
 						(UseItemDialog) popup;
 				PopupManager.hide();

@@ -33,7 +33,7 @@ public final class GuideStepBuilding extends GuideStep {
 			}
 		} else if (stepIndex == 2) {
 			// Step 2 targets the confirm button only while a DispatchDialog is on top.
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof DispatchDialog) {
 				if (anchorToView(((DispatchDialog) dialog)
 						.getConfirmButton())) {
@@ -58,7 +58,7 @@ public final class GuideStepBuilding extends GuideStep {
 					.activate();
 		} else if (stepIndex == 2) {
 			// The dispatch is sent only if the dialog is still on top.
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof DispatchDialog) {
 				((DispatchDialog) dialog).sendDispatch();
 			}

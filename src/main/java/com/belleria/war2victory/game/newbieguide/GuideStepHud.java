@@ -58,9 +58,9 @@ public final class GuideStepHud extends GuideStep {
 	protected final void prepareStep() {
 		// Step 1 resumes the UI and step 2 pauses it.
 		if (stepIndex == 1) {
-			GameActivity.instance.onResumeUi();
+			GameActivity.instance.scan();
 		} else if (stepIndex == 2) {
-			GameActivity.instance.onPauseUi();
+			GameActivity.instance.enterBattleTransition();
 		}
 	}
 

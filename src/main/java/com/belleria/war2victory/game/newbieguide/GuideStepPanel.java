@@ -2,11 +2,11 @@ package com.belleria.war2victory.game.newbieguide;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.dialog.ScrollingPanelDialog;
-import com.belleria.war2victory.game.ui.mainui.menu.BattleMenu;
+import com.belleria.war2victory.game.ui.mainui.menu.MenuPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.BattleMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.MenuItemBase;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.layout.view.ItemView;
+import android.view.View;
 
 public final class GuideStepPanel extends GuideStep {
 
@@ -35,11 +35,11 @@ public final class GuideStepPanel extends GuideStep {
 		// The menu is expanded on every poll. The anchor is taken only after the animation stops,
 		// so the position is final.
 		if (stepIndex == 1) {
-			BattleMenu mainMenu = BattleMenu.getInstance();
+			MenuPanel mainMenu = MenuPanel.getInstance();
 
 			mainMenu.expand();
 
-			ItemView menuItem =
+			View menuItem =
 					mainMenu
 							.getItemView(BattleMenuItem.selectedIndex);
 			if (!mainMenu.isAnimating()) {
@@ -51,7 +51,7 @@ public final class GuideStepPanel extends GuideStep {
 		} else if (stepIndex == 2) {
 			// Step 2 waits until a ScrollingPanelDialog is on top, then points at entry 1's
 			// button.
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof ScrollingPanelDialog) {
 				if (anchorToView(((ScrollingPanelDialog) dialog)
 						.getEntry(1).getButton())) {
@@ -73,14 +73,14 @@ public final class GuideStepPanel extends GuideStep {
 		// is still on top.
 		if (stepIndex == 1) {
 			// 选中菜单项
-			BattleMenu mainMenu = BattleMenu.getInstance();
+			MenuPanel mainMenu = MenuPanel.getInstance();
 			((MenuItemBase) mainMenu
 					.getItemView(BattleMenuItem.selectedIndex))
 					.select();
 			mainMenu.collapse();
 		}
 		if (stepIndex == 2) {
-			PopupView dialog = PopupView.getTop();
+			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof ScrollingPanelDialog) {
 				((ScrollingPanelDialog) dialog).openEntry(1);
 			}

@@ -34,7 +34,7 @@ public final class GuideStepStart extends GuideStep {
 	@Override
 	protected final void prepareStep() {
 		if (stepIndex == 1) {
-			GameActivity.instance.onResumeUi();
+			GameActivity.instance.scan();
 		}
 	}
 

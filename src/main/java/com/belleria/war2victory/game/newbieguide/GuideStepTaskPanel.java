@@ -1,10 +1,10 @@
 package com.belleria.war2victory.game.newbieguide;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.game.ui.mainui.menu.BattleMenu;
+import com.belleria.war2victory.game.ui.mainui.menu.MenuPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.MenuItemBase;
 import com.belleria.war2victory.game.ui.mainui.menu.NoticeMenuItem;
-import com.belleria.war2victory.layout.view.ItemView;
+import android.view.View;
 
 public final class GuideStepTaskPanel extends GuideStep {
 
@@ -22,14 +22,14 @@ public final class GuideStepTaskPanel extends GuideStep {
 		if (stepIndex == 1) {
 			// Step 1 points at the menu toggle. Step 2 points at the notice item once the menu
 			// animation has stopped.
-			if (anchorToView(BattleMenu.getInstance()
+			if (anchorToView(MenuPanel.getInstance()
 					.getToggleButton())) {
 				placeArrow(4);
 				return stepIndex;
 			}
 		} else if (stepIndex == 2) {
-			BattleMenu mainMenu = BattleMenu.getInstance();
-			ItemView menuItem =
+			MenuPanel mainMenu = MenuPanel.getInstance();
+			View menuItem =
 					mainMenu
 							.getItemView(NoticeMenuItem.selectedIndex);
 			if (!mainMenu.isAnimating()) {
@@ -53,9 +53,9 @@ public final class GuideStepTaskPanel extends GuideStep {
 	protected final void prepareStep() {
 		// Step 1 expands the menu. Step 2 selects the notice item, then collapses.
 		if (stepIndex == 1) {
-			BattleMenu.getInstance().expand();
+			MenuPanel.getInstance().expand();
 		} else if (stepIndex == 2) {
-			BattleMenu mainMenu = BattleMenu.getInstance();
+			MenuPanel mainMenu = MenuPanel.getInstance();
 			((MenuItemBase) mainMenu
 					.getItemView(NoticeMenuItem.selectedIndex))
 					.select();

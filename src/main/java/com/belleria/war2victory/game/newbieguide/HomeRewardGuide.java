@@ -57,8 +57,8 @@ public final class HomeRewardGuide extends GuideStep
     {
         // Hands off to step 21 only when the build queue has room and a building exists at
         // position (0, 0). Otherwise the overlay is destroyed and the chain stops.
-        CityBuilding building = GameActivity.instance.getGameState().getCityMap()
-                                                                    .getBuildingAt(0, 0);
+        CityBuilding building = GameActivity.instance.getGameState().getCityLayer()
+                                                                    .findItemAt(0, 0);
 
         if (BuildQueueManager.getInstance()
                              .isFull() || building == null)

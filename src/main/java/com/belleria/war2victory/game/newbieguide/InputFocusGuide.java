@@ -73,7 +73,7 @@ public final class InputFocusGuide extends GuideStep
         else if (this.stepIndex == 2)
         {
             // A null top popup gives 0 here.
-            TaskPage taskPage = (TaskPage)PopupView.getTop();
+            TaskPage taskPage = (TaskPage)PopupView.getTopPopup();
 
             if (taskPage != null && anchorToView(taskPage.onStart()))
             {
@@ -84,7 +84,7 @@ public final class InputFocusGuide extends GuideStep
         }
         else if (stepIndex == 3)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof IdInputDialog)
             {
@@ -115,12 +115,12 @@ public final class InputFocusGuide extends GuideStep
         }
         else if (this.stepIndex == 2)
         {
-            TaskPage page = (TaskPage)PopupView.getTop();
+            TaskPage page = (TaskPage)PopupView.getTopPopup();
             page.onStop();
         }
         else if (this.stepIndex == 3)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof IdInputDialog)
             {

@@ -45,12 +45,12 @@ public final class RecruitGuide extends GuideStep
         if (this.stepIndex == 1)
         {
             // 当前场景不是 0 时先切换，再聚焦目标建筑
-            if (GameActivity.instance.getViewState().getCurrentScene() != 0)
+            if (GameActivity.instance.getCurrentScene().getType() != 0)
             {
                 GameActivity.instance.enterBattleTransition();
             }
-            GameActivity.instance.getGameState().getCityMap()
-                                               .focusOn(building);
+            GameActivity.instance.getGameState().getCityLayer()
+                                               .centerOn(building);
             CityBuildingPanel.getInstance().setMode(0);
 
             this.currentTextId = StringIds.RECRUIT_STEP1;
@@ -98,7 +98,7 @@ public final class RecruitGuide extends GuideStep
         }
         else if (this.stepIndex == 3)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof TrainingQueuePanel)
             {
@@ -115,7 +115,7 @@ public final class RecruitGuide extends GuideStep
         }
         else if (this.stepIndex == 4)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof TroopDetailPanel)
             {
@@ -150,7 +150,7 @@ public final class RecruitGuide extends GuideStep
     {
         if (this.stepIndex == 1)
         {
-            building.onTap(building.data.type);
+            building.onTap(building.data.itemId);
         }
         else if (this.stepIndex == 2)
         {
@@ -163,7 +163,7 @@ public final class RecruitGuide extends GuideStep
         {
             // Step 3 selects the first item of what onStop() returns. Step 4 presses start on the
             // troop detail panel. Both do nothing when another popup is on top.
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof TrainingQueuePanel)
             {
@@ -173,7 +173,7 @@ public final class RecruitGuide extends GuideStep
         }
         else if (this.stepIndex == 4)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof TroopDetailPanel)
             {

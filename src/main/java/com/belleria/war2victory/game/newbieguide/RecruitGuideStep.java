@@ -29,11 +29,11 @@ public final class RecruitGuideStep extends GuideStep {
    protected final void runStep() {
       if(this.stepIndex == 1) {
          CityBuildingPanel.getInstance().setMode(0);
-         if(GameActivity.instance.getViewState().getMode() != 0) {
+         if(GameActivity.instance.getCurrentScene().getType() != 0) {
             GameActivity.instance.enterBattleTransition();
          }
 
-         GameActivity.instance.getGameState().getCityScene().focusBuilding(this.gameCity);
+         GameActivity.instance.getGameState().getCityLayer().centerOn(this.gameCity);
          this.currentTextId = StringIds.RECRUIT_GUIDE_STEP_1;
       } else if(this.stepIndex == 2) {
          this.currentTextId = StringIds.RECRUIT_GUIDE_STEP_2;
@@ -58,7 +58,7 @@ public final class RecruitGuideStep extends GuideStep {
       } else {
          result = flags;
          if(this.stepIndex == 3) {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
             result = flags;
             if(top instanceof BuildingWindow) {
                // Slot 0 is both highlighted here and selected in prepareStep, so the tap shown to
@@ -80,13 +80,13 @@ public final class RecruitGuideStep extends GuideStep {
    @Override
    protected final void prepareStep() {
       if(this.stepIndex == 1) {
-         this.gameCity.onTap(this.gameCity.data.buildingId);
+         this.gameCity.onTap(this.gameCity.data.index);
       } else if(this.stepIndex == 2) {
          getCityPanel();
          CityMenu.speedUp();
          refreshGameView();
       } else if(this.stepIndex == 3) {
-         PopupView top = PopupView.getTop();
+         PopupView top = PopupView.getTopPopup();
          if(top instanceof BuildingWindow) {
             ((BuildingWindow)top).selectSlot(0);
          }

@@ -52,12 +52,12 @@ public final class ReinforceGuide extends GuideStep
             CityBuildingPanel.getInstance().setMode(0);
             // prepareStep for step 1 has already called enterBattleTransition unconditionally
             // before this check runs.
-            if (GameActivity.instance.getViewState().getCurrentScene() != 0)
+            if (GameActivity.instance.getCurrentScene().getType() != 0)
             {
                 GameActivity.instance.enterBattleTransition();
             }
-            GameActivity.instance.getGameState().getCityMap()
-                                               .focusOn(building);
+            GameActivity.instance.getGameState().getCityLayer()
+                                               .centerOn(building);
 
             this.currentTextId = StringIds.REINFORCE_STEP2;
         }
@@ -83,8 +83,8 @@ public final class ReinforceGuide extends GuideStep
         if (this.stepIndex == 1)
         {
             // Step 1 anchors to a city taken from the world map, not to the building.
-            anchorToCell(GameActivity.instance.getGameState().getWorldMap()
-                                              .getCityAt(27, 4)); // 箭头对准坐标 (27, 4)
+            anchorToCell(GameActivity.instance.getGameState().getMapLayer()
+                                              .findItemAt(27, 4)); // 箭头对准城门 (27)
 
             return this.stepIndex;
         }
@@ -103,7 +103,7 @@ public final class ReinforceGuide extends GuideStep
         }
         else if (this.stepIndex == 4) // 定位升级按钮
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof BuildingLevelUpWindow)
             {
@@ -135,7 +135,7 @@ public final class ReinforceGuide extends GuideStep
         }
         else if (this.stepIndex == 2)
         {
-            building.onTap(building.data.type);
+            building.onTap(building.data.itemId);
         }
         else if (this.stepIndex == 3)
         {
@@ -145,7 +145,7 @@ public final class ReinforceGuide extends GuideStep
         }
         else if (this.stepIndex == 4)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof BuildingLevelUpWindow)
             {

@@ -49,12 +49,12 @@ public final class TrainingGuide extends GuideStep
             // recruit guides reset it after focusing.
             CityBuildingPanel.getInstance().setMode(0);
             // 当前场景不是 0 时先切换，再聚焦目标建筑
-            if (GameActivity.instance.getViewState().getCurrentScene() != 0)
+            if (GameActivity.instance.getCurrentScene().getType() != 0)
             {
                 GameActivity.instance.enterBattleTransition();
             }
-            GameActivity.instance.getGameState().getCityMap()
-                                               .focusOn(building);
+            GameActivity.instance.getGameState().getCityLayer()
+                                               .centerOn(building);
 
             this.currentTextId = StringIds.TRAINING_STEP1;
         }
@@ -101,7 +101,7 @@ public final class TrainingGuide extends GuideStep
             // loading.
             if (!GameActivity.instance.isLoading())
             {
-                PopupView top = PopupView.getTop();
+                PopupView top = PopupView.getTopPopup();
 
                 if (top instanceof BuildingLevelUpWindow)
                 {
@@ -120,7 +120,7 @@ public final class TrainingGuide extends GuideStep
         {
             if (!GameActivity.instance.isLoading())
             {
-                final PopupView top = PopupView.getTop();
+                final PopupView top = PopupView.getTopPopup();
 
                 // When the top popup is not a BuildingWindow, null is passed to anchorToView.
                 if (anchorToView(top instanceof BuildingWindow ? ((BuildingWindow)top).getTabButton(1) : null))
@@ -142,7 +142,7 @@ public final class TrainingGuide extends GuideStep
     {
         if (this.stepIndex == 1)
         {
-            building.onTap(building.data.type);
+            building.onTap(building.data.itemId);
         }
         else if (this.stepIndex == 2)
         {
@@ -153,7 +153,7 @@ public final class TrainingGuide extends GuideStep
         }
         else if (this.stepIndex == 3)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof BuildingLevelUpWindow)
             {
@@ -168,7 +168,7 @@ public final class TrainingGuide extends GuideStep
         }
         else if (this.stepIndex == 4)
         {
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
 
             if (top instanceof BuildingWindow)
             {

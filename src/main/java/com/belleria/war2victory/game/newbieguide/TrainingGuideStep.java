@@ -28,11 +28,11 @@ public final class TrainingGuideStep extends GuideStep {
    protected final void runStep() {
       if(this.stepIndex == 1) {
          CityBuildingPanel.getInstance().setMode(0);
-         if(GameActivity.instance.getViewState().getMode() != 0) {
+         if(GameActivity.instance.getCurrentScene().getType() != 0) {
             GameActivity.instance.enterBattleTransition();
          }
 
-         GameActivity.instance.getGameState().getCityScene().focusBuilding(this.gameCity);
+         GameActivity.instance.getGameState().getCityLayer().centerOn(this.gameCity);
          this.currentTextId = StringIds.TRAINING_GUIDE_STEP_1;
          GuideStep.sendGuideProgress((byte)11, (byte)2);
       } else if(this.stepIndex == 2) {
@@ -64,7 +64,7 @@ public final class TrainingGuideStep extends GuideStep {
          // While the activity is loading this returns 0, so the check repeats on the next call.
          if(!GameActivity.instance.isLoading()) {
             refreshGameView();
-            PopupView top = PopupView.getTop();
+            PopupView top = PopupView.getTopPopup();
             result = flags;
             if(top instanceof BuildingLevelUpWindow) {
                anchored: {
@@ -87,7 +87,7 @@ public final class TrainingGuideStep extends GuideStep {
             // Once the state is 1 the guide ends: it chains to guide 24 if building (10, 2)
             // exists, otherwise it closes the overlay. Step 4 always returns 0.
             if(this.gameCity.data.state == 1) {
-               if(GameActivity.instance.getGameState().getCityScene().findBuilding(10, 2) != null) {
+               if(GameActivity.instance.getGameState().getCityLayer().findItemAt(10, 2) != null) {
                   GuideOverlay overlay = GuideOverlay.getInstance();
                   GuideManager.getInstance();
                   overlay.show(GuideManager.createStep(24), true);
@@ -106,12 +106,12 @@ public final class TrainingGuideStep extends GuideStep {
    @Override
    protected final void prepareStep() {
       if(this.stepIndex == 1) {
-         this.gameCity.onTap(this.gameCity.data.buildingId);
+         this.gameCity.onTap(this.gameCity.data.index);
       } else if(this.stepIndex == 2) {
          getCityPanel();
          CityMenu.addCityFirst();
       } else if(this.stepIndex == 3) {
-         PopupView top = PopupView.getTop();
+         PopupView top = PopupView.getTopPopup();
          if(top instanceof BuildingLevelUpWindow) {
             BuildingLevelUpWindow window = (BuildingLevelUpWindow)top;
             // The upgrade is applied and then the window closed. Step 4 then watches the

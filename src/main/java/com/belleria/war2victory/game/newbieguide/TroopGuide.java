@@ -42,10 +42,10 @@ public final class TroopGuide extends GuideStep {
             CityBuildingPanel.getInstance().setMode(0);
             // onResumeUi runs only when the view mode isn't 1; the target is then focused in the
             // city scene.
-            if (GameActivity.instance.getViewState().getMode() != 1) {
-                GameActivity.instance.onResumeUi();
+            if (GameActivity.instance.getCurrentScene().getType() != 1) {
+                GameActivity.instance.scan();
             }
-            GameActivity.instance.getGameState().getCityScene().focusOn(target);
+            GameActivity.instance.getGameState().getMapLayer().centerOn(target);
             currentTextId = StringIds.TROOP_GUIDE_STEP_1;
         } else if (stepIndex == 2) {
             currentTextId = StringIds.TROOP_GUIDE_STEP_2;
@@ -69,7 +69,7 @@ public final class TroopGuide extends GuideStep {
             anchorToCell(target);
             return stepIndex;
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             // Slot 4 must match confirmDemolish(4).
             if (popup instanceof BuildingSlotWindow && anchorToView(((BuildingSlotWindow) popup).getSlotView(4))) {
                 placeArrow(2);
@@ -84,7 +84,7 @@ public final class TroopGuide extends GuideStep {
         } else if (stepIndex == 4) {
             // Returns 0 until status is 3; after that the task panel is shown on each check before
             // its button is anchored.
-            if (target.info.status == 3) {
+            if (target.data.state == 3) {
                 MainUiManager.getInstance().showTaskPanel();
                 if (anchorToView(MainUiManager.getInstance().getTaskPanel().getTaskButton())) {
                     placeArrow(3);
@@ -92,7 +92,7 @@ public final class TroopGuide extends GuideStep {
                 }
             }
         } else if (stepIndex == 5) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog && anchorToView(((DispatchDialog) popup).getConfirmButton())) {
                 placeArrow(4);
                 return stepIndex;
@@ -107,9 +107,9 @@ public final class TroopGuide extends GuideStep {
     @Override
     protected final void prepareStep() {
         if (stepIndex == 1) {
-            target.select(target.info.index);
+            target.onTap(target.data.index);
         } else if (stepIndex == 2) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof BuildingSlotWindow)
                 ((BuildingSlotWindow) popup).confirmDemolish(4);
         } else if (stepIndex == 3) {
@@ -123,7 +123,7 @@ public final class TroopGuide extends GuideStep {
             MainUiManager.getInstance().getTaskPanel().hideHint();
             MainUiManager.getInstance().getTaskPanel().onTaskClick();
         } else if (stepIndex == 5) {
-            PopupView popup = PopupView.getTop();
+            PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog) {
                 ((DispatchDialog) popup).sendDispatch();
                 // The hint is hidden only after a dispatch was sent from a DispatchDialog on top.

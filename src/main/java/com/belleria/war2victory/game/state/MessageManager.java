@@ -100,12 +100,12 @@ public final class MessageManager implements ProtocolCallback {
 					final MessageData messageData = (MessageData) friends.get(index);
 					
 					final MessageItem msgItem = new MessageItem();
-					msgItem.type = messageData.type;
+					msgItem.type = messageData.messageId;
 					String accountName = GameActivity.instance.getString(StringIds.systemSenderName);
 					msgItem.content = accountName;
-					msgItem.color = UiUtils.parseColor(messageData.color);
-					msgItem.state = messageData.state;
-					msgItem.title = messageData.title;
+					msgItem.color = UiUtils.parseColor(messageData.content);
+					msgItem.state = messageData.kind;
+					msgItem.title = messageData.detail;
 					msgItem.time = System.currentTimeMillis();
 					msgItem.system = true;
 					msgItem.id = -1;

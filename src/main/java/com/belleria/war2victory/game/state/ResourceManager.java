@@ -88,9 +88,9 @@ public final class ResourceManager implements Observer {
 				// Morale income gains a quarter of morale while buff 2 runs. Types 4 and 5 skip
 				// the percentage bonuses.
 				if (countdownEntry.isRunning()) {
-					return myCity.moraleOutput + myCity.morale / 4;
+					return myCity.mines + myCity.morale / 4;
 				}
-				return myCity.moraleOutput;
+				return myCity.mines;
 			case 5:
 				return myCity.tax;
 		}

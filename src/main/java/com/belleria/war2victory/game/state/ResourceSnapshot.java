@@ -14,8 +14,8 @@ public final class ResourceSnapshot {
 	 */
 	public ResourceSnapshot(final ArmyInfo source, final int original) {
 		this.source = source;
-		this.endTime = source.endTime;
-		this.rate = source.rate;
+		this.endTime = source.extra;
+		this.rate = source.value;
 		this.amount = original;
 	}
 }

@@ -5,8 +5,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.alert.AlertRecord;
-import com.belleria.war2victory.engine.net.alert.AttackRequest;
+import com.belleria.war2victory.protocol.report.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlarmListProtocol;
 import com.belleria.war2victory.e.a.battle.BattleRoundLog;
 import com.belleria.war2victory.e.a.battle.BattleRoundSummary;
 import com.belleria.war2victory.net.protocol.GroupListResponse;
@@ -43,7 +43,7 @@ public final class TaskManager implements ProtocolCallback, Observer {
     private Map  tasksById;
     private BattleRoundLog    infoCmd; // 待执行军情
     private BattleRoundSummary       listCmd; // 当前军情
-    private AttackRequest   unitCmd;
+    private AlarmListProtocol   unitCmd;
     /**
      * Changed and iterated under synchronized(this). TaskRefreshListener locks the same manager.
      */
@@ -77,11 +77,11 @@ public final class TaskManager implements ProtocolCallback, Observer {
                 AlertRecord record = (AlertRecord)records.get(index);
                 // Only states 0, 1 and 3 are counted. put replaces an earlier record with the same
                 // id.
-                if(record.state == 0 || record.state == 1 || record.state == 3) {
-                    if(record.state == 1) {
+                if(record.status == 0 || record.status == 1 || record.status == 3) {
+                    if(record.status == 1) {
                         // For example, elapsed time 50000 and startTime 20000 give an elapsed
                         // value of 30000.
-                        record.elapsed = GameActivity.getElapsedTime() - record.startTime;
+                        record.elapsed = GameActivity.getElapsedTime() - record.time;
                     }
                     this.runningById.put(record.id, record);
                 }
@@ -102,18 +102,18 @@ public final class TaskManager implements ProtocolCallback, Observer {
                 if(this.runningById.containsKey(record.id)) {
                     // State 1 counts up by 1000 per tick. States 0 and 3 count remaining down by
                     // 1.
-                    if(record.state != 0 && record.state != 3) {
-                        if(record.state == 1) {
+                    if(record.status != 0 && record.status != 3) {
+                        if(record.status == 1) {
                             record.elapsed += 1000L;
                         }
-                    } else if((record.remaining -= 1L) < 0L) {
-                        if(record.state == 0 || record.state == 3) {
-                            if(record.remaining > 0L) {
-                                record.remaining -= 1L;
+                    } else if((record.expireTime -= 1L) < 0L) {
+                        if(record.status == 0 || record.status == 3) {
+                            if(record.expireTime > 0L) {
+                                record.expireTime -= 1L;
                             } else {
                                 int messageId = StringIds.noticeDefault;
                                 int titleId = StringIds.noticeTitle;
-                                if(record.state == 0) {
+                                if(record.status == 0) {
                                     // Kinds 0 and 1 share one text. Unknown kinds keep
                                     // noticeDefault.
                                     switch(record.kind) {
@@ -135,7 +135,7 @@ public final class TaskManager implements ProtocolCallback, Observer {
                                     }
 
                                     NotificationHelper.showStringResource(titleId, messageId);
-                                } else if(record.notifyFlag == 0) {
+                                } else if(record.hasExtra == 0) {
                                     messageId = StringIds.noticeStateThree;
                                     NotificationHelper.showStringResource(titleId, messageId);
                                 }
@@ -172,7 +172,7 @@ public final class TaskManager implements ProtocolCallback, Observer {
     final void reload() {
         this.infoCmd = (BattleRoundLog)this.net.createRequest(19007);
         this.listCmd = (BattleRoundSummary)this.net.createRequest(19008);
-        this.unitCmd = (AttackRequest)this.net.createRequest(20002);
+        this.unitCmd = (AlarmListProtocol)this.net.createRequest(20002);
         this.currentTasks = this.listCmd.order;
         this.pendingTasks = this.infoCmd.order;
         this.finishedTasks = this.unitCmd.records;
@@ -186,7 +186,7 @@ public final class TaskManager implements ProtocolCallback, Observer {
         while(iterator.hasNext()) {
             AlertRecord record = (AlertRecord)iterator.next();
             // tasksById takes states 0, -10 and 3, and only from the current list.
-            if(record.state == 0 || record.state == -10 || record.state == 3) {
+            if(record.status == 0 || record.status == -10 || record.status == 3) {
                 this.tasksById.put(Long.valueOf(record.id), record);
             }
         }
@@ -296,7 +296,7 @@ public final class TaskManager implements ProtocolCallback, Observer {
         // Reads the field as last set by reload or getTasks, without re-reading listCmd.
         for(int index = 0; index < this.currentTasks.size(); ++index) {
             AlertRecord record = (AlertRecord)this.currentTasks.get(index);
-            if(record.state == 1) {
+            if(record.status == 1) {
                 active.add(record);
             }
         }

@@ -11,9 +11,14 @@ public final class CimeliaRequirement {
     public String name;
     public int currentCount;
     public int requiredCount;
+    /** 1 once the cimelia has been used up for this requirement. */
+    public byte usedFlag;
+    /** How many of the required count one level takes; the total is requiredCount times this. */
+    public int multiplier;
 
     /**
-     * Reads one entry in wire order: cimelia id, name, count owned, count required.
+     * Reads one entry in wire order: cimelia id, name, count owned, count required, used flag,
+     * multiplier.
      */
     public static CimeliaRequirement read(PacketBuffer buffer) {
         CimeliaRequirement requirement = new CimeliaRequirement();
@@ -21,6 +26,8 @@ public final class CimeliaRequirement {
         requirement.name = buffer.readString("UTF-8");
         requirement.currentCount = buffer.readInt();
         requirement.requiredCount = buffer.readInt();
+        requirement.usedFlag = buffer.readByte();
+        requirement.multiplier = buffer.readInt();
         return requirement;
     }
 }

@@ -9,7 +9,7 @@ import com.belleria.war2victory.net.ProtocolRequest;
  */
 public final class MenuOpenAction extends BaseTask {
 	@Override
-	public final void initialize() {
+	public final void onTick() {
 		this.network.sendByIdsFlagged(false, this, new int[] { 4001 });
 	}
 	
@@ -19,7 +19,7 @@ public final class MenuOpenAction extends BaseTask {
 			case 4001:
 				// The loading overlay is hidden before the dialog is shown.
 				this.activity.hideLoadingOverlay();
-				new TechDialog(this.activity).show();
+				new TechDialog(this.activity).showNow();
 				break;
 		}
 	}

@@ -45,7 +45,7 @@ public final class ChatSendRequest extends BaseTask
 				ChatPanel.getInstance().setInputText(response.kind == 2 ? String.format(activity.getString(StringIds.chatEntryFormat), chatEntry.name) : (response.kind == 3 || response.kind == 4) ? activity.getString(StringIds.chatEntryFailed) : "");
 				activity.hideLoadingOverlay();
 				
-				ChatPanel.getInstance().refreshView();
+				ChatPanel.getInstance().refreshMessageList();
 				break;
 			}
 		}

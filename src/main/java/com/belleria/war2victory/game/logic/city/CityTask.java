@@ -74,11 +74,11 @@ public final class CityTask extends BaseTask {
 				if (this.mode == 0) {
 					(new StratagemPickDialog(this.context,
 						this.callback, this.cityName, this.level, this.index,
-						this.title, this.cityId, this.flag)).show();
+						this.title, this.cityId, this.flag)).showNow();
 				} else if (this.mode == 1) {
 					(new StratagemPickDialog(this.context,
 						this.callback, this.cityName, this.level, this.index))
-						.show();
+						.showNow();
 				}
 			} else {
 				PopupManager.show(new TextPopup(this.context,

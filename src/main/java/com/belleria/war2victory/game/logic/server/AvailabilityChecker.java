@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.logic.server;
 import com.belleria.war2victory.game.ui.dialog.PanelCallback;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.packet.StatusInfo;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 
 public final class AvailabilityChecker implements PanelCallback {
     /**
@@ -16,7 +16,7 @@ public final class AvailabilityChecker implements PanelCallback {
                 .createRequest(1017);
         StatusInfo status = (StatusInfo) NetworkManager.getInstance()
                 .createRequest(5001);
-        int state = player.state;
+        int state = player.stateCode;
         // A flag of -1 overrides the player state. Any other flag keeps the state.
         if (status.mode == -1) {
             state = -1;

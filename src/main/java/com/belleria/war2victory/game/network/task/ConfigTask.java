@@ -62,7 +62,7 @@ public final class ConfigTask extends BaseTask {
         break;
       case 5001:
         // Calls popAll on the top popup, then hides the overlay.
-        PopupView.getTop().popAll();
+        PopupView.getTopPopup().popAll();
         this.activity.hideLoadingOverlay();
         break;
     }

@@ -42,7 +42,7 @@ public final class ExchangeTask extends BaseTask {
         break;
       case 14001:
         // Steps the current top popup back, then resumes whichever popup is on top after that.
-        PopupView.getTop().goBack();
+        PopupView.getTopPopup().goBack();
         PopupView.resumeTop();
         this.activity.hideLoadingOverlay();
         break;

@@ -39,7 +39,7 @@ public final class OpenDialogTask extends BaseTask {
     switch (response.protocolId) {
       // Only the 14013 reply is handled. The panel opens first, then the overlay is hidden.
       case 14013:
-        new ReportPanel(GameActivity.instance).show();
+        new ReportPanel(GameActivity.instance).showNow();
         this.activity.hideLoadingOverlay();
         break;
     }

@@ -33,7 +33,7 @@ public final class OpenShopTask extends BaseTask {
             case 14014:
                 // The list panel opens only after 14014 returns, with the stored popup passed in;
                 // the overlay is hidden after it.
-                new MessageListPanel(activity, ui).show();
+                new MessageListPanel(activity, ui).showNow();
 				activity.hideLoadingOverlay();
                 break;
         	

@@ -39,7 +39,7 @@ public final class OpenTroopTask extends BaseTask {
             	// The dialog opens only after 5032 returns; the overlay is hidden first, and ui
             	// and index go to the dialog as given.
             	activity.hideLoadingOverlay();
-                new InputDialog(activity, ui, index).show();
+                new InputDialog(activity, ui, index).showNow();
                 break;
         	
         }

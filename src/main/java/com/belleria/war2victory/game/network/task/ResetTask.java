@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.game.ui.dialog.MainPanel;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.GroupPacket;
+import com.belleria.war2victory.net.packet.GroupPacket;
 
 /**
  * Sends request 5008, reloads 1017 and 5001 and shows the main panel.
@@ -12,9 +12,9 @@ public final class ResetTask extends BaseTask {
   @Override
   public final void onTick() {
     GroupPacket packet = (GroupPacket) this.network.createRequest(5008);
-    // Adds one entry, byte 0 with 1, and sends the group packet directly.
-    packet.add((byte) 0, 1);
-    packet.send();
+    // Sets slot 0 to mode 1 and sends the group packet directly.
+    packet.setSlotValue((byte) 0, 1);
+    this.network.sendRequests(this, packet);
     // The task does not wait for a 5008 reply. It listens for 1017 and 5001 instead.
     this.network.sendByIdsFlagged(false, this, new int[] {
         1017,
@@ -29,7 +29,7 @@ public final class ResetTask extends BaseTask {
       // ignored.
       case 5001:
         this.activity.hideLoadingOverlay();
-        new MainPanel(this.activity).show();
+        new MainPanel(this.activity).showNow();
         break;
     }
   }

@@ -31,7 +31,7 @@ public final class ReturnToMainTask extends BaseTask {
             case 5001:
             	activity.hideLoadingOverlay();
             	// Every popup is closed before the success message is shown.
-            	PopupView.getTop().popAll();
+            	PopupView.getTopPopup().popAll();
             	PopupView.resumeTop();
             	PopupManager.show(new TextPopup(activity, StringIds.returnToMainSuccess));
             	break;

@@ -45,7 +45,7 @@ public final class SendMessageTask extends BaseTask {
                 
             case 9001:
             	activity.hideLoadingOverlay();
-            	PopupView.getTop().popAll();
+            	PopupView.getTopPopup().popAll();
             	PopupManager.show(new TextPopup(activity, StringIds.sendMessageSuccess));
             	break;
         	

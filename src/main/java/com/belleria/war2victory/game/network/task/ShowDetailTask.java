@@ -42,7 +42,7 @@ public final class ShowDetailTask extends BaseTask {
     switch (response.protocolId) {
       case 5030:
         // The dialog receives the id and then the count, in constructor order.
-        new BadgePickerDialog(this.activity, this.popup, this.targetId, this.extra).show();
+        new BadgePickerDialog(this.activity, this.popup, this.targetId, this.extra).showNow();
         this.activity.hideLoadingOverlay();
         break;
     }

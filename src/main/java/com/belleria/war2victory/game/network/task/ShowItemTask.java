@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.game.logic.server.data.CountedItem;
-import com.belleria.war2victory.game.ui.dialog.CountedItemPanel;
+import com.belleria.war2victory.game.ui.dialog.TradePanel;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.packet.ObjectResponse;
 
@@ -37,7 +37,7 @@ public final class ShowItemTask extends BaseTask {
     switch (response.protocolId) {
       case 5033:
         // The panel opens first, then the overlay is hidden.
-        new CountedItemPanel(this.activity, this.countedItem.item, this.countedItem.count).show();
+        new TradePanel(this.activity, this.countedItem.item, this.countedItem.count).showNow();
         this.activity.hideLoadingOverlay();
         break;
     }

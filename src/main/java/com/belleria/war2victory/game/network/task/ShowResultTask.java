@@ -45,7 +45,7 @@ public final class ShowResultTask extends BaseTask {
         if (((RoleListResponse) response).code == 0) {
           PopupManager.show(new TextPopup(this.activity, StringIds.nameFailedText));
         } else {
-          new BadgeListPanel(this.activity, nameItem.item).show();
+          new BadgeListPanel(this.activity, nameItem.item).showNow();
         }
         // The overlay is hidden in both branches.
         this.activity.hideLoadingOverlay();

@@ -8,11 +8,11 @@ import com.belleria.war2victory.game.ui.prompt.MessageDialog;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.hero.GroupPacket;
-import com.belleria.war2victory.net.protocol.hero.ResetRequest;
-import com.belleria.war2victory.net.protocol.hero.StatusInfo;
-import com.belleria.war2victory.net.protocol.hero.Unit;
-import com.belleria.war2victory.net.protocol.mail.PlayerStateRequest;
+import com.belleria.war2victory.net.packet.GroupPacket;
+import com.belleria.war2victory.net.packet.ReinforceResponse;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.net.packet.Unit;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
 import com.belleria.war2victory.net.protocol2.PlayerInfo;
 
 /**
@@ -67,7 +67,7 @@ public final class StartBattleTask extends BaseTask {
         final ScrollingPanelDialog dialog = new ScrollingPanelDialog(activity);
         // Uses the passed type, whereas showDefaultDialog uses stage.
         dialog.setStage(type);
-        dialog.show();
+        dialog.showNow();
     }
     
     /**
@@ -78,7 +78,7 @@ public final class StartBattleTask extends BaseTask {
         
         final ScrollingPanelDialog dialog = new ScrollingPanelDialog(activity);
         dialog.setStage(stage);
-        dialog.show();
+        dialog.showNow();
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class StartBattleTask extends BaseTask {
         final GroupPacket request = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
         // The shared 5008 packet is cleared and set to group 0 with 1, though only 1017 and 5001
         // are sent here.
-        request.clear();
-        request.setGroup((byte) 0, 1);
+        request.reset();
+        request.setSlotValue((byte) 0, 1);
         // 1017 is queued ahead of 5001, and the 5001 branch reads the 1017 player info.
         network.sendByIdsFlagged(false, this, new int[] {1017, 5001});
     }
@@ -99,10 +99,10 @@ public final class StartBattleTask extends BaseTask {
             // 获取玩家状态
             case 14010:
             	if (inBattle) {
-					final PlayerStateRequest playerStateRequest = (PlayerStateRequest) request;
+					final ArmyDetailPacket playerStateRequest = (ArmyDetailPacket) request;
 	                // States 0, 4 and 5 show stage 1, and states 1 to 3 show stage 6; any other
 	                // state shows nothing and leaves the overlay up.
-	                switch (playerStateRequest.state) {
+	                switch (playerStateRequest.type) {
 	                    case 0:
 	                    case 4:
 	                    case 5:
@@ -124,22 +124,22 @@ public final class StartBattleTask extends BaseTask {
                 final StatusInfo statusInfo = (StatusInfo) request;
                 final PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 
-                final PlayerStateRequest playerStateRequest = (PlayerStateRequest) NetworkManager.getInstance().createRequest(14010);
+                final ArmyDetailPacket playerStateRequest = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
                 // The player's gold, cast to int, goes on the 14010 request before it may be sent
                 // below.
-                playerStateRequest.value = (int) playerInfo.gold;
+                playerStateRequest.armyId = (int) playerInfo.gold;
                 
                 // A code of -1 takes the else branch, where returnToMain picks between the message
                 // dialog and the default page.
                 if (AvailabilityChecker.getAvailableCode() != -1) {
-                	final ResetRequest res = (ResetRequest) NetworkManager.getInstance().createRequest(5034);
+                	final ReinforceResponse res = (ReinforceResponse) NetworkManager.getInstance().createRequest(5034);
                 	res.reset();
                 	
                 	// Only the first unit is checked; state 1 defers the page until the 14010
                 	// result arrives.
-                	final Unit unit = (Unit) statusInfo.units.get(0);
+                	final Unit unit = (Unit) statusInfo.items.get(0);
                     if (unit != null) {
-                        if (unit.state == 1) {
+                        if (unit.flag == 1) {
                         	NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {14010});
                             // This break leaves the switch, so no page is shown here.
                             break;

@@ -40,7 +40,7 @@ public final class ViewRecordTask extends BaseTask {
       case 14004:
         // The panel is built from the local event fields, not from the 14004 reply.
         new BadgeInfoPanel(this.activity, this.event.target, this.event.description,
-            this.event.title, this.event.startTime).show();
+            this.event.title, this.event.startTime).showNow();
         this.activity.hideLoadingOverlay();
         break;
     }

@@ -59,8 +59,8 @@ public final class CommandHandler extends BaseTask {
                             PopupManager.show(new TextPopup(activity, StringIds.noTargetText));
                         } else {
                             perform = (SetStatePacket) NetworkManager.getInstance().createRequest(24012);
-                            ((SetStatePacket) perform).setObjectId(result.value);
-                            ((SetStatePacket) perform).state = slot.count;
+                            ((SetStatePacket) perform).setPageSize(result.value);
+                            ((SetStatePacket) perform).selected = slot.count;
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24012});
                         }
                         break;
@@ -71,7 +71,7 @@ public final class CommandHandler extends BaseTask {
                         } else {
                             perform = (CityDataPacket) NetworkManager.getInstance()
                                     .createRequest(24001);
-                            ((CityDataPacket) perform).objectId = result.value;
+                            ((CityDataPacket) perform).selected = result.value;
                             ((CityDataPacket) perform).index = slot.count;
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24001});
                         }
@@ -83,7 +83,7 @@ public final class CommandHandler extends BaseTask {
                         } else {
                             perform = (ItemDataPacket) network.createRequest(24007);
                             ((ItemDataPacket) perform).index = slot.count;
-                            ((ItemDataPacket) perform).objectId = result.value;
+                            ((ItemDataPacket) perform).selected = result.value;
                             network.sendByIdsFlagged(false, this, new int[]{24007});
                         }
                         break;
@@ -96,7 +96,7 @@ public final class CommandHandler extends BaseTask {
                         } else {
                             perform = (FieldDataPacket) NetworkManager.getInstance()
                                     .createRequest(24004);
-                            ((FieldDataPacket) perform).objectId = result.value;
+                            ((FieldDataPacket) perform).selected = result.value;
                             ((FieldDataPacket) perform).setIndex(slot.count);
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24004});
                         }
@@ -108,7 +108,7 @@ public final class CommandHandler extends BaseTask {
                         } else {
                             perform = (UnitDataPacket) NetworkManager.getInstance()
                                     .createRequest(24008);
-                            ((UnitDataPacket) perform).objectId = result.value;
+                            ((UnitDataPacket) perform).selected = result.value;
                             ((UnitDataPacket) perform).setIndex(slot.count);
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24008});
                         }
@@ -120,8 +120,8 @@ public final class CommandHandler extends BaseTask {
                         } else {
                             perform = (RoleDataPacket) NetworkManager.getInstance()
                                     .createRequest(24006);
-                            ((RoleDataPacket) perform).setValues(result.value,
-                                    ((RoleDataPacket) perform).extra);
+                            ((RoleDataPacket) perform).setSelectedAndMode(result.value,
+                                    ((RoleDataPacket) perform).mode);
                             ((RoleDataPacket) perform).index = slot.count;
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24006});
                         }
@@ -147,7 +147,7 @@ public final class CommandHandler extends BaseTask {
                     // The offset is derived from slot.count, the same value sent as the
                     // follow-up's index. A count of 14 gives 14 % 11 - 1 = 2, and a count of 11
                     // gives -1.
-                    slot.hero.refresh(slot.state, slot.count % 11 - 1);
+                    slot.hero.selectTab(slot.state, slot.count % 11 - 1);
                 } else {
                     PopupView.resumeTop();
                 }

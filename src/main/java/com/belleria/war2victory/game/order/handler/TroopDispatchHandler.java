@@ -59,8 +59,8 @@ public final class TroopDispatchHandler extends BaseTask {
                             PopupManager.show(new TextPopup(activity, StringIds.noTargetText));
                         } else {
                             perform = (SetStatePacket) NetworkManager.getInstance().createRequest(24012);
-                            ((SetStatePacket) perform).setObjectId(result.value);
-                            ((SetStatePacket) perform).state = result.extra;
+                            ((SetStatePacket) perform).setPageSize(result.value);
+                            ((SetStatePacket) perform).selected = result.extra;
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24012});
                         }
                         break;
@@ -71,7 +71,7 @@ public final class TroopDispatchHandler extends BaseTask {
                         } else {
                             perform = (CityDataPacket) NetworkManager.getInstance()
                                     .createRequest(24001);
-                            ((CityDataPacket) perform).objectId = result.value;
+                            ((CityDataPacket) perform).selected = result.value;
                             ((CityDataPacket) perform).index = result.extra;
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24001});
                         }
@@ -83,7 +83,7 @@ public final class TroopDispatchHandler extends BaseTask {
                         } else {
                             perform = (ItemDataPacket) network.createRequest(24007);
                             ((ItemDataPacket) perform).index = result.extra;
-                            ((ItemDataPacket) perform).objectId = result.value;
+                            ((ItemDataPacket) perform).selected = result.value;
                             network.sendByIdsFlagged(false, this, new int[]{24007});
                         }
                         break;
@@ -94,7 +94,7 @@ public final class TroopDispatchHandler extends BaseTask {
                         } else {
                             perform = (GridDataPacket) NetworkManager.getInstance()
                                     .createRequest(24005);
-                            ((GridDataPacket) perform).objectId = result.value;
+                            ((GridDataPacket) perform).selected = result.value;
                             ((GridDataPacket) perform).index = result.extra;
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24005});
                         }
@@ -106,7 +106,7 @@ public final class TroopDispatchHandler extends BaseTask {
                         } else {
                             perform = (UnitDataPacket) NetworkManager.getInstance()
                                     .createRequest(24008);
-                            ((UnitDataPacket) perform).objectId = result.value;
+                            ((UnitDataPacket) perform).selected = result.value;
                             ((UnitDataPacket) perform).setIndex(result.extra);
                             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{24008});
                         }
@@ -130,7 +130,7 @@ public final class TroopDispatchHandler extends BaseTask {
                     // not from the follow-up response. An index of 25 gives 25 % 11 - 1 = 2, and
                     // multiples of 11 give -1.
                     ModeRequest request = (ModeRequest) NetworkManager.getInstance().createRequest(24011);
-                    slot.hero.refresh(slot.state, request.extra % 11 - 1);
+                    slot.hero.selectTab(slot.state, request.extra % 11 - 1);
                 } else {
                     PopupView.resumeTop();
                 }

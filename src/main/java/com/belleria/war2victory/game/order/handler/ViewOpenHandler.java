@@ -27,13 +27,13 @@ public final class ViewOpenHandler extends BaseTask {
     }
 
     /**
-     * Copies name, level and flag from the slot into the shared 24010 request before sending it.
+     * Copies the level (as the mode), name and flag from the slot into the shared 24010 request before sending it.
      */
     @Override
     public final void onTick() {
         TabState request = (TabState) network.createRequest(24010);
         request.name = slot.name;
-        request.level = slot.level;
+        request.mode = slot.level;
         request.flag = slot.flag;
         network.sendByIdsFlagged(false, this, new int[]{24010});
     }
@@ -44,10 +44,10 @@ public final class ViewOpenHandler extends BaseTask {
             case 24010:
                 TabState ref = (TabState) result;
                 // A zero result shows a notice, otherwise the page for the tab is opened
-                if (ref.result == 0) {
+                if (ref.total == 0) {
                     // Tabs 8 and 0 share the target notice, and tabs 1 and 7 share the unit
                     // notice. A tab not listed shows no notice.
-                    switch (ref.tab) {
+                    switch (ref.kind) {
                         case 8:
                             PopupManager.show(new TextPopup(activity, StringIds.noTargetText));
                             break;
@@ -68,25 +68,25 @@ public final class ViewOpenHandler extends BaseTask {
                 } else {
                     // Every page is built from slot.item. A tab not listed opens nothing, but the
                     // overlay is still hidden below.
-                    switch (ref.tab) {
+                    switch (ref.kind) {
                         case 3:
-                            new CityDetailPage(slot.item, GameActivity.instance).show();
+                            new CityDetailPage(slot.item, GameActivity.instance).showNow();
                             break;
                         case 8:
-                            new ListDialog(slot.item, GameActivity.instance).show();
+                            new ListDialog(slot.item, GameActivity.instance).showNow();
                             break;
                         case 0:
-                            new com.belleria.war2victory.game.ui.transfer.rank.ListDialog(slot.item, GameActivity.instance).show();
+                            new com.belleria.war2victory.game.ui.transfer.rank.ListDialog(slot.item, GameActivity.instance).showNow();
                             break;
                         case 1:
                             new ItemSelectPanel(slot.item, GameActivity.instance)
-                                    .show();
+                                    .showNow();
                             break;
                         case 7:
-                            new SelectTab(slot.item, GameActivity.instance).show();
+                            new SelectTab(slot.item, GameActivity.instance).showNow();
                             break;
                         case 2:
-                            new OfficerDetailPage(slot.item, GameActivity.instance).show();
+                            new OfficerDetailPage(slot.item, GameActivity.instance).showNow();
                             break;
                     }
                 }

@@ -53,7 +53,7 @@ public final class SiegeEnterTask extends BaseTask {
             case 2026:
                 // The final step shows the training queue, then the tip popup, then hides the
                 // overlay.
-                new TrainingQueuePanel(activity, CityMenu.currentCity).show();
+                new TrainingQueuePanel(activity, CityMenu.currentCity).showNow();
 
                 GameActivity activity = this.activity;
                 PopupManager.show(new TextPopup(activity, StringIds.siegeEnterTip));

@@ -1,18 +1,18 @@
 package com.belleria.war2victory.game.task.action;
 
-import com.belleria.war2victory.engine.net.alert.AlertInfoRequest;
-import com.belleria.war2victory.engine.net.alert.AttackRequest;
-import com.belleria.war2victory.engine.net.alert.FormationRequest;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.task.TaskManager;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
-import com.belleria.war2victory.game.ui.capalert.ExecuteCallback;
 import com.belleria.war2victory.game.ui.capalert.ExecuteHandler;
+import com.belleria.war2victory.game.ui.capalert.ResultCallback;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
+import com.belleria.war2victory.protocol.report.AlarmListProtocol;
+import com.belleria.war2victory.protocol.report.AlertPageRecord;
+import com.belleria.war2victory.protocol.report.ReportIdsProtocol;
 import com.belleria.war2victory.StringIds;
 
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
  * or for a single record, and updates the owning panel afterwards.
  */
 public final class ConfirmAction extends BaseTask
-    implements ExecuteCallback
+    implements ResultCallback
 {
     /**
-     * 0 sends a list of targets and 1 a single recordId. Which one is set depends on the
+     * 0 sends a list of targets and 1 a single alert id. Which one is set depends on the
      * constructor used.
      */
     private int mode = 1;
@@ -60,13 +60,13 @@ public final class ConfirmAction extends BaseTask
      * Reads the 20003 outcome from its request object, since no 20003 answer is handled directly.
      */
     private void handleResponse() {
-        FormationRequest res =
-            (FormationRequest)NetworkManager
+        ReportIdsProtocol res =
+            (ReportIdsProtocol)NetworkManager
             .getInstance()
             .createRequest(20003);
 
         if (res.stateCode == 1) {
-            PopupView panel = data.panel;
+            PopupView panel = data.popup;
 
             // After a list-driven confirm, the TaskManager is not reloaded here.
             if (!fromList) {
@@ -88,23 +88,23 @@ public final class ConfirmAction extends BaseTask
     }
 
     @Override
-    public final void start(){
+    public final void onTick() {
         activity.showLoadingOverlay();
 
-        FormationRequest teamCmd =
-            (FormationRequest)NetworkManager
+        ReportIdsProtocol teamCmd =
+            (ReportIdsProtocol)NetworkManager
             .getInstance()
             .createRequest(20003);
 
         if (mode == 0) {
             // targets must not be null, and its size is passed alongside it.
-            teamCmd.setTargets(targets.size(), targets);
+            teamCmd.setIds(targets.size(), targets);
             NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{20003}
                 );
         } else if (mode == 1) {
-            teamCmd.recordId = data.recordId;
+            teamCmd.singleId = data.alert.id;
             NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{20003}
@@ -121,17 +121,17 @@ public final class ConfirmAction extends BaseTask
         // triggers handleResponse.
         if (fromList) {
             ExecuteHandler handler = new ExecuteHandler(activity, this);
-            AlertInfoRequest infoCmd =
-                (AlertInfoRequest)NetworkManager
+            AlertPageRecord infoCmd =
+                (AlertPageRecord)NetworkManager
                 .getInstance()
                 .createRequest(20008);
-            handler.sendRequest((byte)2, infoCmd.getParams());
+            handler.sendRequest((byte)2, infoCmd.getOffset());
         } else {
-            AttackRequest atkCmd =
-                (AttackRequest)NetworkManager
+            AlarmListProtocol atkCmd =
+                (AlarmListProtocol)NetworkManager
                 .getInstance().
                 createRequest(20002);
-            atkCmd.select(atkCmd.selection);
+            atkCmd.setFilter(atkCmd.flag);
 
             NetworkManager.getInstance()
             .sendByIdsFlagged(false,
@@ -171,8 +171,8 @@ public final class ConfirmAction extends BaseTask
         // The text shown comes from the 20003 request object.
         activity.hideLoadingOverlay();
 
-        FormationRequest res =
-            (FormationRequest)NetworkManager
+        ReportIdsProtocol res =
+            (ReportIdsProtocol)NetworkManager
             .getInstance()
             .createRequest(20003);
 
@@ -183,12 +183,12 @@ public final class ConfirmAction extends BaseTask
 
     @Override
     public final void onFailure() {
-        // A failure repeats start(), resending 20003 and the second stage.
-        start();
+        // A failure repeats onTick(), resending 20003 and the second stage.
+        onTick();
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         // ExecuteHandler has finished, and the 20003 outcome decides what follows.
         handleResponse();
         activity.hideLoadingOverlay();

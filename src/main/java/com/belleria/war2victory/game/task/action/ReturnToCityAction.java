@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.task.action;
 
-import com.belleria.war2victory.engine.net.scout.ScoutReturnRequest;
+import com.belleria.war2victory.net.city.CityInfoProtocol;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -21,15 +21,15 @@ public final class ReturnToCityAction extends BaseTask {
     }
 
     @Override
-    public final void start(){
-        ScoutReturnRequest scoutCmd = (ScoutReturnRequest)NetworkManager
+    public final void onTick() {
+        CityInfoProtocol scoutCmd = (CityInfoProtocol)NetworkManager
             .getInstance()
             .createRequest(21001);
-        // troopId goes into the 21001 request that NetworkManager holds.
-        scoutCmd.troopId = data.troopId;
+        // The troop id goes into the cityId of the 21001 request that NetworkManager holds.
+        scoutCmd.cityId = data.alert.id;
 
         // The troop is marked returning locally before the server answers.
-        activity.getGameState().getTroopTracker().markReturning(data.troopId);
+        activity.getGameState().getTroopTracker().markReturning(data.alert.id);
         activity.showLoadingOverlay();
 
         NetworkManager.getInstance().sendByIdsFlagged(false,
@@ -62,7 +62,7 @@ public final class ReturnToCityAction extends BaseTask {
 
     @Override
     public final void onFailure() {
-        // A failure repeats start(), marking the troop again and resending 21001.
-        start();
+        // A failure repeats onTick(), marking the troop again and resending 21001.
+        onTick();
     }
 }

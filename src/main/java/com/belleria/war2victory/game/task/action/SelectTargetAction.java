@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.task.action;
 
 import com.belleria.war2victory.e.a.battle.BattleDetail;
-import com.belleria.war2victory.engine.net.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 import com.belleria.war2victory.game.task.TaskManager;
@@ -26,13 +26,13 @@ public final class SelectTargetAction extends BaseTask {
     }
 
     @Override
-    public final void start(){
+    public final void onTick() {
         BattleDetail cmd =
             (BattleDetail)NetworkManager
             .getInstance()
             .createRequest(19002);
         // The alert id goes into the 19002 field timestamp5.
-        cmd.timestamp5 = data.alertId;
+        cmd.timestamp5 = data.alert.id;
 
         activity.showLoadingOverlay();
 
@@ -47,14 +47,14 @@ public final class SelectTargetAction extends BaseTask {
         switch (protoReq.protocolId) {
             case 19002:
                 if (protoReq.stateCode == 1) {
-                    long timestamp5 = data.alertId;
+                    long timestamp5 = data.alert.id;
 
                     // Looked up in TaskManager's current list, then its pending list, as of the
                     // last reload. The 19002 answer does not reload them.
                     AlertRecord sequenceRecord = TaskManager.getInstance().findTaskById(timestamp5);
                     if (sequenceRecord != null) {
-                        (new IntelligenceDetailPanel(activity, data.panel,
-                            sequenceRecord, data.battleType)).showNow();
+                        (new IntelligenceDetailPanel(activity, data.popup,
+                            sequenceRecord, data.code)).showNow();
                     } else {
                         // The server accepted the request, but no local list holds that id.
                         PopupManager.show(new TextPopup(activity,
@@ -77,7 +77,7 @@ public final class SelectTargetAction extends BaseTask {
 
     @Override
     public final void onFailure() {
-        // A failure repeats start().
-        start();
+        // A failure repeats onTick().
+        onTick();
     }
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.task.action;
 
-import com.belleria.war2victory.engine.net.alert.MessageReadRequest;
+import com.belleria.war2victory.protocol.report.ReportNameProtocol;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -22,16 +22,16 @@ public final class ShowDialogAction extends BaseTask {
     }
 
     @Override
-    public final void start(){
+    public final void onTick() {
         activity.showLoadingOverlay();
 
-        MessageReadRequest cmd =
-            (MessageReadRequest)NetworkManager
+        ReportNameProtocol cmd =
+            (ReportNameProtocol)NetworkManager
             .getInstance()
             .createRequest(20004);
-        // recordId is written into the 20004 request that NetworkManager holds, and send refers to
+        // The alert id is written into the 20004 request that NetworkManager holds, and send refers to
         // it only by id.
-        cmd.recordId = data.recordId;
+        cmd.id = data.alert.id;
 
         NetworkManager.getInstance()
         .sendByIdsFlagged(false, this, new int[]{20004});
@@ -44,7 +44,7 @@ public final class ShowDialogAction extends BaseTask {
                 // Success opens MessagePanel for the panel carried in the message. Otherwise the
                 // server message is shown.
                 if (protoReq.stateCode == 1) {
-                    (new MessagePanel(data.panel)).showNow();
+                    (new MessagePanel(data.popup)).showNow();
                 } else {
                     PopupManager.show(new TextPopup(
                         activity,
@@ -62,7 +62,7 @@ public final class ShowDialogAction extends BaseTask {
 
     @Override
     public final void onFailure() {
-        // A failure repeats start(), resending 20004 with the same recordId.
-        start();
+        // A failure repeats onTick(), resending 20004 with the same alert id.
+        onTick();
     }
 }

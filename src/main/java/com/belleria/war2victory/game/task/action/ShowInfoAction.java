@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.task.action;
 
-import com.belleria.war2victory.engine.net.alert.AlertActionRecord;
+import com.belleria.war2victory.protocol.report.AlertActionRecord;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -22,7 +22,7 @@ public final class ShowInfoAction extends BaseTask {
     }
 
     @Override
-    public final void start(){
+    public final void onTick() {
         activity.showLoadingOverlay();
 
         AlertActionRecord actionCmd =
@@ -31,9 +31,9 @@ public final class ShowInfoAction extends BaseTask {
             .getInstance()
             .createRequest(20011);
 
-        String link = data.link;
-        // actionId is written into the 20011 request that NetworkManager holds before sending.
-        actionCmd.actionId = data.actionId;
+        String link = data.label;
+        // The alert id is written into the 20011 request that NetworkManager holds before sending.
+        actionCmd.id = data.alert.id;
 
         NetworkManager.getInstance().sendByIdsFlagged(false,
             this,
@@ -54,7 +54,7 @@ public final class ShowInfoAction extends BaseTask {
                         .createRequest(20011);
                     (new WebInfoPanel(
                         activity,
-                        data.panel, data.title, actionCmd.result
+                        data.popup, data.alert, actionCmd.note
                         )
                     ).showNow();
                 } else {
@@ -74,7 +74,7 @@ public final class ShowInfoAction extends BaseTask {
 
     @Override
     public final void onFailure() {
-        // A failure repeats start(), resending 20011.
-        start();
+        // A failure repeats onTick(), resending 20011.
+        onTick();
     }
 }

@@ -25,29 +25,29 @@ public final class StartBattleAction extends BaseTask {
     }
 
     @Override
-    public final void start() {
+    public final void onTick() {
         SequenceNotice seqNoticeCmd =
             (SequenceNotice)NetworkManager
             .getInstance()
             .createRequest(19004);
         // The sequence is written into the 19004 request that NetworkManager holds, and send
         // refers to it only by id.
-        seqNoticeCmd.sequence = data.alertId;
+        seqNoticeCmd.sequence = data.alert.id;
         activity.showLoadingOverlay();
 
-        // battleType picks the list sent after 19004 and 11027: 0 sends 19008, 1 sends 15011 and 2
+        // code picks the list sent after 19004 and 11027: 0 sends 19008, 1 sends 15011 and 2
         // sends 25002. Any other value sends nothing.
-        if (data.battleType == 0) {
+        if (data.code == 0) {
             NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{19004, 11027, 19008}
                 );
-        } else if (data.battleType == 1) {
+        } else if (data.code == 1) {
             NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{19004, 11027, 15011}
                 );
-        } else if (data.battleType == 2) {
+        } else if (data.code == 2) {
             NetworkManager.getInstance().sendByIdsFlagged(false,
                 this,
                 new int[]{19004, 11027, 25002}
@@ -96,7 +96,7 @@ public final class StartBattleAction extends BaseTask {
 
     @Override
     public final void onFailure() {
-        // A failure repeats start(), showing the overlay again and resending all three requests.
-        start();
+        // A failure repeats onTick(), showing the overlay again and resending all three requests.
+        onTick();
     }
 }

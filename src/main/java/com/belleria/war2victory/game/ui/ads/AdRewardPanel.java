@@ -11,8 +11,9 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.reward.RewardClaim;
-import com.belleria.war2victory.core.net.reward.RewardState;
+import com.belleria.war2victory.e.a.cityproto.NameRequest;
+import com.belleria.war2victory.e.a.cityproto.BuildingEntry;
+import com.belleria.war2victory.e.a.cityproto.BuildingListResponse;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -22,7 +23,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Reward tab. Shows RewardState entries, reacts to protocol replies, and counts down active
+ * Reward tab. Shows BuildingListResponse entries, reacts to protocol replies, and counts down active
  * entries on each tick while registered.
  */
 public final class AdRewardPanel extends TabItem implements ProtocolCallback, Observer {
@@ -30,14 +31,14 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
     private ListView listView;
     long rewardId;
     final Context panelContext;
-    RewardState rewardData;
+    BuildingListResponse rewardData;
 
     public AdRewardPanel(Context context) {
         super(context, StringIds.rewardTabTitle);
         // ClaimClickListener claims whatever id this holds when its confirm button is tapped.
         this.rewardId = 0L;
         this.panelContext = context;
-        this.rewardData = (RewardState) NetworkManager.getInstance().createRequest(16001);
+        this.rewardData = (BuildingListResponse) NetworkManager.getInstance().createRequest(16001);
     }
 
     @Override
@@ -62,8 +63,8 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
                 // until the 16001 reply hides it.
                 if (request.stateCode == 2) {
                     GameActivity.instance.hideLoadingOverlay();
-                    RewardClaim claim = (RewardClaim) request;
-                    DialogHelper.showConfirm(claim.message, new ClaimClickListener(this));
+                    NameRequest claim = (NameRequest) request;
+                    DialogHelper.showConfirm(claim.text, new ClaimClickListener(this));
                 } else {
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{16001});
                 }
@@ -79,7 +80,7 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
         this.listView = panel.setAdapter(this.adapter);
         // The panel is registered with the ticker only while something counts down; update
         // unregisters once the list is empty.
-        if (rewardData.activeCount > 0) {
+        if (rewardData.tileType > 0) {
             TickScheduler.getInstance().registerObserver(StateCodes.rewardCountdown, this);
         }
         return panel.getRoot();
@@ -98,15 +99,15 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
         // Each entry with a nonzero status loses 1000 ms per call. For example, 2500 becomes 1500,
         // then 500, then -500, and the entry is removed.
         boolean changed = false;
-        for (int i = 0; i < this.rewardData.entries.size(); ++i) {
-            if (this.rewardData.entries.get(i).status != 0) {
-                this.rewardData.entries.get(i).remainingTime -= 1000L;
+        for (int i = 0; i < this.rewardData.buildings.size(); ++i) {
+            if (((BuildingEntry) this.rewardData.buildings.get(i)).state != 0) {
+                ((BuildingEntry) this.rewardData.buildings.get(i)).endTime -= 1000L;
                 changed = true;
-                if (rewardData.entries.get(i).remainingTime <= 0L) {
+                if (((BuildingEntry) rewardData.buildings.get(i)).endTime <= 0L) {
                     // i steps back after a removal so the entry that shifts into slot i is not
                     // skipped.
-                    this.rewardData.entries.remove(i);
-                    --this.rewardData.activeCount;
+                    this.rewardData.buildings.remove(i);
+                    --this.rewardData.tileType;
                     --i;
                     changed = true;
                 }
@@ -116,7 +117,7 @@ public final class AdRewardPanel extends TabItem implements ProtocolCallback, Ob
             this.adapter.notifyDataSetChanged();
         }
         // Status-0 entries never count down, so while any remain the observer stays registered.
-        if (this.rewardData.entries.size() <= 0) {
+        if (this.rewardData.buildings.size() <= 0) {
             TickScheduler.getInstance().deleteObserver(this);
             this.listView.invalidate();
         }

@@ -14,13 +14,13 @@ final class CancelInputListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Restores the controls hidden by ShowInputListener and hides the input ones; the typed
         // text is kept.
-        dialog.filterButton.setVisibility(View.VISIBLE);
-        dialog.searchButton.setVisibility(View.VISIBLE);
-        dialog.pageBar.setVisibility(View.VISIBLE);
-        dialog.footer.setVisibility(View.VISIBLE);
+        dialog.backButton.setVisibility(View.VISIBLE);
+        dialog.nextButton.setVisibility(View.VISIBLE);
+        dialog.pageNumberButton.setVisibility(View.VISIBLE);
+        dialog.pageTotal.setVisibility(View.VISIBLE);
         dialog.inputField.setVisibility(View.GONE);
-        dialog.submitButton.setVisibility(View.GONE);
-        dialog.cancelButton.setVisibility(View.GONE);
-        dialog.inputShown = false;
+        dialog.confirmButton.setVisibility(View.GONE);
+        dialog.resetButton.setVisibility(View.GONE);
+        dialog.flag = false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.reward.RewardClaim;
+import com.belleria.war2victory.e.a.cityproto.NameRequest;
 
 /**
  * Confirm action of the claim dialog. It claims panel.rewardId again with second argument 1, then
@@ -20,8 +20,8 @@ final class ClaimClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
-        RewardClaim claim = (RewardClaim) NetworkManager.getInstance().createRequest(16008);
-        claim.claim(panel.rewardId, (byte) 1);
+        NameRequest claim = (NameRequest) NetworkManager.getInstance().createRequest(16008);
+        claim.setValue(panel.rewardId, (byte) 1);
         // AdRewardPanel.onResult receives the 16008 reply.
         NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[]{16008});
     }

@@ -25,6 +25,6 @@ public final class ConfirmDialog extends MessagePopup {
         // A new message is made on each first action and sent through handler 55.
         this.request = new IdMessage45();
         this.request.id = this.taskId;
-        MessageFactory.getInstance().getHandler(55).send(this.request);
+        MessageFactory.getInstance().getHandler(55).handle(this.request);
     }
 }

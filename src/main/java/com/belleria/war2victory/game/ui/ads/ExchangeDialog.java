@@ -13,8 +13,8 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.exchange.RequestMessage16006;
-import com.belleria.war2victory.core.net.exchange.TradeInfoRequest;
+import com.belleria.war2victory.e.a.cityproto.RequestMessage16006;
+import com.belleria.war2victory.e.a.cityproto.BuildingListResponse;
 import com.belleria.war2victory.game.common2.ArmyBonus;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
@@ -37,7 +37,7 @@ public final class ExchangeDialog extends TabItem {
     final Context context;
     final ExchangeMenu menu;
     final RequestMessage16006 pageInfo;
-    private final TradeInfoRequest tradeInfoRequest;
+    private final BuildingListResponse tradeInfoRequest;
 
     public ExchangeDialog(Context context, ExchangeMenu menu) {
         super(context, StringIds.fS);
@@ -46,7 +46,7 @@ public final class ExchangeDialog extends TabItem {
         // Both messages are fetched once and read again on every refresh, so the view always shows
         // what they hold at that moment.
         this.pageInfo = ((RequestMessage16006) NetworkManager.getInstance().createRequest(16006));
-        this.tradeInfoRequest = ((TradeInfoRequest) NetworkManager.getInstance().createRequest(16001));
+        this.tradeInfoRequest = ((BuildingListResponse) NetworkManager.getInstance().createRequest(16001));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ExchangeDialog extends TabItem {
         View view = View.inflate(this.context, LayoutIds2.aN, null);
         this.backButton = ((Button) view.findViewById(ViewIds.fe));
         this.nextButton = ((Button) view.findViewById(ViewIds.fd));
-        ((Button) view.findViewById(ViewIds.eX)).setOnClickListener(new SkillInputSelectListener1(this));
+        ((Button) view.findViewById(ViewIds.eX)).setOnClickListener(new OpenSearchListener(this));
         this.pageNumberButton = ((Button) view.findViewById(ViewIds.fb));
         this.pageTotal = ((TextView) view.findViewById(ViewIds.eY));
         this.inputField = ((EditText) view.findViewById(ViewIds.fc));
@@ -67,16 +67,16 @@ public final class ExchangeDialog extends TabItem {
         int heroLevel = ArmyBonus.getHighestLevel(11);
         // tradeCount is a byte and is boxed as Byte, so its placeholder in the format string must
         // accept a byte, such as %d.
-        this.summaryText.setText(String.format(str, Byte.valueOf(this.tradeInfoRequest.tradeCount), Integer.valueOf(heroLevel)));
-        this.pageNumberButton.setText(this.pageInfo.currentPage + "");
-        this.pageTotal.setText(" /" + this.pageInfo.totalPages);
+        this.summaryText.setText(String.format(str, Byte.valueOf(this.tradeInfoRequest.version), Integer.valueOf(heroLevel)));
+        this.pageNumberButton.setText(this.pageInfo.roomId + "");
+        this.pageTotal.setText(" /" + this.pageInfo.capacity);
         Button refreshButton = ((Button) view.findViewById(ViewIds.fg));
-        this.backButton.setOnClickListener(new ResourceFilterListener1(this));
-        this.nextButton.setOnClickListener(new ResourceFilterListener2(this));
-        refreshButton.setOnClickListener(new PageUpdateRequest1(this));
-        this.pageNumberButton.setOnClickListener(new SkillInputSelectListener2(this));
-        this.confirmButton.setOnClickListener(new PageUpdateRequest2(this));
-        this.resetButton.setOnClickListener(new ResourceFilterListener3(this));
+        this.backButton.setOnClickListener(new PrevPageListener(this));
+        this.nextButton.setOnClickListener(new NextPageListener(this));
+        refreshButton.setOnClickListener(new OpenFilterListener(this));
+        this.pageNumberButton.setOnClickListener(new ShowInputListener(this));
+        this.confirmButton.setOnClickListener(new SubmitInputListener(this));
+        this.resetButton.setOnClickListener(new CancelInputListener(this));
         return view;
     }
 
@@ -87,7 +87,7 @@ public final class ExchangeDialog extends TabItem {
         ListPanel panel = new ListPanel(PanelSize.LARGE);
         panel.setEmptyMessage(StringIds.je);
         this.listView = panel.setAdapter(this.listAdapter);
-        this.listView.setOnItemClickListener(new ItemClickListener2(this));
+        this.listView.setOnItemClickListener(new ListingClickListener(this));
         return panel.getRoot();
     }
 
@@ -95,16 +95,16 @@ public final class ExchangeDialog extends TabItem {
     public final void refresh() {
         // Only a selectedFlag of exactly 1 counts as selected; any other value clears
         // menu.selected.
-        this.menu.selected = (this.pageInfo.selectedFlag == 1);
+        this.menu.selected = (this.pageInfo.mode == 1);
         String format = this.context.getString(StringIds.jf);
         int level = ArmyBonus.getHighestLevel(11);
-        this.summaryText.setText(String.format(format, Byte.valueOf(this.tradeInfoRequest.tradeCount), Integer.valueOf(level)));
+        this.summaryText.setText(String.format(format, Byte.valueOf(this.tradeInfoRequest.version), Integer.valueOf(level)));
         this.listAdapter.notifyDataSetChanged();
         // Back is disabled on page 1 and next on the last page. Page 1 of 1 disables both; page 2
         // of 3 enables both.
-        this.backButton.setEnabled(this.pageInfo.currentPage != 1);
-        this.nextButton.setEnabled(this.pageInfo.currentPage != this.pageInfo.totalPages);
-        this.pageNumberButton.setText(this.pageInfo.currentPage + "");
-        this.pageTotal.setText(" /" + this.pageInfo.totalPages);
+        this.backButton.setEnabled(this.pageInfo.roomId != 1);
+        this.nextButton.setEnabled(this.pageInfo.roomId != this.pageInfo.capacity);
+        this.pageNumberButton.setText(this.pageInfo.roomId + "");
+        this.pageTotal.setText(" /" + this.pageInfo.capacity);
     }
 }

@@ -60,13 +60,13 @@ public final class ExchangeMenu extends TabHostWindow {
         this.flag = flag;
         this.text = text;
         // Booleans are sent as the bytes 1 or 0.
-        this.submitResp.selected = (byte) (selected ? 1 : 0);
-        this.submitResp.flag = (byte) (flag ? 1 : 0);
-        this.submitResp.value = value;
-        this.submitResp.type = type;
+        this.submitResp.amount = (byte) (selected ? 1 : 0);
+        this.submitResp.quantity = (byte) (flag ? 1 : 0);
+        this.submitResp.mode = value;
+        this.submitResp.flag = type;
         this.submitResp.text = text;
-        this.submitResp.listener = this;
-        MessageFactory.getInstance().getHandler(41).send(this.submitResp);
+        this.submitResp.menu = this;
+        MessageFactory.getInstance().getHandler(41).handle(this.submitResp);
     }
 
     @Override

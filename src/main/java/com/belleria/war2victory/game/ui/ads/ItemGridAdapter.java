@@ -54,7 +54,7 @@ final class ItemGridAdapter extends BaseAdapter {
         }
 
         GridViewHolder holder = (GridViewHolder) convertView.getTag();
-        ImageLoader.showImageById(ResourceFilterDialog.typeNames[pos], ImageCategory.other, holder.icon);
+        ImageLoader.showImage(ResourceFilterDialog.typeNames[pos], ImageCategory.other, holder.icon);
         holder.checkBox.setChecked(outer.typeSelected[pos]);
         // A new listener on every bind, so a recycled cell reports its current position.
         holder.checkBox.setOnClickListener(new CheckClickListener(this, pos));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belleria.war2victory.core.net.trade.TradeListing;
+import com.belleria.war2victory.e.a.cityproto.BuildingEntry;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 /**
@@ -23,7 +23,7 @@ final class ListingClickListener implements android.widget.AdapterView.OnItemCli
         Context ctx = dialog.context;
         // Position indexes the current page's items, so that list must cover every row the adapter
         // reports.
-        PopupManager.show(new ConfirmDialog(dialog.context, ((TradeListing) dialog.paging.getItems()
-            .get(position)).itemId));
+        PopupManager.show(new ConfirmDialog(dialog.context, ((BuildingEntry) dialog.pageInfo.getPlayers()
+            .get(position)).buildingId));
     }
 }

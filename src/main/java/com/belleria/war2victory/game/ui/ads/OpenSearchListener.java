@@ -15,7 +15,7 @@ final class OpenSearchListener implements View.OnClickListener {
         // Seeds the filter dialog with the menu's current type and checkbox state, so it opens as
         // last applied.
         new ResourceFilterDialog(dialog.context, dialog.menu,
-            dialog.menu.filterType, dialog.menu.filterAll,
-            dialog.menu.filterOther).showNow();
+            dialog.menu.type, dialog.menu.selected,
+            dialog.menu.flag).showNow();
     }
 }

@@ -13,12 +13,12 @@ final class PrevPageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ExchangeDialog owner = dialog;
-        boolean filterAll = dialog.menu.filterAll;
-        boolean filterOther = dialog.menu.filterOther;
-        int currentPage = dialog.paging.currentPage;
+        boolean filterAll = dialog.menu.selected;
+        boolean filterOther = dialog.menu.flag;
+        int currentPage = dialog.pageInfo.roomId;
         // Keeps every filter and the keyword and asks for the previous page; the page is not
         // bounded here.
-        owner.menu.applyFilter(filterAll, filterOther, currentPage - 1,
-            dialog.menu.filterType, dialog.menu.keyword);
+        owner.menu.submit(filterAll, filterOther, currentPage - 1,
+            dialog.menu.type, dialog.menu.text);
     }
 }

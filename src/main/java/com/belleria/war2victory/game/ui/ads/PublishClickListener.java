@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.trade.ResourceTradeRequest;
+import com.belleria.war2victory.e.a.cityproto.PlaceRequest;
 
 /**
  * Confirm button listener that sends the resource trade request.
@@ -33,9 +33,9 @@ final class PublishClickListener implements View.OnClickListener {
         // The checkbox state is sent as byte 1 or 0.
         byte includeLastResource = (byte) (this.dialog.includeCheck.isChecked() ? 1
             : 0);
-        ((ResourceTradeRequest) NetworkManager.getInstance()
+        ((PlaceRequest) NetworkManager.getInstance()
             .createRequest(16005))
-            .setParams((byte) this.dialog.resourceIndex, amount, cost, count,
+            .setPlacement((byte) this.dialog.resourceIndex, amount, cost, count,
                 includeLastResource);
         NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[] {
             16005 });

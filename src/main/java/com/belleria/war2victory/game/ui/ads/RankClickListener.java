@@ -16,6 +16,6 @@ final class RankClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new ResourceDialog(this.position, this.adapter.dialog.type, adapter.dialog.context, adapter.dialog).show();
+        new ResourceDialog(this.position, this.adapter.dialog.type, adapter.dialog.context, adapter.dialog).showNow();
     }
 }

@@ -34,7 +34,7 @@ public final class RankDialog extends ContentPopup {
     }
 
     @Override
-    public final View createBottomBar() {
+    public final View createFooter() {
         return null;
     }
 
@@ -48,8 +48,8 @@ public final class RankDialog extends ContentPopup {
     public final View createBody() {
         this.adapter = new RankAdapter(this);
         this.pagedView = new PullPagedView(getContext(), this.adapter);
-        // Load more is turned off because the list has a fixed count.
-        this.pagedView.pullPager.disableLoadMore();
+        // Ends any refresh in progress on the new pager.
+        this.pagedView.pullPager.onRefreshComplete();
         return this.pagedView.getRootView();
     }
 

@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.action.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
 import com.belleria.war2victory.game.common2.ArmyBonus;
 import com.belleria.war2victory.game.common2.ResourceIds;
@@ -66,13 +66,13 @@ public final class ResourceDialog extends TwinPanelWindow {
     }
 
     @Override
-    public final View createBottomBar() {
+    public final View createFooter() {
         CityActionHandler cityHandler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         ViewGroup contentView = (ViewGroup) View.inflate(context, LayoutIds2.aM, null);
         confirmButton = (Button) contentView.findViewById(ViewIds.eJ);
 
         TextView balanceText = (TextView) contentView.findViewById(ViewIds.jh);
-        balanceText.setText(UiUtils.formatNumber((long) cityHandler.balance));
+        balanceText.setText(UiUtils.formatNumber((long) cityHandler.total));
 
         // Stays disabled until the slider moves above 0.
         confirmButton.setEnabled(false);
@@ -89,19 +89,19 @@ public final class ResourceDialog extends TwinPanelWindow {
     }
 
     @Override
-    protected final View createUpperPanel() {
+    protected final View createLeftView() {
         View view = View.inflate(this.context, LayoutIds2.ar, null);
         this.nameText = ((TextView) view.findViewById(ViewIds.cD));
         this.resultText = ((TextView) view.findViewById(ViewIds.cA));
         this.iconView = ((ImageView) view.findViewById(ViewIds.cB));
 
-        nameText.setText(ResourceIds.resourceNames[resourceIndex]);
+        nameText.setText(ResourceIds.researchIds[resourceIndex]);
         ImageLoader.showImage(ResourceIds.resourceKeys[resourceIndex], ImageCategory.other, iconView);
         return view;
     }
 
     @Override
-    protected final View createLowerPanel() {
+    protected final View createRightView() {
         CityDetailResponse detail = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
 
         View view = View.inflate(this.context, LayoutIds2.as, null);
@@ -128,9 +128,9 @@ public final class ResourceDialog extends TwinPanelWindow {
         String cityLevelFormat = this.context.getString(StringIds.jg);
         int highestLevelToShow = ArmyBonus.getHighestLevel(11);
 
-        // Writing to nameText and iconView again means createUpperPanel must have run first, or
+        // Writing to nameText and iconView again means createLeftView must have run first, or
         // these fields are null.
-        nameText.setText(ResourceIds.resourceNames[resourceIndex]);
+        nameText.setText(ResourceIds.researchIds[resourceIndex]);
         ImageLoader.showImage(ResourceIds.resourceKeys[resourceIndex], ImageCategory.other, iconView);
 
         // The starting cost is 5, the cost for any amount under 100000.

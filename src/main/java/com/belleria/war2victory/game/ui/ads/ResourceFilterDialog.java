@@ -64,7 +64,7 @@ public final class ResourceFilterDialog extends ContentPopup {
     }
     
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         ViewGroup includeView = (ViewGroup) View
             .inflate(this.context, LayoutIds.dialog_button_bar, null);
         Button okButton = (Button) includeView.findViewById(ViewIds.confirm_button);
@@ -81,7 +81,7 @@ public final class ResourceFilterDialog extends ContentPopup {
      * Clears and sets flags only when the index changes, but always notifies the adapter; the
      * index must lie in 0 to 4.
      */
-    private void selectType(int index) {
+    void selectType(int index) {
         if (index != this.selectedIndex) {
             this.selectedIndex = index;
             for (int i = 0; i < this.typeSelected.length; i++) {

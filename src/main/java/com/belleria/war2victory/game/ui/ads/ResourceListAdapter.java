@@ -12,7 +12,7 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.core.net.trade.TradeListing;
+import com.belleria.war2victory.e.a.cityproto.BuildingEntry;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -31,7 +31,7 @@ final class ResourceListAdapter extends BaseAdapter {
     public final int getCount() {
         // The row count comes from itemCount while getView reads getItems(), so both must agree or
         // get(position) throws.
-        return this.dialog.paging.itemCount;
+        return this.dialog.pageInfo.count;
     }
     
     @Override
@@ -72,24 +72,24 @@ final class ResourceListAdapter extends BaseAdapter {
             holder = (ResourceListHolder) cachedView.getTag();
         }
         
-        TradeListing listing = (TradeListing) this.dialog.paging
-            .getItems().get(position);
+        BuildingEntry listing = (BuildingEntry) this.dialog.pageInfo
+            .getPlayers().get(position);
         // resourceIndex must be a valid index into both navalIds and researchIds.
         Bitmap resourceIcon = ImageLoader
-            .loadResource(ResourceIds.navalIds[listing.resourceIndex]);
+            .loadResource(ResourceIds.navalIds[listing.flag]);
         holder.iconView.setImageBitmap(resourceIcon);
         holder.nameView.setText(UiUtils
-            .formatNumber((long) listing.quantity));
+            .formatNumber((long) listing.level));
         holder.detailView.setText(listing.name);
         holder.stockView.setText(UiUtils
-            .formatNumber((long) listing.stockCount));
-        ImageLoader.showImage(listing.ownerIcon,
+            .formatNumber((long) listing.cost));
+        ImageLoader.showImage(listing.description,
             ImageCategory.head, holder.ownerIconView);
-        holder.amountView.setText(listing.amount + "");
+        holder.amountView.setText(listing.x + "");
         holder.priceView.setText(UiUtils
-            .formatSeconds(listing.seconds));
-        holder.levelView.setText(ResourceIds.researchIds[listing.resourceIndex]);
-        holder.sourceView.setText(listing.source);
+            .formatSeconds((int) listing.endTime));
+        holder.levelView.setText(ResourceIds.researchIds[listing.flag]);
+        holder.sourceView.setText(listing.owner);
         // The background is reset on every bind so that recycled rows look alike.
         cachedView.setBackgroundResource(DrawableIds.list_item_bg);
         return cachedView;

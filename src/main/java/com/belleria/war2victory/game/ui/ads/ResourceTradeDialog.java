@@ -91,7 +91,7 @@ public final class ResourceTradeDialog extends TwinPanelWindow implements
     }
     
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         
         // Reads seekBars[0], so this must run after createRightView has built the sliders.
         ViewGroup includeView = (ViewGroup) View

@@ -47,7 +47,7 @@ public final class ResourceTradePage extends TabItem {
         this.adapterHolder = new ResourceTypeAdapter(this);
         this.dialog = new PullPagedView(this.context,
             this.adapterHolder);
-        this.dialog.pullPager.setup();
+        this.dialog.pullPager.onRefreshComplete();
         return this.dialog.getRootView();
     }
     

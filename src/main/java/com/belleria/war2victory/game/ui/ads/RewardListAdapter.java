@@ -12,12 +12,13 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.reward.RewardState;
+import com.belleria.war2victory.e.a.cityproto.BuildingEntry;
+import com.belleria.war2victory.e.a.cityproto.BuildingListResponse;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
- * Lists entries of the shared RewardState from protocol 16001. Depending on status, each row shows
+ * Lists entries of the shared BuildingListResponse from protocol 16001. Depending on status, each row shows
  * either a date or a countdown.
  */
 final class RewardListAdapter extends BaseAdapter {
@@ -30,14 +31,14 @@ final class RewardListAdapter extends BaseAdapter {
         // ArrayIndexOutOfBoundsException in getView.
         this.rewardIcons = new int[]{StringIds.rewardStatusIdle, StringIds.rewardStatusActive, StringIds.rewardStatusWaiting};
         this.panel = panel;
-        // Makes the panel and this adapter share one RewardState; getCount reads its entries list
+        // Makes the panel and this adapter share one BuildingListResponse; getCount reads its entries list
         // live.
-        panel.rewardData = (RewardState) NetworkManager.getInstance().createRequest(16001);
+        panel.rewardData = (BuildingListResponse) NetworkManager.getInstance().createRequest(16001);
     }
 
     @Override
     public final int getCount() {
-        return panel.rewardData.entries.size();
+        return panel.rewardData.buildings.size();
     }
 
     @Override
@@ -73,7 +74,7 @@ final class RewardListAdapter extends BaseAdapter {
         // Status 0 shows the date row and the action button. Status 1 and 2 show the price and
         // time rows and the select button. Any other status keeps the recycled row's previous
         // visibility. Codes: 0 is VISIBLE, 8 is GONE.
-        switch (panel.rewardData.entries.get(pos).status) {
+        switch (((BuildingEntry) panel.rewardData.buildings.get(pos)).state) {
             case 0:
                 convertView.findViewById(ViewIds.rewardPriceRow).setVisibility(8);
                 convertView.findViewById(ViewIds.rewardTimeRow).setVisibility(8);
@@ -97,14 +98,14 @@ final class RewardListAdapter extends BaseAdapter {
                 break;
         }
         // resourceType indexes both navalIds and researchIds, so it must be in range for both.
-        holder.iconView.setImageBitmap(ImageLoader.loadResource(ResourceIds.navalIds[panel.rewardData.entries.get(pos).resourceType]));
-        holder.titleView.setText(ResourceIds.researchIds[panel.rewardData.entries.get(pos).resourceType]);
-        holder.amountView.setText("" + panel.rewardData.entries.get(pos).amount);
-        holder.timeView.setText(UiUtils.formatHms(panel.rewardData.entries.get(pos).remainingTime));
-        holder.priceView.setText(UiUtils.formatDateTime(panel.rewardData.entries.get(pos).price));
-        holder.dateView.setText(UiUtils.formatDateTime(panel.rewardData.entries.get(pos).price));
-        holder.quantityView.setText("" + panel.rewardData.entries.get(pos).quantity);
-        holder.statusView.setText(rewardIcons[panel.rewardData.entries.get(pos).status]);
+        holder.iconView.setImageBitmap(ImageLoader.loadResource(ResourceIds.navalIds[((BuildingEntry) panel.rewardData.buildings.get(pos)).type]));
+        holder.titleView.setText(ResourceIds.researchIds[((BuildingEntry) panel.rewardData.buildings.get(pos)).type]);
+        holder.amountView.setText("" + ((BuildingEntry) panel.rewardData.buildings.get(pos)).level);
+        holder.timeView.setText(UiUtils.formatHms(((BuildingEntry) panel.rewardData.buildings.get(pos)).endTime));
+        holder.priceView.setText(UiUtils.formatDateTime(((BuildingEntry) panel.rewardData.buildings.get(pos)).startTime));
+        holder.dateView.setText(UiUtils.formatDateTime(((BuildingEntry) panel.rewardData.buildings.get(pos)).startTime));
+        holder.quantityView.setText("" + ((BuildingEntry) panel.rewardData.buildings.get(pos)).cost);
+        holder.statusView.setText(rewardIcons[((BuildingEntry) panel.rewardData.buildings.get(pos)).state]);
         // Listeners are rebuilt on every bind so recycled rows carry their current position.
         holder.actionButton.setOnClickListener(new ItemClickListener(this, pos));
         holder.selectButton.setOnClickListener(new SelectClickListener(this, pos));

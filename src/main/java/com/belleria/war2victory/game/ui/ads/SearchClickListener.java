@@ -13,7 +13,7 @@ final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Always restarts at page 1 with the trimmed keyword; the dialog is not closed here.
-        this.filter.owner.applyFilter(this.filter.allCheck.isChecked(),
+        this.filter.owner.submit(this.filter.allCheck.isChecked(),
             this.filter.otherCheck.isChecked(),
             1, ResourceFilterDialog.typeCodes[this.filter.selectedIndex],
             this.filter.hintView.getText().toString().trim());

@@ -15,14 +15,14 @@ final class ShowInputListener implements View.OnClickListener {
         // Swaps the paging controls for page-number input; CancelInputListener reverses these same
         // seven views.
         dialog.inputField.setVisibility(View.VISIBLE);
-        dialog.submitButton.setVisibility(View.VISIBLE);
-        dialog.cancelButton.setVisibility(View.VISIBLE);
-        dialog.filterButton.setVisibility(View.GONE);
-        dialog.searchButton.setVisibility(View.GONE);
-        dialog.pageBar.setVisibility(View.GONE);
-        dialog.footer.setVisibility(View.GONE);
+        dialog.confirmButton.setVisibility(View.VISIBLE);
+        dialog.resetButton.setVisibility(View.VISIBLE);
+        dialog.backButton.setVisibility(View.GONE);
+        dialog.nextButton.setVisibility(View.GONE);
+        dialog.pageNumberButton.setVisibility(View.GONE);
+        dialog.pageTotal.setVisibility(View.GONE);
         // Each opening starts with an empty field.
         dialog.inputField.setText("");
-        dialog.inputShown = true;
+        dialog.flag = true;
     }
 }

@@ -40,9 +40,9 @@ final class SubmitClickListener implements View.OnClickListener {
                 return;
         }
         if (this.dialog.mode == 1) {
-            new TravelAction(moveInfo).execute();
+            new TravelAction(moveInfo).onFailure();
         } else {
-            new RetreatAction(moveInfo).execute();
+            new RetreatAction(moveInfo).onFailure();
         }
     }
 }

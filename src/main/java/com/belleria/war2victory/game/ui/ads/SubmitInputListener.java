@@ -18,9 +18,9 @@ final class SubmitInputListener implements View.OnClickListener {
             .toString());
         // Requests only a page inside 1 to pageCount that differs from the current one; other
         // input is ignored.
-        if (inputPage != dialog.paging.currentPage && inputPage > 0 && inputPage <= dialog.paging.pageCount) {
-            dialog.menu.applyFilter(dialog.menu.filterAll, dialog.menu.filterOther,
-                inputPage, dialog.menu.filterType, dialog.menu.keyword);
+        if (inputPage != dialog.pageInfo.roomId && inputPage > 0 && inputPage <= dialog.pageInfo.capacity) {
+            dialog.menu.submit(dialog.menu.selected, dialog.menu.flag,
+                inputPage, dialog.menu.type, dialog.menu.text);
         }
         // The field is cleared either way, while the input controls stay visible.
         dialog.inputField.setText("");

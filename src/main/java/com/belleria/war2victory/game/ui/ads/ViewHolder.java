@@ -9,16 +9,16 @@ import android.widget.TextView;
  */
 final class ViewHolder {
     final RewardListAdapter adapter;
-    TextView firstText;
-    TextView secondText;
-    TextView thirdText;
-    TextView fourthText;
-    TextView fifthText;
-    TextView sixthText;
-    TextView seventhText;
-    ImageView firstImage;
-    ImageView secondImage;
-    ImageView thirdImage;
+    TextView titleView;
+    TextView amountView;
+    TextView statusView;
+    TextView timeView;
+    TextView priceView;
+    TextView dateView;
+    TextView quantityView;
+    ImageView iconView;
+    ImageView actionButton;
+    ImageView selectButton;
 
     ViewHolder(RewardListAdapter adapter) {
         this.adapter = adapter;

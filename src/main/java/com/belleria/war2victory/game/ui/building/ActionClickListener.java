@@ -33,11 +33,11 @@ final class ActionClickListener implements View.OnClickListener {
         // Maxed is checked before waiting, so a maxed item always shows the maxed toast. The
         // confirm dialog opens only when neither flag is set.
         if (this.itemMaxed) {
-            MainUiManager.getInstance().toast.show(GameActivity.instance.getString(StringIds.maxedText));
+            MainUiManager.getInstance().toast.showToast(GameActivity.instance.getString(StringIds.maxedText));
             return;
         }
         if (this.itemWaiting) {
-            MainUiManager.getInstance().toast.show(GameActivity.instance.getString(StringIds.busyText));
+            MainUiManager.getInstance().toast.showToast(GameActivity.instance.getString(StringIds.busyText));
             return;
         }
         // The first button runs ConfirmClickListener. The second button has no listener of its own

@@ -21,6 +21,6 @@ public final class ActionConfirmDialog extends MessagePopup {
 	@Override
 	public final void onFirstAction() {
 		GameHolder.getInstance().getScreen()
-				.setMode(2);
+				.onItemSelected(2);
 	}
 }

@@ -24,7 +24,7 @@ public final class BuildQueueManager implements Observer {
      * Capacity is 4 while buff entry 1 is enabled, otherwise 2. isFull can raise it to 4 but never
      * lowers it back.
      */
-    private int maxQueue = BuffManager.getInstance().getEntry(1).isEnabled() ? 4 : 2;
+    private int maxQueue = BuffManager.getInstance().getEntry(1).isRunning() ? 4 : 2;
 
     private BuildQueueManager() {
         TickScheduler.getInstance().registerObserver(StateCodes.queueTick, this);
@@ -53,7 +53,7 @@ public final class BuildQueueManager implements Observer {
 
     public final boolean isFull() {
         boolean z = true;
-        if (BuffManager.getInstance().getEntry(1).isEnabled()) {
+        if (BuffManager.getInstance().getEntry(1).isRunning()) {
             this.maxQueue = 4;
         }
         if (this.pending.size() < this.maxQueue) {

@@ -114,7 +114,7 @@ final class BuildTaskAdapter implements PageItemProvider {
         }
         for (int k = 0; k < item.cimeliaReqs.size(); k++) {
             CimeliaRequirement cimelia = (CimeliaRequirement) item.cimeliaReqs.get(k);
-            if (cimelia.current < cimelia.required) {
+            if (cimelia.currentCount < cimelia.requiredCount) {
                 final ImageView imageViewx = (ImageView) container.findViewById(BuildingSlotWindow.slotLevelIds[slotIdx]);
                 Bitmap iconx = ImageLoader.loadImageById(cimelia.cimeliaId, ImageCategory.cimelia, new CimeliaImageCallback(this, imageViewx));
                 if (iconx != null) {
@@ -129,7 +129,7 @@ final class BuildTaskAdapter implements PageItemProvider {
                 left.setTextColor(owner.getContext().getResources().getColor(ColorIds.colorLacking));
                 // Cimelia show the bare required count instead of the requiredFormat text that
                 // resources and techs use.
-                left.setText(new StringBuilder().append(cimelia.required).toString());
+                left.setText(new StringBuilder().append(cimelia.requiredCount).toString());
                 slotIdx++;
             }
         }

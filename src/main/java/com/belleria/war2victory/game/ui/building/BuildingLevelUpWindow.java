@@ -13,7 +13,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.core.net.building.BaseRequirement;
+import com.belleria.war2victory.core.net.building.BuildingRequirement;
 import com.belleria.war2victory.core.net.building.BuildingInfo;
 import com.belleria.war2victory.core.net.building.CimeliaRequirement;
 import com.belleria.war2victory.core.net.building.TechRequirement;
@@ -98,12 +98,12 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 		// One Boolean per base requirement, in the order of info.baseResources.
 		channel.baseResourceLacking = new ArrayList((int) nBuildingBaseResources);
 		for (int i = 0; i < nBuildingBaseResources; i++) {
-			BaseRequirement baseResources = (BaseRequirement) info.baseResources
+			BuildingRequirement baseResources = (BuildingRequirement) info.baseResources
 					.get(i);
 			boolean isLess = false;
 			// Compared against the highest level the player has for that type. An equal level
 			// passes.
-			int army = ArmyBonus.getHighestLevel(baseResources.typeId);
+			int army = ArmyBonus.getHighestLevel(baseResources.buildingId);
 			if (army < baseResources.requiredLevel) {// 军队等级不足
 				isLess = true;
 				channel.enabled = false;
@@ -134,7 +134,7 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 				info.cimeliaCount--;
 			} else {
 				boolean isLess = false;
-				if (cimelia.ownedCount < cimelia.requiredCount) {// 宝物数量不足
+				if (cimelia.currentCount < cimelia.requiredCount) {// 宝物数量不足
 					isLess = true;
 					channel.enabled = false;
 				}
@@ -156,12 +156,12 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 
 		// Runs after requirementAdapter is built, so isError is already set when createRightView
 		// reads it.
-		initLayout();
+		onCreateContentView();
 	}
 
 	private void sendUpgrade(boolean isSpeedUp) {
-		// Sends the current upgradeState along with the speed-up choice.
-		panel.requestBuild(isSpeedUp, upgradeState);
+		// Sends the speed-up choice.
+		panel.requestBuild(isSpeedUp);
 	}
 
 	public final void applyUpgrade(boolean selected) {
@@ -169,7 +169,7 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 	}
 
 	@Override
-	public final View createBottomView() {
+	public final View createFooter() {
 		LinearLayout buttons = (LinearLayout) LinearLayout.inflate(
 				getContext(), LayoutIds2.level_up_buttons, null);
 		upgradeButton = (Button) buttons.findViewById(ViewIds.upgrade_button);

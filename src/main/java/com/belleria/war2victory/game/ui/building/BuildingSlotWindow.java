@@ -10,7 +10,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.ProtocolTables;
 import com.belleria.war2victory.game.battle.CityBuilding;
-import com.belleria.war2victory.game.ui.dialog2.ConfirmPopup;
+import com.belleria.war2victory.game.ui.dialog2.TwoChoicePopup;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.util.DialogHelper;
@@ -40,7 +40,7 @@ public final class BuildingSlotWindow extends ContentPopup {
 		listener = new BuildTaskAdapter(this);
 		setTabIndex(6001);
 		setTitleRes(StringIds.building_slot_title);
-		initLayout();
+		onCreateContentView();
 	}
 
 	/**
@@ -59,7 +59,7 @@ public final class BuildingSlotWindow extends ContentPopup {
 	}
 
 	@Override
-	public final View createBottomView() {
+	public final View createFooter() {
 		// This popup has no bottom bar.
 		return null;
 	}
@@ -76,7 +76,7 @@ public final class BuildingSlotWindow extends ContentPopup {
 		String message = getContext().getString(StringIds.demolish_confirm_format);
 		// The item name is the format's single argument.
 		message = String.format(message, item);
-		ConfirmPopup dialog = DialogHelper.createTwoButtonDialog(
+		TwoChoicePopup dialog = DialogHelper.createTwoButtonDialog(
 				message, new DemolishClickListener(this, construction));
 		dialog.setFirstButtonText(StringIds.demolish_ok);
 		dialog.setSecondButtonText(StringIds.demolish_cancel);

@@ -9,10 +9,10 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.core.net.building.BuildRequest;
-import com.belleria.war2victory.core.net.building.SpeedUpRequest;
-import com.belleria.war2victory.core.net.command.BuildStartRequest;
-import com.belleria.war2victory.core.net.message.ItemSelectMessage;
+import com.belleria.war2victory.e.a.report.ReportRequest;
+import com.belleria.war2victory.e.a.report.ReportAckProtocol;
+import com.belleria.war2victory.net.packet.TimestampRequest;
+import com.belleria.war2victory.net.protocol.message.ActionItem;
 import com.belleria.war2victory.protocol.message.TargetRequest;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.battle.CityBuilding;
@@ -39,33 +39,33 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
     public BuildingWindow(Context context, CityBuilding building) {
         super(context, building.data.displayName + " " + context.getString(StringIds.titleSuffix), building.data.remainingMillis, building.data.imageId, null);
         this.building = building;
-        setPageId(6003);
-        // Called on super because this class's own setupViews is empty. The views must exist
+        setTabIndex(6003);
+        // Called on super because this class's own onCreateContentView is empty. The views must exist
         // before the texts below are set.
-        super.setupViews();
-        this.nameText.setText(ProtocolTables.getItemName(building.data.typeId));
-        this.levelText.setText(String.format(context.getString(StringIds.levelFormat), new Object[]{Integer.valueOf(building.data.level)}));
+        super.onCreateContentView();
+        this.subtitleText.setText(ProtocolTables.getItemName(building.data.typeId));
+        this.descText.setText(String.format(context.getString(StringIds.levelFormat), new Object[]{Integer.valueOf(building.data.level)}));
         this.iconView.setImageResource(ResourceIds.terrainIds[building.data.typeId]);
     }
 
     @Override
     public final void bindLongLayout() {
-        this.iconView2.setImageResource(DrawableIds.iconIdle);
-        this.titleText4.setText(StringIds.readyTitle);
-        this.subtitleText2.setText(StringIds.readyText);
+        this.title.setImageResource(DrawableIds.iconIdle);
+        this.titleText.setText(StringIds.readyTitle);
+        this.subtitle.setText(StringIds.readyText);
         // In the long layout the button is enabled only while waitingState is 0. An accepted start
         // request sets it to 1.
-        this.closeButton2.setEnabled(this.building.data.waitingState == 0);
-        this.closeButton2.setBackgroundResource(DrawableIds.buttonIdleBg);
+        this.mContentView.setEnabled(this.building.data.waitingState == 0);
+        this.mContentView.setBackgroundResource(DrawableIds.buttonIdleBg);
     }
 
     @Override
     public final void bindShortLayout() {
-        this.iconView2.setImageResource(DrawableIds.iconBusy);
-        this.titleText4.setText(StringIds.busyTitle);
-        this.subtitleText2.setText(StringIds.busySubtitle);
-        this.closeButton2.setEnabled(true);
-        this.closeButton2.setBackgroundResource(DrawableIds.buttonBusyBg);
+        this.title.setImageResource(DrawableIds.iconBusy);
+        this.titleText.setText(StringIds.busyTitle);
+        this.subtitle.setText(StringIds.busySubtitle);
+        this.mContentView.setEnabled(true);
+        this.mContentView.setBackgroundResource(DrawableIds.buttonBusyBg);
     }
 
     @Override
@@ -83,25 +83,25 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
             // acceptance sends nothing.
             if (this.building.data.waitingState == 0) {
                 GameActivity.instance.showLoadingOverlay();
-                ((BuildStartRequest) NetworkManager.getInstance().createRequest(5047)).buildingKey = this.building.data.key;
+                ((TimestampRequest) NetworkManager.getInstance().createRequest(5047)).amount = this.building.data.key;
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5047});
             }
         } else {
-            SpeedUpRequest request = (SpeedUpRequest) NetworkManager.getInstance().createRequest(17013);
-            request.buildingKey = this.building.data.key;
+            ReportAckProtocol request = (ReportAckProtocol) NetworkManager.getInstance().createRequest(17013);
+            request.reportId = this.building.data.key;
             NetworkManager.getInstance().sendRequests(this, new ProtocolRequest[]{request});
             GameActivity.instance.showLoadingOverlay();
         }
     }
 
     @Override
-    public final void onItemClick(ItemSelectMessage message) {
+    public final void onItemClick(ActionItem message) {
         GameActivity.instance.showLoadingOverlay();
         // Marked before the request is sent, so the building is already flagged when the result
         // arrives.
         this.building.pendingRefresh = true;
-        BuildRequest request = (BuildRequest) NetworkManager.getInstance().createRequest(17010);
-        request.setParams(message.itemId, this.building.data.key);
+        ReportRequest request = (ReportRequest) NetworkManager.getInstance().createRequest(17010);
+        request.setArgs(message.itemId, this.building.data.key);
         NetworkManager.getInstance().sendRequests(this, new ProtocolRequest[]{request});
     }
 
@@ -114,7 +114,7 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
                 if (request.stateCode != 2) {
                     CityBuildingPanel.getInstance().showBuildAlert(this.building);
                     this.building.data.waitingState = 1;
-                    this.closeButton2.setEnabled(false);
+                    this.mContentView.setEnabled(false);
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
                     return;
                 }
@@ -144,7 +144,7 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
                 // A 17010 result chains a request 8007 with target 5, then waits for the 1005 and
                 // 8007 results.
                 TargetRequest commandRequest = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
-                commandRequest.setTarget(5);
+                commandRequest.setSize(5);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005, 8007});
                 return;
             default:
@@ -153,7 +153,7 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
     }
 
     @Override
-    public final void setupViews() {
+    public final void onCreateContentView() {
     }
 
     @Override

@@ -47,11 +47,11 @@ public final class ItemDetailWindow extends TwinPanelWindow {
 
 		// Runs after the fields are assigned, since the create...View methods below read
 		// buildingData and context.
-		initLayout();
+		onCreateContentView();
 	}
 
 	@Override
-	public final View createBottomView() {
+	public final View createFooter() {
 		LinearLayout preview = (LinearLayout) LinearLayout.inflate(context,
 				LayoutIds2.item_detail_buttons, null);
 		Button dismiss = (Button) preview.findViewById(ViewIds.item_detail_button);
@@ -73,7 +73,7 @@ public final class ItemDetailWindow extends TwinPanelWindow {
 		if (buildingData.itemTimeFlag == 1) {
 			time.setText(UiUtils.formatSeconds(buildingData.itemTime));
 		} else {
-			time.setText(UiUtils.formatSeconds(0L));
+			time.setText(UiUtils.formatSeconds(0));
 		}
 		// 建筑图标
 		ImageView image = (ImageView) left.findViewById(ViewIds.building_icon);

@@ -17,7 +17,7 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.core.net.building.BaseRequirement;
+import com.belleria.war2victory.core.net.building.BuildingRequirement;
 import com.belleria.war2victory.core.net.building.BuildingInfo;
 import com.belleria.war2victory.core.net.building.CimeliaRequirement;
 import com.belleria.war2victory.core.net.building.TechRequirement;
@@ -56,11 +56,11 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 				.getInstance().createRequest(17007);
 		// The costs are copied into static ResourceCodes fields, so each new adapter overwrites
 		// what other code reads there.
-		ResourceCodes.techCost = owner.buildingData.techCost;// 科技
-		ResourceCodes.timeCost = owner.buildingData.timeCost;// 建造时间
-		ResourceCodes.researchCost = owner.buildingData.researchCost;// 研究度
-		ResourceCodes.goldCost = owner.buildingData.goldCost;/* 黄金 */
-		ResourceCodes.loyaltyCost = owner.buildingData.loyaltyCost;/* 忠诚度 */
+		ResourceCodes.codeA = owner.buildingData.techCost;// 科技
+		ResourceCodes.codeB = owner.buildingData.timeCost;// 建造时间
+		ResourceCodes.codeD = owner.buildingData.researchCost;// 研究度
+		ResourceCodes.codeC = owner.buildingData.goldCost;/* 黄金 */
+		ResourceCodes.codeE = owner.buildingData.loyaltyCost;/* 忠诚度 */
 		resCount = owner.buildingData.baseResourceCount;// 基础资源 多个
 		techCount = owner.buildingData.techCount;// 科技
 		// The counts are read once, after the window's checks have run, and those checks can lower
@@ -69,7 +69,7 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 		items.clear();
 		// Only nonzero costs get a row. Unlike ResourceCostAdapter, a negative cost still produces
 		// one.
-		if (ResourceCodes.loyaltyCost != 0) {
+		if (ResourceCodes.codeE != 0) {
 			// 忠诚度
 			SlotState loyalty = new SlotState();
 			loyalty.colIndex = owner.buildingData.loyaltyCost;
@@ -84,7 +84,7 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 				owner.isError = loyalty.selected == true ? true : false;
 			}
 		}
-		if (ResourceCodes.techCost != 0) {
+		if (ResourceCodes.codeA != 0) {
 			// 科技
 			SlotState tech = new SlotState();
 			tech.colIndex = owner.buildingData.techCost;
@@ -96,7 +96,7 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 				owner.isError = tech.selected == true ? true : false;
 			}
 		}
-		if (ResourceCodes.goldCost != 0) {
+		if (ResourceCodes.codeC != 0) {
 			// 黄金
 			SlotState gold = new SlotState();
 			gold.colIndex = owner.buildingData.goldCost;
@@ -108,7 +108,7 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 				owner.isError = gold.selected == true ? true : false;
 			}
 		}
-		if (ResourceCodes.timeCost != 0) {
+		if (ResourceCodes.codeB != 0) {
 			// 时间
 			SlotState time = new SlotState();
 			time.colIndex = owner.buildingData.timeCost;
@@ -120,7 +120,7 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 				owner.isError = time.selected == true ? true : false;
 			}
 		}
-		if (ResourceCodes.researchCost != 0) {
+		if (ResourceCodes.codeD != 0) {
 			// 研究度
 			SlotState research = new SlotState();
 			research.colIndex = owner.buildingData.researchCost;
@@ -206,12 +206,12 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 		// Index ranges: [0, resCount) are base resources, then techs, then cimelias, then items.
 		// With counts 2, 1, 1, index 3 is cimelia 0 and index 4 is items[0].
 		if (index < resCount) {
-			BaseRequirement res = (BaseRequirement) owner.buildingData.baseResources
+			BuildingRequirement res = (BuildingRequirement) owner.buildingData.baseResources
 					.get(index);
-			holder.iconImage.setImageResource(ResourceIds.terrainIds[res.typeId]);
+			holder.iconImage.setImageResource(ResourceIds.terrainIds[res.buildingId]);
 			holder.iconImage.setBackgroundResource(DrawableIds.requirement_icon_bg);
 			String name = ProtocolTables
-					.getItemName(res.typeId)
+					.getItemName(res.buildingId)
 					+ "("
 					+ owner.getContext().getString(StringIds.required_prefix)
 					+ res.requiredLevel + ")";
@@ -221,7 +221,7 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 		} else if (index < resCount + techCount) {
 			TechRequirement tech = (TechRequirement) owner.buildingData.techs
 					.get(index - resCount);
-			ImageLoader.showImageById(tech.imageId, ImageCategory.tech,
+			ImageLoader.showImageById(tech.techId, ImageCategory.tech,
 					holder.iconImage);
 			holder.iconImage.setBackgroundResource(DrawableIds.requirement_icon_bg);
 			String name = tech.name
@@ -232,11 +232,11 @@ final class LevelUpRequirementAdapter extends BaseAdapter {
 		} else if (index < resCount + techCount + cimeliaCount) {
 			CimeliaRequirement cimelia = (CimeliaRequirement) owner.buildingData.cimelias
 					.get(index - resCount - techCount);
-			ImageLoader.showImageById(cimelia.imageId,
+			ImageLoader.showImageById(cimelia.cimeliaId,
 					ImageCategory.cimelia, holder.iconImage);
 			holder.iconImage.setBackgroundResource(DrawableIds.requirement_icon_bg);
 			// Lacking when the owned count is below the required count.
-			bindRow(holder, cimelia.name, "", cimelia.requiredCount > cimelia.ownedCount);
+			bindRow(holder, cimelia.name, "", cimelia.requiredCount > cimelia.currentCount);
 		} else {
 			// Rebased to a position within items.
 			index = index - resCount - techCount - cimeliaCount;

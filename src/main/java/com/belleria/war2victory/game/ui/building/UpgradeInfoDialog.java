@@ -18,14 +18,14 @@ public final class UpgradeInfoDialog extends MessagePopup {
         this.isUpgrade = z;
         this.building = task;
         // The affordability check chooses between the two messages below.
-        this.canAfford = entry.config.current >= entry.config.required;
+        this.canAfford = entry.config.currentCount >= entry.config.requiredCount;
         if (this.canAfford) {
-            setMessageText(String.format(context.getString(StringIds.affordFormat), new Object[]{context.getString(StringIds.upgradeLabel), Integer.valueOf(entry.config.required), entry.config.name, Integer.valueOf(entry.config.current)}));
+            setMessageText(String.format(context.getString(StringIds.affordFormat), new Object[]{context.getString(StringIds.upgradeLabel), Integer.valueOf(entry.config.requiredCount), entry.config.name, Integer.valueOf(entry.config.currentCount)}));
             return;
         }
         // Shows the next level and the total cost. For example, level 3, required 20 and
         // multiplier 5 show 4 and 100.
-        setMessageText(String.format(context.getString(StringIds.costFormat), new Object[]{Integer.valueOf(this.building.data.level + 1), Integer.valueOf(entry.config.required * entry.config.multiplier)}));
+        setMessageText(String.format(context.getString(StringIds.costFormat), new Object[]{Integer.valueOf(this.building.data.level + 1), Integer.valueOf(entry.config.requiredCount * entry.config.multiplier)}));
     }
 
     @Override

@@ -24,6 +24,6 @@ final class AttackClickListener implements android.view.View.OnClickListener {
         adapter.troopAction.targetId = entry.targetId;
         adapter.troopAction.actionType = 95;
         PopupView.closeTop();
-        (new ReturnToCityAction(adapter.troopAction)).execute();
+        (new ReturnToCityAction(adapter.troopAction)).start();
     }
 }

@@ -51,7 +51,7 @@ public final class CapAlertAdapter extends BaseAdapter implements AlertSelectLis
     public final void onAlertSelected(AlertRecord alert) {
         // Uses the detail text that the 20011 response left in the shared record.
         AlertActionRecord record = (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
-        (new WebInfoPanel(context, host, alert, true, record.detail)).show();
+        (new WebInfoPanel(context, host, alert, true, record.detail)).showNow();
     }
 
     @Override
@@ -109,12 +109,12 @@ public final class CapAlertAdapter extends BaseAdapter implements AlertSelectLis
                 color = -10752;
         }
 
-        views.titleText.setText(alert.title);
-        views.titleText.setTextColor(color);
+        views.title.setText(alert.title);
+        views.title.setTextColor(color);
         // Places render as name[x,y], so a target at 12,34 shows as "Name[12,34]".
-        views.detailText.setText((new StringBuilder()).append(alert.targetName).append("[").append(alert.targetX).append(",").append(alert.targetY).append("]").toString());
-        views.positionText.setText((new StringBuilder()).append(alert.sourceName).append("[").append(alert.sourceX).append(",").append(alert.sourceY).append("]").toString());
-        views.timeText.setText(UiUtils.formatDateTime(alert.time));
+        views.subtitle.setText((new StringBuilder()).append(alert.targetName).append("[").append(alert.targetX).append(",").append(alert.targetY).append("]").toString());
+        views.coords.setText((new StringBuilder()).append(alert.sourceName).append("[").append(alert.sourceX).append(",").append(alert.sourceY).append("]").toString());
+        views.time.setText(UiUtils.formatDateTime(alert.time));
         // A new listener is set on every bind, so a recycled row always acts on the alert it now
         // shows.
         convertView.setOnClickListener(new AlertItemClickListener(this, alert));

@@ -59,7 +59,7 @@ public final class CapAlertListAdapter extends BaseAdapter implements ResultCall
 
     @Override
     public final void onSuccess() {
-        (new IntelDetailView(context, host, alertData, selected.id)).show();
+        (new IntelDetailView(context, host, alertData, selected.id)).showNow();
     }
 
     public final void unregister() {
@@ -104,20 +104,20 @@ public final class CapAlertListAdapter extends BaseAdapter implements ResultCall
         AlertEntryRecord entry = (AlertEntryRecord) items.get(position);
         // entry.type indexes both the icon-key and title tables, so it must be in range for both.
         views.icon.setImageBitmap(ImageLoader.loadImage(iconKeys[entry.type], ImageCategory.intelligence));
-        views.titleText.setText(typeNames[entry.type]);
+        views.title.setText(typeNames[entry.type]);
         int[] stateNames = ResourceIds.harborIds;
         // A negative state falls back to index 4 of the state text table.
         if (entry.state >= 0) {
-            views.detailText.setText(stateNames[entry.state]);
+            views.subtitle.setText(stateNames[entry.state]);
         } else {
-            views.detailText.setText(stateNames[4]);
+            views.subtitle.setText(stateNames[4]);
         }
 
         // Any state other than 2 uses active colors, and a tap sends a 14017 request with the
         // entry id.
         if (entry.state != 2) {
             IntelItemBinder.setItemTextColor(views, context.getResources().getColor(ColorIds.activeItemColor));
-            views.titleText.setTextColor(context.getResources().getColor(ColorIds.titleColor));
+            views.title.setTextColor(context.getResources().getColor(ColorIds.titleColor));
             // recycled rows may have been disabled by a previous entry
             convertView.setEnabled(true);
             convertView.setOnClickListener(new RequestClickListener(this, entry));
@@ -132,14 +132,14 @@ public final class CapAlertListAdapter extends BaseAdapter implements ResultCall
             }
         }
 
-        views.positionText.setText((new StringBuilder()).append(entry.cityName).append("[").append(entry.cityX).append(",").append(entry.cityY).append("]").toString());
+        views.coords.setText((new StringBuilder()).append(entry.cityName).append("[").append(entry.cityX).append(",").append(entry.cityY).append("]").toString());
         // The time text is always bound. Once the countdown reaches zero it is made INVISIBLE,
         // which keeps its space in the row.
-        views.timeText.setText(UiUtils.formatHms(entry.remainingTime));
+        views.time.setText(UiUtils.formatHms(entry.remainingTime));
         if (entry.remainingTime > 0L) {
-            views.timeText.setVisibility(0);
+            views.time.setVisibility(0);
         } else {
-            views.timeText.setVisibility(4);
+            views.time.setVisibility(4);
         }
 
         return convertView;

@@ -15,7 +15,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.protocol.report.AlertItemRecord;
+import com.belleria.war2victory.protocol.report.MessageEntry;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public final class IntelListAdapter extends BaseAdapter implements IntelActionLi
         }
 
         // 获得对应的对象
-        AlertItemRecord record = (AlertItemRecord) items.get(position);
+        MessageEntry record = (MessageEntry) items.get(position);
 
         // 格式化标题文本
         Context context = this.context;

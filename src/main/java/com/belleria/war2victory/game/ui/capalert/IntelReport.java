@@ -1,10 +1,10 @@
 package com.belleria.war2victory.game.ui.capalert;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.protocol.report.AlertDetailRecord;
-import com.belleria.war2victory.protocol.report.AlertDetailRequest;
-import com.belleria.war2victory.protocol.report.DetailStats;
-import com.belleria.war2victory.protocol.report.TroopStats;
+import com.belleria.war2victory.protocol.report.ReportResult;
+import com.belleria.war2victory.protocol.report.ReportDetailProtocol;
+import com.belleria.war2victory.protocol.report.ReportCounts;
+import com.belleria.war2victory.protocol.report.ReportPlayer;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 
  */
 public final class IntelReport {
-    private AlertDetailRecord info;
+    private ReportResult info;
     
     /**
      * 构造函数
@@ -24,7 +24,7 @@ public final class IntelReport {
         // this object and never refresh it.
         NetworkManager network = NetworkManager.getInstance();
         int protocolId = 20009;
-        AlertDetailRequest request = (AlertDetailRequest) network.createRequest(protocolId);
+        ReportDetailProtocol request = (ReportDetailProtocol) network.createRequest(protocolId);
         info = request.getDetail();
     }
     
@@ -36,7 +36,7 @@ public final class IntelReport {
     public final String getName() {
         // If getDetail returned null, this getter and every other one throws a
         // NullPointerException.
-        return info.name;
+        return info.title;
     }
     
     /**
@@ -45,7 +45,7 @@ public final class IntelReport {
      * @return 侦察描述字符串
      */
     public final String getDescription() {
-        return info.description;
+        return info.content;
     }
     
     /**
@@ -63,7 +63,7 @@ public final class IntelReport {
      * @return 侦察等级
      */
     public final int getLevel() {
-        return info.level;
+        return info.result;
     }
     
     /**
@@ -71,8 +71,8 @@ public final class IntelReport {
      * 
      * @return 目标信息
      */
-    public final TroopStats getTarget() {
-        return info.target;
+    public final ReportCounts getTarget() {
+        return info.stats;
     }
     
     /**
@@ -80,8 +80,8 @@ public final class IntelReport {
      * 
      * @return 数据详情
      */
-    public final DetailStats getDetail() {
-        return info.detail;
+    public final ReportPlayer getDetail() {
+        return info.player;
     }
     
     /**
@@ -90,7 +90,7 @@ public final class IntelReport {
      * @return 列表
      */
     public final List getItems() {
-        return info.items;
+        return info.entries;
     }
     
     /**
@@ -99,6 +99,6 @@ public final class IntelReport {
      * @return 数目
      */
     public final int getCount() {
-        return info.count;
+        return info.listSize;
     }
 }

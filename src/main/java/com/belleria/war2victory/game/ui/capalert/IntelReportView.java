@@ -12,8 +12,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.protocol.report.DetailStats;
-import com.belleria.war2victory.protocol.report.TroopStats;
+import com.belleria.war2victory.protocol.report.ReportCounts;
+import com.belleria.war2victory.protocol.report.ReportPlayer;
 
 /**
  * 侦察结果明细视窗
@@ -98,7 +98,7 @@ public final class IntelReportView extends ContentPopup {
                 TextView range = (TextView) moving.findViewById(ViewIds.Ay);
                 TextView morale = (TextView) moving.findViewById(ViewIds.At);
 
-                TroopStats army = report.getTarget();
+                ReportCounts army = report.getTarget();
                 // One builder is reused for all five stat fields and emptied after each of them.
                 StringBuilder text = new StringBuilder();
                 text.append(context.getText(StringIds.mL)).append(army.attack);
@@ -119,7 +119,7 @@ public final class IntelReportView extends ContentPopup {
                 content.addView(moving);
                 break;
             case 1:
-                DetailStats detail = report.getDetail();
+                ReportPlayer detail = report.getDetail();
 
                 result.append(context.getText(StringIds.mq));
                 result.append(context.getText(StringIds.dq));

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.protocol.report.AlertDetailRequest;
-import com.belleria.war2victory.protocol.report.AlertItemRecord;
+import com.belleria.war2victory.protocol.report.ReportDetailProtocol;
+import com.belleria.war2victory.protocol.report.MessageEntry;
 
 /**
  * 情报列表项点击后处理接口
@@ -16,7 +16,7 @@ final class ItemClickListener implements View.OnClickListener {
     /**
      * 对应项目数据
      */
-    final AlertItemRecord item;
+    final MessageEntry item;
 
     /**
      * 列表适配器引用
@@ -29,7 +29,7 @@ final class ItemClickListener implements View.OnClickListener {
      * @param item
      * @param adapter
      */
-    ItemClickListener(IntelListAdapter adapter, AlertItemRecord item) {
+    ItemClickListener(IntelListAdapter adapter, MessageEntry item) {
         this.item = item;
         this.adapter = adapter;
     }
@@ -45,8 +45,8 @@ final class ItemClickListener implements View.OnClickListener {
         NetworkManager network = NetworkManager.getInstance();
         // Requests details for this row's kind and id under protocol 20009. The reply is handled
         // by ReportHandler.
-        AlertDetailRequest request = (AlertDetailRequest) network.createRequest(20009);
-        request.setParams(kind, id);
+        ReportDetailProtocol request = (ReportDetailProtocol) network.createRequest(20009);
+        request.setFilter(kind, id);
         network.sendByIdsFlagged(false, callback, new int[] {
             request.protocolId
         });

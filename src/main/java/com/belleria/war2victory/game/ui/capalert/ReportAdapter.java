@@ -57,7 +57,7 @@ final class ReportAdapter extends BaseAdapter {
 
 		}
 
-		NameCount item = data.getItems().get(position);
+		NameCount item = (NameCount) data.getItems().get(position);
 		StringBuilder builder = new StringBuilder();
 		// A label "Tank" with count 5 shows as "Tank：5", with a full-width colon.
 		builder.append(item.label).append("：").append(item.count);

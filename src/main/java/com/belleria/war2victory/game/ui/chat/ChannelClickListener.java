@@ -23,14 +23,14 @@ final class ChannelClickListener implements View.OnClickListener {
 		// Type and listener are fixed once; the object is reused across clicks.
 		if (requestData == null) {
 			requestData = new MailMessage();
-			requestData.type = 2;
-			requestData.listener = panel;
+			requestData.mailType = 2;
+			requestData.view = panel;
 		}
 		// Target fields are copied on every click so a reused request carries the current reply
 		// target.
-		requestData.targetId = panel.replyToId;
-		requestData.targetName = panel.replyToName;
+		requestData.mailId = panel.replyToId;
+		requestData.content = panel.replyToName;
 		MessageFactory.getInstance()
-				.getHandler(88).send(requestData);
+				.getHandler(88).handle(requestData);
 	}
 }

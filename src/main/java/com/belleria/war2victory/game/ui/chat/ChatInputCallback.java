@@ -24,7 +24,7 @@ final class ChatInputCallback implements InputCallback {
 				requestData = new NoticeMessage();
 			}
 			// Leading and trailing spaces are removed before sending.
-			requestData.text = text.trim();
-			MessageFactory.getInstance().getHandler(107).send(requestData);
+			requestData.notice = text.trim();
+			MessageFactory.getInstance().getHandler(107).handle(requestData);
 		}
 	}

@@ -31,9 +31,9 @@ import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.chat.ListData;
-import com.belleria.war2victory.net.protocol.chat.TipData;
-import com.belleria.war2victory.net.protocol.target.TargetData;
+import com.belleria.war2victory.net.message.extra.ListData;
+import com.belleria.war2victory.net.message.extra.TextReply;
+import com.belleria.war2victory.net.protocol2.ItemUseProtocol;
 import com.belleria.war2victory.util.ScreenConfig;
 import com.belleria.war2victory.util.SoundManager;
 import com.belleria.war2victory.util.UiUtils;
@@ -106,7 +106,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
 	 *
 	 * @param mode 频道，0 或 1 时同时更新标题
 	 */
-	private void applyListMode(final byte mode) {
+	final void setCategory(final byte mode) {
         this.listMode = mode;
 
         // 标题格式字符串
@@ -167,12 +167,12 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
 		this.context = context;
 
 		final ListData params = (ListData) NetworkManager.getInstance().createRequest(13002);
-		this.hasGalleryData = (params.items != null && !params.items.isEmpty());
+		this.hasGalleryData = (params.entries != null && !params.entries.isEmpty());
 		this.messageAdapter = new MessageListAdapter(this.context);
-		// initViews must run before applyListMode, which uses the header, cancel button and list.
+		// onCreateContentView must run before setCategory, which uses the header, cancel button and list.
 		// It must also run before the voice helper, which needs newMessageBar and voiceButton.
-		this.initViews();
-		this.applyListMode((byte) 0);
+		this.onCreateContentView();
+		this.setCategory((byte) 0);
 		
 		this.setMode((byte) 0);
 		this.inputHelper = new VoiceRecorderView(this.newMessageBar, this.voiceButton, this, this.context);
@@ -214,12 +214,12 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
 
 
 	public final void setInputText(final String text) {
-		final TargetData target = (TargetData) NetworkManager.getInstance().createRequest(1008);
+		final ItemUseProtocol target = (ItemUseProtocol) NetworkManager.getInstance().createRequest(1008);
 		// setText fires ChatTextWatcher, which resets the colour and selectedId, so both are set
 		// after it.
 		this.inputText.setText(text);
 		this.inputText.setTextColor(this.context.getResources().getColor(ColorIds.b));
-		this.selectedId = target.targetId;
+		this.selectedId = target.itemId;
 	}
 
 	public final void setReplyTo(final String senderName, final long replyToId) {
@@ -291,6 +291,26 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
     }
 
 
+	/**
+	 * Clearing focus also triggers ChatFocusListener, which stops playback.
+	 */
+	final void clearInputFocus() {
+		this.inputText.clearFocus();
+	}
+
+	/**
+	 * Redraws the gallery after its selection moved, as the carousel does in update.
+	 */
+	final void refreshSelection() {
+		this.gallery.invalidate();
+	}
+
+	/**
+	 * The client keeps no read state for system messages, so there is nothing to clear here.
+	 */
+	final void markSystemRead() {
+	}
+
 	public final void onMessageRead(final long timestamp) {
 		if (this.pendingMessageId == timestamp) {
 			// Only the most recent voice send restores the button. Receipts for earlier sends are
@@ -355,12 +375,12 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
     }
 	
 	@Override
-	public final void close() {
+	public final void onClose() {
 		GameActivity.clearPopups();
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onCreateContentView() {
         this.messageAdapter.setMode(this.listMode);
         this.messageAdapter.setListener(new ChatMessageListener(this));
         
@@ -369,7 +389,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
         this.dotIndicator = (IndicationDotList) this.rootView.findViewById(ViewIds.jr);
         
         ListData data = (ListData) NetworkManager.getInstance().createRequest(13002);
-        this.dotIndicator.setDotCount(data.itemCount);
+        this.dotIndicator.setDotCount(data.entryCount);
         
         this.emptyHint = (TextView) this.rootView.findViewById(ViewIds.Dg);
         this.headerButton = (Button) this.rootView.findViewById(ViewIds.gb);
@@ -451,11 +471,11 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
         final ListData listData = (ListData) NetworkManager.getInstance().createRequest(13002);
 
         // 判断是否有图集项
-        this.hasGalleryData = (listData.items != null && !listData.items.isEmpty());
+        this.hasGalleryData = (listData.entries != null && !listData.entries.isEmpty());
 
         if (this.hasGalleryData) {
             this.galleryAdapter.notifyDataSetChanged(); // 通知适配器更新
-            this.dotIndicator.setDotCount(listData.itemCount);  // 设置圆点数量
+            this.dotIndicator.setDotCount(listData.entryCount);  // 设置圆点数量
             this.gallery.setVisibility(View.VISIBLE);
             this.dotIndicator.setVisibility(View.VISIBLE);
             this.emptyHint.setVisibility(View.GONE);
@@ -469,7 +489,7 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
         }
 
         // 获取是否有提示内容
-        final String tipContent = ((TipData) NetworkManager.getInstance().createRequest(13001)).tip;
+        final String tipContent = ((TextReply) NetworkManager.getInstance().createRequest(13001)).text;
         if (!TextUtils.isEmpty(tipContent)) {
             this.helpIcon.setVisibility(View.VISIBLE); // 有提示，显示帮助图标
         } else {

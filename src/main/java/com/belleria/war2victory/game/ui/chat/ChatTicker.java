@@ -10,8 +10,8 @@ import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.broadcast.ListData;
-import com.belleria.war2victory.data.net.broadcast.ListItem;
+import com.belleria.war2victory.net.message.extra.ListData;
+import com.belleria.war2victory.net.message.extra.ListItem;
 import com.belleria.war2victory.game.message.MessageItem;
 import com.belleria.war2victory.game.state.MessageManager;
 import com.belleria.war2victory.game.timer.StateCodes;
@@ -59,7 +59,7 @@ public final class ChatTicker implements Observer {
 		
 		ListData data = (ListData) NetworkManager.getInstance().createRequest(
 				13002);
-		hasMessages = data.items != null && !data.items.isEmpty();
+		hasMessages = data.entries != null && !data.entries.isEmpty();
 		
 		chatData = GameActivity.instance.gameData;
 		container = group;
@@ -118,18 +118,18 @@ public final class ChatTicker implements Observer {
 	/**
 	 * 刷和滚动
 	 */
-	private void refresh() {
+	public final void refresh() {
 		// Item 0 is shown at once; the tick observer is registered only when there are two or more
 		// items to rotate.
 		ListData data = (ListData) NetworkManager.getInstance().createRequest(
 				13002);
-		hasMessages = data.items != null && !data.items.isEmpty();
+		hasMessages = data.entries != null && !data.entries.isEmpty();
 		if (hasMessages) {
-			ListItem item = (ListItem) data.items.get(0);
+			ListItem item = (ListItem) data.entries.get(0);
 			
-			setSwitcherText(1, item.text, textColor);
+			setSwitcherText(1, item.title, textColor);
 			
-			if (data.items.size() > 1) {
+			if (data.entries.size() > 1) {
 				TickScheduler.getInstance().registerObserver(StateCodes.TICKER_REFRESH, this);
 			}
 		} else {
@@ -149,18 +149,18 @@ public final class ChatTicker implements Observer {
 			if (hasMessages) {
 				// 聊天信息在底部滚动（内存），其他信息在中部滚动（服务器）
 				MessageItem item2 = (MessageItem) chatData.messages.get(chatData.messages.size() - 1);
-				setSwitcherText(2, item2.senderName + ":" + item2.content, item2.color);
+				setSwitcherText(2, item2.name + ":" + item2.title, item2.color);
 			} else {
 				// Without server messages both lines show chat: second newest on top, newest at
 				// the bottom.
 				if (chatData.messages.size() > 1) {
 					MessageItem item2 = (MessageItem) chatData.messages.get(chatData.messages.size() - 1);
-					setSwitcherText(2, item2.senderName + ":" + item2.content, item2.color);
+					setSwitcherText(2, item2.name + ":" + item2.title, item2.color);
 					MessageItem item1 = (MessageItem) chatData.messages.get(chatData.messages.size() - 2);
-					setSwitcherText(1, item1.senderName + ":" + item1.content, item1.color);
+					setSwitcherText(1, item1.name + ":" + item1.title, item1.color);
 				} else {
 					MessageItem item2 = (MessageItem) chatData.messages.get(chatData.messages.size() - 1);
-					setSwitcherText(2, item2.senderName + ":" + item2.content, item2.color);
+					setSwitcherText(2, item2.name + ":" + item2.title, item2.color);
 				}
 			}
 		}
@@ -194,7 +194,7 @@ public final class ChatTicker implements Observer {
 				13002);
 		// An empty list only clears the flag; the observer stays registered until refresh removes
 		// it.
-		if (infoData.items == null || infoData.items.isEmpty()) {
+		if (infoData.entries == null || infoData.entries.isEmpty()) {
 			hasMessages = false;
 		} else {
 			// 信息服务器的聊天消息在"顶部"
@@ -202,12 +202,12 @@ public final class ChatTicker implements Observer {
 				// 每六次才刷新一次
 				refreshCounter = 0;
 				// The index advances before the read, so item 0 is left to refresh.
-				if (currentIndex++ >= infoData.items.size()) {
+				if (currentIndex++ >= infoData.entries.size()) {
 					currentIndex = 0;
 				}
 				try {
-					ListItem item = (ListItem) infoData.items.get(currentIndex);
-					setSwitcherText(1, item.text, textColor);
+					ListItem item = (ListItem) infoData.entries.get(currentIndex);
+					setSwitcherText(1, item.title, textColor);
 				} catch (Exception e) {
 					// A failed read restarts the rotation at index 0.
 					currentIndex = 0;

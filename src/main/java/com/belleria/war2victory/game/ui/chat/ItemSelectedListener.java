@@ -17,9 +17,9 @@ final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	
 	public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // Stored before notifyDataSetChanged so the adapter redraws with the new selection.
-        panel.selectedPosition = position;
+        panel.galleryIndex = position;
         panel.galleryAdapter.notifyDataSetChanged();
-        panel.dotIndicator.setCurrent(panel.selectedPosition);
+        panel.dotIndicator.setSelectedIndex(panel.galleryIndex);
         panel.refreshSelection();
 	}
 	

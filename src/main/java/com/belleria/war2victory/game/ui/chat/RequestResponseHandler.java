@@ -27,7 +27,7 @@ final class RequestResponseHandler implements ProtocolCallback {
 					// On state 1 the chat panel is hidden first, then InfoPage opens with the
 					// panel as its owner.
 					parent.panel.onHide();
-					new InfoPage(parent.panel.context, parent.panel).show();
+					new InfoPage(parent.panel.context, parent.panel).showNow();
 				} else {
 					DialogHelper.showMessage(r.message);
 				}

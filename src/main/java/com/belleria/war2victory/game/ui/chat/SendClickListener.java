@@ -22,6 +22,6 @@ public final class SendClickListener implements View.OnClickListener {
 		}
 		// Disabled on every click, since the field is empty afterwards.
 		panel.sendButton.setEnabled(false);
-		panel.historyController.refresh();
+		panel.refreshMessageList();
 	}
 }

@@ -15,6 +15,6 @@ final class TickerClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View v) {
-			ChatPanel.getInstance().show();
+			ChatPanel.getInstance().showNow();
 		}
 	}

@@ -26,7 +26,7 @@ final class ActionConfirmDialog extends MessagePopup {
         request.returning = listener.panel.cityData.returning;
         request.garrison = listener.panel.cityData.garrison;
         request.parentId = listener.panel.getParentPopup();
-        new ConfirmTask(request).execute();
+        new ConfirmTask(request).onFailure();
         super.onFirstAction();
     }
 

@@ -37,7 +37,7 @@ public final class BuildingTab extends TabItem implements Observer {
     RelativeLayout view = null;
     Context context = this.context;
     // The summary exists only while buff entry 2 is inactive; otherwise this returns null.
-    if (!BuffManager.getInstance().getEntry(2).isActive()) {
+    if (!BuffManager.getInstance().getEntry(2).isRunning()) {
       view = (RelativeLayout) View.inflate(context, LayoutIds2.buffSummary, null);
       this.actionButton = (Button) view.findViewById(ViewIds.buffActionButton);
       this.actionButton.setOnClickListener(new ShowMessageClickListener(this, context));

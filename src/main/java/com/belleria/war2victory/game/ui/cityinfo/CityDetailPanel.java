@@ -79,7 +79,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         super(context, parent);
         this.pageIndex = pageIndex;
         cityData = (CityData)NetworkManager.getInstance().createRequest(2008);
-        initLayout();
+        onCreateContentView();
         setTitle(cityData.cityName);
         TickScheduler.getInstance().registerObserver(StateCodes.cityDetail, this);
     }
@@ -93,7 +93,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         request.source = GlobalConfig.lastSyncTime;
         request.parentId = getParentPopup();
         request.page = pageIndex;
-        new CityActionTask(request).execute();
+        new CityActionTask(request).onFailure();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
     }
 
     @Override
-    public View createActionView() {
+    public View createFooter() {
         final View actionView = View.inflate(getContext(), LayoutIds2.cityDetailActions, null);
         initiateButton = (Button)actionView.findViewById(ViewIds.initiateButton);
         recallButton = (Button)actionView.findViewById(ViewIds.recallButton);

@@ -32,7 +32,7 @@ final class CityItemClickListener implements View.OnClickListener {
         params.entryId = this.info.entryId;
         params.owner = this.owner.owner;
         params.position = this.position;
-        new ItemTask(params).execute();
+        new ItemTask(params).onFailure();
     }
 
 }

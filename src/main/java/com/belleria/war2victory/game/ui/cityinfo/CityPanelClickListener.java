@@ -25,7 +25,7 @@ final class CityPanelClickListener implements View.OnClickListener {
         params.mode = 0;
         params.timestamp = GlobalConfig.lastSyncTime;
         params.count = 0;
-        new PanelTask(params).execute();
+        new PanelTask(params).onFailure();
     }
 
 }

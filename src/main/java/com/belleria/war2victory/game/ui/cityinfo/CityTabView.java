@@ -21,7 +21,7 @@ public final class CityTabView extends TabItem {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CityTabView extends TabItem {
 
         pageView = new PullPagedView(GameActivity.instance, 1, adapter);
         // The adapter's item count is passed as the current page before the pager is initialised.
-        pageView.setCurrentPage(adapter.getItemCount());
+        pageView.setCurrentPage(adapter.getCount());
         pageView.pullPager.init();
         return pageView.getRootView();
     }

@@ -15,6 +15,6 @@ final class CollectClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    (new HarvestPanel(this.owner.getContext(), this.owner)).show();
+    (new HarvestPanel(this.owner.getContext(), this.owner)).showNow();
   }
 }

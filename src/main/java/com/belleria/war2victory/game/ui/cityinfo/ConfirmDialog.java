@@ -26,7 +26,7 @@ final class ConfirmDialog extends MessagePopup {
         params.type = this.parent.info.type;
         params.state = this.parent.info.state;
         params.owner = this.parent.owner.owner;
-        new CityActionTask(params).execute();
+        new CityActionTask(params).onFailure();
         super.onFirstAction();
     }
 

@@ -19,6 +19,6 @@ final class ConfirmDialog2 extends TextPopup {
 
     @Override
     public final void onAction() {
-        GameHolder.getInstance().getScreen().openScreen(2);
+        GameHolder.getInstance().getScreen().onItemSelected(2);
     }
 }

@@ -24,7 +24,7 @@ final class DecreaseTroopListener implements View.OnClickListener {
         final TroopPageRequest pageRequest = new TroopPageRequest();
         pageRequest.index = troopRequest.moveId - 1;
         pageRequest.source = GlobalConfig.lastSyncTime;
-        new TroopPageTask(pageRequest).execute();
+        new TroopPageTask(pageRequest).onFailure();
     }
 
     DecreaseTroopListener(TroopListPanel panel, TroopDispatchRequest troopRequest) {

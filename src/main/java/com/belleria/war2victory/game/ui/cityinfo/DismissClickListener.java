@@ -14,8 +14,8 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Passes the entry id to stateManager.dismiss. The detail view is not closed here.
-        GameActivity.instance.stateManager.dismiss(this.owner.info.id);
+        // Passes the entry id to stateManager.switchCity. The detail view is not closed here.
+        GameActivity.instance.stateManager.switchCity(this.owner.info.id);
     }
 
 }

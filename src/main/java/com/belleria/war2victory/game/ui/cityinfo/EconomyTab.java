@@ -273,7 +273,7 @@ public final class EconomyTab extends TwinPanelWindow implements Observer {
       int bonusPercent = 0;
       BuffManager buffManager = BuffManager.getInstance();
       // An active buff adds a quarter of the tax rate
-      if (buffManager.getEntry(2).isActive()) {
+      if (buffManager.getEntry(2).isRunning()) {
         // Integer division truncates toward zero: taxRate 1000 gives 250, 7 gives 1, -7 gives -1.
         bonusValue = this.cityInfo.taxRate / 4;
         bonusPercent = 25;
@@ -357,7 +357,7 @@ public final class EconomyTab extends TwinPanelWindow implements Observer {
    * while the button fields are still null.
    */
   @Override
-  public final View onStop() {
+  public final View createFooter() {
     View view = null;
 
     if (this.category == 5) {

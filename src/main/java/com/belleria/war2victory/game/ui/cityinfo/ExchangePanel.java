@@ -12,10 +12,10 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.city.CityActionRequest;
-import com.belleria.war2victory.engine.net.resource.CityActionHandler;
+import com.belleria.war2victory.protocol.city.CounterPacket;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.message.TargetRequest;
-import com.belleria.war2victory.engine.net.target.TargetSelection;
+import com.belleria.war2victory.net.protocol.message.ActionItem;
 import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.game.ui.countdown2.CountdownDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -61,7 +61,7 @@ public final class ExchangePanel extends CountdownDialog implements ProtocolCall
   }
 
   @Override
-  public final View onStop() {
+  public final View createFooter() {
     View view = View.inflate(this.getContext(), LayoutIds2.exchangeFooter, null);
     this.valueLabel = (TextView) view.findViewById(ViewIds.exchangeCountText);
     this.updateValueLabel();
@@ -71,7 +71,7 @@ public final class ExchangePanel extends CountdownDialog implements ProtocolCall
   private void updateValueLabel() {
     CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance()
         .createRequest(1005);
-    this.valueLabel.setText(UiUtils.formatNumber(handler.count));
+    this.valueLabel.setText(UiUtils.formatNumber(handler.total));
   }
 
   @Override
@@ -102,9 +102,9 @@ public final class ExchangePanel extends CountdownDialog implements ProtocolCall
       if (response.stateCode == 1) {
         TargetRequest request = (TargetRequest) NetworkManager.getInstance()
             .createRequest(8007);
-        request.setTargetType(4);
+        request.setSize(4);
 
-        NetworkManager.getInstance().registerListener(
+        NetworkManager.getInstance().sendByIdsFlagged(
           false, this, new int[] {2003, 1005, 8007, 2027});
         return;
       }
@@ -121,13 +121,13 @@ public final class ExchangePanel extends CountdownDialog implements ProtocolCall
    * The overlay shown here is hidden only in onResult.
    */
   @Override
-  public final void onItemClick(TargetSelection selection) {
+  public final void onItemClick(ActionItem selection) {
     GameActivity.instance.showLoadingOverlay();
 
-    ((CityActionRequest) NetworkManager.getInstance()
-        .createRequest(2017)).setTargetId(
-        selection.targetId);
-    NetworkManager.getInstance().registerListener(
+    ((CounterPacket) NetworkManager.getInstance()
+        .createRequest(2017)).setValue(
+        selection.id);
+    NetworkManager.getInstance().sendByIdsFlagged(
         false, this, new int[] {2017, 2026});
 
   }

@@ -53,7 +53,7 @@ public final class HarvestPanel extends TwinPanelWindow {
   }
 
   @Override
-  public final View onStop() {
+  public final View createFooter() {
     View view = View.inflate(this.getContext(), LayoutIds2.harvestFooter, null);
     Button button = (Button) view.findViewById(ViewIds.harvestButton);
     button.setText(StringIds.harvestTitle);

@@ -35,7 +35,7 @@ public final class OfficerDetailView extends TwinPanelWindow {
         this.info = info;
 
         // 初始化这个对象的内容
-        initViews();
+        onCreateContentView();
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class OfficerDetailView extends TwinPanelWindow {
     }
 
     @Override
-    public final View createButtonBar() {
+    public final View createFooter() {
         Button commandButton;
         View layout = null;
 

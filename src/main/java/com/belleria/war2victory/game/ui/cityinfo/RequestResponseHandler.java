@@ -26,7 +26,7 @@ final class RequestResponseHandler implements ProtocolCallback {
       // other state shows the server's message.
       if (response.stateCode == 1) {
         ExchangePanel exchangePanel = new ExchangePanel(GameActivity.instance, this.owner.owner);
-        exchangePanel.show();
+        exchangePanel.showNow();
       } else {
         PopupManager.show(new TextPopup(GameActivity.instance, response.message));
       }

@@ -17,7 +17,7 @@ final class ResourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        new EconomyTab(adapter.panel.context, adapter.panel.getParentPanel(),
+        new EconomyTab(adapter.panel.context, adapter.panel.getOwner(),
                 position).showNow();
     }
 }

@@ -23,7 +23,7 @@ final class SecondActionDialog extends MessagePopup {
         recallRequest.source = GlobalConfig.lastSyncTime;
 
         recallRequest.entryId = listener.panel.cityData.entryId;
-        new RecallTask(recallRequest).execute();
+        new RecallTask(recallRequest).onFailure();
         super.onFirstAction();
     }
 

@@ -23,9 +23,9 @@ final class SendRequestClickListener implements View.OnClickListener {
     GameActivity.instance.showLoadingOverlay();
     TargetRequest request = (TargetRequest) NetworkManager.getInstance()
         .createRequest(8007);
-    request.setTargetType(4);
+    request.setSize(4);
 
-    NetworkManager.getInstance().send(new RequestResponseHandler(this), 
+    NetworkManager.getInstance().sendRequests(new RequestResponseHandler(this), 
         new ProtocolRequest[] {request});
   }
 }

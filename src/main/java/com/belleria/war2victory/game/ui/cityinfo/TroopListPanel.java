@@ -51,14 +51,14 @@ public final class TroopListPanel extends ContentPopup implements Observer {
     public TroopListPanel(Context context, PopupView parent) {
         super(context, parent, false);
         this.context = context;
-        initLayout();
+        onCreateContentView();
         setTitleRes(StringIds.troopListTitle);
         TickScheduler.getInstance().registerObserver(StateCodes.troopList, this);
         refreshing = true;
     }
 
     @Override
-    public View createHeaderView() {
+    public View createFooter() {
         final View headerView = View.inflate(context, LayoutIds2.troopListHeader, null);
         decreaseButton = (Button)headerView.findViewById(ViewIds.prevPageButton);
         increaseButton = (Button)headerView.findViewById(ViewIds.nextPageButton);
@@ -133,7 +133,7 @@ public final class TroopListPanel extends ContentPopup implements Observer {
                                 final TroopPageRequest pageRequest = new TroopPageRequest();
                                 pageRequest.index = 1;
                                 pageRequest.source = GlobalConfig.lastSyncTime;
-                                new TroopPageTask(pageRequest).execute();
+                                new TroopPageTask(pageRequest).onFailure();
                                 break;
                             }
                         }

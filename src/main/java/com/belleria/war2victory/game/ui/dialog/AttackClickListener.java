@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.officer.OfficerActionRequest;
+import com.belleria.war2victory.net.packet2.ItemListPacket;
 
 /**
  * Fetches the 14042 request for the panel's city; the reply opens the officer list in
@@ -23,9 +23,9 @@ final class AttackClickListener implements View.OnClickListener {
 		public final void onClick(View v) {
 			// Hidden by the panel when the 14042 reply arrives, on success or failure.
 			GameActivity.instance.showLoadingOverlay();
-			OfficerActionRequest request = (OfficerActionRequest) NetworkManager
+			ItemListPacket request = (ItemListPacket) NetworkManager
 					.getInstance().createRequest(14042);
-			request.setCityId(panel.cityId);
+			request.setStartIndex(panel.cityId);
 			NetworkManager.getInstance().sendRequests(panel, new ProtocolRequest[] { request });
 		}
 	}

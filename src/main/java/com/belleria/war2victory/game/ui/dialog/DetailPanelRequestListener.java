@@ -22,8 +22,8 @@ final class DetailPanelRequestListener implements View.OnClickListener {
         // A new message is built on each click, so the state sent is the panel's state at click
         // time, not when the listener was created.
         request = new ItemSelectMessage();
-        request.target = panel.getOwner();
-        request.state = panel.state;
+        request.view = panel.getOwner();
+        request.index = panel.state;
         // Passes the message to whatever handler MessageFactory registers for id 80.
         MessageFactory.getInstance().getHandler(80).handle(request);
     }

@@ -38,7 +38,7 @@ public final class DualListPanel extends TwinPanelTab implements Refreshable {
 
         // Visibility is driven by the same counts the adapters return from getCount(). A list is
         // notified only when it has rows; an empty one is hidden behind its text.
-        if (status.itemCount > 0) {
+        if (status.count > 0) {
             adapterA.notifyDataSetChanged();
             listViewA.setVisibility(View.VISIBLE);
             emptyTextA.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public final class DualListPanel extends TwinPanelTab implements Refreshable {
             listViewA.setVisibility(View.GONE);
         }
 
-        if (status.unitCount > 0) {
+        if (status.total > 0) {
             adapterB.notifyDataSetChanged();
             listViewB.setVisibility(View.VISIBLE);
             emptyTextB.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ final class FirstListAdapter extends BaseAdapter {
     public final int getCount() {
         // The row count comes from itemCount, not from items.size(), so itemCount must not exceed
         // the number of entries in items.
-        return data.itemCount;
+        return data.count;
     }
 
     @Override
@@ -71,7 +71,7 @@ final class FirstListAdapter extends BaseAdapter {
         }
 
         Unit unit = (Unit) data.items.get(position);
-        ImageLoader.showImage(unit.badgeUrl, ImageCategory.badget, holder.icon);
+        ImageLoader.showImage(unit.title, ImageCategory.badget, holder.icon);
         holder.nameText.setText(unit.name);
         // A new listener is attached on every bind, so a recycled row's button acts on the unit
         // now shown in it, not on an earlier one.

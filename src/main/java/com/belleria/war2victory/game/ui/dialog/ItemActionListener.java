@@ -17,9 +17,9 @@ final class ItemActionListener implements android.view.View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Unit itemStatus = (Unit)this.adapter.panel.pageData.items.get(this.position);
+      Unit itemStatus = (Unit)this.adapter.panel.pageData.entries.get(this.position);
       if(itemStatus != null) {
-         (new SetValueTask(itemStatus.groupId)).onFailure();
+         (new SetValueTask(itemStatus.sid)).onFailure();
       }
 
    }

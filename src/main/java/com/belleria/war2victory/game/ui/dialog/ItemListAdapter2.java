@@ -91,7 +91,7 @@ final class ItemListAdapter2 extends BaseAdapter
     if (this.parent.lastState == 4 || this.parent.lastState == 3) {
       holder.deleteButton.setVisibility(4);
     }
-    else if (taskSelection.name.equals(playerInfo.name)) {
+    else if (taskSelection.name.equals(playerInfo.nickname)) {
       holder.deleteButton.setVisibility(4);
     }
     else {

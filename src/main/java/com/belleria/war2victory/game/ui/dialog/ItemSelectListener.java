@@ -18,10 +18,10 @@ final class ItemSelectListener implements android.view.View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Unit unit = (Unit)this.adapter.panel.pageData.items.get(this.position);
+      Unit unit = (Unit)this.adapter.panel.pageData.entries.get(this.position);
       if(unit != null) {
          this.adapter.panel.selectedTarget = new IdMessage();
-         this.adapter.panel.selectedTarget.id = unit.groupId;
+         this.adapter.panel.selectedTarget.id = unit.sid;
          this.adapter.panel.actionPending = 1;
          this.adapter.panel.applyTo(MessageFactory.getInstance().getHandler(74));
       }

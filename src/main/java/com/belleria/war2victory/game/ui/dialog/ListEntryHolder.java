@@ -10,13 +10,13 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.core.net.protocol.PanelEntryInfo;
+import com.belleria.war2victory.net.packet2.DetailEntry;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
  * One inflated entry row for an OfficerDetailPanel. It uses the same layout and fill rules as
- * RankEntryHolder but is fed from PanelEntryInfo.
+ * RankEntryHolder but is fed from DetailEntry.
  */
 final class ListEntryHolder {
 
@@ -32,7 +32,7 @@ final class ListEntryHolder {
 
     final OfficerDetailPanel owner;
 
-    public ListEntryHolder(final OfficerDetailPanel panel, final PanelEntryInfo data) {
+    public ListEntryHolder(final OfficerDetailPanel panel, final DetailEntry data) {
 
         owner = panel;
         view = View.inflate(panel.context, LayoutIds.entryItem, null);
@@ -43,11 +43,11 @@ final class ListEntryHolder {
 
         // The image path is built from typeId - 1, so typeId 1 maps to index 0. The returned
         // bitmap is set directly, with no callback.
-        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(data.typeId - 1, GlobalConfig.clientBuild), ImageCategory.battlefield);
+        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(data.id - 1, GlobalConfig.clientBuild), ImageCategory.battlefield);
         icon.setImageBitmap(bitmap);
-        title.setText(data.label);
+        title.setText(data.name);
         // Counts are widened to long before formatting.
-        detail1.setText(UiUtils.formatNumber((long)data.firstCount));
-        detail2.setText(UiUtils.formatNumber((long)data.secondCount));
+        detail1.setText(UiUtils.formatNumber((long)data.valueA));
+        detail2.setText(UiUtils.formatNumber((long)data.valueB));
     }
 }

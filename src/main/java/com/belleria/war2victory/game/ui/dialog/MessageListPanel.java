@@ -52,7 +52,7 @@ public final class MessageListPanel extends ContentPopup {
         listView.setDividerHeight(0);
         listView.setCacheColorHint(this.context.getResources().getColor(ColorIds.listCacheHint));
         // Shows the total of the first 5001 entry only, so that list must hold at least one entry.
-        textView.setText(Integer.toString(((Unit) ((StatusInfo) NetworkManager.getInstance().createRequest(5001)).entries.get(0)).total));
+        textView.setText(Integer.toString(((Unit) ((StatusInfo) NetworkManager.getInstance().createRequest(5001)).items.get(0)).value));
         listView.setAdapter(new ItemListAdapter(this));
         return view;
     }

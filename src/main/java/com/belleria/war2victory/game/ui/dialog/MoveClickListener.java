@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.officer.MoveRequest;
+import com.belleria.war2victory.net.packet2.TimedIdRequest;
 
 /**
  * Sends the 14036 move request for this officer and slot; on success the panel refetches 14043 and
@@ -22,10 +22,10 @@ final class MoveClickListener implements View.OnClickListener {
 		@Override
 		public final void onClick(View v) {
 			GameActivity.instance.showLoadingOverlay();
-			MoveRequest request = (MoveRequest) NetworkManager.getInstance().createRequest(
+			TimedIdRequest request = (TimedIdRequest) NetworkManager.getInstance().createRequest(
 					14036);
 			// Arguments are city, officer id, 1 and the slot index, taken from the panel.
-			request.setParams(panel.cityId, panel.officerData.officerId, 1, panel.index);
+			request.set(panel.cityId, panel.officerData.time, 1, panel.index);
 			NetworkManager.getInstance().sendRequests(panel, new ProtocolRequest[] { request });
 		}
 	}

@@ -23,8 +23,8 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.packet2.PairListResponse;
-import com.belleria.war2victory.core.net.protocol.DetailEntryInfo;
-import com.belleria.war2victory.core.net.protocol.OfficerDetailInfo;
+import com.belleria.war2victory.net.packet2.ResourceEntry;
+import com.belleria.war2victory.net.packet2.ResourceDetailPacket;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.march.ResultCallback;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -65,7 +65,7 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
     /** 1 after a promotion, 2 after a garrison request. */
     private int pendingAction;
 
-    final OfficerDetailInfo info;
+    final ResourceDetailPacket info;
 
     /**
      * Sent as the first argument of 14038, 14041, 14042 and 14036, and given to AssignDialog as
@@ -75,7 +75,7 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
 
     final int roleIndex;
 
-    public OfficerDetailPage(final Context context, final OfficerDetailInfo info, final int officerId, final int roleIndex) {
+    public OfficerDetailPage(final Context context, final ResourceDetailPacket info, final int officerId, final int roleIndex) {
 
         super(context);
         setTitleRes(StringIds.officerDetailTitle);
@@ -85,29 +85,29 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
     }
 
     /**
-     * Redraws from info. A positive officerUid shows the stats and the promote button; zero or
+     * Redraws from info. A positive timestamp10 (the officer uid) shows the stats and the promote button; zero or
      * less hides them and shows the no-officer text. The view fields must already be bound by
      * createBodyView.
      */
     private void refreshDetails() {
 
-        if (info.officerUid > 0L) {
+        if (info.timestamp10 > 0L) {
             // With a null callback, only a bitmap returned at once is used; otherwise the default
             // image is shown. This page is not notified by this load.
-            Bitmap bitmap = ImageLoader.loadImageAsync(info.imageName, ImageCategory.officer, (BitmapCallback)null);
+            Bitmap bitmap = ImageLoader.loadImageAsync(info.title, ImageCategory.officer, (BitmapCallback)null);
             if (bitmap != null) {
                 image.setImageBitmap(bitmap);
             } else {
                 image.setImageBitmap(ImageLoader.loadResource(DrawableIds.defaultOfficer));
             }
 
-            status.setText(info.officerName);
+            status.setText(info.description);
             status.setTextColor(context.getResources().getColor(ColorIds.officerPresent));
-            troopText.setText("" + info.troops);
-            attackText.setText("" + info.attack);
-            staminaText.setText("" + info.stamina);
+            troopText.setText("" + info.status);
+            attackText.setText("" + info.cost);
+            staminaText.setText("" + info.duration);
             // The total shows base plus bonus; for example 120 and 30 display as 150.
-            totalText.setText("" + (info.totalBase + info.totalBonus));
+            totalText.setText("" + (info.progress + info.reward));
             image.setVisibility(View.VISIBLE);
             levelText.setVisibility(View.VISIBLE);
             nameLabel.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
             final int count = info.entries.size();
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
-                    final DetailEntryInfo rowData = (DetailEntryInfo)info.entries.get(i);
+                    final ResourceEntry rowData = (ResourceEntry)info.entries.get(i);
                     final RankEntryHolder holder = new RankEntryHolder(this, rowData);
                     rowContainer.addView(holder.view);
                 }
@@ -205,7 +205,7 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
             if (response.stateCode == 1) {
                 // The owner must be an OfficerTabsDialog for this cast. This page is passed to the
                 // list as its result callback.
-                OfficerListDialog dialog = new OfficerListDialog(context, (OfficerTabsDialog)getOwner(), this, info.officerUid);
+                OfficerListDialog dialog = new OfficerListDialog(context, (OfficerTabsDialog)getOwner(), this, info.timestamp10);
                 dialog.showNow();
             } else {
                 PopupManager.show(new TextPopup(context, response.message));

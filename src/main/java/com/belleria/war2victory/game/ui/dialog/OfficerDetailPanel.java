@@ -22,10 +22,10 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.officer.AssignInfo;
-import com.belleria.war2victory.data.net.officer.OfficerData;
-import com.belleria.war2victory.data.net.officer.OfficerEntry;
-import com.belleria.war2victory.data.net.officer.OfficerPortrait;
+import com.belleria.war2victory.net.packet2.PairListResponse;
+import com.belleria.war2victory.net.packet2.DetailListResponse;
+import com.belleria.war2victory.net.packet2.DetailEntry;
+import com.belleria.war2victory.net.packet2.ItemEntry;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.march.ResultCallback;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -38,7 +38,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 public final class OfficerDetailPanel extends TabItem
 	implements ProtocolCallback, BitmapCallback, ResultCallback {
 	
-	final OfficerData officerData;
+	final DetailListResponse officerData;
 	
 	private ImageView portrait;
 	
@@ -76,7 +76,7 @@ public final class OfficerDetailPanel extends TabItem
 	 */
 	private int pendingAction;
 	
-	public OfficerDetailPanel(Context context, OfficerData officerData,
+	public OfficerDetailPanel(Context context, DetailListResponse officerData,
 			int cityId, int index) {
 		super(context);
 		setTitleRes(StringIds.officerDetailTitle);
@@ -86,14 +86,14 @@ public final class OfficerDetailPanel extends TabItem
 	}
 	
 	/**
-	 * A positive officerId means the slot is filled; 0 or less shows it as vacant with stats and
+	 * A positive time (the officer id) means the slot is filled; 0 or less shows it as vacant with stats and
 	 * the move button hidden.
 	 */
 	private void refreshView() {
 		// 设置UI
-		if (officerData.officerId > 0L) {
+		if (officerData.time > 0L) {
 			// Loaded with no callback, so a portrait not ready yet stays as the default image.
-			Bitmap bitmap = ImageLoader.loadImageAsync(officerData.portraitId,
+			Bitmap bitmap = ImageLoader.loadImageAsync(officerData.name,
 					ImageCategory.officer, (BitmapCallback) null);
 			if (bitmap != null) {
 				portrait.setImageBitmap(bitmap);
@@ -104,11 +104,11 @@ public final class OfficerDetailPanel extends TabItem
 			nameText.setTextColor(context.getResources().getColor(
 					ColorIds.officerName));
 			
-			leadValue.setText(officerData.lead + "");
-			attackValue.setText(officerData.attack + "");
-			defenseValue.setText(officerData.defense + "");
+			leadValue.setText(officerData.countA + "");
+			attackValue.setText(officerData.countB + "");
+			defenseValue.setText(officerData.countC + "");
 			// Shown move is base plus bonus, e.g. 10 + 3 shows "13".
-			moveValue.setText((officerData.moveBase + officerData.moveBonus) + "");
+			moveValue.setText((officerData.countD + officerData.countE) + "");
 			
 			leadLabel.setVisibility(View.VISIBLE);
 			attackLabel.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public final class OfficerDetailPanel extends TabItem
 			int size = officerData.entries.size();
 			if (size > 0) {
 				for (int i = 0; i < size; i++) {
-					OfficerEntry officer = (OfficerEntry) officerData.entries.get(i);
+					DetailEntry officer = (DetailEntry) officerData.entries.get(i);
 					ListEntryHolder holder = new ListEntryHolder(this, officer);
 					listLayout.addView(holder.view);
 				}
@@ -161,7 +161,7 @@ public final class OfficerDetailPanel extends TabItem
 				.setOnClickListener(new GarrisonClickListener(this));
 		
 		((Button) root.findViewById(ViewIds.garrisonBcButton))
-				.setOnClickListener(new GarrisonBcClickListener(this));
+				.setOnClickListener(new AssignClickListener(this));
 		
 		return root;
 	}
@@ -173,7 +173,7 @@ public final class OfficerDetailPanel extends TabItem
 		
 		TextView childTitle = (TextView) root
 				.findViewById(ViewIds.officerTitle);
-		childTitle.setText(officerData.title);
+		childTitle.setText(officerData.text);
 		portrait = (ImageView) root.findViewById(ViewIds.officerPortrait);
 		nameText = (TextView) root.findViewById(ViewIds.officerName);
 		leadLabel = (TextView) root.findViewById(ViewIds.leadLabel);
@@ -212,10 +212,10 @@ public final class OfficerDetailPanel extends TabItem
 				PopupManager.show(new TextPopup(context, request.message));
 			}
 		} else if (request.protocolId == 14041) {
-			// 14041 opens the assign dialog with the fetched AssignInfo for this city and slot.
+			// 14041 opens the assign dialog with the fetched PairListResponse for this city and slot.
 			GameActivity.instance.hideLoadingOverlay();
 			if (request.stateCode == 1) {
-				AssignInfo assignInfo = (AssignInfo) NetworkManager.getInstance().createRequest(
+				PairListResponse assignInfo = (PairListResponse) NetworkManager.getInstance().createRequest(
 						14041);
 				new AssignDialog(context, getOwner(), assignInfo, cityId, 1,
 						index).showNow();
@@ -229,7 +229,7 @@ public final class OfficerDetailPanel extends TabItem
 				// This panel is passed as the callback, so the chosen officer comes back through
 				// onResult.
 				new OfficerListDialog(context, (OfficerTabsDialog) getOwner(),
-						this, officerData.officerId).showNow();
+						this, officerData.time).showNow();
 			} else {
 				// 显示错误消息提示框
 				PopupManager.show(new TextPopup(context, request.message));
@@ -269,8 +269,8 @@ public final class OfficerDetailPanel extends TabItem
 
 	@Override
 	public final void onResult(Object data) {
-		OfficerPortrait officer = (OfficerPortrait) data;
-		Bitmap bitmap = ImageLoader.loadImageAsync(officer.portraitId,
+		ItemEntry officer = (ItemEntry) data;
+		Bitmap bitmap = ImageLoader.loadImageAsync(officer.name,
 				ImageCategory.officer, this);
 		if (bitmap != null) {
 			portrait.setImageBitmap(bitmap);

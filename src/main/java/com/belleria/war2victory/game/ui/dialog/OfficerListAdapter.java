@@ -62,7 +62,7 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 		this.targetId = instanceId;
 		// Takes the officer list of protocol 14042 at construction. It must not be null, since
 		// getCount reads its size.
-		items = ((ItemListPacket) NetworkManager.getInstance().createRequest(14042)).officers;
+		items = ((ItemListPacket) NetworkManager.getInstance().createRequest(14042)).items;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{14043, 14040});
 				// The callback gets the officer as soon as 14035 succeeds, before the follow-up
 				// requests return.
-				callback.onOfficerSelected(selectedItem);
+				callback.onResult(selectedItem);
 			} else {
 				GameActivity.instance.hideLoadingOverlay();
 				PopupManager.show(new TextPopup(context, protocolInfo.message));
@@ -125,7 +125,7 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 		ItemEntry info = (ItemEntry) items.get(position);
 		// The holder is the image callback, so an icon that loads later lands in this row. Until
 		// then the default icon shows.
-		Bitmap avatar = ImageLoader.loadImageAsync(info.iconId, ImageCategory.officer, holder);
+		Bitmap avatar = ImageLoader.loadImageAsync(info.name, ImageCategory.officer, holder);
 		if (avatar != null) {
 			holder.iconView.setImageBitmap(avatar);
 		} else {
@@ -134,7 +134,7 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 		holder.textViews[0].setText(info.name);
 		holder.textViews[1].setText(" lv." + info.level);
 		StringBuilder builder = new StringBuilder();
-		for (int i = 0; i < info.stars; ++i) {
+		for (int i = 0; i < info.rarity; ++i) {
 			builder.append(context.getResources().getText(StringIds.starSymbol));
 		}
 		// Length counts characters, so with a one-character symbol, fewer than three stars are
@@ -157,11 +157,11 @@ public final class OfficerListAdapter extends BaseAdapter implements ProtocolCal
 		// gets the highlight color.
 		holder.textViews[3].setText(ResourceIds.shipIds[info.type]);
 		holder.textViews[4].setText(info.level + "");
-		holder.textViews[5].setText(info.statC + "");
-		holder.textViews[6].setText(info.statA + "");
-		holder.textViews[7].setText(info.statB + "");
-		// The total is statA plus statB and leaves out statC: values 10 and 15 show 25.
-		holder.textViews[8].setText((info.statA + info.statB) + "");
+		holder.textViews[5].setText(info.flags + "");
+		holder.textViews[6].setText(info.price + "");
+		holder.textViews[7].setText(info.value + "");
+		// The total is price plus value and leaves out flags: values 10 and 15 show 25.
+		holder.textViews[8].setText((info.price + info.value) + "");
 		// A new listener is set on every bind, so a recycled row's button acts on the officer it
 		// currently shows.
 		holder.actionButton.setOnClickListener(new OfficerClickListener(this, info));

@@ -3,8 +3,8 @@ package com.belleria.war2victory.game.ui.dialog;
 import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.core.net.protocol.OfficerDetailInfo;
-import com.belleria.war2victory.core.net.protocol.OfficerPanelInfo;
+import com.belleria.war2victory.net.packet2.ResourceDetailPacket;
+import com.belleria.war2victory.net.packet2.DetailListResponse;
 import com.belleria.war2victory.game.ui.popup.TabHostWindow;
 
 /**
@@ -21,7 +21,7 @@ public final class OfficerTabsDialog extends TabHostWindow {
     private final int rank;
 
     public OfficerTabsDialog(final Context context, final RecruitView owner,
-            final OfficerDetailInfo info, final OfficerPanelInfo panel, final int id,
+            final ResourceDetailPacket info, final DetailListResponse panel, final int id,
             final int role) {
 
         super(context, owner);

@@ -32,12 +32,12 @@ final class PageListAdapter extends BaseAdapter {
    public final int getCount() {
       // Uses the packet's itemCount, not items.size(). The two must agree or getView indexes past
       // the list.
-      return this.panel.pageData.itemCount;
+      return this.panel.pageData.total;
    }
 
    @Override
    public final Object getItem(int position) {
-      return this.panel.pageData.items.get(position);
+      return this.panel.pageData.entries.get(position);
    }
 
    @Override
@@ -67,7 +67,7 @@ final class PageListAdapter extends BaseAdapter {
          holder = (ListItemHolder)convertView.getTag();
       }
 
-      Unit unit = (Unit)this.panel.pageData.items.get(position);
+      Unit unit = (Unit)this.panel.pageData.entries.get(position);
       int background;
       // Stripes rows, with even positions getting a drawable. It is set on every bind because
       // recycled rows keep their old background.
@@ -79,9 +79,9 @@ final class PageListAdapter extends BaseAdapter {
 
       holder.rowBackground.setBackgroundResource(background);
       // highlight the searched-for entry
-      if(unit.rank == this.stateCache.getHighlightId()) {
+      if(unit.rank == this.stateCache.getSlotIndex()) {
          holder.rowBackground.setBackgroundResource(DrawableIds.bF);
-      } else if(unit.name.equals(this.stateCache.getHighlightName())) {
+      } else if(unit.name.equals(this.stateCache.getText())) {
          holder.rowBackground.setBackgroundResource(DrawableIds.bF);
       }
 

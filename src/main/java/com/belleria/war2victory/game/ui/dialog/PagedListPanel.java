@@ -43,7 +43,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       this.context12 = context;
       // Filled at construction so the adapter and pager have counts before the first response.
       // refreshPage reads it again after every reply.
-      this.pageData = (GroupEntryPacket)((GroupPacket)NetworkManager.getInstance().createRequest(5008)).entries.get((byte)0);
+      this.pageData = (GroupEntryPacket)((GroupPacket)NetworkManager.getInstance().createRequest(5008)).slots.get((byte)0);
       this.adapter = new PageListAdapter(this);
    }
 
@@ -68,7 +68,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
     */
    private void refreshPage() {
       GroupPacket groupPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
-      this.pageData = (GroupEntryPacket)groupPacket.entries.get((byte)0);
+      this.pageData = (GroupEntryPacket)groupPacket.slots.get((byte)0);
       this.adapter.notifyDataSetChanged();
       // Scrolls back to the top of the new page. An empty page skips setSelection.
       if(this.adapter.getCount() > 0) {
@@ -82,23 +82,23 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       boolean hasNext = true;
       // Pages are 1-based. Prev is enabled from page 2 on, and next only while currentPage <
       // pageCount, so page 3 of 3 disables next.
-      prev.setEnabled(this.pageData.currentPage > 1);
+      prev.setEnabled(this.pageData.level > 1);
       Button next = this.nextButton;
-      if(this.pageData.currentPage >= this.pageData.pageCount) {
+      if(this.pageData.level >= this.pageData.id) {
          hasNext = false;
       }
 
       next.setEnabled(hasNext);
-      int currentPage = this.pageData.currentPage;
-      int pageCount = this.pageData.pageCount;
+      int currentPage = this.pageData.level;
+      int pageCount = this.pageData.id;
       this.pageButton.setText(String.valueOf(currentPage));
       // Shown next to the page button, e.g. "3 /7".
       this.pageCountText.setText(" /" + pageCount);
       // jump to the row found by a search, then clear the pending position
-      if(groupPacket.pendingSelection > 0) {
-         this.listView.setSelection(groupPacket.pendingSelection);
+      if(groupPacket.rank > 0) {
+         this.listView.setSelection(groupPacket.rank);
          // -1 marks no pending row, so later refreshes from paging or onShow don't jump again.
-         groupPacket.pendingSelection = -1;
+         groupPacket.rank = -1;
       }
 
    }
@@ -133,16 +133,16 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       if(this.stateInfo.groupId == -1L){
     	  this.viewButton.setVisibility(View.GONE);
       }
-      int currentPage = this.pageData.currentPage;
-      int pageCount = this.pageData.pageCount;
+      int currentPage = this.pageData.level;
+      int pageCount = this.pageData.id;
       this.pageButton.setText(String.valueOf(currentPage));
       this.pageCountText.setText(" /" + pageCount);
       // Same enable rule as refreshPage. Keep both in step.
       Button prev = this.prevButton;
       boolean hasNext = true;
-      prev.setEnabled(this.pageData.currentPage > 1);
+      prev.setEnabled(this.pageData.level > 1);
       Button next = this.nextButton;
-      if(this.pageData.currentPage >= this.pageData.pageCount) {
+      if(this.pageData.level >= this.pageData.id) {
          hasNext = false;
       }
 
@@ -175,7 +175,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       case 5010:
     	 SelectRoleRequest locatePacket = (SelectRoleRequest)request;
          // With no result page, show a popup and stop. No page request follows.
-         if(locatePacket.resultPage == 0) {
+         if(locatePacket.code == 0) {
             this.hideLoading();
             Context context = this.context12;
             TextPopup popup = new TextPopup(this.context12, StringIds.ls);
@@ -185,9 +185,9 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
          GroupPacket groupPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
          // Reuses the shared 5008 packet to mark the located entry for highlighting and ask for
          // its page. The reply comes back through case 5008.
-         groupPacket.setRequestType(0);
-         groupPacket.setHighlight(locatePacket.targetId, locatePacket.targetName);
-         groupPacket.setPage((byte)0, locatePacket.resultPage);
+         groupPacket.setSelected(0);
+         groupPacket.setPosition(locatePacket.selectedId, locatePacket.selectedIndex);
+         groupPacket.setSlotValue((byte)0, locatePacket.code);
          NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
       }
 
@@ -220,7 +220,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
 
    @Override
    public final void onLoaded() {
-      ((GroupPacket)NetworkManager.getInstance().createRequest(5008)).setRequestType(0);
+      ((GroupPacket)NetworkManager.getInstance().createRequest(5008)).setSelected(0);
       NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
    }
 
@@ -232,37 +232,37 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       if(id == this.prevButton.getId()) {
          GameActivity.instance.showLoadingOverlay();
          GroupPacket prevPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
-         prevPacket.setRequestType(0);
-         prevPacket.setPage((byte)0, this.pageData.currentPage - 1);
+         prevPacket.setSelected(0);
+         prevPacket.setSlotValue((byte)0, this.pageData.level - 1);
          NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
       } else if(id == this.nextButton.getId()) {
          GameActivity.instance.showLoadingOverlay();
          GroupPacket nextPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
-         nextPacket.setRequestType(0);
-         nextPacket.setPage((byte)0, this.pageData.currentPage + 1);
+         nextPacket.setSelected(0);
+         nextPacket.setSlotValue((byte)0, this.pageData.level + 1);
          NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
       } else if(id == this.confirmButton.getId()) {
          // A typed jump is ignored unless it lies in 1..pageCount and differs from the current
          // page. With 7 pages, typing 0, 8 or the current page does nothing. The input is cleared
          // only when a jump is sent.
          int page = UiUtils.parseIntSafe(this.pageInput.getText().toString());
-         if(page != this.pageData.currentPage && page > 0 && page <= this.pageData.pageCount) {
+         if(page != this.pageData.level && page > 0 && page <= this.pageData.id) {
             GameActivity.instance.showLoadingOverlay();
             this.pageInput.setText("");
             GroupPacket jumpPacket = (GroupPacket)NetworkManager.getInstance().createRequest(5008);
-            jumpPacket.setRequestType(0);
-            jumpPacket.setPage((byte)0, page);
+            jumpPacket.setSelected(0);
+            jumpPacket.setSlotValue((byte)0, page);
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
          }
       } else if(id == this.viewButton.getId() && !this.shownLoading) {
          StatusInfo status = (StatusInfo)NetworkManager.getInstance().createRequest(5001);
          // Only when status is 1. The rank of the first unit becomes the 5010 locate target, and
          // the reply is handled in onResponse.
-         if(status.status == 1) {
+         if(status.mode == 1) {
             this.showLoading();
-            Unit ownUnit = (Unit)status.units.get(0);
+            Unit ownUnit = (Unit)status.items.get(0);
             SelectRoleRequest locatePacket = (SelectRoleRequest)NetworkManager.getInstance().createRequest(5010);
-            locatePacket.targetId = ownUnit.rank;
+            locatePacket.selectedId = ownUnit.sid;
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5010});
          }
       }

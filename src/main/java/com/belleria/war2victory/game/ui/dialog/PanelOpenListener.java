@@ -16,7 +16,7 @@ final class PanelOpenListener implements android.view.View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Context context = this.panel.context12;
-      NameInputDialog inputDialog = new NameInputDialog(this.panel.context12, this.panel.getPosition());
+      NameInputDialog inputDialog = new NameInputDialog(this.panel.context12, this.panel.getOwner());
       PopupManager.show(inputDialog);
    }
 

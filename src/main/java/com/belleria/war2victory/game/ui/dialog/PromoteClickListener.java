@@ -26,7 +26,7 @@ final class PromoteClickListener implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay();
 
         final TimedIdRequest req = (TimedIdRequest)NetworkManager.getInstance().createRequest(14036);
-        req.setArguments(owner.officerId, owner.info.officerUid, 1, owner.roleIndex);
+        req.set(owner.officerId, owner.info.timestamp10, 1, owner.roleIndex);
         NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {req});
     }
 }

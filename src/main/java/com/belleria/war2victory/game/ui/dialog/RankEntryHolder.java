@@ -10,12 +10,12 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.core.net.protocol.DetailEntryInfo;
+import com.belleria.war2victory.net.packet2.ResourceEntry;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
- * One entry row for OfficerDetailPage. It is filled from DetailEntryInfo with the same layout and
+ * One entry row for OfficerDetailPage. It is filled from ResourceEntry with the same layout and
  * rules as ListEntryHolder.
  */
 final class RankEntryHolder {
@@ -32,7 +32,7 @@ final class RankEntryHolder {
 
     final OfficerDetailPage owner;
 
-    public RankEntryHolder(final OfficerDetailPage page, final DetailEntryInfo data) {
+    public RankEntryHolder(final OfficerDetailPage page, final ResourceEntry data) {
 
         owner = page;
         view = View.inflate(page.context, LayoutIds.entryItem, null);
@@ -42,11 +42,11 @@ final class RankEntryHolder {
         detail2 = (TextView)view.findViewById(ViewIds.entrySecondValue);
 
         // The icon path uses typeId - 1, so typeId 1 gives index 0. The bitmap is set as returned.
-        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(data.typeId - 1, GlobalConfig.clientBuild), ImageCategory.battlefield);
+        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(data.id - 1, GlobalConfig.clientBuild), ImageCategory.battlefield);
         icon.setImageBitmap(bitmap);
-        title.setText(data.label);
+        title.setText(data.name);
         // Counts are widened to long for formatNumber.
-        detail1.setText(UiUtils.formatNumber((long)data.firstCount));
-        detail2.setText(UiUtils.formatNumber((long)data.secondCount));
+        detail1.setText(UiUtils.formatNumber((long)data.amount));
+        detail2.setText(UiUtils.formatNumber((long)data.rate));
     }
 }

@@ -23,7 +23,6 @@ import com.belleria.war2victory.net.packet2.DetailListResponse;
 import com.belleria.war2victory.net.packet2.TitlePacket;
 import com.belleria.war2victory.net.packet2.ResourceDetailPacket;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
-import com.belleria.war2victory.game.ui.AssignDialog;
 import com.belleria.war2victory.game.ui.march.ResultCallback;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;

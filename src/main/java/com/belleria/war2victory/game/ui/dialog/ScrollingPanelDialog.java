@@ -81,7 +81,7 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 			addTab(summaryPanel);
 		} else {
 			// Needs protocol 5001 with at least one unit, and protocol 14010, already loaded.
-			Unit unit = (Unit) ((StatusInfo) NetworkManager.getInstance().createRequest(5001)).units.get(0);
+			Unit unit = (Unit) ((StatusInfo) NetworkManager.getInstance().createRequest(5001)).items.get(0);
 			ArmyDetailPacket controlState = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
 			if (bannerPanel == null) {
 				bannerPanel = new AutoPlayDialog(context);
@@ -93,7 +93,7 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 			legendPanel.enableLoading();
 			// Flag 1 in mode 0, 4 or 5 shows only the banner and legend tabs. Otherwise all seven
 			// tabs appear in the order below.
-			if (unit.flag == 1 && (controlState.mode == 0 || controlState.mode == 4 || controlState.mode == 5)) {
+			if (unit.flag == 1 && (controlState.type == 0 || controlState.type == 4 || controlState.type == 5)) {
 				addTab(bannerPanel);
 				addTab(legendPanel);
 			} else {

@@ -37,7 +37,7 @@ final class SecondListAdapter extends BaseAdapter {
     public final int getCount() {
         // The row count comes from unitCount, not from units.size(), so unitCount must not exceed
         // the number of entries in units.
-        return data.unitCount;
+        return data.total;
     }
 
     @Override
@@ -73,14 +73,14 @@ final class SecondListAdapter extends BaseAdapter {
         else {
             holder = (SlotHolder) convertView.getTag();
         }
-        Unit unit = (Unit) data.units.get(position);
-        ImageLoader.showImage(unit.badgeUrl, ImageCategory.badget, holder.icon);
+        Unit unit = (Unit) data.changes.get(position);
+        ImageLoader.showImage(unit.title, ImageCategory.badget, holder.icon);
         holder.nameText.setText(unit.name);
         holder.infoText.setText(Integer.toString(unit.count));
         // value is formatted as a long with no grouping. MemberDetailPanel formats the same field
         // with UiUtils.formatNumber.
         holder.valueText.setText(Long.toString(unit.value));
-        holder.levelText.setText(Integer.toString(unit.current));
+        holder.levelText.setText(Integer.toString(unit.value));
         // Both listeners are recreated on every bind, so a recycled row's buttons act on the unit
         // now shown, not on the one shown before.
         holder.primaryButton.setOnClickListener(new ArmyCommandListener(this, unit));

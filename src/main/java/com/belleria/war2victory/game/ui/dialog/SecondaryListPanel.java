@@ -92,7 +92,7 @@ public final class SecondaryListPanel extends LoadingPanel {
 
     @Override
     public final void onLoaded() {
-        ((GroupPacket) NetworkManager.getInstance().createRequest(5008)).setGroupType(type);
+        ((GroupPacket) NetworkManager.getInstance().createRequest(5008)).setSelected(type);
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5008});
     }
 }

@@ -22,13 +22,13 @@ final class SelectEntryListener implements android.view.View.OnClickListener {
    @Override
    public final void onClick(View view) {
 		GameActivity.instance.showLoadingOverlay();
-		this.adapter.owner.selectedTask = null;
-		this.adapter.owner.selectedTask = this.selection;
+		this.adapter.owner.selected = null;
+		this.adapter.owner.selected = this.selection;
 		PlayerInfo stateInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 		ThreeLongRequest taskRequest = (ThreeLongRequest) NetworkManager.getInstance().createRequest(14035);
 		// The long groupId is narrowed to int for the request.
-		taskRequest.set((int) stateInfo.groupId, this.adapter.owner.taskType, this.selection.id,
-				0, this.adapter.owner.taskParam);
+		taskRequest.set((int) stateInfo.groupId, this.adapter.owner.itemId, this.selection.id,
+				0, this.adapter.owner.count);
 		NetworkManager.getInstance().sendRequests(this.adapter.owner, new ProtocolRequest[]{taskRequest});
    }
 

@@ -25,10 +25,10 @@ final class SendClickListener implements View.OnClickListener
     // The message is replaced on each click rather than changed, so an earlier message keeps its
     // fields.
     this.adapter.selected = new MailMessage();
-    this.adapter.selected.id = this.item.id;
-    this.adapter.selected.target = this.adapter.parent.getOwner();
-    this.adapter.selected.type = 1;
-    this.adapter.selected.name = this.item.name;
+    this.adapter.selected.mailId = this.item.id;
+    this.adapter.selected.view = this.adapter.parent.getOwner();
+    this.adapter.selected.mailType = 1;
+    this.adapter.selected.content = this.item.name;
     this.adapter.applyTo(MessageFactory.getInstance().getHandler(88));
   }
 }

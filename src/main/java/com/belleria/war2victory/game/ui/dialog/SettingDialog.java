@@ -38,8 +38,8 @@ public final class SettingDialog extends TabItem
 		StatusInfo result = (StatusInfo) NetworkManager.getInstance().createRequest(5001);
 
 		// 设置标识
-		Unit value = (Unit) result.units.get(0);
-		optionEnabled = value.optionFlag == 1;
+		Unit value = (Unit) result.items.get(0);
+		optionEnabled = value.flagB == 1;
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public final class SettingDialog extends TabItem
 	public final void requestSetting(byte mode)
 	{
 		// 协议 5042 设置数据
-		((SettingData) NetworkManager.getInstance().createRequest(5042)).option = mode;
+		((SettingData) NetworkManager.getInstance().createRequest(5042)).value = mode;
 		// 显示进度条
 		GameActivity.instance.showLoadingOverlay();
 		// 发消息 5042

@@ -18,14 +18,14 @@ final class ViewDetailListener implements android.view.View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Unit itemStatus = (Unit)this.adapter.panel.pageData.items.get(this.position);
+      Unit itemStatus = (Unit)this.adapter.panel.pageData.entries.get(this.position);
       // The position was captured at bind time and is read against the current page's items.
       if(itemStatus != null) {
          if(this.adapter.panel.selectedEntity == null) {
             this.adapter.panel.selectedEntity = new CountedItem();
-            this.adapter.panel.selectedEntity.position = this.adapter.panel.getPosition();
+            this.adapter.panel.selectedEntity.item = this.adapter.panel.getOwner();
          }
-         this.adapter.panel.selectedEntity.targetId = itemStatus.groupId;
+         this.adapter.panel.selectedEntity.count = itemStatus.sid;
          (new ShowItemTask(this.adapter.panel.selectedEntity)).onFailure();
       }
 

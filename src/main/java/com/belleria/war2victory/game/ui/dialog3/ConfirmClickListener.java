@@ -21,7 +21,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 		// The overlay is shown before sending and is hidden in SeekBarDialog.onResult.
 		GameActivity.instance.showLoadingOverlay();
 		final int value = this.dialog.seekBar.getValue();
-		((LevelProtocol) NetworkManager.getInstance().createRequest(1007)).setAmount(value);
+		((LevelProtocol) NetworkManager.getInstance().createRequest(1007)).setLevel(value);
 		NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[]{1007});
 	}
 }

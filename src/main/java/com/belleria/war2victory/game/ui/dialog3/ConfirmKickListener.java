@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.player.ChangeHeadProtocol;
+import com.belleria.war2victory.net.protocol2.UpgradeProtocol;
 
 final class ConfirmKickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ final class ConfirmKickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		GameActivity.instance.showLoadingOverlay();
-		((ChangeHeadProtocol) NetworkManager
-				.getInstance().createRequest(1016)).setHeadId(owner.member.headId);
+		((UpgradeProtocol) NetworkManager
+				.getInstance().createRequest(1016)).setTargetLevel(owner.member.id);
 		NetworkManager.getInstance().sendByIdsFlagged(false, owner.adapter.owner, new int[] {
 				1016
 		});

@@ -74,7 +74,7 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
             if (protocolRequest.stateCode == 1) {
                 MainUiManager.getInstance().refreshTasksDelayed();
                 final NameProtocol protocol1006 = (NameProtocol) protocolRequest;
-                this.callback.onNameChanged(protocol1006.newName);
+                this.callback.onNameChanged(protocol1006.playerName);
                 // The new name is handed to the PlayerInfoView before the dialog closes.
                 this.onClose();
             } else {
@@ -119,7 +119,7 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
         this.descriptionText = (TextView) inflate.findViewById(ViewIds.description_text);
         // The PlayerInfo object is fetched when the dialog is constructed and read here. It must
         // already hold the player's data by then.
-        this.nameText.setText(this.info.name);
+        this.nameText.setText(this.info.nickname);
         this.descriptionText.setText(this.info.description);
         ImageLoader.showImageById(this.info.headImageId, ImageCategory.head, this.portraitImage);
         // A value of 4 is View.INVISIBLE, which hides the three icons but keeps their layout
@@ -163,9 +163,9 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
         }
         idHintText.setVisibility(View.GONE);
         // The hint is shown while the current name still has the "ID" + digits form
-        if (this.info.name.length() > 2) {
-            String substring = this.info.name.substring(0, 2);
-            String substring2 = this.info.name.substring(3);
+        if (this.info.nickname.length() > 2) {
+            String substring = this.info.nickname.substring(0, 2);
+            String substring2 = this.info.nickname.substring(3);
             // Both "ID" and "id" count here, but "Id" and "iD" do not.
             if ((substring.equals("ID") || substring.equals("id")) && isNumeric(substring2)) {
                 idHintText.setVisibility(View.VISIBLE);

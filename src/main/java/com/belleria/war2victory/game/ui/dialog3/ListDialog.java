@@ -9,7 +9,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.player.ChangeHeadProtocol;
+import com.belleria.war2victory.net.protocol2.UpgradeProtocol;
 import com.belleria.war2victory.net.protocol2.ArmyListProtocol;
 import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
@@ -25,14 +25,14 @@ public final class ListDialog extends ContentPopup implements ProtocolCallback {
 		super(context, parentPage, false);
 		this.parent4 = parent4;
 		onCreateContentView();
-		setTitle(StringIds.select_head_title);
+		setTitleRes(StringIds.select_head_title);
 	}
 
 	@Override
 	public final View createBody() {
 		final PullPagedView pager = new PullPagedView(GameActivity.instance,
 				2, new MemberAdapter(this, this.getContext()));
-		pager.setCurrentPage(memberInfo.headCount);
+		pager.setCurrentPage(memberInfo.count);
 		pager.pullPager.reload();
 		return pager.getRootView();
 	}
@@ -46,9 +46,9 @@ public final class ListDialog extends ContentPopup implements ProtocolCallback {
 		if (req.protocolId == 1016) {
 			final PlayerInfo playerInfo = (PlayerInfo) NetworkManager
 					.getInstance().createRequest(1017);
-			final ChangeHeadProtocol request = (ChangeHeadProtocol) req;
-			playerInfo.headId = request.headId;
-			parent4.setHead(request.headId);
+			final UpgradeProtocol request = (UpgradeProtocol) req;
+			playerInfo.headId = request.level;
+			parent4.setHead(request.level);
 			onClose();
 		}
 	}

@@ -15,7 +15,7 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
-import com.belleria.war2victory.core.net.player.HeadEntry;
+import com.belleria.war2victory.net.protocol2.ArmyListEntry;
 import com.belleria.war2victory.net.protocol2.PlayerInfo;
 
 /**
@@ -38,13 +38,13 @@ public final class MemberAdapter implements PageItemProvider {
 	@Override
 	public final int getCount() {
 		// getView indexes heads by position, so heads must hold at least headCount entries.
-		return owner.memberInfo.headCount;
+		return owner.memberInfo.count;
 	}
 
 	@Override
 	public final View getItemView(final int position, final View convertView,
 			final ViewGroup parentView) {
-		final HeadEntry member = (HeadEntry) owner.memberInfo.heads.get(position);
+		final ArmyListEntry member = (ArmyListEntry) owner.memberInfo.entries.get(position);
 		View view = convertView;
 		ItemHolder holder;
 		// Rows are recycled: a new view stores its ItemHolder as tag, and a reused view reads it
@@ -62,11 +62,11 @@ public final class MemberAdapter implements PageItemProvider {
 		}
 		
 		// Highlight the head currently in use.
-		if (guildInfo.headId == member.headId) {
+		if (guildInfo.headId == member.id) {
 			holder.view.setBackgroundResource(DrawableIds.item_selected_bg);
 		}
 		holder.textView.setText(member.name);
-		ImageLoader.showImageById(member.headId, ImageCategory.head,
+		ImageLoader.showImageById(member.id, ImageCategory.head,
 				holder.imageView);
 		// A fresh listener on every bind means a recycled row sends clicks for the head it now
 		// shows.

@@ -3,18 +3,18 @@ package com.belleria.war2victory.game.ui.dialog3;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.core.net.player.HeadEntry;
+import com.belleria.war2victory.net.protocol2.ArmyListEntry;
 import com.belleria.war2victory.util.DialogHelper;
 
 final class MemberClickListener implements View.OnClickListener {
 
-	MemberClickListener(MemberAdapter adapter, HeadEntry member) {
+	MemberClickListener(MemberAdapter adapter, ArmyListEntry member) {
 		this.adapter = adapter;
 		this.member = member;
 	}
 	
 	final MemberAdapter adapter;
-	final HeadEntry member;
+	final ArmyListEntry member;
 	
 	@Override
 	public final void onClick(final View view) {
@@ -22,6 +22,6 @@ final class MemberClickListener implements View.OnClickListener {
 				StringIds.select_head_confirm);
 		// The head's price fills the confirm text; confirming sends 1016 through
 		// ConfirmKickListener.
-		DialogHelper.showConfirm(String.format(str, member.price), new ConfirmKickListener(this));
+		DialogHelper.showConfirm(String.format(str, member.power), new ConfirmKickListener(this));
 	}
 }

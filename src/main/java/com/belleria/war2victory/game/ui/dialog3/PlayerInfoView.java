@@ -22,7 +22,7 @@ import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.net.protocol2.PlayerInfo;
-import com.belleria.war2victory.core.net.player.PlayerRecord;
+import com.belleria.war2victory.net.protocol2.ResourceEntry;
 import com.belleria.war2victory.net.protocol2.ResourceListProtocol;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
@@ -57,7 +57,7 @@ public final class PlayerInfoView extends TwinPanelTab implements
 		nameText = (TextView) view.findViewById(ViewIds.player_name);
 		signatureText = (TextView) view.findViewById(ViewIds.player_signature);
 
-		nameText.setText(playerInfo.name);
+		nameText.setText(playerInfo.nickname);
 		signatureText.setText(playerInfo.signature);
 		ImageLoader.showImageById(playerInfo.headId, ImageCategory.head, headImage);
 		editHeadButton.setOnClickListener(this);
@@ -130,17 +130,17 @@ public final class PlayerInfoView extends TwinPanelTab implements
 		scoreText.setText(playerInfo.score + "");
 		// Records come from whatever the cached 1015 object holds when the body is built.
 		final ResourceListProtocol p2 = (ResourceListProtocol) NetworkManager.getInstance().createRequest(1015);
-		if (p2.recordCount > 0) {
+		if (p2.count > 0) {
 			// Old rows are cleared only when there are records; with zero records the empty text
 			// is shown instead.
 			listLayout.removeAllViews();
-			for (int i = 0; i < p2.recordCount; ++i) {
+			for (int i = 0; i < p2.count; ++i) {
 				final View v = inflater.inflate(LayoutIds2.player_record_item, null);
 				final TextView tv = (TextView) v.findViewById(ViewIds.text_record_content);
 				final TextView tv2 = (TextView) v.findViewById(ViewIds.text_record_time);
-				tv.setText(((PlayerRecord) p2.records.get(i)).content);
+				tv.setText(((ResourceEntry) p2.entries.get(i)).name);
 				tv2.setText(context.getString(StringIds.record_time_label)
-						+ UiUtils.formatDateTime(((PlayerRecord) p2.records.get(i)).time));
+						+ UiUtils.formatDateTime(((ResourceEntry) p2.entries.get(i)).amount));
 				listLayout
 						.addView(v, new ViewGroup.LayoutParams(-1, -2));
 			}
@@ -196,7 +196,7 @@ public final class PlayerInfoView extends TwinPanelTab implements
 	 */
 	public final void setName(final String str) {
 		nameText.setText(str);
-		playerInfo.name = str;
+		playerInfo.nickname = str;
 	}
 
 	/**

@@ -22,7 +22,7 @@ import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.net.protocol2.PlayerInfo;
-import com.belleria.war2victory.core.net.player.RenameProtocol;
+import com.belleria.war2victory.net.protocol2.ChatProtocol;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 import com.belleria.war2victory.util.DialogHelper;
@@ -74,10 +74,10 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 			// stateCode 1 is success; any other code shows the server message and leaves the
 			// dialog open.
 			if (req.stateCode == 1) {
-				final RenameProtocol update = (RenameProtocol) req;
-				// On success the owner's signature view and cached profile take update.newName,
+				final ChatProtocol update = (ChatProtocol) req;
+				// On success the owner's signature view and cached profile take update.message9,
 				// and the dialog closes.
-				parent3.setSignature(update.newName);
+				parent3.setSignature(update.message9);
 				onClose();
 			} else {
 				DialogHelper.showMessage(req.message);
@@ -116,7 +116,7 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 		nameText = (TextView) view.findViewById(ViewIds.player_name);
 		levelText = (TextView) view.findViewById(ViewIds.player_signature);
 
-		nameText.setText(guildInfo.name);
+		nameText.setText(guildInfo.nickname);
 		levelText.setText(guildInfo.signature);
 		// A bitmap already at hand is shown at once; otherwise HeadCallback sets it when it loads.
 		final Bitmap bmp = ImageLoader.loadImageById(guildInfo.headId,

@@ -66,7 +66,7 @@ public final class SeekBarDialog extends TwinPanelWindow implements ProtocolCall
 			final LevelProtocol protocol1007 = (LevelProtocol) protocolRequest;
 			PopupView.closeTop();
 			DialogHelper.showMessage(this.getContext().getString(StringIds.seek_bar_success) + "\n" +
-					String.format(this.getContext().getString(StringIds.seek_bar_success_detail), protocol1007.result));
+					String.format(this.getContext().getString(StringIds.seek_bar_success_detail), protocol1007.message8));
 			GameActivity.instance.hideLoadingOverlay();
 		}
 	}

@@ -40,7 +40,7 @@ final class SubmitClickListener implements View.OnClickListener {
             }
             // The overlay is hidden again in IdInputDialog.onResult.
             GameActivity.instance.showLoadingOverlay();
-            ((NameProtocol) NetworkManager.getInstance().createRequest(1006)).setName(trim);
+            ((NameProtocol) NetworkManager.getInstance().createRequest(1006)).setRequestName(trim);
             NetworkManager.getInstance().sendByIdsFlagged(false, this.dialog, new int[]{1006});
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.player.RenameProtocol;
+import com.belleria.war2victory.net.protocol2.ChatProtocol;
 
 final class SubmitNameListener implements View.OnClickListener {
 
@@ -20,8 +20,8 @@ final class SubmitNameListener implements View.OnClickListener {
 		final String name = owner.nameInput.getText().toString().trim();
 		if (name.length() > 0) {
 			GameActivity.instance.showLoadingOverlay();
-			((RenameProtocol) NetworkManager
-					.getInstance().createRequest(1013)).setNewName(name);
+			((ChatProtocol) NetworkManager
+					.getInstance().createRequest(1013)).setContent(name);
 			// The new name was stored on the shared 1013 request object first; the result goes to
 			// RenameDialog.onResult.
 			NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {

@@ -70,7 +70,7 @@ final class TaskAdapter extends BaseAdapter {
 
     // 任务图标
     ItemEntry item = (ItemEntry) owner.taskInfo.items.get(position);
-    ImageLoader.showImage(item.rank, ImageCategory.nuclear, holder.iconImage);
+    ImageLoader.showImageById(item.rank, ImageCategory.nuclear, holder.iconImage);
 
     // 任务名称
     String name =
@@ -104,7 +104,7 @@ final class TaskAdapter extends BaseAdapter {
     // Example: 125000 minus 5000 elapsed gives 120000 ms, shown as formatSeconds(120). Zero or
     // less shows 00:00:00.
     if (millis > 0) {
-      String timeText = UiUtils.formatSeconds(millis / 1000);
+      String timeText = UiUtils.formatSeconds(millis / 1000).toString();
       holder.timeText.setText(String.valueOf(timeText));
     } else {
       holder.timeText.setText("00:00:00");

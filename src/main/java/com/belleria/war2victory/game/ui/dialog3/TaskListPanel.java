@@ -18,7 +18,7 @@ import com.belleria.war2victory.e.a.listing.ItemEntry;
 import com.belleria.war2victory.e.a.listing.ItemListReply;
 import com.belleria.war2victory.e.a.listing.NameQuery;
 import com.belleria.war2victory.net.model.ChoiceResponse;
-import com.belleria.war2victory.data.net.profile.StatusReply;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -110,9 +110,9 @@ public final class TaskListPanel extends TabItem
 
     countText = (TextView) v.findViewById(ViewIds.task_count);
     // The count comes from the cached 1005 reply.
-    StatusReply value = (StatusReply) //
+    CityActionHandler value = (CityActionHandler) //
         NetworkManager.getInstance().createRequest(1005);
-    countText.setText(value.count + "");
+    countText.setText(value.total + "");
 
     updateVisibility();
     return v;

@@ -18,7 +18,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.e.a.battle.BattleDetail;
 import com.belleria.war2victory.e.a.battle.BattleRoundSummary;
 import com.belleria.war2victory.e.a.listing.DetailReply;
@@ -117,7 +117,7 @@ public final class TaskPanel extends TwinPanelWindow
     descText = (TextView) leftView.findViewById(ViewIds.task_detail_desc);
 
     // The icon is chosen by info.status within the nuclear image category.
-    ImageLoader.showImage(info.status, ImageCategory.nuclear, iconImage);
+    ImageLoader.showImageById(info.status, ImageCategory.nuclear, iconImage);
     descText.setText(info.description);
     return leftView;
   }
@@ -223,12 +223,12 @@ public final class TaskPanel extends TwinPanelWindow
 
       // The battle panel opens only when stateCode is 1 and the view state is not 3.
       if (info.stateCode == 1 //
-          && activity.getViewState().getState() != 3) {
+          && activity.getCurrentScene().getState() != 3) {
         BattleDetail detail = (BattleDetail)//
             NetworkManager.getInstance().createRequest(19002);
 
         AlertRecord record = TaskManager.getInstance()//
-            .findTaskById(detail.targetId);
+            .findTaskById(detail.roundId);
         IntelligenceDetailPanel dialog = //
             new IntelligenceDetailPanel(//
                 GameActivity.instance, this, record, 2);

@@ -11,7 +11,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.protocol.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.TaskManager;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -83,17 +83,17 @@ final class CountItemAdapter extends BaseAdapter {
         AlertRecord alert = (AlertRecord) entries.get(i);
 
         // icon
-        ImageLoader.showImageById(IntelItemBinder.getFlagResource(alert.type),
+        ImageLoader.showImage(IntelItemBinder.getFlagResource(alert.type),
                 ImageCategory.intelligence, views.icon);
 
         // flag images
-        IntelItemBinder.bindFlagIcon((ImageView)views.flag, alert.sourceFlagType, alert.sourceFlagStyle,
-                alert.sourceFlagLevel);
+        IntelItemBinder.bindFlagIcon((ImageView)views.flag, alert.posType, alert.ownerId,
+                alert.ownerLevel);
 
         // The same binder draws both the source flag and the target flag, each from its own type,
         // style and level.
-        IntelItemBinder.bindFlagIcon((ImageView)views.badge, alert.targetFlagType, alert.targetFlagStyle,
-                alert.targetFlagLevel);
+        IntelItemBinder.bindFlagIcon((ImageView)views.badge, alert.hasExtra, alert.extraA,
+                alert.extraB);
 
         // pick the text color
         int titleColor = owner.context.getResources().getColor(
@@ -124,16 +124,16 @@ final class CountItemAdapter extends BaseAdapter {
         views.title.setTextColor(titleColor);
 
         // subtitle
-        views.subtitle.setText(alert.sourceName);
+        views.subtitle.setText(alert.heroName);
 
         // coordinates
-        views.source.setText("[" + alert.sourceX + "," + alert.sourceY + "]");
+        views.source.setText("[" + alert.cityId + "," + alert.targetId + "]");
 
-        views.coords.setText(alert.targetName);
+        views.coords.setText(alert.ownerName);
 
         // coordinates
-        views.time.setText("[" + alert.targetX + ","
-                + alert.targetY + "]");
+        views.time.setText("[" + alert.posX + ","
+                + alert.posY + "]");
 
         // The time is formatted by UiUtils.formatDateTime from the record's raw time value.
         views.status.setText(UiUtils.formatDateTime(alert.time));

@@ -17,7 +17,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.protocol.IntelPageData;
+import com.belleria.war2victory.protocol.report.AlarmListProtocol;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -46,16 +46,16 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
      * plus is disabled too.
      */
     private void refreshButtons() {
-        IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
+        AlarmListProtocol infoProtocal = (AlarmListProtocol) NetworkManager.getInstance()
                 .createRequest(20002);
 
-        if (infoProtocal.page <= 1) {
+        if (infoProtocal.flag <= 1) {
             minusButton.setEnabled(false);
         } else {
             minusButton.setEnabled(true);
         }
 
-        if (infoProtocal.page >= infoProtocal.maxPage) {
+        if (infoProtocal.flag >= infoProtocal.page) {
             plusButton.setEnabled(false);
         } else {
             plusButton.setEnabled(true);
@@ -86,11 +86,11 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
 
         panel.refresh();
 
-        IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
+        AlarmListProtocol infoProtocal = (AlarmListProtocol) NetworkManager.getInstance()
                 .createRequest(20002);
 
-        countButton.setText("" + infoProtocal.page);
-        maxLabel.setText(" /" + infoProtocal.maxPage);
+        countButton.setText("" + infoProtocal.flag);
+        maxLabel.setText(" /" + infoProtocal.page);
 
         refreshButtons();
     }
@@ -100,8 +100,8 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
      * listeners need this to have run first.
      */
     @Override
-    public final View createHeader() {
-        IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
+    public final View createSummaryView() {
+        AlarmListProtocol infoProtocal = (AlarmListProtocol) NetworkManager.getInstance()
                 .createRequest(20002);
 
         RelativeLayout panel = (RelativeLayout)View.inflate(context,
@@ -119,8 +119,8 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
         confirmButton = (Button)panel.findViewById(ViewIds.page_confirm_button);
         backButton = (Button)panel.findViewById(ViewIds.page_back_button);
 
-        countButton.setText("" + infoProtocal.page);
-        maxLabel.setText(" /" + infoProtocal.maxPage);
+        countButton.setText("" + infoProtocal.flag);
+        maxLabel.setText(" /" + infoProtocal.page);
 
         ((Button) panel.findViewById(ViewIds.page_filter_three_button)).setOnClickListener(new MinusSixListener(this));
         ((Button) panel.findViewById(ViewIds.page_filter_two_button)).setOnClickListener(new PlusSixListener(this));
@@ -139,7 +139,7 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
      * request.
      */
     @Override
-    public final void onResponse(final ProtocolRequest request) {
+    public final void onResult(final ProtocolRequest request) {
         switch (request.protocolId) {
         case 20002:
             refreshView();
@@ -149,7 +149,7 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
     }
 
     @Override
-    public final View createContent() {
+    public final View createBodyView() {
         panel = ListViewFactory.newSizedView(PanelSize.LARGE);
         list = panel.getListView();
 
@@ -166,23 +166,23 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
 
     /**
      * Every path changes the page on the shared protocol object before requesting. The response
-     * then redraws through onResponse.
+     * then redraws through onResult.
      */
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        IntelPageData infoProtocal = (IntelPageData) NetworkManager.getInstance()
+        AlarmListProtocol infoProtocal = (AlarmListProtocol) NetworkManager.getInstance()
                 .createRequest(20002);
 
-        // The overlay stays until onResponse sees the 20002 reply.
+        // The overlay stays until onResult sees the 20002 reply.
         if (id == ViewIds.next_page_button) {
             GameActivity.instance.showLoadingOverlay();
-            infoProtocal.setPage(infoProtocal.page + 1);
+            infoProtocal.setFilter(infoProtocal.flag + 1);
             NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { 20002 });
         } else if (id == ViewIds.prev_page_button) {
             GameActivity.instance.showLoadingOverlay();
-            infoProtocal.setPage(infoProtocal.page - 1);
+            infoProtocal.setFilter(infoProtocal.flag - 1);
             NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { 20002 });
         } else if (id == ViewIds.page_confirm_button) {
@@ -190,9 +190,9 @@ public final class CountPanel extends BaseIntelligencePanel implements View.OnCl
             // of 5, entering 7 or 3 sends nothing.
             int count = UiUtils.parseIntSafe(inputField.getText()
                     .toString());
-            if (count != infoProtocal.page && count > 0 && count <= infoProtocal.maxPage) {
+            if (count != infoProtocal.flag && count > 0 && count <= infoProtocal.page) {
                 GameActivity.instance.showLoadingOverlay();
-                infoProtocal.setPage(count);
+                infoProtocal.setFilter(count);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 20002 });
             }

@@ -22,13 +22,13 @@ final class DispatchClickListener
     {
         // Each click makes a fresh request. Command 89 is stored on both the panel and the
         // request, so the two hold the same value.
-        panel.request = new TroopUpdateMessage();
-        panel.command = 89;
-        panel.request.command = panel.command;
-        panel.request.targetId = panel.data.id;
-        panel.request.owner = panel;
+        panel.target = new TroopUpdateMessage();
+        panel.count = 89;
+        panel.target.type = panel.count;
+        panel.target.alert = panel.item;
+        panel.target.popup = panel;
         // ShowDialogAction gets the request, whose owner is this panel.
-        new ShowDialogAction(panel.request).onFailure();
+        new ShowDialogAction(panel.target).onFailure();
     }
 
     final WebInfoPanel panel;

@@ -13,7 +13,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.intel.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.common2.ResourceIds;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ final class EventAdapter extends BaseAdapter {
 	 * 刷新情报列表数据。
 	 */
 	public final void refresh() {
-		events = owner.intelligenceManager.getEvents();
+		events = owner.intelligenceManager.getActiveTasks();
 	}
 
 	/**
@@ -102,19 +102,19 @@ final class EventAdapter extends BaseAdapter {
 			AlertRecord record = (AlertRecord) events.get(position);
 			int[] depotIds = ResourceIds.depotIds;
 			String[] stringKeys = ResourceIds.stringKeys;
-			ImageLoader.loadImage(stringKeys[record.typeIndex],
+			ImageLoader.showImage(stringKeys[record.level],
 					ImageCategory.intelligence, holder.icon);
-			holder.title.setText(depotIds[record.typeIndex]);
-			ProfileDialog.bindFlagIcon(holder.flag, record.flagIndex,
-					record.flagX, record.flagY);
-			String sourceName = record.flagIndex >= 0 ? record.sourceName : context
+			holder.title.setText(depotIds[record.level]);
+			IntelItemBinder.bindFlagIcon(holder.flag, record.posType,
+					record.ownerId, record.ownerLevel);
+			String sourceName = record.posType >= 0 ? record.heroName : context
 					.getText(StringIds.placeholderName).toString();
 			holder.name.setText(sourceName);
 			// Only a positive coordX shows coordinates. Otherwise the text is cleared, so a reused
 			// row shows none.
-			if (record.coordX > 0) {
-				holder.coords.setText("[" + record.coordX + ","
-						+ record.coordY + "]");
+			if (record.posX > 0) {
+				holder.coords.setText("[" + record.posX + ","
+						+ record.posY + "]");
 			} else {
 				holder.coords.setText("");
 			}
@@ -122,8 +122,8 @@ final class EventAdapter extends BaseAdapter {
 			holder.bar.setVisibility(View.GONE);
 			int[] harborIds = ResourceIds.harborIds;
 			// A negative stateIndex falls back to harborIds[4].
-			if (record.stateIndex >= 0) {
-				holder.subtitle.setText(harborIds[record.stateIndex]);
+			if (record.status >= 0) {
+				holder.subtitle.setText(harborIds[record.status]);
 			} else {
 				holder.subtitle.setText(harborIds[4]);
 			}

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.intel.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.SelectTargetAction;
 
 /**
@@ -22,11 +22,10 @@ final class EventClickListener implements View.OnClickListener {
 		// intelligenceData. Pending state is reset before executing.
 		AlertRecord event = (AlertRecord) owner.events.get(position);
 		owner.owner.intelligenceData.type = 93;
-		owner.owner.intelligenceData.targetId = event.id;
-		owner.owner.intelligenceData.record = event;
-		owner.owner.intelligenceData.owner = owner.owner;
-		owner.owner.intelligenceData.action = 0;
+		owner.owner.intelligenceData.alert = event;
+		owner.owner.intelligenceData.popup = owner.owner;
+		owner.owner.intelligenceData.code = 0;
 		IntelligenceListPanel.resetPending(owner.owner);
-		new SelectTargetAction(owner.owner.intelligenceData).execute();
+		new SelectTargetAction(owner.owner.intelligenceData).onFailure();
 	}
 }

@@ -13,7 +13,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.intel.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -37,7 +37,7 @@ final class IntelAdapter extends BaseAdapter {
 	 * 刷新情报列表数据。
 	 */
 	public final void refresh() {
-		owner.items = owner.dispatcher.getAlerts();
+		owner.items = owner.dispatcher.getAllTasks();
 	}
 
 	/**
@@ -87,23 +87,23 @@ final class IntelAdapter extends BaseAdapter {
 		AlertRecord record = (AlertRecord) owner.items.get(position);
 		int[] depotIds = ResourceIds.depotIds;
 		String[] stringKeys = ResourceIds.stringKeys;
-		ImageLoader.loadImage(stringKeys[record.typeIndex],
+		ImageLoader.showImage(stringKeys[record.level],
 				ImageCategory.intelligence, holder.icon);
-		holder.title.setText(depotIds[record.typeIndex]);
-		ProfileDialog.bindFlagIcon(holder.badge, record.flagIndex,
-				record.flagX, record.flagY);
+		holder.title.setText(depotIds[record.level]);
+		IntelItemBinder.bindFlagIcon(holder.badge, record.posType,
+				record.ownerId, record.ownerLevel);
 		// A negative flagIndex shows the placeholder name instead of sourceName.
-		String sourceName = record.flagIndex >= 0 ? record.sourceName : context
+		String sourceName = record.posType >= 0 ? record.heroName : context
 				.getText(StringIds.placeholderName).toString();
 		holder.source.setText(sourceName);
-		if (record.coordX >= 0) {
-			holder.coords.setText("[" + record.coordX + "," + record.coordY
+		if (record.posX >= 0) {
+			holder.coords.setText("[" + record.posX + "," + record.posY
 					+ "]");
 		}
 		int[] harborIds = ResourceIds.harborIds;
 		// A negative stateIndex falls back to the fixed entry at index 4 of harborIds.
-		if (record.stateIndex >= 0) {
-			holder.subtitle.setText(harborIds[record.stateIndex]);
+		if (record.status >= 0) {
+			holder.subtitle.setText(harborIds[record.status]);
 		} else {
 			holder.subtitle.setText(harborIds[4]);
 		}
@@ -117,9 +117,9 @@ final class IntelAdapter extends BaseAdapter {
 		view.setOnClickListener(new IntelClickListener(this, position));
 		// Converts seconds to milliseconds for formatHms, e.g. 90 s -> 90000 ms. INVISIBLE keeps
 		// the time's space in the row once nothing remains.
-		long remainingMs = record.remainingSeconds * 1000L;
+		long remainingMs = record.expireTime * 1000L;
 		holder.time.setText(UiUtils.formatHms(remainingMs));
-		if (record.remainingSeconds > 0L) {
+		if (record.expireTime > 0L) {
 			holder.time.setVisibility(View.VISIBLE);
 		} else {
 			holder.time.setVisibility(View.INVISIBLE);

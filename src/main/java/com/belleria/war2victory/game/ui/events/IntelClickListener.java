@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.intel.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.SelectTargetAction;
 
 /**
@@ -23,11 +23,10 @@ final class IntelClickListener implements View.OnClickListener {
 		AlertRecord record = (AlertRecord) owner.owner.items
 				.get(position);
 		owner.owner.request.type = 93;
-		owner.owner.request.targetId = record.id;
-		owner.owner.request.record = record;
-		owner.owner.request.owner = owner.owner;
-		owner.owner.request.action = 0;
+		owner.owner.request.alert = record;
+		owner.owner.request.popup = owner.owner;
+		owner.owner.request.code = 0;
 		IntelTabPage.resetPending(owner.owner);
-		new SelectTargetAction(owner.owner.request).execute();
+		new SelectTargetAction(owner.owner.request).onFailure();
 	}
 }

@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.e.a.battle.BattleRoundLog;
 import com.belleria.war2victory.e.a.battle.BattleRoundSummary;
 import com.belleria.war2victory.game.common2.ResourceIds;
@@ -51,7 +51,7 @@ final class IntelGridAdapter extends BaseAdapter {
         // Only category-2 records are kept, e.g. categories 0, 2, 2, 1 leave two rows.
         for (int i = 0; i < orders.size(); i++) {
             AlertRecord order = (AlertRecord) orders.get(i);
-            if (order.category == 2) {
+            if (order.status == 2) {
                 owner.items.add(order);
             }
         }
@@ -96,25 +96,25 @@ final class IntelGridAdapter extends BaseAdapter {
         int[] depotStrings = ResourceIds.depotIds;
         // Every record here must have a non-negative typeId, because it indexes the arrays
         // directly.
-        String imageCode = ResourceIds.stringKeys[record.typeId];
+        String imageCode = ResourceIds.stringKeys[record.level];
         ImageLoader.showImage(imageCode, ImageCategory.intelligence, views.icon);
-        views.title.setText(depotStrings[record.typeId]);
-        IntelItemBinder.bindFlagIcon(views.badge, record.flagMode, record.flagIndex, record.flagValue);
+        views.title.setText(depotStrings[record.level]);
+        IntelItemBinder.bindFlagIcon(views.badge, record.hasExtra, record.extraA, record.extraB);
 
-        String label = record.flagMode >= 0
-                ? record.name
+        String label = record.hasExtra >= 0
+                ? record.ownerName
                 : owner.getContext().getText(StringIds.fW).toString();
         views.coords.setText(label);
 
-        if (record.coordX >= 0) {
-            views.time.setText("[" + record.coordX + "," + record.coordY + "]");
+        if (record.posX >= 0) {
+            views.time.setText("[" + record.posX + "," + record.posY + "]");
         } else {
             views.time.setText("");
         }
 
         int[] subtitles = ResourceIds.harborIds;
-        if (record.category >= 0) {
-            views.subtitle.setText(subtitles[record.category]);
+        if (record.status >= 0) {
+            views.subtitle.setText(subtitles[record.status]);
         } else {
             views.subtitle.setText(subtitles[4]);
         }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.ReturnToCityAction;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -19,10 +19,10 @@ final class IntelGridItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reuses the page's single request, so each click overwrites its armyId and type.
-        adapter.owner.request.armyId = info.armyId;
+        adapter.owner.request.alert = info;
         adapter.owner.request.type = 95;
         // The top popup is closed before the action runs.
         PopupView.closeTop();
-        new ReturnToCityAction(adapter.owner.request).execute();
+        new ReturnToCityAction(adapter.owner.request).onFailure();
     }
 }

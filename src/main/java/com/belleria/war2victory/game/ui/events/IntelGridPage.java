@@ -36,7 +36,7 @@ public final class IntelGridPage extends ContentPopup implements TaskCallback {
         dispatcher = TaskManager.getInstance();
         // The observer is registered here and removed in onHide. Task updates reload the list
         // through onUpdate.
-        dispatcher.addObserver(this);
+        dispatcher.addObserver2(this);
         onCreateContentView();
     }
 
@@ -46,7 +46,7 @@ public final class IntelGridPage extends ContentPopup implements TaskCallback {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.SelectTargetAction;
 
 /** Row click listener for records outside category 2; sends a type-93 request for the clicked record. */
@@ -24,10 +24,9 @@ final class IntelItemActionListener implements View.OnClickListener {
         AlertRecord record = (AlertRecord) holder.items.get(position);
         // Writes into the shared static message, so a later click overwrites these values.
         IntelItemBinder.message.type = 93;
-        IntelItemBinder.message.recordId = record.recordId;
-        IntelItemBinder.message.record = record;
-        IntelItemBinder.message.ownerId = owner.getId();
-        IntelItemBinder.message.extra = 0;
-        new SelectTargetAction(IntelItemBinder.message).execute();
+        IntelItemBinder.message.alert = record;
+        IntelItemBinder.message.popup = owner.getOwner();
+        IntelItemBinder.message.code = 0;
+        new SelectTargetAction(IntelItemBinder.message).onFailure();
     }
 }

@@ -16,7 +16,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.net.model.FieldInfo;
 import com.belleria.war2victory.net.model.FieldInfoListProtocol;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
@@ -98,25 +98,25 @@ public final class IntelItemBinder {
 
         // A negative typeId cannot index the arrays, so the row shows a fixed placeholder title
         // and icon instead.
-        if (record.typeId < 0) {
+        if (record.level < 0) {
             holder.title.setText(StringIds.fW);
             holder.icon.setImageResource(DrawableIds.bM);
         } else {
-            ImageLoader.showImage(imageCodes[record.typeId], ImageCategory.intelligence, holder.icon);
-            holder.title.setText(depotStrings[record.typeId]);
+            ImageLoader.showImage(imageCodes[record.level], ImageCategory.intelligence, holder.icon);
+            holder.title.setText(depotStrings[record.level]);
         }
-        bindFlagIcon(holder.badge, record.flagMode, record.flagIndex, record.flagValue);
+        bindFlagIcon(holder.badge, record.hasExtra, record.extraA, record.extraB);
 
         // A negative flag mode hides the record's name behind the same placeholder text used for
         // an unknown type.
-        String name = record.flagMode >= 0
-                ? record.name
+        String name = record.hasExtra >= 0
+                ? record.ownerName
                 : ctx.getText(StringIds.fW).toString();
         holder.coords.setText(name);
 
         // Only coordX is tested. A negative coordX clears the field, whatever coordY holds.
-        if (record.coordX >= 0) {
-            holder.time.setText("[" + record.coordX + "," + record.coordY + "]");
+        if (record.posX >= 0) {
+            holder.time.setText("[" + record.posX + "," + record.posY + "]");
         } else {
             holder.time.setText("");
         }
@@ -124,22 +124,22 @@ public final class IntelItemBinder {
         // The timer is hidden while keeping its layout space (INVISIBLE). This happens when no
         // time is left or the type is unknown. Seconds become milliseconds for the formatter, e.g.
         // 90 becomes 90000.
-        if (record.timeSeconds <= 0L || record.typeId < 0) {
+        if (record.value <= 0L || record.level < 0) {
             holder.container.setVisibility(4);
         } else {
             holder.container.setVisibility(0);
-            holder.status.setText(UiUtils.formatHms(record.timeSeconds * 1000L));
+            holder.status.setText(UiUtils.formatHms(record.value * 1000L));
         }
 
         int[] harborStrings = ResourceIds.harborIds;
         // A negative category falls back to entry 4 of harborIds.
-        if (record.category >= 0) {
-            holder.subtitle.setText(harborStrings[record.category]);
+        if (record.status >= 0) {
+            holder.subtitle.setText(harborStrings[record.status]);
         } else {
             holder.subtitle.setText(harborStrings[4]);
         }
 
-        if (record.category == 2) {
+        if (record.status == 2) {
             // This is the default listener for category 2. A later setOnClickListener below
             // replaces it when the source or target position is owned.
             row.setOnClickListener(new IntelItemClickListener(holder, index, panel));
@@ -156,35 +156,35 @@ public final class IntelItemBinder {
             // field list is only searched when no base matched.
             for (int i = 0; i < ownedBases.playerCount; i++) {
                 ReportItem player = (ReportItem) ownedBases.players.get(i);
-                if (player.posX == record.coordX && player.posY == record.coordY) {
-                    record.targetOwned = true;
+                if (player.kind == record.posX && player.result == record.posY) {
+                    record.isLocked = true;
                     break;
                 }
-                record.targetOwned = false;
+                record.isLocked = false;
             }
-            if (!record.targetOwned) {
+            if (!record.isLocked) {
                 for (int i = 0; i < fields.count; i++) {
                     FieldInfo field = (FieldInfo) fields.items.get(i);
-                    if (field.posX == record.coordX && field.posY == record.coordY) {
-                        record.targetOwned = true;
+                    if (field.posX == record.posX && field.posY == record.posY) {
+                        record.isLocked = true;
                         break;
                     }
-                    record.targetOwned = false;
+                    record.isLocked = false;
                 }
             }
             // The source is checked against the bases in protocol 2001 only, never against fields.
             for (int i = 0; i < ownedBases.playerCount; i++) {
                 ReportItem player = (ReportItem) ownedBases.players.get(i);
-                if (player.posX == record.sourceX && player.posY == record.sourceY) {
-                    record.sourceOwned = true;
+                if (player.kind == record.cityId && player.result == record.targetId) {
+                    record.isRead = true;
                     break;
                 }
-                record.sourceOwned = false;
+                record.isRead = false;
             }
             // Type 3 rows are disabled. The listener set above is not replaced for them.
-            if (record.typeId != 3) {
+            if (record.level != 3) {
                 row.setEnabled(true);
-                if (record.sourceOwned || record.targetOwned) {
+                if (record.isRead || record.isLocked) {
                     row.setOnClickListener(new IntelTargetListener(record));
                 }
             } else {
@@ -207,12 +207,12 @@ public final class IntelItemBinder {
         switch (flagMode) {
             case 0:
                 // Mode 0 looks up the bitmap by index + 1, e.g. flagIndex 0 loads bitmap 1.
-                badge.setImageBitmap(GameActivity.instance.getGameState().getImageCache().getBitmap(index + 1));
+                badge.setImageBitmap(GameActivity.instance.getGameState().getPanel().getMapTile(index + 1));
                 break;
             case 1:
             case 2:
                 // Modes 1 and 2 look up the bitmap by the value's decimal string.
-                badge.setImageBitmap(GameActivity.instance.getGameState().getImageCache().getBitmap(String.valueOf(value)));
+                badge.setImageBitmap(GameActivity.instance.getGameState().getPanel().getCityIcon(String.valueOf(value)));
                 break;
             case 3:
                 ImageLoader.showImageById(value, ImageCategory.nuclear, badge);

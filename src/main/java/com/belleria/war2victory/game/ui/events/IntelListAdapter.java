@@ -14,7 +14,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.e.a.battle.BattleRoundLog;
 import com.belleria.war2victory.e.a.battle.BattleRoundSummary;
 import com.belleria.war2victory.game.common2.ResourceIds;
@@ -92,18 +92,18 @@ public final class IntelListAdapter extends BaseAdapter {
         int[] depotStrings = ResourceIds.depotIds;
         // There is no guard for a negative typeId here, so every survivor record must carry a
         // valid array index.
-        String imageCode = ResourceIds.stringKeys[record.typeId];
+        String imageCode = ResourceIds.stringKeys[record.level];
         ImageLoader.showImage(imageCode, ImageCategory.intelligence, holder.flagIcon);
-        holder.nameText.setText(depotStrings[record.typeId]);
-        IntelItemBinder.bindFlagIcon(holder.iconImage, record.flagMode, record.flagIndex, record.flagValue);
+        holder.nameText.setText(depotStrings[record.level]);
+        IntelItemBinder.bindFlagIcon(holder.iconImage, record.hasExtra, record.extraA, record.extraB);
 
-        String title = record.flagMode >= 0
-                ? record.name
+        String title = record.hasExtra >= 0
+                ? record.ownerName
                 : context.getText(StringIds.fW).toString();
         holder.titleText.setText(title);
 
-        if (record.coordX >= 0) {
-            holder.coordText.setText("[" + record.coordX + "," + record.coordY + "]");
+        if (record.posX >= 0) {
+            holder.coordText.setText("[" + record.posX + "," + record.posY + "]");
         } else {
             holder.coordText.setText("");
         }
@@ -112,8 +112,8 @@ public final class IntelListAdapter extends BaseAdapter {
         holder.root.setVisibility(8);
 
         int[] categoryStrings = ResourceIds.harborIds;
-        if (record.category >= 0) {
-            holder.categoryText.setText(categoryStrings[record.category]);
+        if (record.status >= 0) {
+            holder.categoryText.setText(categoryStrings[record.status]);
         } else {
             // A negative category falls back to entry 4 of harborIds.
             holder.categoryText.setText(categoryStrings[4]);

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.SelectTargetAction;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 
@@ -22,10 +22,9 @@ final class IntelListItemListener implements View.OnClickListener {
         // IntelItemBinder.
         TroopUpdateMessage msg = new TroopUpdateMessage();
         msg.type = 93;
-        msg.recordId = info.recordId;
-        msg.record = info;
-        msg.ownerId = adapter.host;
-        msg.extra = 0;
-        new SelectTargetAction(msg).execute();
+        msg.alert = info;
+        msg.popup = adapter.host;
+        msg.code = 0;
+        new SelectTargetAction(msg).onFailure();
     }
 }

@@ -30,7 +30,7 @@ public final class IntelListPage extends ContentPopup {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.task.TaskCallback;
 import com.belleria.war2victory.game.task.TaskManager;
 import com.belleria.war2victory.game.ui.paging.PageListPanel;
-import com.belleria.war2victory.game.ui.paging.SecondaryPagePanel;
+import com.belleria.war2victory.game.ui.paging.ListPanel;
 import com.belleria.war2victory.game.ui.popup.TabHostWindow;
 
 /** Tabbed intelligence window that refreshes its selected tab. */
@@ -26,11 +26,11 @@ public final class IntelPanel extends TabHostWindow implements TaskCallback {
         addTab(new CountPanel(getContext(), StringIds.fy));
         contentView = new PageListPanel(getContext());
         addTab(contentView);
-        addTab(new SecondaryPagePanel(getContext()));
+        addTab(new ListPanel(getContext()));
         dispatcher = TaskManager.getInstance();
         // The observer is registered here and removed only in onHide. Until then task updates call
         // onUpdate.
-        dispatcher.addObserver(this);
+        dispatcher.addObserver2(this);
         onCreateContentView();
     }
 
@@ -47,7 +47,7 @@ public final class IntelPanel extends TabHostWindow implements TaskCallback {
     @Override
     public final void onUpdate() {
         // Only the currently selected tab is refreshed. The other tabs are left untouched.
-        getTab(getSelectedIndex()).refreshTab();
+        getTab(getSelectedIndex()).refresh();
     }
 
     @Override

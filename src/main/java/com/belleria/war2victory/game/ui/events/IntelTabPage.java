@@ -18,6 +18,14 @@ import java.util.List;
 /** Popup page showing intelligence records in a large list panel. */
 public final class IntelTabPage extends ContentPopup implements TaskCallback {
     int pendingAction;
+
+    /**
+     * Records 93 as the pending action before a row's action runs, as PagerPanel does with
+     * lastAction.
+     */
+    static void resetPending(IntelTabPage page) {
+        page.pendingAction = 93;
+    }
     private ListPanel pageView;
     List items;
     private IntelAdapter adapter;
@@ -31,7 +39,7 @@ public final class IntelTabPage extends ContentPopup implements TaskCallback {
         dispatcher = TaskManager.getInstance();
         // The observer is registered here and removed in onHide. Task updates go through onUpdate
         // to onResume.
-        dispatcher.addObserver(this);
+        dispatcher.addObserver2(this);
         onCreateContentView();
     }
 
@@ -41,7 +49,7 @@ public final class IntelTabPage extends ContentPopup implements TaskCallback {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

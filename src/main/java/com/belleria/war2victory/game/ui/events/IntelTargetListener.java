@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.protocol.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.ReturnToCityAction;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -18,10 +18,10 @@ final class IntelTargetListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only armyId and type are set. The shared message's other fields keep whatever an earlier
         // click left there.
-        IntelItemBinder.message.armyId = info.armyId;
+        IntelItemBinder.message.alert = info;
         IntelItemBinder.message.type = 95;
         // The top popup is cleared before the action runs.
         PopupView.clearTop();
-        new ReturnToCityAction(IntelItemBinder.message).execute();
+        new ReturnToCityAction(IntelItemBinder.message).onFailure();
     }
 }

@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.alert.AlertRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.e.a.battle.BattleDetail;
 import com.belleria.war2victory.game.task.TaskCallback;
 import com.belleria.war2victory.game.task.TaskManager;
@@ -48,7 +48,7 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
         // infoData is read once, here. The adapters read the same entry 19002 again whenever they
         // count or draw.
         infoData = (BattleDetail)NetworkManager.getInstance().createRequest(19002);
-        initView();
+        onCreateContentView();
     }
 
     private void updateInfo()
@@ -64,7 +64,7 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
             // Statuses outside 0..3 show entry 4 of the status table and hide the timer.
             final int[] statusTable = ResourceIds.harborIds;
             // Stored so that onStop can hide the command button for status 3.
-            status = intelligenceData.status;
+            status = (byte) intelligenceData.status;
             if(status < 0 || status > 3)
             {
                 statusText.setText(statusTable[4]);
@@ -77,7 +77,7 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
                 if(intelligenceData.status == 1)
                 {
                     timeLabel.setText(StringIds.active_time_label);
-                    timeText.setText(UiUtils.formatSeconds(intelligenceData.remainingTime));
+                    timeText.setText(UiUtils.formatSeconds((int) intelligenceData.expireTime));
                     timeText.setVisibility(View.VISIBLE);
                     timeLabel.setVisibility(View.VISIBLE);
                 } else
@@ -91,8 +91,8 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
                     // when waitSeconds is positive and targetType is not negative.
                     timeLabel.setText(StringIds.pending_time_label);
                     // formatHms gets milliseconds here, so 90 seconds are passed as 90000.
-                    timeText.setText(UiUtils.formatHms(intelligenceData.waitSeconds * 1000L));
-                    if(intelligenceData.waitSeconds > 0L && intelligenceData.targetType >= 0)
+                    timeText.setText(UiUtils.formatHms(intelligenceData.value * 1000L));
+                    if(intelligenceData.value > 0L && intelligenceData.level >= 0)
                     {
                         timeText.setVisibility(View.VISIBLE);
                         timeLabel.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
     }
 
     @Override
-    public final View onStop()
+    public final View createFooter()
     {
         // In the button bar, the locate button is always visible. The command button is hidden for
         // type 1 or for the status stored by the last updateInfo.
@@ -184,24 +184,24 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
         final int[] depotTable = ResourceIds.depotIds;
         // A negative targetType shows not_available. Other values index depotIds directly, so they
         // must lie within that table.
-        if(intelligenceData.targetType < 0)
+        if(intelligenceData.level < 0)
             object.setText(StringIds.not_available);
         else
-            object.setText(depotTable[intelligenceData.targetType]);
+            object.setText(depotTable[intelligenceData.level]);
         final TextView textView = (TextView)layoutView.findViewById(ViewIds.source_name);
         // A negative sourceX hides the source name. The coordinates below are still printed, for
         // example "[-1,5]".
-        if(intelligenceData.sourceX < 0)
+        if(intelligenceData.cityId < 0)
             textView.setText(StringIds.not_available);
         else
-            textView.setText(intelligenceData.sourceName);
+            textView.setText(intelligenceData.heroName);
         final TextView textView3 = (TextView)layoutView.findViewById(ViewIds.source_coords);
         // Coordinates appear as "[x,y]", for example "[12,34]".
-        textView3.setText((new StringBuilder()).append("[").append(intelligenceData.sourceX).append(",").append(intelligenceData.sourceY).append("]").toString());
+        textView3.setText((new StringBuilder()).append("[").append(intelligenceData.cityId).append(",").append(intelligenceData.targetId).append("]").toString());
         final TextView textView4 = (TextView)layoutView.findViewById(ViewIds.target_name);
-        textView4.setText(intelligenceData.targetName);
+        textView4.setText(intelligenceData.ownerName);
         final TextView textView5 = (TextView)layoutView.findViewById(ViewIds.target_coords);
-        textView5.setText((new StringBuilder()).append("[").append(intelligenceData.targetX).append(",").append(intelligenceData.targetY).append("]").toString());
+        textView5.setText((new StringBuilder()).append("[").append(intelligenceData.posX).append(",").append(intelligenceData.posY).append("]").toString());
         // The status views must be bound before updateInfo runs, because updateInfo writes to
         // them.
         statusText = (TextView)layoutView.findViewById(ViewIds.status_text);
@@ -259,10 +259,10 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
         } else
         {
             if(intelligenceData.status == 1)
-                timeText.setText(UiUtils.formatSeconds(intelligenceData.remainingTime));
+                timeText.setText(UiUtils.formatSeconds((int) intelligenceData.expireTime));
             else
             if(intelligenceData.status == 0 || intelligenceData.status == 3)
-                timeText.setText(UiUtils.formatHms(intelligenceData.waitSeconds * 1000L));
+                timeText.setText(UiUtils.formatHms(intelligenceData.value * 1000L));
             // Forces a redraw of the timer text.
             timeText.invalidate();
         }

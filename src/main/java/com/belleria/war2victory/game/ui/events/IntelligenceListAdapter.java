@@ -18,7 +18,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
 import com.belleria.war2victory.e.a.battle.Aura;
 import com.belleria.war2victory.e.a.battle.Reward;
-import com.belleria.war2victory.core.net.report.CapAlertRecord;
+import com.belleria.war2victory.net.packet2.CapAlertRecord;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.util.UiUtils;
@@ -44,9 +44,9 @@ public final class IntelligenceListAdapter extends BaseAdapter
         listData = (CapAlertRecord) NetworkManager.getInstance().createRequest(14017);
         int count;
         if(armyList)
-            count = ((int) (listData.heroCount));
+            count = ((int) (listData.tagCount));
         else
-            count = ((int) (listData.buffCount));
+            count = ((int) (listData.extraCount));
         Log.i("IntelligenceSubList14017Adapter", (new StringBuilder()).append("count==========").append(count).append(" isArmyList===").append(armyList).toString());
         return count;
     }
@@ -55,18 +55,18 @@ public final class IntelligenceListAdapter extends BaseAdapter
     public final Object getItem(final int i)
     {
         if(armyList)
-            return listData.heroes.get(i);
+            return listData.tags.get(i);
         else
-            return listData.buffs.get(i);
+            return listData.extras.get(i);
     }
 
     @Override
     public final long getItemId(final int n)
     {
         if(armyList)
-            return (long)((Aura)listData.heroes.get(n)).tier;
+            return (long)((Aura)listData.tags.get(n)).tier;
         else
-            return (long)((Reward)listData.buffs.get(n)).kind;
+            return (long)((Reward)listData.extras.get(n)).kind;
     }
 
     @Override
@@ -94,9 +94,9 @@ public final class IntelligenceListAdapter extends BaseAdapter
         String s = ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, 1);
         long n2;
         // With armyList true but no heroes, a buff row is drawn instead when buffs exist.
-        if(armyList && listData.heroes.size() > 0)
+        if(armyList && listData.tags.size() > 0)
         {
-            Aura data1 = (Aura)listData.heroes.get(n);
+            Aura data1 = (Aura)listData.tags.get(n);
             // The icon path uses tier - 1, so tier 3 loads the path for 2. ArmyListAdapter passes
             // tier unchanged.
             Bitmap bitmap1 = ImageLoader.loadImage(MapUtil.buildPath(data1.tier - 1, GlobalConfig.clientBuild), ImageCategory.battlefield);
@@ -104,11 +104,11 @@ public final class IntelligenceListAdapter extends BaseAdapter
             s = ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, data1.tier);
             n2 = data1.power;
         } else
-        if(listData.buffs.size() > 0)
+        if(listData.extras.size() > 0)
         {
             // kind indexes both navalIds (icon) and researchIds (name), so it must lie within both
             // tables.
-            Reward dta = (Reward)listData.buffs.get(n);
+            Reward dta = (Reward)listData.extras.get(n);
             int i = ResourceIds.navalIds[dta.kind];
             s = context.getString(ResourceIds.researchIds[dta.kind]);
             n2 = dta.amount;

@@ -32,7 +32,7 @@ public final class IntelligenceListPanel extends ContentPopup
         // The observer is registered here and removed in onHide.
         intelligenceManager.addObserver2(this);
         intelligenceData = new TroopUpdateMessage();
-        initView();
+        onCreateContentView();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class IntelligenceListPanel extends ContentPopup
     }
 
     @Override
-    public final View onStop()
+    public final View createFooter()
     {
         return null;
     }
@@ -96,4 +96,12 @@ public final class IntelligenceListPanel extends ContentPopup
     TaskManager intelligenceManager;
     final TroopUpdateMessage intelligenceData;
     int sortType;
+
+    /**
+     * Records 93 as the pending action before a row's action runs, as PagerPanel does with
+     * lastAction.
+     */
+    static void resetPending(IntelligenceListPanel panel) {
+        panel.sortType = 93;
+    }
 }

@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.protocol.AlertRecord;
-import com.belleria.war2victory.game.logic.task.detail.DetailLoader;
+import com.belleria.war2victory.protocol.report.AlertRecord;
+import com.belleria.war2victory.game.task.action.ShowInfoAction;
 
 /**
  * Opens the detail of one record by storing its data on the shared state and starting
@@ -22,15 +22,14 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         new StringBuilder(
                 "warningInfo.itemContentURL==========").append(
-                item.contentUrl);
+                item.summary);
 
         // The URL, id, record and popup must all be set before DetailLoader runs, since it
         // receives this shared state.
-        adapter.owner.intelligence.contentUrl = item.contentUrl;
-        adapter.owner.intelligence.detailId = item.detailId;
-        adapter.owner.intelligence.selectedItem = item;
-        adapter.owner.intelligence.countPopup = adapter.owner.getPopupView();
+        adapter.owner.intelligence.label = item.summary;
+        adapter.owner.intelligence.alert = item;
+        adapter.owner.intelligence.popup = adapter.owner.getOwner();
         // load and show the selected entry
-        new DetailLoader(adapter.owner.intelligence).execute();
+        new ShowInfoAction(adapter.owner.intelligence).onFailure();
     }
 }

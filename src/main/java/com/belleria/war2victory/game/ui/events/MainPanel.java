@@ -28,7 +28,7 @@ public final class MainPanel extends BaseIntelligencePanel {
 	/**
 	 * 创建四个情报按钮条。
 	 */
-	public final View createButtonBar() {
+	public final View createSummaryView() {
 		// Each of the four tab buttons gets its own listener bound to this panel.
 		RelativeLayout root = (RelativeLayout) View.inflate(context,
 				LayoutIds2.intelButtonBar, null);
@@ -46,7 +46,7 @@ public final class MainPanel extends BaseIntelligencePanel {
 	/**
 	 * 创建当前情报列表或空状态文本。
 	 */
-	public final View createBody() {
+	public final View createBodyView() {
 		View body;
 		// The list or the empty text is chosen once, when the body is built. With no tasks, list
 		// stays null and refresh() does nothing.

@@ -11,7 +11,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.protocol.IntelMessageData;
+import com.belleria.war2victory.protocol.report.ReportNameProtocol;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -27,23 +27,23 @@ public final class MessagePanel extends ContentPopup {
         setTitleRes(StringIds.intel_message_title);
         contentRoot.setBackgroundColor(GameActivity.instance
                 .getResources().getColor(ColorIds.message_background));
-        buildLayout();
+        onCreateContentView();
     }
 
     /**
      * Reads the latest 20004 data on each call and renders its HTML as styled text.
      */
     private void showMessage() {
-        IntelMessageData message = (IntelMessageData) NetworkManager
+        ReportNameProtocol message = (ReportNameProtocol) NetworkManager
                 .getInstance().createRequest(20004);
-        messageView.setText(Html.fromHtml(message.html));
+        messageView.setText(Html.fromHtml(message.name));
     }
 
     /**
      * This popup has no button bar.
      */
     @Override
-    public final View createButtonBar() {
+    public final View createFooter() {
         return null;
     }
 

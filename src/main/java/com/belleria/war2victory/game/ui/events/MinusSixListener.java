@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.game.handler.registry.HandlerRegistry;
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.state.Slot;
 
 /**
@@ -18,13 +18,13 @@ final class MinusSixListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The id, slot and popup are stored on the shared state before the handler runs.
-        owner.intelligence.handlerId = 113;
+        owner.intelligence.type = 113;
 
         Slot slot = new Slot((byte) 3);
         owner.intelligence.slot = slot;
 
-        owner.intelligence.countPopup = owner.getPopupView();
+        owner.intelligence.popup = owner.getOwner();
 
-        owner.runHandler(HandlerRegistry.getInstance().getHandler(113));
+        owner.attachTo(MessageFactory.getInstance().getHandler(113));
     }
 }

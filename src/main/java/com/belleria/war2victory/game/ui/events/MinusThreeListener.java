@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.game.handler.registry.HandlerRegistry;
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.state.Slot;
 
 /**
@@ -18,10 +18,10 @@ final class MinusThreeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The handler reads id, slot and popup from the shared state, so they are set first.
-        owner.intelligence.handlerId = 113;
+        owner.intelligence.type = 113;
         Slot slot = new Slot((byte) 1);
         owner.intelligence.slot = slot;
-        owner.intelligence.countPopup = owner.getPopupView();
-        owner.runHandler(HandlerRegistry.getInstance().getHandler(113));
+        owner.intelligence.popup = owner.getOwner();
+        owner.attachTo(MessageFactory.getInstance().getHandler(113));
     }
 }

@@ -14,6 +14,6 @@ final class OpenActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new IntelligenceListPanel(owner.context, owner.getPopupView()).open();
+        new IntelligenceListPanel(owner.context, owner.getOwner()).showNow();
     }
 }

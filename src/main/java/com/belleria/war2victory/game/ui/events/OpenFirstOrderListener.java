@@ -14,7 +14,7 @@ final class OpenFirstOrderListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new IntelListPage(owner.context, owner.getPopupView(),
-                false).open();
+        new IntelListPage(owner.context, owner.getOwner(),
+                false).showNow();
     }
 }

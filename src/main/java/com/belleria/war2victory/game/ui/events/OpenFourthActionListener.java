@@ -14,6 +14,6 @@ final class OpenFourthActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new IntelGridPage(owner.context, owner.getPopupView(), true).open();
+        new IntelGridPage(owner.context, owner.getOwner(), true).showNow();
     }
 }

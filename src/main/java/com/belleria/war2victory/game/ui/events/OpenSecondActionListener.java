@@ -14,6 +14,6 @@ final class OpenSecondActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new IntelTabPage(owner.context, owner.getPopupView()).open();
+        new IntelTabPage(owner.context, owner.getOwner()).showNow();
     }
 }

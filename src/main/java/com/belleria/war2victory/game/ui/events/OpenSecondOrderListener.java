@@ -14,7 +14,7 @@ final class OpenSecondOrderListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new IntelGridPage(owner.context, owner.getPopupView(),
-                false).open();
+        new IntelGridPage(owner.context, owner.getOwner(),
+                false).showNow();
     }
 }

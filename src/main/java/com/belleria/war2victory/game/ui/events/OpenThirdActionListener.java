@@ -14,6 +14,6 @@ final class OpenThirdActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new IntelListPage(owner.context, owner.getPopupView(), true).open();
+        new IntelListPage(owner.context, owner.getOwner(), true).showNow();
     }
 }

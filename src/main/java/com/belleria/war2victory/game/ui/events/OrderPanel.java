@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class OrderPanel extends BaseIntelligencePanel {
     /**
-     * This stays null when createContent showed the empty layout. In that case refresh does
+     * This stays null when createBodyView showed the empty layout. In that case refresh does
      * nothing.
      */
     private ListView list;
@@ -32,7 +32,7 @@ public final class OrderPanel extends BaseIntelligencePanel {
     }
 
     @Override
-    public final View createHeader() {
+    public final View createSummaryView() {
         RelativeLayout panel = (RelativeLayout)View.inflate(context,
                 LayoutIds2.intel_order_header, null);
 
@@ -52,7 +52,7 @@ public final class OrderPanel extends BaseIntelligencePanel {
     }
 
     @Override
-    public final View createContent() {
+    public final View createBodyView() {
         // An empty list is checked once here. Entries arriving later do not replace the empty
         // layout through refresh.
         List tasks = TaskManager.getInstance()

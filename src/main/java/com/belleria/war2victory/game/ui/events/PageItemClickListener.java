@@ -2,7 +2,8 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.intel.ReportEntry;
+import com.belleria.war2victory.protocol.report.AlertRecord;
+import com.belleria.war2victory.protocol.report.ReportEntry;
 import com.belleria.war2victory.game.task.action.SelectTargetAction;
 
 import java.util.ArrayList;
@@ -22,13 +23,14 @@ final class PageItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Looks the entry up by position at click time. It sets the command's owner to the panel
 		// and records 93 as lastAction before executing.
-		ReportEntry record = (ReportEntry) ((ArrayList) adapter.panel.pageData.entriesByType
+		ReportEntry record = (ReportEntry) ((ArrayList) adapter.panel.pageData.listsByType
 				.get(adapter.panel.type)).get(position);
 		adapter.panel.command.type = 93;
-		adapter.panel.command.targetId = record.id;
-		adapter.panel.command.owner = adapter.panel;
-		adapter.panel.command.action = 0;
+		adapter.panel.command.alert = new AlertRecord();
+		adapter.panel.command.alert.id = record.id;
+		adapter.panel.command.popup = adapter.panel;
+		adapter.panel.command.code = 0;
 		adapter.panel.lastAction = 93;
-		new SelectTargetAction(adapter.panel.command).execute();
+		new SelectTargetAction(adapter.panel.command).onFailure();
 	}
 }

@@ -11,8 +11,8 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.intel.PageData;
-import com.belleria.war2victory.data.net.intel.ReportEntry;
+import com.belleria.war2victory.protocol.report.PageData;
+import com.belleria.war2victory.protocol.report.ReportEntry;
 import com.belleria.war2victory.game.state.Slot;
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
@@ -34,7 +34,7 @@ public final class PagerPanel extends ContentPopup implements Observer {
 	private ListPanel dialog;
 	private ReportAdapter adapter;
 	/**
-	 * Cached response fetched at construction. createBottomView and the adapter read it, so it
+	 * Cached response fetched at construction. createFooter and the adapter read it, so it
 	 * must be non-null.
 	 */
 	PageData pageData;
@@ -62,7 +62,7 @@ public final class PagerPanel extends ContentPopup implements Observer {
 				19010);
 		// The tick observer stays registered until onHide removes it.
 		TickScheduler.getInstance().registerObserver(StateCodes.TICK, this);
-		initViews();
+		onCreateContentView();
 	}
 
 	public final void onResume() {
@@ -96,7 +96,7 @@ public final class PagerPanel extends ContentPopup implements Observer {
 	/**
 	 * 创建分页按钮条视图。
 	 */
-	public final View createBottomView() {
+	public final View createFooter() {
 		View view = View.inflate(getContext(), LayoutIds2.pagerBar,
 				null);
 		Button mgrBtn = (Button) view.findViewById(ViewIds.manageButton);
@@ -105,7 +105,7 @@ public final class PagerPanel extends ContentPopup implements Observer {
 		prevBtn.setVisibility(View.VISIBLE);
 		// Prev is disabled on page 1 or below, next on the last page. For example, page 3 of 3
 		// enables prev only.
-		if (pageData.currentPage <= 1) {
+		if (pageData.pageNo <= 1) {
 			prevBtn.setEnabled(false);
 		} else {
 			prevBtn.setEnabled(true);
@@ -114,7 +114,7 @@ public final class PagerPanel extends ContentPopup implements Observer {
 		Button nextBtn = (Button) view
 				.findViewById(ViewIds.nextPageButton);
 		nextBtn.setVisibility(View.VISIBLE);
-		if (pageData.currentPage >= pageData.pageCount) {
+		if (pageData.pageNo >= pageData.total) {
 			nextBtn.setEnabled(false);
 		} else {
 			nextBtn.setEnabled(true);
@@ -126,8 +126,8 @@ public final class PagerPanel extends ContentPopup implements Observer {
 		String pageFormat = getContext().getResources()
 				.getText(StringIds.pageFormat).toString();
 		String pageInfo = String.format(pageFormat,
-				new Object[] { Integer.valueOf(pageData.currentPage),
-						Integer.valueOf(pageData.pageCount) });
+				new Object[] { Integer.valueOf(pageData.pageNo),
+						Integer.valueOf(pageData.total) });
 		pageText.setText(pageInfo);
 		return view;
 	}
@@ -141,18 +141,18 @@ public final class PagerPanel extends ContentPopup implements Observer {
 		// for this panel's type. break leaves only the inner loop, so each list can send one
 		// request per tick.
 		for (int i = 0; i <= 3; i++) {
-			ArrayList items = (ArrayList) pageData.entriesByType.get(i);
+			ArrayList items = (ArrayList) pageData.listsByType.get(i);
 			if (items != null) {
 				for (int j = 0; j < items.size(); j++) {
 					ReportEntry record = (ReportEntry) items.get(j);
-					if (record.remainingSeconds >= 0L && record.typeIndex >= 0) {
-						((ReportEntry) items.get(j)).remainingSeconds -= 1L;
-						if (((ReportEntry) items.get(j)).remainingSeconds < 0L) {
+					if (record.endTime >= 0L && record.type >= 0) {
+						((ReportEntry) items.get(j)).endTime -= 1L;
+						if (((ReportEntry) items.get(j)).endTime < 0L) {
 							command.type = 114;
 							Slot page = new Slot((byte) type);
 							command.slot = page;
-							command.owner = this;
-							command.parent = getParentPopup();
+							command.popup = this;
+							command.parentPopup = getParentPopup();
 							sendCommand(MessageFactory.getInstance().getHandler(
 									114));
 							break;

@@ -17,12 +17,12 @@ final class PrevPageClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		panel.command.type = 114;
-		// Requests page currentPage - 1 in mode 2. createBottomView disables this button at page 1
+		// Requests page currentPage - 1 in mode 2. createFooter disables this button at page 1
 		// or below.
-		Slot page = new Slot(panel.pageData.currentPage - 1);
+		Slot page = new Slot(panel.pageData.pageNo - 1);
 		panel.command.slot = page;
 		panel.command.slot.type = (byte) panel.type;
-		panel.command.mode = 2;
+		panel.command.index = 2;
 		panel.sendCommand(MessageFactory.getInstance().getHandler(114));
 	}
 }

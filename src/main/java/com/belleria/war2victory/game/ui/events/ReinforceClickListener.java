@@ -23,10 +23,10 @@ final class ReinforceClickListener
         // The request is kept on the panel. It carries command 94, the task id and the position
         // the panel was opened with.
         panel.cachedRequest = new TroopUpdateMessage();
-        panel.cachedRequest.command = 94;
-        panel.cachedRequest.taskId = panel.id;
-        panel.cachedRequest.owner = panel;
-        panel.cachedRequest.position = panel.position;
+        panel.cachedRequest.type = 94;
+        panel.cachedRequest.alert = panel.intelligenceData;
+        panel.cachedRequest.popup = panel;
+        panel.cachedRequest.code = panel.position;
         new StartBattleAction(panel.cachedRequest).onFailure();
     }
 

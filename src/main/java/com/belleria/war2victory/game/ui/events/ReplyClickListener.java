@@ -2,7 +2,8 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.intel.ReportEntry;
+import com.belleria.war2victory.protocol.report.AlertRecord;
+import com.belleria.war2victory.protocol.report.ReportEntry;
 import com.belleria.war2victory.game.task.action.ReturnToCityAction;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -23,9 +24,10 @@ final class ReplyClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// Sends type 95 with the entry's replyId. The top popup closes before the action runs.
-		adapter.panel.command.replyId = entry.replyId;
+		adapter.panel.command.alert = new AlertRecord();
+		adapter.panel.command.alert.id = entry.id;
 		adapter.panel.command.type = 95;
 		PopupView.closeTop();
-		new ReturnToCityAction(adapter.panel.command).execute();
+		new ReturnToCityAction(adapter.panel.command).onFailure();
 	}
 }

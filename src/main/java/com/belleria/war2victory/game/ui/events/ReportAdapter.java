@@ -17,7 +17,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.protocol.city.ReportItem;
-import com.belleria.war2victory.data.net.intel.ReportEntry;
+import com.belleria.war2victory.protocol.report.ReportEntry;
 import com.belleria.war2victory.net.model.FieldInfo;
 import com.belleria.war2victory.net.model.FieldInfoListProtocol;
 import com.belleria.war2victory.game.common2.ResourceIds;
@@ -48,7 +48,7 @@ final class ReportAdapter extends BaseAdapter {
 	public final int getCount() {
 		// Must not exceed the size of entriesByType.get(panel.type), which getView indexes by
 		// position.
-		return panel.pageData.itemCount;
+		return panel.pageData.count;
 	}
 
 	@Override
@@ -80,35 +80,35 @@ final class ReportAdapter extends BaseAdapter {
 		} else {
 			holder = (ReportHolder) view.getTag();
 		}
-		ReportEntry record = (ReportEntry) ((ArrayList) panel.pageData.entriesByType
+		ReportEntry record = (ReportEntry) ((ArrayList) panel.pageData.listsByType
 				.get(panel.type)).get(position);
 		int[] depotIds = ResourceIds.depotIds;
 		String[] stringKeys = ResourceIds.stringKeys;
 		// A negative typeIndex gets the placeholder title and default icon instead of indexing the
 		// resource arrays.
-		if (record.typeIndex >= 0) {
-			ImageLoader.loadImage(stringKeys[record.typeIndex],
+		if (record.type >= 0) {
+			ImageLoader.showImage(stringKeys[record.type],
 					ImageCategory.intelligence, holder.icon);
-			holder.title.setText(depotIds[record.typeIndex]);
+			holder.title.setText(depotIds[record.type]);
 		} else {
 			holder.title.setText(StringIds.placeholderName);
 			holder.icon.setImageResource(DrawableIds.defaultIntelIcon);
 		}
-		ProfileDialog.bindFlagIcon(holder.flag, record.flagIndex,
-				record.flagX, record.flagY);
+		IntelItemBinder.bindFlagIcon(holder.flag, record.kind,
+				record.reserved, record.count);
 		// A negative flagIndex shows the placeholder name. Only a positive coordX shows
 		// coordinates; otherwise they are cleared.
-		String sourceName = record.flagIndex >= 0 ? record.text : context
+		String sourceName = record.kind >= 0 ? record.ownerName : context
 				.getText(StringIds.placeholderName).toString();
-		String coords = record.coordX > 0 ? "[" + record.coordX + ","
-				+ record.coordY + "]" : "";
+		String coords = record.cityId > 0 ? "[" + record.cityId + ","
+				+ record.fromCityId + "]" : "";
 		holder.name.setText(sourceName);
 		holder.coords.setText(coords);
-		long remainingMs = record.remainingSeconds * 1000L;
+		long remainingMs = record.endTime * 1000L;
 		holder.time.setText(UiUtils.formatHms(remainingMs));
 		// Time and bar show only while time remains for a known type. For example, 0 s or
 		// typeIndex -1 hides both.
-		if (record.remainingSeconds > 0L && record.typeIndex >= 0) {
+		if (record.endTime > 0L && record.type >= 0) {
 			holder.time.setVisibility(View.VISIBLE);
 			holder.bar.setVisibility(View.VISIBLE);
 		} else {
@@ -116,14 +116,14 @@ final class ReportAdapter extends BaseAdapter {
 			holder.bar.setVisibility(View.GONE);
 		}
 		int[] harborIds = ResourceIds.harborIds;
-		if (record.stateIndex >= 0) {
-			holder.subtitle.setText(harborIds[record.stateIndex]);
+		if (record.level >= 0) {
+			holder.subtitle.setText(harborIds[record.level]);
 		} else {
 			holder.subtitle.setText(harborIds[4]);
 		}
 		// State 2 rows are highlighted and never show time. They open the target view unless a
 		// coordinate match swaps in ReplyClickListener.
-		if (record.stateIndex == 2) {
+		if (record.level == 2) {
 			view.setOnClickListener(new ViewClickListener(this, position));
 			int highlightColor = context.getResources().getColor(ColorIds.highlightText);
 			applyColor(holder, highlightColor);
@@ -136,33 +136,33 @@ final class ReportAdapter extends BaseAdapter {
 			// value.
 			for (int i = 0; i < playerList.playerCount; i++) {
 				ReportItem player = (ReportItem) playerList.players.get(i);
-				if (player.coordX == record.coordX && player.coordY == record.coordY) {
-					record.found = true;
+				if (player.kind == record.cityId && player.result == record.fromCityId) {
+					record.isPinned = true;
 					break;
 				}
-				record.found = false;
+				record.isPinned = false;
 			}
 			// Fields from response 15006 are checked only when no player sits at coordX/coordY.
-			if (!record.found) {
+			if (!record.isPinned) {
 				for (int i = 0; i < fieldList.count; i++) {
 					FieldInfo field = (FieldInfo) fieldList.items.get(i);
-					if (field.posX == record.coordX && field.posY == record.coordY) {
-						record.found = true;
+					if (field.posX == record.cityId && field.posY == record.fromCityId) {
+						record.isPinned = true;
 						break;
 					}
-					record.found = false;
+					record.isPinned = false;
 				}
 			}
 			// Checks the entry's source coordinates against the same player list.
 			for (int i = 0; i < playerList.playerCount; i++) {
 				ReportItem player = (ReportItem) playerList.players.get(i);
-				if (player.coordX == record.sourceX && player.coordY == record.sourceY) {
-					record.sourceFound = true;
+				if (player.kind == record.cost && player.result == record.durability) {
+					record.isFavorite = true;
 					break;
 				}
-				record.sourceFound = false;
+				record.isFavorite = false;
 			}
-			if (record.sourceFound || record.found) {
+			if (record.isFavorite || record.isPinned) {
 				view.setOnClickListener(new ReplyClickListener(this, record));
 			}
 			holder.time.setVisibility(View.INVISIBLE);

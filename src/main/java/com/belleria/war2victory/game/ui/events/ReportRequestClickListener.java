@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.events;
 import android.view.View;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.alert.AlertActionRecord;
+import com.belleria.war2victory.protocol.report.AlertActionRecord;
 import com.belleria.war2victory.game.logic.chat.model.ChatEntry;
 import com.belleria.war2victory.game.chat.request.ChatSendRequest;
 
@@ -26,7 +26,7 @@ final class ReportRequestClickListener
         final AlertActionRecord actionTable = (AlertActionRecord)NetworkManager.getInstance().createRequest(20011);
         final ChatEntry info = new ChatEntry();
         info.name = "";
-        info.id = actionTable.targetId;
+        info.id = actionTable.id;
         info.level = 0;
         // Every request built here has an empty name, level 0 and type 3. Only the id varies.
         info.type = 3;

@@ -22,13 +22,13 @@ final class SendOrderClickListener
     {
         // Each click makes a fresh request. Command 70 is stored on both the panel and the
         // request, so the two hold the same value.
-        panel.request = new TroopUpdateMessage();
-        panel.command = 70;
-        panel.request.command = panel.command;
-        panel.request.targetId = panel.data.id;
-        panel.request.owner = panel;
+        panel.target = new TroopUpdateMessage();
+        panel.count = 70;
+        panel.target.type = panel.count;
+        panel.target.alert = panel.item;
+        panel.target.popup = panel;
         // ConfirmAction gets the new request together with the panel's confirmData.
-        new ConfirmAction(panel.request, panel.confirmData).onFailure();
+        new ConfirmAction(panel.target, panel.readOnly).onFailure();
     }
 
     final WebInfoPanel panel;

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.view.View;
 
-import com.belleria.war2victory.game.handler.registry.HandlerRegistry;
+import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.state.Slot;
 
 /**
@@ -18,13 +18,13 @@ final class SendOrderListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The id, slot and popup are stored on the shared state before the handler runs.
-        owner.intelligence.handlerId = 0x70;
+        owner.intelligence.type = 0x70;
 
         Slot slot = new Slot((byte) 2);
         owner.intelligence.slot = slot;
 
-        owner.intelligence.orderPopup = owner.getPopupView();
+        owner.intelligence.popup = owner.getOwner();
 
-        owner.runHandler(HandlerRegistry.getInstance().getHandler(0x70));
+        owner.attachTo(MessageFactory.getInstance().getHandler(0x70));
     }
 }

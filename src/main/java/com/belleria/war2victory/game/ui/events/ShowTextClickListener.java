@@ -26,13 +26,13 @@ final class ShowTextClickListener
         String string;
         // Only targetType above 0 is looked up in depotIds. Zero and negative values show
         // not_available, whereas createRightView also maps 0.
-        if(panel.intelligenceData.targetType > 0)
-            string = panel.getContext().getText(depotTable[panel.intelligenceData.targetType]).toString();
+        if(panel.intelligenceData.level > 0)
+            string = panel.getContext().getText(depotTable[panel.intelligenceData.level]).toString();
         else
             string = panel.getContext().getString(StringIds.not_available);
         // Opens a CityTask at the target coordinates with the panel id, the chosen label and the
         // target info.
-        new CityTask(panel.getContext(), PopupView.getTop(), panel.id, "", panel.intelligenceData.targetX, panel.intelligenceData.targetY, string, panel.intelligenceData.targetInfo).onFailure();
+        new CityTask(panel.getContext(), PopupView.getTopPopup(), panel.id, "", panel.intelligenceData.posX, panel.intelligenceData.posY, string, panel.intelligenceData.isAttack).onFailure();
     }
 
     final IntelligenceDetailPanel panel;

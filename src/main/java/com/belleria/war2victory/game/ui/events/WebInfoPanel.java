@@ -10,8 +10,8 @@ import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.data.net.protocol.AlertRecord;
-import com.belleria.war2victory.game.handler.registry.ActionHandler;
+import com.belleria.war2victory.protocol.report.AlertRecord;
+import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -24,7 +24,7 @@ public final class WebInfoPanel extends ContentPopup {
     final AlertRecord item;
     final boolean readOnly;
     private final String content;
-    ActionHandler target;
+    TroopUpdateMessage target;
     public static boolean zoomEnabled = false;
 
     /**
@@ -44,12 +44,12 @@ public final class WebInfoPanel extends ContentPopup {
         this.readOnly = readOnly;
         this.content = content;
 
-        buildLayout();
+        onCreateContentView();
 
     }
 
     @Override
-    public final View createButtonBar() {
+    public final View createFooter() {
         // Without an item there are no action buttons, and this returns null.
         View bar = null;
 

@@ -30,9 +30,9 @@ public final class DetailDialog extends ContentPopup {
         if (parent == null)
             throw new NullPointerException("IHelp parent 不能为空");
         this.url = new StringBuilder();
-        this.url.append("http://help.example/guide/").append("/detail.php?aid=").append(dialogId);
+        this.url.append(WebPageDialog.helpUrl()).append("/detail.php?aid=").append(dialogId);
         closeButton.setVisibility(View.INVISIBLE);
-        initialize();
+        onCreateContentView();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DetailDialog extends ContentPopup {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

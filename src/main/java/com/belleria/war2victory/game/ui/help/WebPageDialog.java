@@ -24,6 +24,14 @@ public final class WebPageDialog extends ContentPopup {
 
     private boolean active;
 
+    /**
+     * The help site's address; the system property war2victory.helpUrl points it elsewhere (a
+     * loopback server in runs and tests).
+     */
+    static String helpUrl() {
+        return System.getProperty("war2victory.helpUrl", "http://help.example/guide/");
+    }
+
     public WebPageDialog() {
         this(null);
     }
@@ -34,7 +42,7 @@ public final class WebPageDialog extends ContentPopup {
         setTitleRes(StringIds.help_title);
         setTabIndex(16000);
 
-        initialize();
+        onCreateContentView();
     }
 
     @Override
@@ -50,7 +58,7 @@ public final class WebPageDialog extends ContentPopup {
         this.webView = (WebView) view.findViewById(ViewIds.web_view);
         this.webView.setBackgroundColor(0);
         // 加载需要显示的网页
-        this.webView.loadUrl("http://help.example/guide/");
+        this.webView.loadUrl(helpUrl());
 
         this.webView.setScrollBarStyle(0);
 
@@ -73,7 +81,7 @@ public final class WebPageDialog extends ContentPopup {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.account.InviteRequestPacket;
+import com.belleria.war2victory.net.protocol2.InviteRequestPacket;
 import com.belleria.war2victory.game.ui.popup2.OnActionListener;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.util.DialogHelper;
@@ -35,7 +35,7 @@ final class SubmitCallback implements OnActionListener {
             NetworkManager networkManager = NetworkManager.getInstance();
             InviteRequestPacket invite = (InviteRequestPacket) networkManager
                     .createRequest(1019);
-            invite.setCode(input);
+            invite.setContent(input);
             // Registers the dialog as the callback for id 1019 only, so InviteDialog.onResult
             // handles the reply.
             networkManager.sendByIdsFlagged(true, outer, new int[]{1019});

@@ -16,6 +16,6 @@ final class ActionButtonListener implements View.OnClickListener {
         Context context = this.dialog.getContext();
         // Opens the reward dialog for the entry the detail dialog holds at click time.
         final RewardItemDialog unlockHeroDialog = new RewardItemDialog(context, this.dialog, this.dialog.item);
-        unlockHeroDialog.show();
+        unlockHeroDialog.showNow();
     }
 }

@@ -8,7 +8,7 @@ import com.belleria.war2victory.protocol.info.IntValueProtocol;
 import com.belleria.war2victory.protocol.info.LongRequestProtocol;
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.protocol.message.MoveMessage;
-import com.belleria.war2victory.game.state.CountRequest;
+import com.belleria.war2victory.game.state.Garrison;
 
 final class BatchConfirmClickListener
   implements View.OnClickListener
@@ -44,13 +44,13 @@ final class BatchConfirmClickListener
     else
     {
         key = owner.target.type == 6 ? "true" : "false";
-      CountRequest moveRequest = new CountRequest(owner.target.id, (int)owner.count, key);
+      Garrison moveRequest = new Garrison(owner.target.id, (int)owner.count, key);
       // The command must be stored before runCommand, because the forwarder handles
       // pendingCommand.
       owner.pendingCommand = new MoveMessage();
-      owner.pendingCommand.request = moveRequest;
+      owner.pendingCommand.garrison = moveRequest;
       owner.pendingCommand.army = owner.target;
-      owner.pendingCommand.owner = owner;
+      owner.pendingCommand.view = owner;
       owner.runCommand(MessageFactory.getInstance().getHandler(17));
     }
   }

@@ -17,7 +17,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.game.logic.army.ArmyUtil;
 import com.belleria.war2victory.game.protocol.message.MoveMessage;
-import com.belleria.war2victory.game.protocol.message.PacketForwarder;
+import com.belleria.war2victory.game.protocol.message.MessageHandler17;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
@@ -50,7 +50,7 @@ public final class BatchDialog
     super(context, view);
     setTitleRes(StringIds.batchTitle);
     this.target = info;
-    buildLayout();
+    onCreateContentView();
   }
   
   private void updateSeekVisibility()
@@ -72,21 +72,21 @@ public final class BatchDialog
   
   public final void runCommand(PacketHandler handler)
   {
-    // Only a PacketForwarder receives the pending command; any other handler is ignored.
-    if ((handler instanceof PacketForwarder)) {
+    // Only a MessageHandler17 receives the pending command; any other handler is ignored.
+    if ((handler instanceof MessageHandler17)) {
       handler.handle(this.pendingCommand);
     }
   }
   
   @Override
-  public final View createBottomView()
+  public final View createFooter()
   {
     View localView = View.inflate(getContext(), LayoutIds2.batchBottom, null);
     confirmButton = ((Button)localView.findViewById(ViewIds.batchConfirmButton));
     confirmButton.setOnClickListener(new BatchConfirmClickListener(this));
     // The button starts disabled if the entry has no items, the price is not positive, or the
     // selected count is 0.
-    if ((target.count <= 0) || (target.price <= 0) || (count <= 0L)) {
+    if ((target.count <= 0) || (target.value <= 0) || (count <= 0L)) {
       confirmButton.setEnabled(false);
     } else {
       confirmButton.setEnabled(true);
@@ -114,7 +114,7 @@ public final class BatchDialog
   {
     // Re-fetches the entry and resets the range to its current count.
     if (this.target != null) {
-      this.target = ArmyUtil.getArmyById(this.target.listType, this.target.id);
+      this.target = ArmyUtil.getArmyById(this.target.group, this.target.id);
     }
     this.seekBar.setRange(1, this.target.count);
     updateSeekVisibility();
@@ -131,17 +131,17 @@ public final class BatchDialog
     ((TextView)localView.findViewById(ViewIds.itemCount)).setText("x" + target.count);
     if (target.type == 6)
     {
-      ImageLoader.showImage(target.imageUrl, ImageCategory.cimelia, icon);
-      ArmyUtil.setLevelColor(target.level, textView);
+      ImageLoader.showImage(target.icon, ImageCategory.cimelia, icon);
+      ArmyUtil.setLevelColor((byte) target.level, textView);
     }
     else if (target.type == 9)
     {
-      RarityColors.setRarityColor(textView, target.rarity);
-      ImageLoader.showImage(target.imageUrl, ImageCategory.cimelia, icon);
+      RarityColors.setRarityColor(textView, target.mode);
+      ImageLoader.showImage(target.icon, ImageCategory.cimelia, icon);
     }
     else
     {
-      ImageLoader.showImage(target.imageUrl, ImageCategory.cimelia, icon);
+      ImageLoader.showImage(target.icon, ImageCategory.cimelia, icon);
       textView.setTextColor(context.getResources().getColor(ColorIds.quality1));
     }
     if (target.count <= 0) {
@@ -150,7 +150,7 @@ public final class BatchDialog
     TextView countView = (TextView)localView.findViewById(ViewIds.selectedCount);
     countView.setText(UiUtils.formatNumber(count));
     TextView totalView = (TextView)localView.findViewById(ViewIds.totalPrice);
-    int price = target.price;
+    int price = target.value;
     // Shows the unit price, which equals the total for the initial count of 1.
     totalView.setText(UiUtils.formatNumber((long) price));
     seekBar = ((GameSeekBar)localView.findViewById(ViewIds.countSeekBar));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.net.protocol.social.MoveRequest;
 import com.belleria.war2victory.game.state.ListItem;
 import com.belleria.war2victory.game.ui.dialog2.PromptDialog;
@@ -25,15 +25,15 @@ final class BuyClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ResponseHandler handler = this.handler;
         // This is the same unitCost × count price that the prompt displays.
-        final int price = handler.info.unitCost * handler.info.count;
+        final int price = handler.info.wealth * handler.info.count;
         final int count = handler.info.count;
-        final int itemId = handler.info.slotIndex;
+        final int itemId = handler.info.slot;
         final MoveRequest protocol = (MoveRequest) NetworkManager.getInstance().createRequest(7001);
 
         final CityActionHandler cityHandler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         // The balance must be positive and at least the price. At a price of 150, a balance of 150
         // buys and 149 does not. A balance of 0 is refused even when the price is 0.
-        if (cityHandler.balance > 0 && cityHandler.balance >= price) {
+        if (cityHandler.total > 0 && cityHandler.total >= price) {
             // The shared 7001 request object is filled before it is sent.
             protocol.copyFrom(new ListItem(itemId, count, ""));
             GameActivity.instance.showLoadingOverlay();

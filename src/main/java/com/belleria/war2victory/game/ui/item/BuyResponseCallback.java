@@ -31,7 +31,7 @@ final class BuyResponseCallback implements ProtocolCallback {
                 if (protocol.stateCode == 1) {
                     final BuildMessage request = new BuildMessage();
                     request.snapshot = new ResourceSnapshot(this.parent.item, this.parent.count);
-                    request.owner = PopupView.getTop();
+                    request.view = PopupView.getTopPopup();
                     new ArmyMoveTask(request).onFailure();
                 } else if (protocol.stateCode == -2) {
                     GameActivity.instance.hideLoadingOverlay();

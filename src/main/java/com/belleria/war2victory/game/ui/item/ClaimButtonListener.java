@@ -21,7 +21,7 @@ final class ClaimButtonListener implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay();
         final CommanderQueryProtocol request = (CommanderQueryProtocol) NetworkManager.getInstance().createRequest(12010);
         // Sends the entry's id together with its rarity.
-        request.setIdAndMode(this.dialog.item.id, this.dialog.item.rarity);
+        request.setIdAndMode(this.dialog.item.id, this.dialog.item.mode);
         // The reply is expected under the request's own protocol id.
         NetworkManager.getInstance().sendByIdsFlagged(false, new ClaimResponseCallback(this), new int[]{request.protocolId});
     }

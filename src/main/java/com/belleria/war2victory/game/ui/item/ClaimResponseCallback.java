@@ -22,7 +22,7 @@ final class ClaimResponseCallback implements ProtocolCallback {
                 if (request.stateCode == 1) {
                     // State 1 opens DetailPage for the same entry on top of the detail dialog. Any
                     // other state shows the server message.
-                    new DetailPage(this.parent.dialog.getContext(), this.parent.dialog, this.parent.dialog.item).show();
+                    new DetailPage(this.parent.dialog.getContext(), this.parent.dialog, this.parent.dialog.item).showNow();
                 } else {
                     DialogHelper.showMessage(request.message);
                 }

@@ -30,7 +30,7 @@ final class ClaimResultListener
     case 12009:
       if (paramProtocolRequest.stateCode == 1)
       {
-        ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.item.sequence);
+        ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.item.rank);
         // The send names requests only by id, so the 12005 sequence is set above, first.
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005, 12005 });
         return;

@@ -8,9 +8,9 @@ import com.belleria.war2victory.util.UiUtils;
 final class ConfirmClickListener
   implements View.OnClickListener
 {
-  final BuyPage owner;
+  final TrainingPanel owner;
 
-  ConfirmClickListener(BuyPage page)
+  ConfirmClickListener(TrainingPanel page)
   {
     this.owner = page;
   }
@@ -20,7 +20,7 @@ final class ConfirmClickListener
   {
     // Nothing happens unless the limiter is enabled and not exceeded. Confirmation opens only for
     // a parsed count of at least 1.
-    if ((!owner.limiter.enabled) || (owner.limiter.isExceeded())) {
+    if ((!owner.loadingView.initialized) || (owner.loadingView.isAnimating())) {
       return;
     }
     String input = owner.countInput.getText().toString();

@@ -7,9 +7,9 @@ import com.belleria.war2victory.util.UiUtils;
 final class DecreaseClickListener
   implements View.OnClickListener
 {
-  final BuyPage owner;
+  final TrainingPanel owner;
 
-  DecreaseClickListener(BuyPage page)
+  DecreaseClickListener(TrainingPanel page)
   {
     this.owner = page;
   }
@@ -19,7 +19,7 @@ final class DecreaseClickListener
   {
     // Subtracts one from the typed count, never going below 0. For example, 1 becomes 0, and 0
     // stays 0.
-    if (owner.limiter.isExceeded()) {
+    if (owner.loadingView.isAnimating()) {
       return;
     }
     String object = owner.countInput.getText().toString();
@@ -27,7 +27,7 @@ final class DecreaseClickListener
     if (owner.count > 0)
     {
       owner.count -= 1;
-      BuyPage.applyQuantity(owner, owner.count);
+      owner.setCount(owner.count);
     }
   }
 }

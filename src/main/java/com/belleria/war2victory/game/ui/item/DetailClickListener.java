@@ -23,7 +23,7 @@ final class DetailClickListener
   {
     if (this.owner.item.kind == 1)
     {
-      new SpecialItemDialog(this.owner.getContext(), this.owner, this.owner.item).showNow();
+      new TrainingPanel(this.owner.getContext(), this.owner, this.owner.item).showNow();
       return;
     }
     this.owner.getContext();

@@ -40,7 +40,7 @@ public final class DetailPage
     this.target = info;
     loadData();
     setTitleRes(StringIds.detailTitle);
-    buildLayout();
+    onCreateContentView();
   }
   
   private void loadData()
@@ -83,7 +83,7 @@ public final class DetailPage
   }
   
   @Override
-  public final View createBottomView()
+  public final View createFooter()
   {
     View localView = View.inflate(getContext(), LayoutIds2.detailBottom, null);
     Button localButton = (Button)localView.findViewById(ViewIds.detailButton);
@@ -123,7 +123,7 @@ public final class DetailPage
     ImageView imgIcon = (ImageView)view.findViewById(ViewIds.detailIcon);
     // A cached bitmap is shown at once. Otherwise the default icon stays until ImageLoadCallback
     // delivers the loaded image.
-    Bitmap bitmap = ImageLoader.loadImageAsync(this.target.imageUrl, ImageCategory.cimelia, new ImageLoadCallback(this, imgIcon));
+    Bitmap bitmap = ImageLoader.loadImageAsync(this.target.icon, ImageCategory.cimelia, new ImageLoadCallback(this, imgIcon));
     if (bitmap != null) {
       imgIcon.setImageBitmap(bitmap);
     } else {

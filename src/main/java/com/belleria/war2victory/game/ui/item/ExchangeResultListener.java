@@ -41,7 +41,7 @@ final class ExchangeResultListener
       // shown in the error colour.
       if (paramProtocolRequest.stateCode == 1)
       {
-        ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.dialog.item.sequence);
+        ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.dialog.item.rank);
         // The send names requests only by id, so the 12005 request must get its sequence just
         // above, before this call.
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005, 12005 });

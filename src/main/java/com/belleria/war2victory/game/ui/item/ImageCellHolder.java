@@ -12,7 +12,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.BitmapCallback;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.message.ItemInfo;
+import com.belleria.war2victory.e.a.report.ItemInfo;
 
 /**
  * Builds one item cell. The frame depends on quality: 500 or below uses the low frame, and
@@ -21,7 +21,7 @@ import com.belleria.war2victory.data.net.message.ItemInfo;
 final class ImageCellHolder
   implements BitmapCallback
 {
-  final BuyPage owner;
+  final TrainingPanel owner;
 
   private final RelativeLayout root;
   
@@ -36,12 +36,12 @@ final class ImageCellHolder
    */
   boolean loaded;
   
-  public ImageCellHolder(BuyPage page, ItemInfo itemInfo)
+  public ImageCellHolder(TrainingPanel page, ItemInfo itemInfo)
   {
     owner = page;
     root = ((RelativeLayout)View.inflate(owner.getContext(), LayoutIds2.imageCell, null));
     frame = ((ImageView)root.findViewById(ViewIds.cellFrame));
-    if (itemInfo.quality <= 500) {
+    if (itemInfo.value <= 500) {
       frame.setBackgroundResource(DrawableIds.cellFrameLow);
     } else {
       frame.setBackgroundResource(DrawableIds.cellFrameHigh);

@@ -7,9 +7,9 @@ import com.belleria.war2victory.util.UiUtils;
 final class IncreaseClickListener
   implements View.OnClickListener
 {
-  final BuyPage owner;
+  final TrainingPanel owner;
 
-  IncreaseClickListener(BuyPage page)
+  IncreaseClickListener(TrainingPanel page)
   {
     this.owner = page;
   }
@@ -18,7 +18,7 @@ final class IncreaseClickListener
   public final void onClick(View view)
   {
     // Adds one to the typed count, up to 10. For example, 9 becomes 10, and 10 stays 10.
-    if (owner.limiter.isExceeded()) {
+    if (owner.loadingView.isAnimating()) {
       return;
     }
     String input = owner.countInput.getText().toString();
@@ -26,7 +26,7 @@ final class IncreaseClickListener
     if (owner.count < 10)
     {
       owner.count += 1;
-      BuyPage.applyQuantity(owner, owner.count);
+      owner.setCount(owner.count);
     }
   }
 }

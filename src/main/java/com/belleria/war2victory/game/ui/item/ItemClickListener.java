@@ -18,6 +18,6 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The entry is looked up at click time, so after a reload this opens whatever now sits at
         // that position.
-        new ItemDetailDialog(this.adapter.panel.context, this.adapter.panel.getOwner(), (ArmyInfo) this.adapter.items.get(this.position)).show();
+        new ItemDetailDialog(this.adapter.panel.context, this.adapter.panel.getOwner(), (ArmyInfo) this.adapter.items.get(this.position)).showNow();
     }
 }

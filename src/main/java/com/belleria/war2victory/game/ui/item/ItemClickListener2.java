@@ -22,6 +22,6 @@ final class ItemClickListener2
   @Override
   public final void onClick(View paramView)
   {
-    new ItemDetailDialog(this.adapter.dialog.context, this.adapter.dialog.getPopup(), this.item).showNow();
+    new ItemDetailDialog(this.adapter.dialog.context, this.adapter.dialog.getOwner(), this.item).showNow();
   }
 }

@@ -51,7 +51,7 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
         super(context, owner);
         this.setTitleRes(StringIds.itemDetailTitle);
         this.item = item;
-        this.initData();
+        this.onCreateContentView();
     }
 
     /**
@@ -69,15 +69,15 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
                 }
                 // Any state other than 0 counts as usable.
                 this.isUsable = false;
-                if (item.state == 0) {
+                if (item.display == 0) {
                     isUsable = false;
                 } else {
                     isUsable = true;
                 }
                 countText.setText("x" + item.count);
-                priceText.setText(UiUtils.formatNumber((long) item.amount));
+                priceText.setText(UiUtils.formatNumber((long) item.value));
                 // An amount at or below 0 hides the use button and the price row.
-                if (item.amount <= 0) {
+                if (item.value <= 0) {
                     useButton.setVisibility(View.GONE);
                     countLayout.setVisibility(View.GONE);
                 } else {
@@ -127,9 +127,9 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
         // Type 6 is coloured by level, type 9 by rarity, and all other types use the default
         // colour.
         if (item.type == 6)
-            ArmyUtil.setLevelColor(item.level, nameText);
+            ArmyUtil.setLevelColor((byte) item.level, nameText);
         else if (item.type == 9)
-            RarityColors.setRarityColor(nameText, item.rarity);
+            RarityColors.setRarityColor(nameText, item.mode);
         else
             nameText.setTextColor(this.getContext().getResources().getColor(ColorIds.itemNameDefault));
     }
@@ -142,7 +142,7 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
     }
 
     @Override
-    public final View createButtonView() {
+    public final View createFooter() {
         View buttonView;
         // The type 9 layout never assigns extraButton, so it stays null for these entries.
         if (item.type == 9) {
@@ -193,7 +193,7 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
      */
     protected final void onUseClick() {
         if (item != null && item.count > 0) {
-            new BatchDialog(this.getContext(), this, item).show();
+            new BatchDialog(this.getContext(), this, item).showNow();
         } else {
             GameActivity.instance.showLoadingOverlay();
             NetworkManager.getInstance().sendByIdsFlagged(false, new RefreshCallback(this), new int[]{8005, 12001, 12005});
@@ -226,7 +226,7 @@ public final class ItemDetailDialog extends TwinPanelWindow implements BitmapCal
     public final View createBody() {
         View view = super.createBody();
         this.image = (ImageView) view.findViewById(ViewIds.detailIconImage);
-        byte itemType = this.item.type;
+        byte itemType = (byte) this.item.type;
 
         // This dialog is the callback. If no bitmap is ready now, the default icon shows until
         // onBitmapLoaded replaces it.

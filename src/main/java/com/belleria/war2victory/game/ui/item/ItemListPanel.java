@@ -50,7 +50,7 @@ public final class ItemListPanel extends TabItem {
         this.adapter = new ItemListAdapter(this);
         this.dialog = new PullPagedView(GameActivity.instance, 2, this.adapter);
         this.dialog.setItemCount(StringIds.itemListLabel);
-        this.dialog.pullPager.prepare();
+        this.dialog.pullPager.onRefreshComplete();
         // The page is set from the item count, which the adapter has already loaded in its
         // constructor.
         this.dialog.setCurrentPage(this.adapter.getCount());
@@ -58,7 +58,7 @@ public final class ItemListPanel extends TabItem {
     }
 
     @Override
-    public final void refreshContent() {
+    public final void refresh() {
         // The list is reloaded before the pager refreshes, so the redraw and page count use the
         // new entries.
         this.adapter.loadItems();
@@ -83,7 +83,7 @@ public final class ItemListPanel extends TabItem {
         if (list.size() > 0) {
             ArmyInfo treasure = (ArmyInfo) list.get(0);
             ItemDetailDialog view = new ItemDetailDialog(context, getOwner(), treasure);
-            view.show();
+            view.showNow();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.message.ErrorInfo;
+import com.belleria.war2victory.protocol.message.CityNameRequest;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 
 public final class ProfileDialog
@@ -16,7 +16,7 @@ public final class ProfileDialog
   {
     super(context);
     this.code = code;
-    ErrorInfo mesInfo = (ErrorInfo)NetworkManager.getInstance().createRequest(8003);
+    CityNameRequest mesInfo = (CityNameRequest)NetworkManager.getInstance().createRequest(8003);
     // Any code other than -1 shows the generic success text. A code of -1 shows the message held
     // by protocol 8003.
     if (this.code != -1) {

@@ -42,11 +42,11 @@ public final class QuantityPage
 
   public QuantityPage(Context context, PopupView view, ArmyInfo info)
   {
-    // The target must be set before buildLayout, because createBody reads it.
+    // The target must be set before onCreateContentView, because createBody reads it.
     super(context, view);
     this.target = info;
     setTitleRes(StringIds.quantityTitle);
-    buildLayout();
+    onCreateContentView();
   }
 
   private void refresh()
@@ -56,7 +56,7 @@ public final class QuantityPage
     if (this.target == null) {
       return;
     }
-    this.target = ArmyUtil.getArmyById(this.target.listType, this.target.id);
+    this.target = ArmyUtil.getArmyById(this.target.group, this.target.id);
     if (this.target == null) {
       return;
     }
@@ -75,7 +75,7 @@ public final class QuantityPage
   }
 
   @Override
-  public final View createBottomView()
+  public final View createFooter()
   {
     View localView = View.inflate(getContext(), LayoutIds2.quantityBottom, null);
     this.confirmButton = ((Button)localView.findViewById(ViewIds.quantityButton));
@@ -108,7 +108,7 @@ public final class QuantityPage
     // Packs the target and the selected amount, then sets the seek bar back to 0 afterwards.
     BuildMessage message = new BuildMessage();
     message.snapshot = new ResourceSnapshot(this.target, this.selected);
-    message.owner = this;
+    message.view = this;
     ArmyMoveTask resourceTask = new ArmyMoveTask(message);
     resourceTask.onFailure();
     this.seekBar.setValue(0);
@@ -130,7 +130,7 @@ public final class QuantityPage
   {
     View view = super.createBody();
     ImageView imageView = (ImageView)view.findViewById(ViewIds.itemIcon);
-    Bitmap bitmap = ImageLoader.loadImageAsync(this.target.imageUrl, ImageCategory.cimelia, new IconLoadCallback(this, imageView));
+    Bitmap bitmap = ImageLoader.loadImageAsync(this.target.icon, ImageCategory.cimelia, new IconLoadCallback(this, imageView));
     if (bitmap == null) {
       imageView.setImageResource(DrawableIds.defaultIcon);
     } else {
@@ -141,9 +141,9 @@ public final class QuantityPage
     // Type 6 uses the level colour, type 9 uses the rarity colour, and every other type uses
     // quality1.
     if (this.target.type == 6) {
-      ArmyUtil.setLevelColor(this.target.level, textView);
+      ArmyUtil.setLevelColor((byte) this.target.level, textView);
     } else if (this.target.type == 9) {
-      RarityColors.setRarityColor(textView, this.target.rarity);
+      RarityColors.setRarityColor(textView, this.target.mode);
     } else {
       textView.setTextColor(getContext().getResources().getColor(ColorIds.quality1));
     }

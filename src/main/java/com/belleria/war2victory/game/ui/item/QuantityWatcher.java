@@ -4,15 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Every edit of the quantity field re-runs the BuyPage update after the text has changed. The
+ * Every edit of the quantity field re-runs the TrainingPanel update after the text has changed. The
  * other two hooks do nothing.
  */
 final class QuantityWatcher
   implements TextWatcher
 {
-  final BuyPage owner;
+  final TrainingPanel owner;
 
-  QuantityWatcher(BuyPage page)
+  QuantityWatcher(TrainingPanel page)
   {
     this.owner = page;
   }
@@ -20,7 +20,7 @@ final class QuantityWatcher
   @Override
   public final void afterTextChanged(Editable editable)
   {
-    BuyPage.onQuantityTextChanged(owner);
+    owner.countChanged = true;
   }
   
   @Override

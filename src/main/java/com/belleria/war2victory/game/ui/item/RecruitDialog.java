@@ -30,7 +30,7 @@ public final class RecruitDialog extends LoadingPanel implements RefreshListener
     }
 
     @Override
-    public final View createContentView() {
+    public final View createSummaryView() {
         View rootView = View.inflate(context, LayoutIds2.gJ, null);
 
         ((Button) rootView.findViewById(ViewIds.eN)).setOnClickListener(new OpenPanelClickListener(this));
@@ -45,7 +45,7 @@ public final class RecruitDialog extends LoadingPanel implements RefreshListener
             // The paged view is built on the first response. Later responses only refresh the
             // existing adapter.
             if (dialog == null) {
-                list = new TroopListAdapter(getHost());
+                list = new TroopListAdapter(getOwner());
                 dialog = new PullPagedView(GameActivity.instance, 2,
                         list);
                 dialog.setItemCount(StringIds.jv);
@@ -70,7 +70,7 @@ public final class RecruitDialog extends LoadingPanel implements RefreshListener
     }
 
     @Override
-    public final void onShow() {
+    public final void refresh() {
         // The first show, while still loading, sends the initial request. Later shows only redraw
         // from the data already held.
         if (loading && !shownLoading) {

@@ -23,7 +23,7 @@ final class RefreshCallback implements ProtocolCallback {
             // Only the 12005 reply ends the flow: the dialog refreshes, the overlay hides and a
             // notice appears. Replies for 8005 and 12001 are ignored.
             case 12005:
-                this.owner.refresh();
+                this.owner.onResume();
                 GameActivity.instance.hideLoadingOverlay();
                 DialogHelper.showDialogForResId(StringIds.itemRefreshed, null);
                 break;

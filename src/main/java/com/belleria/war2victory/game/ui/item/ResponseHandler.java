@@ -75,19 +75,19 @@ public final class ResponseHandler {
                 // shows the reward list.
                 if (this.resultCode == 1) {
                     GameActivity.instance.hideLoadingOverlay();
-                    switch (info.result) {
+                    switch (info.status) {
                         case 1:
                             break;
                         default:
-                            RewardDialog rewardDialog = new RewardDialog(context, info.items, this.context.getString(StringIds.rewardTitle));
+                            RewardDialog rewardDialog = new RewardDialog(context, info.entries, this.context.getString(StringIds.rewardTitle));
                             PopupManager.show(rewardDialog);
                             break;
                     }
                 } else if (this.resultCode == 2) {
                     // Price is unitCost times count, for example 50 × 3 = 150. The multiplication
                     // is done in int.
-                    final int price = info.unitCost * info.count;
-                    final String msg = String.format(context.getResources().getText(StringIds.buyConfirmFormat).toString(), price, info.hint);
+                    final int price = info.wealth * info.count;
+                    final String msg = String.format(context.getResources().getText(StringIds.buyConfirmFormat).toString(), price, info.cityName);
                     final View.OnClickListener listener = new BuyClickListener(this);
                     DialogHelper.showConfirm(msg, listener);
                 }

@@ -15,6 +15,6 @@ final class ReturnHomeListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Switches the game screen to index 0 when the prompt is confirmed.
-        GameHolder.getInstance().getScreen().switchTo(0);
+        GameHolder.getInstance().getScreen().onItemSelected(0);
     }
 }

@@ -10,7 +10,7 @@ import com.belleria.war2victory.game.ui.popup.TabHostWindow;
  */
 public final class RewardDialog extends TabHostWindow
 {
-  private DetailPanel detailPanel;
+  private RecruitDialog detailPanel;
   private RewardListDialog rewardList;
 
   public RewardDialog()
@@ -18,7 +18,7 @@ public final class RewardDialog extends TabHostWindow
     super(GameActivity.instance, null, (byte)0);
     setTitleRes(StringIds.rewardDialogTitle);
     setTabIndex(881);
-    this.detailPanel = new DetailPanel(getContext());
+    this.detailPanel = new RecruitDialog(getContext());
     this.rewardList = new RewardListDialog(getContext());
     // Keep this tab first, because onStart returns getTab(0) cast to ItemListPanel.
     addTab(new ItemListPanel(getContext(), StringIds.firstTabTitle, 3));
@@ -36,15 +36,15 @@ public final class RewardDialog extends TabHostWindow
   }
 
   @Override
-  public final void onHide()
+  public final void onEnter()
   {
   }
 
   @Override
-  public final void refresh()
+  public final void onHide()
   {
-    super.refresh();
-    // After the base refresh, both panels go back to loading, so their next refresh6 fetches
+    super.onHide();
+    // After the base hide, both panels go back to loading, so their next refresh fetches
     // again.
     this.rewardList.enableLoading();
     this.detailPanel.enableLoading();
@@ -54,6 +54,6 @@ public final class RewardDialog extends TabHostWindow
   public final void onResume()
   {
     // Only the selected tab is refreshed on resume.
-    getTab(getSelectedIndex()).refresh6();
+    getTab(getSelectedIndex()).refresh();
   }
 }

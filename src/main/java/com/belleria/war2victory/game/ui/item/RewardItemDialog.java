@@ -44,7 +44,7 @@ public final class RewardItemDialog extends TwinPanelWindow
   }
 
   @Override
-  public final View onStop()
+  public final View createFooter()
   {
     // Builds the bottom button bar. Its claim button first asks for confirmation through
     // RequestClickListener2.
@@ -67,7 +67,7 @@ public final class RewardItemDialog extends TwinPanelWindow
       localImageView.setImageResource(DrawableIds.defaultItemIcon);
     TextView localTextView = (TextView)localView.findViewById(ViewIds.rewardItemName);
     localTextView.setText(this.item.name);
-    RarityColors.setRarityColor(localTextView, this.item.rarity);
+    RarityColors.setRarityColor(localTextView, this.item.mode);
     this.countView = ((TextView)localView.findViewById(ViewIds.rewardItemCount));
     // At first the bare count is shown; onResume later shows it with the count prefix.
     this.countView.setText(Integer.toString(this.item.count));

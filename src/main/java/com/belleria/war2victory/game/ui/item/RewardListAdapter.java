@@ -69,7 +69,7 @@ final class RewardListAdapter
     }
     ArmyInfo localArmyInfo = (ArmyInfo)this.items.get(paramInt);
     localItemViewHolder.labels[0].setText(localArmyInfo.name);
-    ArmyUtil.setLevelColor(localArmyInfo.level, localItemViewHolder.labels[0]);
+    ArmyUtil.setLevelColor((byte) localArmyInfo.level, localItemViewHolder.labels[0]);
     localItemViewHolder.labels[1].setText("x" + UiUtils.formatNumber(localArmyInfo.count));
     ImageLoader.showImage(localArmyInfo.icon, ImageCategory.cimelia, localItemViewHolder.icons[0]);
     // A fresh listener is set on every bind, so a reused row opens the item it currently shows.

@@ -93,7 +93,7 @@ public final class RewardListDialog extends LoadingPanel
   }
 
   @Override
-  public final void refresh6()
+  public final void refresh()
   {
     // The first refresh, while loading is set and no loading is shown yet, sends the initial
     // request. Clearing loading makes later refreshes only redraw the list.

@@ -23,7 +23,7 @@ final class SubmitRequestClickListener
   public final void onClick(View paramView)
   {
     ProfileQueryProtocol localProfileQueryProtocol = (ProfileQueryProtocol)NetworkManager.getInstance().createRequest(12011);
-    localProfileQueryProtocol.setIdAndMode(this.owner.owner.target.id, this.owner.owner.info.mode);
+    localProfileQueryProtocol.setIdAndMode(this.owner.owner.target.id, this.owner.owner.info.sex);
     // SubmitResultListener hides this overlay, either on a failed reply or after the 12010 reply.
     GameActivity.instance.showLoadingOverlay();
     NetworkManager.getInstance().sendByIdsFlagged(false, new SubmitResultListener(this), new int[] { localProfileQueryProtocol.protocolId });

@@ -32,8 +32,8 @@ final class SubmitResultListener
     case 12011:
       if (paramProtocolRequest.stateCode == 1)
       {
-        ((CommanderQueryProtocol)NetworkManager.getInstance().createRequest(12010)).setIdAndMode(this.owner.owner.owner.target.id, this.owner.owner.owner.info.mode);
-        ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.target.sequence);
+        ((CommanderQueryProtocol)NetworkManager.getInstance().createRequest(12010)).setIdAndMode(this.owner.owner.owner.target.id, this.owner.owner.owner.info.sex);
+        ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.target.rank);
         // The send names requests only by id, so both requests are set up above, before this call.
         // The 8005 and 12005 replies fall to default and are ignored.
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8005, 12005, 12010 });

@@ -41,7 +41,7 @@ public final class TextInputDialog extends TwoChoicePopup {
             this.request.text = message;
             // A new message is built on each press and sent through the handler registered under
             // 21.
-            MessageFactory.getInstance().getHandler(21).send(this.request);
+            MessageFactory.getInstance().getHandler(21).handle(this.request);
         }
     }
 }

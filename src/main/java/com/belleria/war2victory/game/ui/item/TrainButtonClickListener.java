@@ -25,7 +25,7 @@ final class TrainButtonClickListener implements View.OnClickListener
             GameActivity.instance.showLoadingOverlay();
             ArmyStartPacket startAck = (ArmyStartPacket) NetworkManager.getInstance().createRequest(8001);
             // Requests one unit for this troop. The result arrives in TrainingPanel.onResult.
-            startAck.setParams(panel.troop.uid, 1);
+            startAck.setRange(panel.troop.uid, 1);
             NetworkManager.getInstance().sendRequests(panel, new ProtocolRequest[] { startAck });
         }
     }

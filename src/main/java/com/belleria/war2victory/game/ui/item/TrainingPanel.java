@@ -22,9 +22,9 @@ import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.ArmyStartPacket;
 import com.belleria.war2victory.protocol.message.CityListPacket;
-import com.belleria.war2victory.protocol.message.ItemInfo;
+import com.belleria.war2victory.e.a.report.ItemInfo;
 import com.belleria.war2victory.net.protocol.social.MoveRequest;
-import com.belleria.war2victory.game.timer.TickTimer;
+import com.belleria.war2victory.game.timer.GameTimer;
 import com.belleria.war2victory.game.ui.dialog2.PromptDialog;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
@@ -64,6 +64,7 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
     private int requestType;
     boolean countChanged;
     int pendingCount;
+    int total;
     private boolean ignoreChecks;
 
     public TrainingPanel(Context context, PopupView host, ArmyInfo troop) {
@@ -78,17 +79,17 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
 
         this.troop = troop;
         // Starts at the troop's amount and drops by one for each successful start.
-        remaining = troop.amount;
+        remaining = troop.count;
         troops = troop.itemList;
         // createBody assigns a new view, and that is the one placed in the container.
         loadingView = new AnimatedListView(getContext());
         checkItems = new ArrayList();
         setTitle(troop.name);
-        initViews();
+        onCreateContentView();
 
         // Each tick calls update, which keeps waitingForData set until allItemsChecked holds.
-        TickTimer.getInstance().start();
-        TickTimer.getInstance().addObserver(this);
+        GameTimer.getInstance().start();
+        GameTimer.getInstance().addObserver(this);
         waitingForData = true;
     }
 
@@ -124,7 +125,7 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
     /**
      * Values outside 0..maxCount (10) are ignored. The cursor moves to the end of the new text.
      */
-    private void setCount(int count) {
+    void setCount(int count) {
         if (count >= 0 && count <= maxCount) {
             countInput.setText(String.valueOf(count));
             String countStr = countInput.getText().toString();
@@ -299,12 +300,12 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
     }
 
     @Override
-    public final void releaseObservers() {
+    public final void onHide() {
         // Stops the animation thread and leaves the shared timer so update is no longer called.
         loadingView.stopThread();
         loadingView.setVisibility(View.INVISIBLE);
-        TickTimer.getInstance().stop();
-        TickTimer.getInstance().deleteObserver(this);
+        GameTimer.getInstance().stop();
+        GameTimer.getInstance().deleteObserver(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class TroopItemClickListener implements View.OnClickListener
         // holds rows.
         if (adapter.items.size() > 0)
         {
-            (new ItemDetailDialog(adapter.context, adapter.host, troop)).open();
+            (new ItemDetailDialog(adapter.context, adapter.host, troop)).showNow();
         }
     }
 }

@@ -62,9 +62,9 @@ public final class TroopListAdapter implements PageItemProvider {
         ArmyInfo troop = (ArmyInfo) items.get(position);
         
         holder.labels[0].setText(troop.name);
-        RarityColors.setRarityColor(holder.labels[0], troop.rarity);
+        RarityColors.setRarityColor(holder.labels[0], troop.mode);
         
-        holder.labels[1].setText("x" + UiUtils.formatNumber((long) troop.amount));
+        holder.labels[1].setText("x" + UiUtils.formatNumber((long) troop.count));
         // The placeholder is set first so a recycled row does not keep the previous troop's icon
         // while the new one loads.
         holder.icons[0].setImageResource(DrawableIds.bM);

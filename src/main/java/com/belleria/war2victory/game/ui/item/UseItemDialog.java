@@ -32,7 +32,7 @@ public final class UseItemDialog extends MessagePopup {
         ResourceSnapshot snapshot = new ResourceSnapshot(this.item, 1);
         this.request = new BuildMessage();
         this.request.snapshot = snapshot;
-        this.request.owner = owner;
+        this.request.view = owner;
         // Runs through ArmyMoveTask.onFailure, the same call the purchase path uses, with the
         // parent popup as owner.
         new ArmyMoveTask(this.request).onFailure();

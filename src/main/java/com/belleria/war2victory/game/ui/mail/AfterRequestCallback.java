@@ -18,6 +18,6 @@ final class AfterRequestCallback implements DoneCallback {
         // player's name.
         MailWindow panel = new MailWindow(GameActivity.instance, "");
         panel.showNow();
-        panel.showMessage(parent.panel.mail.name);
+        panel.showMessage(parent.panel.mail.text);
     }
 }

@@ -19,9 +19,9 @@ final class ApplyDialog extends MessagePopup {
     final ApplyClickListener parent;
     @Override
     public final void onFirstAction() {
-        // A new message is built on every confirm, so no earlier playerName is kept.
+        // A new message is built on every confirm, so no earlier text is kept.
         parent.panel.target = new TextMessage69();
-        parent.panel.target.playerName = parent.panel.mail.name;
+        parent.panel.target.text = parent.panel.mail.text;
         parent.panel.applyTo(MessageFactory.getInstance().getHandler(82));
     }
 }

@@ -204,7 +204,7 @@ final class AssignPanel extends TabItem implements ProtocolCallback, MailDataSou
             if (this.mailWindow.resourceData.stateCode != 1) {
             	PopupManager.show(new TextPopup(ownerContext, request.message));
             } else {
-            	new MailDetailPage(ownerContext, mailWindow).show();
+            	new MailDetailPage(ownerContext, mailWindow).showNow();
             }
             GameActivity.instance.hideLoadingOverlay();
             break;
@@ -217,7 +217,7 @@ final class AssignPanel extends TabItem implements ProtocolCallback, MailDataSou
     }
 
     @Override
-    public final void reloadTab() {
+    public final void refresh() {
         // ConfirmAssignClickListener reads currentType to choose the slot whose value it sets.
         MailWindow.currentType = 1;
         // Back to the top, then rebind; the adapter's notifyDataSetChanged re-reads the slot list.
@@ -232,7 +232,7 @@ final class AssignPanel extends TabItem implements ProtocolCallback, MailDataSou
      * Leaving batch mode through setBatchMode(false) also empties the selection.
      */
     @Override
-    public final void refresh() {
+    public final void leaveBatchMode() {
         ((PrimaryItemAdapter) this.adapter).setBatchMode(false);
     }
 

@@ -41,14 +41,14 @@ public final class DeleteConfirmPage extends MessagePopup implements
 
     @Override
     public final void onFirstAction() {
-        // Ids are copied before refresh() leaves batch mode. A null element would throw
+        // Ids are copied before leaveBatchMode() leaves batch mode. A null element would throw
         // NullPointerException on unboxing.
         ArrayList<Long> mailIds = dataSource.getMails();
         long[] ids = new long[mailIds.size()];
         for (int i = 0; i < mailIds.size(); i++) {
             ids[i] = mailIds.get(i);
         }
-        dataSource.refresh();
+        dataSource.leaveBatchMode();
         // Mail type, id count, then the ids.
         reinforce.setReinforce(dataSource.getMailType(), ids.length, ids);
         GameActivity.instance.showLoadingOverlay();

@@ -86,7 +86,7 @@ public final class MailComposeDialog extends TabItem {
      * disabled.
      */
     @Override
-    public final void clearFields() {
+    public final void refresh() {
         nameInput.setText("");
         contentInput.setText("");
         extraInput.setText("");

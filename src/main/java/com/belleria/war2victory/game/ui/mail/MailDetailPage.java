@@ -16,7 +16,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.player.PlayerInfo;
+import com.belleria.war2victory.protocol.game.PlayerInfo;
 import com.belleria.war2victory.net.request.ArmyMessage;
 import com.belleria.war2victory.net.request.MailMessage;
 import com.belleria.war2victory.net.request.ReinforceMessage;
@@ -46,13 +46,13 @@ public final class MailDetailPage extends ContentPopup implements
                 .createRequest(9002);
         reinforce = (ReinforceMessage) NetworkManager.getInstance()
                 .createRequest(9003);
-        // Called after the fields are set, because createBody and createButtonBar read mail and
+        // Called after the fields are set, because createBody and createFooter read mail and
         // context.
         onCreateContentView();
     }
 
     @Override
-    public final View createButtonBar() {
+    public final View createFooter() {
         ViewGroup buttonGroup = (ViewGroup) View.inflate(context,
                 LayoutIds2.mailDetailButtons, null);
         Button acceptAttachmentButton = (Button) buttonGroup

@@ -15,8 +15,7 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.account.AccountStatePacket;
-import com.belleria.war2victory.core.net.player.PlayerInfo;
+import com.belleria.war2victory.protocol.game.PlayerInfo;
 import com.belleria.war2victory.game.logic.server.data.CountedItem;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.game.protocol.message.TextMessage69;
@@ -93,7 +92,7 @@ public final class MailDetailPanel extends TwinPanelWindow {
      * Builds the bottom button bar and wires each button to its listener.
      */
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         ViewGroup view = (ViewGroup) View.inflate(context,
                 LayoutIds2.mailDetailButtons, null);
         writeButton = (Button) view.findViewById(ViewIds.mailWriteButton);
@@ -125,13 +124,13 @@ public final class MailDetailPanel extends TwinPanelWindow {
 
     @Override
     public final void onResume() {
-        ImageLoader.showImage(mail.avatarUrl,
+        ImageLoader.showImageById(mail.status,
                 ImageCategory.head, headImage);
-        nameText.setText(mail.name);
+        nameText.setText(mail.text);
 
         // Any badgeState other than 1 is shown as no title. In that case the profile button and
         // badge are hidden and level entry 0 is used.
-        if (mail.badgeState != 1) {
+        if (mail.hasExtra != 1) {
             titleText.setText(StringIds.noTitleText);
             profileButton.setVisibility(View.INVISIBLE);
             levelText.setText(ResourceIds.armorIds[0]);
@@ -139,52 +138,52 @@ public final class MailDetailPanel extends TwinPanelWindow {
             badgeContainer.setVisibility(View.INVISIBLE);
         } else {
             badgeContainer.setVisibility(View.VISIBLE);
-            titleText.setText(mail.titleName);
+            titleText.setText(mail.extraName);
             profileButton.setVisibility(View.VISIBLE);
             // Level entries are shifted by one, because entry 0 is reserved for the no-badge case.
             // For example, levelIndex 2 shows armorIds[3].
-            levelText.setText(ResourceIds.armorIds[mail.levelIndex + 1]);
-            ImageLoader.showImage(mail.badgeUrl, ImageCategory.badget,
+            levelText.setText(ResourceIds.armorIds[mail.extraId + 1]);
+            ImageLoader.showImageById(mail.extraA, ImageCategory.badget,
                     badgeImage);
         }
 
 
         // rankId and factionId are used directly as indexes, so they must lie within towerIds and
         // wallIds.
-        rankNameText.setText(ResourceIds.towerIds[mail.rankId]);
+        rankNameText.setText(ResourceIds.towerIds[mail.code]);
 
-        ImageLoader.showImageById(mail.rankId, ImageCategory.rank,
+        ImageLoader.showImageById(mail.code, ImageCategory.rank,
                 rankImage);
-        factionText.setText(ResourceIds.wallIds[mail.factionId]);
+        factionText.setText(ResourceIds.wallIds[mail.sign]);
 
-        powerText.setText(UiUtils.formatNumber(mail.power));
+        powerText.setText(UiUtils.formatNumber(mail.amount));
 
         countText.setText("" + mail.count);
-        timeText.setText(UiUtils.formatNumber((long) mail.lastActiveTime));
+        timeText.setText(UiUtils.formatNumber((long) mail.timeLimit));
 
-        contentText.setText(mail.content);
+        contentText.setText(mail.message);
 
         // Uses the account state from the request object held for id 1017.
-        AccountStatePacket accountState = (AccountStatePacket) NetworkManager
+        com.belleria.war2victory.net.protocol2.PlayerInfo accountState = (com.belleria.war2victory.net.protocol2.PlayerInfo) NetworkManager
                 .getInstance().createRequest(1017);
         // Both buttons start hidden, so only the branches below can make one visible.
         reportButton.setVisibility(View.GONE);
         deleteButton.setVisibility(View.GONE);
         if (mode == 1) {
             // Delete shows only for account state 0 or 1, and only when GlobalConfig.heartbeatTime
-            // differs from mail.serverId.
-            if ((accountState.state == 0
-                    || accountState.state == 1)
-                    && GlobalConfig.heartbeatTime != mail.serverId) {
+            // differs from mail.playerId.
+            if ((accountState.stateCode == 0
+                    || accountState.stateCode == 1)
+                    && GlobalConfig.heartbeatTime != mail.playerId) {
                 deleteButton.setVisibility(View.VISIBLE);
             }
         } else {
             deleteButton.setVisibility(View.GONE);
             // Report shows only for a non-negative state other than 4, and only when badgeState is
             // not 1.
-            if (accountState.state != 4
-                    && accountState.state >= 0
-                    && mail.badgeState != 1) {
+            if (accountState.stateCode != 4
+                    && accountState.stateCode >= 0
+                    && mail.hasExtra != 1) {
                 reportButton.setVisibility(View.VISIBLE);
             }
         }

@@ -211,7 +211,7 @@ public final class MailListPage extends TabItem implements ProtocolCallback,
     }
 
     @Override
-    public final void refreshPage() {
+    public final void refresh() {
         // Page requests sent from this tab then address slot 0.
         window.currentType = 0;
 
@@ -228,7 +228,7 @@ public final class MailListPage extends TabItem implements ProtocolCallback,
      * Leaves batch mode. DeleteConfirmPage calls this before sending the delete.
      */
     @Override
-    public final void refresh() {
+    public final void leaveBatchMode() {
         ((SecondaryItemAdapter) adapter).setBatchMode(false);
     }
 
@@ -250,7 +250,7 @@ public final class MailListPage extends TabItem implements ProtocolCallback,
     }
 
     /**
-     * Only turns batch mode on; refresh turns it off.
+     * Only turns batch mode on; leaveBatchMode turns it off.
      */
     public final void toggleSelectionMode() {
         if (adapter instanceof SecondaryItemAdapter) {

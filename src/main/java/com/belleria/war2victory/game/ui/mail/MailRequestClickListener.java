@@ -14,6 +14,6 @@ final class MailRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ServerRequestHelper proxy = new ServerRequestHelper();
-        proxy.send(new AfterRequestCallback(this));
+        proxy.start(new AfterRequestCallback(this));
     }
 }

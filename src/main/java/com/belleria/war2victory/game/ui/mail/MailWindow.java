@@ -94,7 +94,7 @@ public final class MailWindow extends TabHostWindow {
                     .get((byte) 1)).units;
             for (int i = 0; i < list.size(); i++) {
                 if (((ArmyUnit) list.get(i)).kind == 0) {
-                    assignPanel.showHint(DrawableIds.unreadHint);
+                    assignPanel.setIconResource(DrawableIds.unreadHint);
                     return;
                 }
             }
@@ -113,19 +113,19 @@ public final class MailWindow extends TabHostWindow {
         // Refreshes only the selected tab. Indices follow the addTab order.
         switch (getSelectedIndex()) {
         case 0:
-            listPage.refreshPage();
+            listPage.refresh();
             break;
 
         case 1:
-            assignPanel.refreshPage();
+            assignPanel.refresh();
             break;
 
         case 2:
-            pageSelectDialog.refreshPage();
+            pageSelectDialog.refresh();
             break;
 
         case 3:
-            composeDialog.refreshPage();
+            composeDialog.refresh();
             break;
         }
         updateAssignHint();

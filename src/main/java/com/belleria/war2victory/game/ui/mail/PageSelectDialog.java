@@ -214,7 +214,7 @@ public final class PageSelectDialog extends TabItem implements
 	}
 
 	@Override
-	public final void refresh6() {
+	public final void refresh() {
 		// ConfirmInputListener reads currentType, so page requests go to slot 2 while this tab is
 		// active.
 		MailWindow.currentType = (byte) 2;
@@ -229,7 +229,7 @@ public final class PageSelectDialog extends TabItem implements
 	 * Leaving edit mode also clears the selection.
 	 */
 	@Override
-	public final void refresh() {
+	public final void leaveBatchMode() {
 		((PageListAdapter) adapter).setEditMode(false);
 	}
 

@@ -77,7 +77,7 @@ public final class PrimaryItemAdapter extends BaseAdapter
                 MailDetailPage detailPage
                 = new MailDetailPage(GameActivity.instance, owner);
                 GameActivity.instance.hideLoadingOverlay();
-                detailPage.show();
+                detailPage.showNow();
             }
             GameActivity.instance.hideLoadingOverlay();
             break;

@@ -22,7 +22,7 @@ final class ProfileClickListener implements View.OnClickListener {
             panel.profileRequest.item = panel;
         }
         // count carries the player's uid.
-        panel.profileRequest.count = panel.mail.uid;
+        panel.profileRequest.count = panel.mail.slot;
         (new ShowItemTask(panel.profileRequest)).onFailure();
     }
 }

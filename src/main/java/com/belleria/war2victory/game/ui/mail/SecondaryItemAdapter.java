@@ -72,7 +72,7 @@ public final class SecondaryItemAdapter extends BaseAdapter
                 MailDetailPage detailPage
                 = new MailDetailPage(GameActivity.instance, owner);
                 GameActivity.instance.hideLoadingOverlay();
-                detailPage.show();
+                detailPage.showNow();
             }
             GameActivity.instance.hideLoadingOverlay();
             break;

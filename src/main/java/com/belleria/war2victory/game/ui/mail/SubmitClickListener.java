@@ -17,12 +17,12 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The text is copied untrimmed, even though the watchers check trimmed text to enable this
         // button.
-        this.dialog.request.name = this.dialog.nameInput.getText().toString();
-        this.dialog.request.content = this.dialog.contentInput.getText().toString();
-        this.dialog.request.extra = this.dialog.extraInput.getText().toString();
-        String s1 = this.dialog.request.name;
-        s1 = this.dialog.request.content;
-        s1 = this.dialog.request.extra;
+        this.dialog.request.account = this.dialog.nameInput.getText().toString();
+        this.dialog.request.token = this.dialog.contentInput.getText().toString();
+        this.dialog.request.server = this.dialog.extraInput.getText().toString();
+        String s1 = this.dialog.request.account;
+        s1 = this.dialog.request.token;
+        s1 = this.dialog.request.server;
         MessageFactory.getInstance().getHandler(76).handle(this.dialog.request);
     }
 }

@@ -17,6 +17,11 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
  * It has no footer.
  */
 public final class AboutView extends ContentPopup {
+	/**
+	 * Address of the about page; runs that must not reach the network point it at loopback.
+	 */
+	public static String aboutUrl = "http://www.game.example/about/war2G_cn.html";
+
 	private Context context;
 	ProgressBar progressBar;
 
@@ -46,7 +51,7 @@ public final class AboutView extends ContentPopup {
 		// events reach progressBar.
 		messageWeb.setWebViewClient(new AboutWebClient(this));
 		messageWeb.setWebChromeClient(new AboutChromeClient(this));
-		messageWeb.loadUrl("http://www.game.example/about/war2G_cn.html");
+		messageWeb.loadUrl(aboutUrl);
 		// Color 0 is fully transparent, so the popup background shows through.
 		messageWeb.setBackgroundColor(0);
 		messageWeb.getSettings().setSupportZoom(false);

@@ -22,7 +22,7 @@ final class ClaimClickListener implements OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-        GameActivity.instance.getGameState().getPanel().moveTo(x, y);
+        GameActivity.instance.getGameState().getPanel().focusTile(x, y);
         PopupView.closeTop();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.player.CollectActionRequest;
+import com.belleria.war2victory.net.packet2.NamedLevelPacket;
 
 final class ExecuteClickListener implements OnClickListener {
 	final FieldCollectPanel host;
@@ -18,8 +18,8 @@ final class ExecuteClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		// The 14007 request is filled with the field id in place before the id is sent; host
 		// handles the reply.
-		CollectActionRequest unit = (CollectActionRequest) NetworkManager.getInstance().createRequest(14007);
-		unit.setFieldId(host.collectInfo.fieldId);
+		NamedLevelPacket unit = (NamedLevelPacket) NetworkManager.getInstance().createRequest(14007);
+		unit.setFlags(host.collectInfo.fieldId);
 		GameActivity.instance.showLoadingOverlay();
 
 		NetworkManager.getInstance().sendByIdsFlagged(false, host, new int[] { 14007 });

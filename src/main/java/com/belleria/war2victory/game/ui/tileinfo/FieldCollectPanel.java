@@ -26,17 +26,17 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.account.PlayerInfo;
-import com.belleria.war2victory.net.protocol.alert.AlertRecord;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.e.a.battle.BattleDetail;
 import com.belleria.war2victory.e.a.battle.BattleRoundSummary;
 import com.belleria.war2victory.protocol.city.TimestampSyncRequest;
 import com.belleria.war2victory.net.model.FieldStateResponse;
 import com.belleria.war2victory.net.model.MessageProtocol;
-import com.belleria.war2victory.net.protocol.model.ServerNoticeResponse;
+import com.belleria.war2victory.net.model.ServerNoticeResponse;
 import com.belleria.war2victory.net.model.StateRequestProtocol;
-import com.belleria.war2victory.net.protocol.profile.PlayerInfoResponse;
-import com.belleria.war2victory.net.protocol.profile.PlayerLookupResponse;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.NamedLevelPacket;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.Observable;
@@ -88,7 +88,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
       this.collectInfo = (FieldStateResponse)request;
       // collectInfo is assigned before this call because the body and button builders read it
       // without null checks.
-      this.initLayout();
+      this.onCreateContentView();
    }
 
    private String getTextById(int resId) {
@@ -186,7 +186,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
    public final void onResult(ProtocolRequest response) {
       switch(response.protocolId) {
       case 2023:
-         com.belleria.war2victory.net.protocol.city.ServerNoticeResponse notice = (com.belleria.war2victory.net.protocol.city.ServerNoticeResponse)response;
+         com.belleria.war2victory.protocol.city.ServerNoticeResponse notice = (com.belleria.war2victory.protocol.city.ServerNoticeResponse)response;
          GameActivity.instance.hideLoadingOverlay();
          if(notice.stateCode == 1) {
             ((TimestampSyncRequest)NetworkManager.getInstance().createRequest(2002)).clientTime = notice.noticeTime;
@@ -199,11 +199,11 @@ public final class FieldCollectPanel extends TwinPanelWindow
          break;
       case 14007:
          GameActivity.instance.hideLoadingOverlay();
-         PlayerLookupResponse lookup = (PlayerLookupResponse)response;
+         NamedLevelPacket lookup = (NamedLevelPacket)response;
          if(lookup.stateCode == 1) {
             String ownerName = lookup.name;
-            ((PlayerInfoResponse)NetworkManager.getInstance().createRequest(14008)).setInfo(lookup.id);
-            GameActivity.instance.gameState.getMapView().refreshField(this.collectInfo.fieldId, this.collectInfo.owner);
+            ((PlayerInfoResponse)NetworkManager.getInstance().createRequest(14008)).setSelectedIndex(lookup.level);
+            GameActivity.instance.gameState.getPanel().clearTile(this.collectInfo.fieldId, this.collectInfo.owner);
             this.onClose();
             this.getContext();
             PopupManager.show(new ResultDialog(this, this.getContext(), ownerName, lookup));
@@ -218,7 +218,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
          MultiSelectPanel.elapsedMillis = 0;
          // Only true after a successful 15009 reply in this panel.
          if(this.reclaimed == 1) {
-            GameActivity.instance.getGameState().getMapView().refreshField(this.collectInfo.fieldId, this.collectInfo.owner);
+            GameActivity.instance.getGameState().getPanel().clearTile(this.collectInfo.fieldId, this.collectInfo.owner);
             this.popAll();
             this.getContext();
             PopupManager.show(new TextPopup(this.getContext(), StringIds.fieldReleased));
@@ -285,7 +285,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
          // is looked up by the recordId held in the shared 19002 request.
          if(firstBattle.stateCode == 1 && GameActivity.instance.getCurrentScene().getMode() != 3) {
             BattleDetail battleDetail = (BattleDetail)NetworkManager.getInstance().createRequest(19002);
-            AlertRecord record = TaskManager.getInstance().findTaskById(battleDetail.recordId);
+            AlertRecord record = TaskManager.getInstance().findTaskById(battleDetail.roundId);
             (new IntelligenceDetailPanel(GameActivity.instance, this, record, 1)).showNow();
          }
       }
@@ -297,7 +297,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
     * dereferences them all. The action button is enabled only when the player's status is 0.
     */
    @Override
-   public final View onStop() {
+   public final View createFooter() {
       View dialogView = View.inflate(this.getContext(), LayoutIds2.fieldCollectButtons, (ViewGroup)null);
       this.startButton = (Button)dialogView.findViewById(ViewIds.fieldStartButton);
       this.startButton.setOnClickListener(new SubmitRequestListener(this));

@@ -16,6 +16,6 @@ final class MoveClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		// Opens the dispatch handler with byte 4 and the collected field's x and y.
 		DispatchHandler.open(host, (byte) 4,
-				host.collectInfo.posX, host.collectInfo.posY);
+				host.collectInfo.fieldId, host.collectInfo.owner);
 	}
 }

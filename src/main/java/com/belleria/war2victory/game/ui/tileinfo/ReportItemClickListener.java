@@ -6,12 +6,12 @@ import android.view.View.OnClickListener;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.model.MemberEntry;
-import com.belleria.war2victory.data.net.report.ReportDetailRequest;
+import com.belleria.war2victory.e.a.battle.BattleDetail;
 
 //详细报告
 final class ReportItemClickListener implements OnClickListener {
 	/**
-	 * Row position captured at bind time, used as the index into host.collectInfo.reports when
+	 * Row position captured at bind time, used as the index into host.collectInfo.events when
 	 * clicked.
 	 */
 	final int position;
@@ -24,9 +24,9 @@ final class ReportItemClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ReportDetailRequest getReportProtocol = (ReportDetailRequest) NetworkManager.getInstance()
+		BattleDetail getReportProtocol = (BattleDetail) NetworkManager.getInstance()
 				.createRequest(19002);
-		getReportProtocol.reportTimestamp = ((MemberEntry) adapter.host.collectInfo.reports.get(position)).reportTime;
+		getReportProtocol.roundId = ((MemberEntry) adapter.host.collectInfo.events.get(position)).reportTime;
 		GameActivity.instance.showLoadingOverlay();
 
 		// Sends 19002 with the report's time together with 19008; replies go to the panel.

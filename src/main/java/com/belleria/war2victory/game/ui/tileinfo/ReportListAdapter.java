@@ -24,11 +24,11 @@ final class ReportListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return host.collectInfo.reportCount;
+		return host.collectInfo.eventCount;
 	}
 
 	/**
-	 * The item is just the position; rows read host.collectInfo.reports directly.
+	 * The item is just the position; rows read host.collectInfo.events directly.
 	 */
 	@Override
 	public final Object getItem(int position) {
@@ -67,15 +67,15 @@ final class ReportListAdapter extends BaseAdapter {
 		// position.
 		holder.detailButton.setOnClickListener(new ReportItemClickListener(this, position));
 
-		holder.nicknameText.setText(((MemberEntry) host.collectInfo.reports.get(position)).nickname);
+		holder.nicknameText.setText(((MemberEntry) host.collectInfo.events.get(position)).nickname);
 
-		holder.levelText.setText(((MemberEntry) host.collectInfo.reports.get(position)).level);
+		holder.levelText.setText(((MemberEntry) host.collectInfo.events.get(position)).level);
 
-		holder.positionText.setText(((MemberEntry) host.collectInfo.reports.get(position)).coordX + ","
-				+ ((MemberEntry) host.collectInfo.reports.get(position)).coordY);
+		holder.positionText.setText(((MemberEntry) host.collectInfo.events.get(position)).coordX + ","
+				+ ((MemberEntry) host.collectInfo.events.get(position)).coordY);
 
 		// Only result types 0, 1 and 2 set text; any other value leaves the previous text.
-		switch (((MemberEntry) host.collectInfo.reports.get(position)).resultType) {
+		switch (((MemberEntry) host.collectInfo.events.get(position)).resultType) {
 			case 0:
 				host.resultText.setText(StringIds.reportResultZero);
 				break;

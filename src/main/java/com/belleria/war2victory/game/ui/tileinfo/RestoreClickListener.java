@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.model.MessageProtocol;
-import com.belleria.war2victory.game.timer.CollectTimer;
+import com.belleria.war2victory.game.timer.TickScheduler;
 
 final class RestoreClickListener implements OnClickListener {
 	final FieldCollectPanel host;
@@ -19,10 +19,10 @@ final class RestoreClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		// Timer updates to the panel stop first, then the buttons are reset to the idle layout
 		// before the server is asked.
-		CollectTimer.getInstance().deleteObserver(host);
+		TickScheduler.getInstance().deleteObserver(host);
 		host.statusText.setVisibility(View.VISIBLE);
 		// Start stays hidden while any reports exist; a count of zero or less shows it.
-		if (host.collectInfo.reportCount <= 0) {
+		if (host.collectInfo.eventCount <= 0) {
 			host.startButton.setVisibility(View.VISIBLE);
 		}
 		host.collectButton.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.tileinfo;
 
 import android.content.Context;
 
-import com.belleria.war2victory.data.net.player.CollectActionRequest;
+import com.belleria.war2victory.net.packet2.NamedLevelPacket;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingController;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 
@@ -11,10 +11,10 @@ import com.belleria.war2victory.game.ui.dialog2.TextPopup;
  * 1.
  */
 final class ResultDialog extends TextPopup {
-	final CollectActionRequest target;
+	final NamedLevelPacket target;
 	final FieldCollectPanel host;
 
-	ResultDialog(FieldCollectPanel panel, Context context, String message, CollectActionRequest targetUnit) {
+	ResultDialog(FieldCollectPanel panel, Context context, String message, NamedLevelPacket targetUnit) {
 		super(context, message);
 		host = panel;
 		target = targetUnit;
@@ -22,6 +22,6 @@ final class ResultDialog extends TextPopup {
 
 	@Override
 	public final void onAction() {
-		new LegionBuildingController().open(target.targetId, 1);
+		new LegionBuildingController().open(target.level, 1);
 	}
 }

@@ -28,7 +28,7 @@ final class SearchClickListener implements OnClickListener {
                     .findPlayerById(GlobalConfig.lastSyncTime);
             if (item != null) {
                 GameActivity.instance.getGameState().getPanel()
-                        .moveTo(item.posX, item.posY);
+                        .focusTile(item.posX, item.posY);
             }
         }
         PopupView.closeTop();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.account.MoveRequest;
+import com.belleria.war2victory.net.protocol2.ReadyProtocol;
 
 /**
  * Writes the tile coordinates into the shared 1012 request, shows the loading overlay, then calls
@@ -19,11 +19,11 @@ final class SelectFieldListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MoveRequest request = (MoveRequest)NetworkManager.getInstance().createRequest(1012);
+      ReadyProtocol request = (ReadyProtocol)NetworkManager.getInstance().createRequest(1012);
       int x = this.host.tileInfo.posX;
       int y = this.host.tileInfo.posY;
-      request.x = x;
-      request.y = y;
+      request.roomId = x;
+      request.seatIndex = y;
       GameActivity.instance.showLoadingOverlay();
       NetworkManager.getInstance().sendByIdsFlagged(false, this.host, new int[]{1012});
    }

@@ -36,7 +36,7 @@ public final class StateDialog extends MessagePopup implements ProtocolCallback 
 		status = (FieldUnit) protocol.command;
 		// Kind comes from stateFlag first, then from OfficerPanel.selectedInfo.type; if neither
 		// matches, kind stays 0 and no message is set.
-		if (status.stateFlag == 0) {
+		if (status.state == 0) {
 			setMessageText(ownerContext.getText(StringIds.armyActionPrefix).toString()
 					+ ownerContext.getText(StringIds.armyActionKindOneTitle).toString() + " "
 					+ ownerContext.getText(StringIds.armyActionKindOneText).toString());
@@ -56,7 +56,7 @@ public final class StateDialog extends MessagePopup implements ProtocolCallback 
 
 	@Override
 	public final void onFirstAction() {
-		info.setActionArgs(kind, status.tileX, status.tileY);
+		info.setActionArgs(kind, status.posX, status.posY);
 		GameActivity.instance.showLoadingOverlay();
 		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2004 });
 	}
@@ -86,7 +86,7 @@ public final class StateDialog extends MessagePopup implements ProtocolCallback 
 							this,
 							new int[] { 2001, 1005 });
 					GameActivity.instance.getGameState().getPanel()
-							.updateTile(info.resultCode, info.resultValue);
+							.clearTile(info.resultCode, info.resultValue);
 					TextPopup textPopup = new TextPopup(ownerContext,
 							StringIds.armyActionSent);
 					PopupManager.show(textPopup);

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.player.RelocateProtocol;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
 
 //提交
 final class SubmitClickListener implements OnClickListener {
@@ -20,8 +20,8 @@ final class SubmitClickListener implements OnClickListener {
 		GameActivity.instance.showLoadingOverlay();
 		// The relocation request is filled with the player info's item id and sent;
 		// TransferView.onResult handles the reply.
-		RelocateProtocol sendCostProtocol = (RelocateProtocol) NetworkManager.getInstance().createRequest(14010);
-        sendCostProtocol.itemId = view.info.getItemId();
+		ArmyDetailPacket sendCostProtocol = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
+        sendCostProtocol.armyId = view.info.getSelectedIndex();
 		NetworkManager.getInstance().sendByIdsFlagged(false, view, new int[] { 14010 });
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.model.ServerNoticeResponse;
+import com.belleria.war2victory.net.model.ServerNoticeResponse;
 
 /**
  * Copies collectInfo.level into the shared 15009 request, shows the overlay, then listens. The

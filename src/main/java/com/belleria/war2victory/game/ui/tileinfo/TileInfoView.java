@@ -774,7 +774,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         {
             TextPopup errorPopup2 = new TextPopup(getContext(), StringIds.centerRequestSuccess);
             PopupManager.show(errorPopup2);
-            GameActivity.instance.getGameState().getPanel().focusTile(this.tileInfo.posY, this.tileInfo.posX);
+            GameActivity.instance.getGameState().getPanel().focusTile(this.tileInfo.posX, this.tileInfo.posY);
         }
         break;
     case 5008:

@@ -22,7 +22,7 @@ final class TransferClickListener implements OnClickListener {
         // is sent.
         int xx = UiUtils.parseIntSafe(x);
         int yy = UiUtils.parseIntSafe(y);
-        GameActivity.instance.getGameState().getPanel().moveTo(xx, yy);
+        GameActivity.instance.getGameState().getPanel().focusTile(xx, yy);
         PopupView.closeTop();
 	}
 }

@@ -14,8 +14,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.player.PlayerInfoResponse;
-import com.belleria.war2victory.data.net.player.RelocateProtocol;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
@@ -52,7 +52,7 @@ public final class TransferView extends TabItem implements ProtocolCallback {
         submitButton.setOnClickListener(new SubmitClickListener(this));
         // Enabled state is set once here; refresh is empty, so it does not change while the view
         // lives.
-        submitButton.setEnabled(info.canRelocate());
+        submitButton.setEnabled(info.hasSelection());
         submitButton.setVisibility(View.VISIBLE);
         return transferView;
     }
@@ -60,12 +60,12 @@ public final class TransferView extends TabItem implements ProtocolCallback {
     @Override
     public final void onResult(ProtocolRequest request) {
         // Only relocation replies are expected here; any other request type would fail this cast.
-        RelocateProtocol protocol = (RelocateProtocol) request;
-        int x = protocol.targetX;
-        int y = protocol.targetY;
+        ArmyDetailPacket protocol = (ArmyDetailPacket) request;
+        int x = protocol.formation;
+        int y = protocol.strength;
         // After relocation the map moves to the reply's target, the overlay drops and the popup
         // closes.
-        GameActivity.instance.getGameState().getPanel().moveTo(x, y);
+        GameActivity.instance.getGameState().getPanel().focusTile(x, y);
         GameActivity.instance.hideLoadingOverlay();
         PopupView.closeTop();
     }

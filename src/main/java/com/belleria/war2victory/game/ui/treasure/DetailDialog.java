@@ -27,11 +27,11 @@ public final class DetailDialog extends ContentPopup
         this.owner = dialog;
         this.ownerId = id;
         this.setTitleRes(StringIds.treasure_title);
-        this.initLayout();
+        this.onCreateContentView();
     }
     
     @Override
-    public final View onStop()
+    public final View createFooter()
     {
         return null;
     }

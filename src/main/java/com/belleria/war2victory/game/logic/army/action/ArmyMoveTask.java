@@ -27,20 +27,20 @@ public final class ArmyMoveTask extends BaseTask {
 	public final void onTick() {
 		this.activity.showLoadingOverlay();
 		// Only target types 3, 10 and 11 send a request.
-		switch (this.message.info.target.type) {
+		switch (this.message.snapshot.source.category) {
 		case 3:
-			((ArmyStartPacket) NetworkManager.getInstance().createRequest(8001)).setTarget(
-					this.message.info.target.x, this.message.info.y);
+			((ArmyStartPacket) NetworkManager.getInstance().createRequest(8001)).setRange(
+					this.message.snapshot.source.uid, this.message.snapshot.amount);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8001 });
 			break;
 		case 10:
 			((IndexRequest) NetworkManager.getInstance().createRequest(11031))
-					.setIndex((int) this.message.info.armyId);
+					.setIndex((int) this.message.snapshot.source.id);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11031 });
 			break;
 		case 11:
 			((IndexTextReply) NetworkManager.getInstance().createRequest(11032))
-					.setIndex((int) this.message.info.armyId);
+					.setIndex((int) this.message.snapshot.source.id);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11032 });
 			break;
 		}
@@ -59,18 +59,18 @@ public final class ArmyMoveTask extends BaseTask {
 			final CityListPacket cityList = (CityListPacket) protocol;
 			boolean found = false;
 
-			for (int i = 0; i < cityList.allArmies.size(); ++i) {
+			for (int i = 0; i < cityList.cities.size(); ++i) {
 				final ArmyInfo item;
-				if ((item = (ArmyInfo) cityList.allArmies
-						.get(i)).id == this.message.info.armyId) {
+				if ((item = (ArmyInfo) cityList.cities
+						.get(i)).id == this.message.snapshot.source.id) {
 					found = true;
 					// An army with no troops left is treated like a missing one, and the popup is
 					// closed.
-					if (item.troopCount <= 0) {
-						this.message.popup.backTo(-1);
+					if (item.count <= 0) {
+						this.message.view.backTo(-1);
 						break;
 					}
-					this.message.popup.onResume();
+					this.message.view.onResume();
 					break;
 				}
 			}
@@ -80,24 +80,24 @@ public final class ArmyMoveTask extends BaseTask {
 
 			// The army is no longer listed, so leave the popup.
 			if (!found) {
-				this.message.popup.backTo(-1);
+				this.message.view.backTo(-1);
 			}
 
 			// The result handler is built from the reply cached for the original request.
-			if (this.message.info.target.type == 3) {
+			if (this.message.snapshot.source.category == 3) {
 				new ResponseHandler(
 						this.activity,
 						(ArmyStartPacket) NetworkManager.getInstance().createRequest(8001),
-						this.message.info.target, this.message.info.y);
+						this.message.snapshot.source, this.message.snapshot.amount);
 				break;
 			}
-			if (this.message.info.target.type == 10) {
+			if (this.message.snapshot.source.category == 10) {
 				new ResponseHandler(
 						this.activity,
 						(IndexRequest) NetworkManager.getInstance().createRequest(11031));
 				break;
 			}
-			if (this.message.info.target.subType == 11) {
+			if (this.message.snapshot.source.category == 11) {
 				new ResponseHandler(
 						this.activity,
 						(IndexTextReply) NetworkManager.getInstance().createRequest(11032));

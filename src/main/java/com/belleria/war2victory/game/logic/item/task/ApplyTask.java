@@ -79,7 +79,7 @@ public final class ApplyTask implements ProtocolCallback {
                 // The dialog takes its owner, selected flag and quantity from the ItemState given
                 // to the constructor.
                 new ArmyTabDialog(GameActivity.instance, state.owner, state.selected,
-                        state.quantity).show();
+                        state.quantity).showNow();
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.network.task.BaseTask;
-import com.belleria.war2victory.game.ui.UiController;
+import com.belleria.war2victory.game.ui.EmptyHolder;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.game.ui.chat.ChatPanel;
 import com.belleria.war2victory.game.ui.events.WebInfoPanel;
@@ -45,10 +45,10 @@ public final class ChatMessageTask extends BaseTask {
             // snapshot info name.
             case 18013: {
                 SnapshotResponse snapshot = (SnapshotResponse) response;
-                boolean panelShown = WebInfoPanel.isShown;
-                UiController uiManager = activity.uiManager;
+                boolean panelShown = WebInfoPanel.zoomEnabled;
+                EmptyHolder uiManager = activity.uiManager;
                 new WebInfoPanel(activity, ChatPanel.getInstance(), null,
-                        snapshot.getInfo().name).show();
+                        snapshot.getInfo().title).showNow();
                 activity.hideLoadingOverlay();
                 break;
             }
@@ -66,10 +66,10 @@ public final class ChatMessageTask extends BaseTask {
                 // the kind of the linked object decides which panel or request follows
                 switch (lookup.mailKind) {
                     case 4: {
-                        boolean panelShown = WebInfoPanel.isShown;
-                        UiController uiManager = activity.uiManager;
+                        boolean panelShown = WebInfoPanel.zoomEnabled;
+                        EmptyHolder uiManager = activity.uiManager;
                         new WebInfoPanel(activity, ChatPanel.getInstance(), null,
-                                lookup.getSenderName()).show();
+                                lookup.getSenderName()).showNow();
                         activity.hideLoadingOverlay();
                         break;
                     }
@@ -110,9 +110,9 @@ public final class ChatMessageTask extends BaseTask {
                 // A null or empty message falls back to a snapshot request keyed by the id from
                 // the 1009 lookup.
                 if (!TextUtils.isEmpty(alert.note)) {
-                    boolean panelShown = WebInfoPanel.isShown;
-                    UiController uiManager = activity.uiManager;
-                    new WebInfoPanel(activity, ChatPanel.getInstance(), null, alert.note).show();
+                    boolean panelShown = WebInfoPanel.zoomEnabled;
+                    EmptyHolder uiManager = activity.uiManager;
+                    new WebInfoPanel(activity, ChatPanel.getInstance(), null, alert.note).showNow();
                     activity.hideLoadingOverlay();
                 } else {
                     MailProtocol lookup2 = (MailProtocol) NetworkManager.getInstance().createRequest(1009);
@@ -123,10 +123,10 @@ public final class ChatMessageTask extends BaseTask {
                 break;
             }
             case 12012: {
-                UiController uiManager = activity.uiManager;
+                EmptyHolder uiManager = activity.uiManager;
                 // Final step of the kind 2 path. The dialog opens with true and 0.
                 ArmyTabDialog recruitTabDialog = new ArmyTabDialog(activity, ChatPanel.getInstance(), true, 0);
-                recruitTabDialog.show();
+                recruitTabDialog.showNow();
                 activity.hideLoadingOverlay();
                 break;
             }

@@ -36,8 +36,8 @@ public final class ListSubmitTask extends BaseTask {
             case 19005:
                 MainPanel mainPanel = new MainPanel(activity);
                 // The main panel opens on tab 2.
-                mainPanel.selectTab(2);
-                mainPanel.show();
+                mainPanel.switchTab(2);
+                mainPanel.showNow();
                 activity.hideLoadingOverlay();
                 GameActivity current = activity;
                 PopupManager.show(new TextPopup(activity, StringIds.listSubmitted));

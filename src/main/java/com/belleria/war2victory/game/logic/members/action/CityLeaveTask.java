@@ -27,7 +27,7 @@ public final class CityLeaveTask extends BaseTask {
 	@Override
 	public final void onTick() {
 		final ArmyMovePacket move;
-		(move = (ArmyMovePacket) NetworkManager.getInstance().createRequest(8021)).setMove(this.moveType,
+		(move = (ArmyMovePacket) NetworkManager.getInstance().createRequest(8021)).setChannel(this.moveType,
 				this.armyId);
 		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8021 });
 	}
@@ -36,7 +36,7 @@ public final class CityLeaveTask extends BaseTask {
 	public final void onResult(final ProtocolRequest protocol) {
 		switch (protocol.protocolId) {
 		case 8020:
-			BuffManager.getInstance().reset();
+			BuffManager.getInstance().refresh();
 			PopupView.resumeTop();
 			MainUiManager.getInstance().refreshSidePanel();
 			GameActivity.instance.hideLoadingOverlay();

@@ -7,7 +7,7 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
  */
 public final class CountedItem {
     /**
-     * The item handed to CountedItemPanel.
+     * The item handed to TradePanel.
      */
     public PopupView item;
     /**

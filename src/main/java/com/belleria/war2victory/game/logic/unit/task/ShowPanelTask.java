@@ -19,7 +19,7 @@ public final class ShowPanelTask extends BaseTask {
             case 14008:
                 // The transfer dialog opens only after the 14008 reply has arrived.
                 activity.hideLoadingOverlay();
-                new TransferDialog(GameActivity.instance).show();
+                new TransferDialog(GameActivity.instance).showNow();
                 break;
             default:
                 break;
