@@ -28,6 +28,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private boolean pulling;
 
+    /** Set when a refresh starts; a new pull is ignored until onRefreshComplete. */
+    private boolean refreshing;
+
     public PullToRefreshBase(Context context) {
         this(context, null);
     }
@@ -49,6 +52,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
+    }
+
+    public final void onRefreshComplete() {
+        refreshing = false;
     }
 
     /** Takes over the touch stream once it moves down by more than the slop and more than sideways. */
@@ -83,9 +90,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         case MotionEvent.ACTION_MOVE:
             return true;
         case MotionEvent.ACTION_UP:
-            boolean refresh = pulling && event.getY() - downY >= refreshDistance;
+            boolean refresh = pulling && !refreshing && event.getY() - downY >= refreshDistance;
             pulling = false;
             if (refresh && refreshListener != null) {
+                refreshing = true;
                 refreshListener.onRefresh(this);
             }
             return true;

@@ -5,9 +5,12 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A ListView that is as tall as all its items, for use inside a scrolling parent.
+ * A ListView that is as tall as all its items, for use inside a scrolling parent. With showAll
+ * off it measures like a plain ListView.
  */
 public class NoScrollListView extends ListView {
+
+    private boolean showAll = true;
 
     public NoScrollListView(final Context context) {
         super(context);
@@ -21,8 +24,17 @@ public class NoScrollListView extends ListView {
         super(context, attrs, defStyle);
     }
 
+    public void setShowAll(final boolean showAll) {
+        this.showAll = showAll;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        if (!showAll) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         final int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }

@@ -30,12 +30,12 @@ public final class ResponseHandler implements ProtocolCallback
 
 		// Types 7, 14 and 22 share the training queue request. Types not listed here send nothing
 		// and show no overlay.
-		switch (CityMenu.currentCity.data.type)
+		switch (CityMenu.currentCity.data.itemId)
 		{
 		case 7: // '\007'
 		case 14: // '\016'
 		case 22: // '\026'
-			((RequestMessage3006)NetworkManager.getInstance().createRequest(3006)).queueTime = CityMenu.currentCity.data.queueId;
+			((RequestMessage3006)NetworkManager.getInstance().createRequest(3006)).queueTime = CityMenu.currentCity.data.recordId;
 			ctx.showLoadingOverlay();
 			NetworkManager.getInstance().sendByIds(this, new int[] {
 				3006

@@ -314,7 +314,7 @@ public abstract class BaseLayer
         if (reports != null) {
             for (int size = reports.size(), i = 0; i < size; ++i) {
                 final ReportEntry report = (ReportEntry) reports.get(i);
-                this.items[report.index].applyReport(report);
+                this.items[report.index].setData(report);
             }
         }
     }

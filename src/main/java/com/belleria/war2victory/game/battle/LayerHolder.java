@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.battle;
 
+import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingPanel;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingScreen;
 import com.belleria.war2victory.game.ui.building.BuildQueueManager;
@@ -131,5 +132,14 @@ public final class LayerHolder {
             getMapLayer().initCastle();
         }
 
+    }
+
+    /**
+     * Asks the game view for a redraw, e.g. after a popup opened over the layers.
+     */
+    public final void markDirty() {
+        if (GameActivity.instance != null && GameActivity.instance.gameView != null) {
+            GameActivity.instance.gameView.postInvalidate();
+        }
     }
 }

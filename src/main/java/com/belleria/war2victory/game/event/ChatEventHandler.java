@@ -46,10 +46,10 @@ implements ProtocolCallback,
 					.getInstance().createRequest(6002);
 			
 			// Set up the chat panel for replying
-			EmptyHolder emptyHolder = GameActivity.instance.emptyHolder;
+			EmptyHolder emptyHolder = GameActivity.instance.uiManager;
 			// chatRequest is set by accept, so accept must run before this reply. The notice text
 			// is passed along with the session id returned for 6002.
-			ChatPanel.getInstance().setReplyTo(chatRequest.text, sessionRequest.sessionId);
+			ChatPanel.getInstance().setReplyTo(chatRequest.notice, sessionRequest.sessionId);
 			
 			// Hide loading indicator
 			gameActivity.hideLoadingOverlay();
@@ -76,7 +76,7 @@ implements ProtocolCallback,
 						.getInstance().createRequest(6002);
 				// The notice text goes out as the token. The same text is reused as the reply
 				// target in onResult.
-				sessionRequest.setToken(chatRequest.text);
+				sessionRequest.setToken(chatRequest.notice);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{6002});
 				break;
 			}

@@ -44,8 +44,8 @@ implements ProtocolCallback,
 				(CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 				// On success, the value returned by the move replaces the stored city value, and
 				// the originating popup is then refreshed.
-				city.cityValue = response.result;
-				this.request.popup.onResume();
+				city.total = response.result;
+				this.request.view.onResume();
 			}
 			break;
 		}
@@ -70,11 +70,11 @@ implements ProtocolCallback,
 				(MoveRequest) NetworkManager.getInstance().createRequest(7001);
 			// A purchase needs a positive value of at least level × price. For example, level 3 at
 			// price 50 needs 150, and anything less shows the prompt instead.
-			if (this.cityValue.cityValue <= 0 || 
-			this.cityValue.cityValue < this.request.stats.level * this.request.cityInfo.price) {
+			if (this.cityValue.total <= 0 || 
+			this.cityValue.total < this.request.stats.level * this.request.cityInfo.price) {
 				PopupManager.show(new PromptDialog(GameActivity.instance));
 			} else {
-				msg.copyFrom(this.request.cityInfo);
+				msg.copyFrom(this.request.item);
 				GameActivity.instance.showLoadingOverlay();
 				// 7001 and 8005 go out in a single send, and each one's reply is handled in
 				// onResult.

@@ -75,14 +75,14 @@ public final class OfficerDialog extends ContentPopup {
         else
             setTitleRes(StringIds.sC);
 
-        buildContent();
+        onCreateContentView();
     }
 
     /*提交列表中选中的条目*/
     static void submitSelected(OfficerDialog dialog) {
         // Selection indexes must match the group list for this kind. For example, selected[2]
         // submits the id of items.get(2).
-        boolean[] selected = dialog.adapter.getSelection();
+        boolean[] selected = dialog.adapter.getChecked();
         List<Long> ids = new ArrayList<>(selected.length);
         ArrayList items = (ArrayList) dialog.officerData.recordsByType.get(dialog.kind);
         for (int index = 0; index < selected.length; index++) {
@@ -143,7 +143,7 @@ public final class OfficerDialog extends ContentPopup {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         // Builds the level and action controls and returns their root view.
         View view = View.inflate(getContext(), LayoutIds2.x, null);
         /*减等级*/

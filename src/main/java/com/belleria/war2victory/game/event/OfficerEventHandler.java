@@ -169,7 +169,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     // The balance is reduced locally only for cost type 1. For example, a balance
                     // of 500 and a cost of 120 leave 380.
                     if (costInfo.type == 1) {
-                        account.balance -= costInfo.cost;
+                        account.total -= costInfo.cost;
                     }
                     ((RequestMessage3010) NetworkManager.getInstance().createRequest(3010)).setLevelValue(1);
                     NetworkManager.getInstance().sendByIdsFlagged(

@@ -84,9 +84,9 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				break;
 			case 3006:
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 2026 });
-				// The session reload runs right after 1005 and 2026 are queued, without waiting
+				// The city refresh runs right after 1005 and 2026 are queued, without waiting
 				// for their results.
-				GameActivity.instance.getGameState().getSession().reload();
+				GameActivity.instance.getGameState().getCityLayer().refreshCityStates();
 				break;
 			case 4001:
 				switch (eventType) {
@@ -97,9 +97,9 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 					default:
 						break;
 				}
-				// TechDialog opens only for type 17, but every 4001 result syncs the session and
+				// TechDialog opens only for type 17, but every 4001 result refreshes the city states and
 				// hides the overlay.
-				GameActivity.instance.getGameState().getSession().sync();
+				GameActivity.instance.getGameState().getCityLayer().refreshCityStates();
 				view.hideLoadingOverlay();
 				break;
 			case 4002:

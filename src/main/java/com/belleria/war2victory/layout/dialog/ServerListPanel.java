@@ -40,10 +40,10 @@ public final class ServerListPanel extends ContentPopup {
     }
 
     /**
-     * Stop, hide and resume hooks do nothing here.
+     * There is no footer, and the hide and resume hooks do nothing here.
      */
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

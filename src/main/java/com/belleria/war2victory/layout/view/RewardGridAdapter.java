@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.game.ui.item.ItemInfo;
+import com.belleria.war2victory.game.ui.item.ItemEntry;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageCategoryMapper;
 import com.belleria.war2victory.engine.ImageLoader;
@@ -17,7 +17,7 @@ import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
- * Adapter over dialog.items. Each cell shows the name, count, icon and badge of one ItemInfo.
+ * Adapter over dialog.items. Each cell shows the name, count, icon and badge of one ItemEntry.
  */
 final class RewardGridAdapter extends BaseAdapter
 {
@@ -35,7 +35,7 @@ final class RewardGridAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Returns the position itself, not the ItemInfo at that position.
+	 * Returns the position itself, not the ItemEntry at that position.
 	 */
 	@Override
 	public final Object getItem(int position)
@@ -69,7 +69,7 @@ final class RewardGridAdapter extends BaseAdapter
 		{
 			holder = (ItemViewHolder)convertView.getTag();
 		}
-		ItemInfo itemInfo = (ItemInfo)this.dialog.items.get(position);
+		ItemEntry itemInfo = (ItemEntry)this.dialog.items.get(position);
 		holder.nameView.setText(itemInfo.title);
 		// The count gets an "x" prefix in front of the UiUtils.formatNumber output.
 		holder.countView.setText("x" + UiUtils.formatNumber((long)itemInfo.count));

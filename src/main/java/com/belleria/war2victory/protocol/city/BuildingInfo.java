@@ -9,10 +9,10 @@ public final class BuildingInfo {
 
 	public int buildingType;
 
-	public int levelA;
+	public int buildingLevel;
 
 	/**
-	 * Type is read before id; levelA is not read from the stream.
+	 * Type is read before id; buildingLevel is not read from the stream.
 	 */
 	public final void readFrom(PacketBuffer reader) {
 		buildingType = reader.readInt();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 public final class ArmyInfo {
     public int grade;
+    public int capacity;
     public String name;
     public int uid;
     public int value;

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.protocol.message;
 
 import com.socket.tcp.client.io.PacketBuffer;
-import com.belleria.war2victory.game.ui.item.ItemInfo;
+import com.belleria.war2victory.game.ui.item.ItemEntry;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class ArmyStartPacket extends ProtocolRequest {
                 this.entries = new ArrayList(this.count);
 
                 for(int index = 0; index < this.count; ++index) {
-                    ItemInfo info = new ItemInfo();
+                    ItemEntry info = new ItemEntry();
                     info.price = buffer.readInt();
                     info.description = buffer.readString("UTF-8");
                     info.title = buffer.readString("UTF-8");

@@ -11,6 +11,9 @@ public final class RewardEntry {
     public String label;
     public int price;
     public int amount;
+    public String name;
+    public int extra;
+    public int level;
 
     public RewardEntry() {
     }

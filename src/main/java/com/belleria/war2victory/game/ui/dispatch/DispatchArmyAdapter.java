@@ -58,9 +58,9 @@ final class DispatchArmyAdapter extends BaseAdapter {
 
     HeroSkill skill = (HeroSkill) this.owner.detail.skills.get(position);
     holder.nameText.setText(skill.name);
-    holder.countText.setText("x" + UiUtils.formatNumber((long) skill.count));
+    holder.countText.setText("x" + UiUtils.formatNumber((long) skill.value));
     // INVISIBLE rather than GONE keeps the cell layout fixed whether or not the mark shows.
-    holder.stateIcon.setVisibility(skill.quality == 1 ? View.VISIBLE : View.INVISIBLE);
+    holder.stateIcon.setVisibility(skill.state == 1 ? View.VISIBLE : View.INVISIBLE);
     // skill.level picks the image category; the reward dialog puts the same field into price.
     ImageCategory category = ImageCategoryMapper.toImageCategory(skill.level);
     String imagePath;

@@ -33,7 +33,7 @@ import com.belleria.war2victory.protocol.rank.TroopList;
 import com.belleria.war2victory.game.newbieguide.GuideManager;
 import com.belleria.war2victory.game.newbieguide.GuideOverlay;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.game.ui.item.ItemInfo;
+import com.belleria.war2victory.game.ui.item.ItemEntry;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.layout.view.RewardDialog;
@@ -67,7 +67,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 		// detail starts from the cached 10002 leader and is replaced when a new 10002 arrives.
 		this.detail = heroInfo.getLeader();
 		this.title = title;
-		// Must run after detail and title are set, since createBody and createButtonView read
+		// Must run after detail and title are set, since createBody and createFooter read
 		// both.
 		this.onCreateContentView();
 	}
@@ -90,12 +90,12 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 
 			for(int i = 0; i < armyList.items.size(); ++i) {
 				HeroSkill skill = (HeroSkill)armyList.items.get(i);
-				ItemInfo info = new ItemInfo();
+				ItemEntry info = new ItemEntry();
 				info.title = skill.name;
-				info.count = skill.count;
+				info.count = skill.value;
 				info.price = skill.level;
 				info.description = skill.desc;
-				info.enabled = skill.quality == 1;
+				info.enabled = skill.state == 1;
 				if(info.enabled) {
 					hasSpecial = 1;
 				}
@@ -133,12 +133,12 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 
 					for(int i = 0; i < armyList.items.size(); ++i) {
 						HeroSkill skill = (HeroSkill)armyList.items.get(i);
-						ItemInfo info = new ItemInfo();
+						ItemEntry info = new ItemEntry();
 						info.title = skill.name;
-						info.count = skill.count;
+						info.count = skill.value;
 						info.price = skill.level;
 						info.description = skill.desc;
-						info.enabled = skill.quality == 1;
+						info.enabled = skill.state == 1;
 						if(info.enabled) {
 							hasSpecial = true;
 						}
@@ -160,7 +160,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 					this.onClose();
 				} else {
 					ItemSlotList slotList = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
-					// slot takes the limit byte of the currently selected TransferPanel tab.
+					// slot takes the limit byte of the currently selected RewardPickPanel tab.
 					slotList.slot = this.page.getCurrentLimit();
 					NetworkManager.getInstance().sendByIds(this, new int[]{2026, 10005, 1005, 10001});
 				}
@@ -190,7 +190,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 	}
 
 	@Override
-	public final View createButtonView() {
+	public final View createFooter() {
 		View view = View.inflate(this.getContext(), LayoutIds2.dispatchButtons, null);
 		this.confirmButton = (Button)view.findViewById(ViewIds.dispatchButton);
 		this.confirmButton.setOnClickListener(new DispatchConfirmListener(this));
@@ -199,7 +199,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 		int i;
 		// The loop stops at the first condition with kind 0; reaching the end means all are met.
 		// With no conditions at all, the button is enabled.
-		for(i = 0; i < this.detail.buffs.size() && ((SkillLevel)this.detail.buffs.get(i)).kind != 0; ++i) {
+		for(i = 0; i < this.detail.buffs.size() && ((SkillLevel)this.detail.buffs.get(i)).value != 0; ++i) {
 			;
 		}
 
@@ -249,9 +249,9 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 			stateText = (TextView)row.findViewById(ViewIds.conditionState);
 			stateIcon = (ImageView)row.findViewById(ViewIds.conditionIcon);
 			divider = (ImageView)row.findViewById(ViewIds.conditionDivider);
-			labelText.setText(condition.label);
+			labelText.setText(condition.name);
 			// kind 0 means unmet, the same test that disables the confirm button.
-			if(condition.kind == 0) {
+			if(condition.value == 0) {
 				stateText.setText(StringIds.conditionUnmet);
 				stateText.setTextColor(this.getContext().getResources().getColor(ColorIds.conditionUnmet));
 				stateIcon.setBackgroundResource(DrawableIds.conditionUnmetIcon);
@@ -279,7 +279,7 @@ public final class DispatchDialog extends ContentPopup implements ProtocolCallba
 		// Same quality-1 test as in the reward handling; here it picks the hint text.
 		for(int j = 0; j < this.detail.skills.size(); ++j) {
 			HeroSkill skill = (HeroSkill)this.detail.skills.get(j);
-			if(skill.quality == 1) {
+			if(skill.state == 1) {
 				hasSpecial = 1;
 			}
 		}

@@ -12,7 +12,7 @@ import com.belleria.war2victory.game.ui.popup.TabItem;
 import java.util.List;
 
 /**
- * Tab window with one TransferPanel for each troop in the cached 10005 list.
+ * Tab window with one RewardPickPanel for each troop in the cached 10005 list.
  */
 public final class DispatchSelectPage extends TabHostWindow {
   public DispatchSelectPage(Context context) {
@@ -27,7 +27,7 @@ public final class DispatchSelectPage extends TabHostWindow {
       Troop troop = (Troop) troops.get(i);
       // Troop id 4 never gets a tab.
       if (troop.id != 4) {
-        this.addTab(new TransferPanel(context, troop));
+        this.addTab(new RewardPickPanel(context, troop));
       }
     }
 
@@ -36,11 +36,11 @@ public final class DispatchSelectPage extends TabHostWindow {
   }
 
   /**
-   * Assumes a current tab exists and is a TransferPanel.
+   * Assumes a current tab exists and is a RewardPickPanel.
    */
   public final byte getCurrentLimit() {
-    TransferPanel current = (TransferPanel) this.getCurrentTab();
-    return current.getLimit();
+    RewardPickPanel current = (RewardPickPanel) this.getCurrentTab();
+    return current.getPlayerId();
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.ListViewFactory;
-import com.belleria.war2victory.game.ui.item.ItemInfo;
+import com.belleria.war2victory.game.ui.item.ItemEntry;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.layout.view.RewardDialog;
@@ -53,15 +53,15 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
 
     private void refreshState() {
         // Re-reads the troop by id from the cached 10005 response. Power above zero takes the
-        // power hint ahead of the level hint. The body is hidden only when both power and level
+        // power hint ahead of the level hint. The hint is hidden only when both power and level
         // are zero or less.
         this.info = ((TroopList)NetworkManager.getInstance().createRequest(10005)).findTroop(this.info.id);
         if (this.info.power > 0) {
-        	this.showHint(DrawableIds.hint_power);
+        	this.setIconResource(DrawableIds.hint_power);
         } else if (this.info.level > 0) {
-        	this.showHint(DrawableIds.hint_level);
+        	this.setIconResource(DrawableIds.hint_level);
         } else {
-        	this.setBodyVisible(false);
+        	this.setIconVisible(false);
         }
     }
 
@@ -110,14 +110,14 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
                         int hasEnabled = 0;
                         for (int i = 0; i < army.items.size(); i++) {
                             HeroSkill skill = (HeroSkill) army.items.get(i);
-                            ItemInfo item = new ItemInfo();
+                            ItemEntry item = new ItemEntry();
                             item.title = skill.name;
-                            item.count = skill.count;
+                            item.count = skill.value;
                             item.price = skill.level;
                             item.description = skill.desc;
                             // Only quality 1 entries are enabled. One enabled entry is enough to
                             // switch the dialog to the enabled title.
-                            item.enabled = skill.quality == 1;
+                            item.enabled = skill.state == 1;
                             if (item.enabled) {
                                 hasEnabled = 1;
                             }
@@ -134,11 +134,11 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
 
                         RewardDialog dialog = new RewardDialog(this.context, rewards, title);
                         PopupManager.show(dialog);
-                        // The shared 10001 request's slot is taken from the page's onStart before
+                        // The shared 10001 request's slot is taken from the page's getCurrentLimit before
                         // registering for 10001 again.
                         NetworkManager.getInstance().sendByIds(this, new int[]{2026});
                         ItemSlotList slotList = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
-                        slotList.slot = ((DispatchSelectPage)this.getPage()).onStart();
+                        slotList.slot = ((DispatchSelectPage)this.getOwner()).getCurrentLimit();
                         NetworkManager.getInstance().sendByIds(this, new int[]{1005, 10001, 10005});
                     }
                 }
@@ -151,7 +151,7 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
                 // is turned off before the dialog opens.
                 GameActivity.instance.hideLoadingOverlay();
                 DispatchDialog.autoDispatch = false;
-                (new DispatchDialog(this.context, this.getPage(), this.selectedItem.name)).showNow();
+                (new DispatchDialog(this.context, this.getOwner(), this.selectedItem.name)).showNow();
                 break;
             case 10003:
                 // The flag is set before the follow-up requests are sent, so the 10001 reply they
@@ -161,7 +161,7 @@ public final class RewardPickPanel extends LoadingPanel implements ProtocolCallb
                     this.awaitingReward = 1;
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026});
                     ItemSlotList list = (ItemSlotList)NetworkManager.getInstance().createRequest(10001);
-                    list.slot = ((DispatchSelectPage)this.getPage()).onStart();
+                    list.slot = ((DispatchSelectPage)this.getOwner()).getCurrentLimit();
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{10005, 1005, 10001});
                 }
                 break;

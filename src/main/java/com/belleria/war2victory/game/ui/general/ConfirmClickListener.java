@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.officer.EquipUseRequest;
+import com.belleria.war2victory.protocol.message.PositionRequest;
 
 /**
  * Sends the equipment-use request after the user confirms.
@@ -19,10 +19,10 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        EquipUseRequest packet = (EquipUseRequest) NetworkManager.getInstance().createRequest(8009);
+        PositionRequest packet = (PositionRequest) NetworkManager.getInstance().createRequest(8009);
         // Targets this panel's type and the slot index from the clicked view's tag, which
         // bindSlots set to 0 to 8.
-        packet.setTarget(this.parentListener.panel.slotType, ((Integer) this.parentListener.button.getTag()).intValue());
+        packet.setPosition(this.parentListener.panel.slotType, ((Integer) this.parentListener.button.getTag()).intValue());
 
         GameActivity.instance.showLoadingOverlay();
         // The result goes to a new handler, not to the panel. The overlay stays until that handler

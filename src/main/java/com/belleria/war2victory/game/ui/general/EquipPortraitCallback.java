@@ -20,7 +20,7 @@ final class EquipPortraitCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // A null bitmap keeps the placeholder; invalidate redraws the slot with the new image.
         if (bitmap != null) {
             this.portrait.setImageBitmap(bitmap);

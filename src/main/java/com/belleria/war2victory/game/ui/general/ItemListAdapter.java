@@ -11,7 +11,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.officer.OfficerItem;
+import com.belleria.war2victory.net.socket.map.MapLabel;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public final class ItemListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        // Every element must be an OfficerItem, or this cast throws.
-        OfficerItem item = (OfficerItem) items.get(position); // 获取当前物品
+        // Every element must be an MapLabel, or this cast throws.
+        MapLabel item = (MapLabel) items.get(position); // 获取当前物品
         ItemViewHolder holder;
         // A recycled row carries its holder in the tag, so findViewById runs only when a row is
         // first inflated.
@@ -72,9 +72,9 @@ public final class ItemListAdapter extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        ImageLoader.showImage(item.image, ImageCategory.cimelia, holder.icon);
-        holder.name.setText(item.name);
-        holder.count.setText(" x" + item.count);
+        ImageLoader.showImage(item.value, ImageCategory.cimelia, holder.icon);
+        holder.name.setText(item.text);
+        holder.count.setText(" x" + item.extra);
         return convertView;
     }
 }

@@ -16,8 +16,8 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.message.MapDataResponse;
-import com.belleria.war2victory.data.net.officer.EquipInfo;
-import com.belleria.war2victory.data.net.officer.OfficerInfo;
+import com.belleria.war2victory.net.socket.map.MapRoute;
+import com.belleria.war2victory.net.socket.map.MapCell;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
@@ -36,7 +36,7 @@ public final class OfficerPanel extends TabItem {
     final int slotType;           // 槽位类型
     private TextView levelText;    // 等级文本
     private ItemListAdapter equipAdapter; // 装备列表适配器
-    OfficerInfo officer;                    // 军官数据
+    MapCell officer;                    // 军官数据
 
     /**
      * equipType picks the title and which officer entry of the 22005 map this panel shows. Values
@@ -96,16 +96,16 @@ public final class OfficerPanel extends TabItem {
         slotViews.add(slotView9);
 
         // 初始化装备图标
-        List equipList = officer.equips;
+        List equipList = officer.routes;
         for (int i = 0; i < equipList.size(); i++) {
-            EquipInfo equip = (EquipInfo) equipList.get(i);
-            // equip.slot must be 0 to 8, since it indexes slotViews.
-            ImageView equipIcon = (ImageView) slotViews.get(equip.slot);
+            MapRoute equip = (MapRoute) equipList.get(i);
+            // equip.target must be 0 to 8, since it indexes slotViews.
+            ImageView equipIcon = (ImageView) slotViews.get(equip.target);
             // Occupied slots are disabled, so their click listener does not fire.
             equipIcon.setEnabled(false);
             // A null result gets the placeholder, and the callback sets the image later if it
             // loads.
-            Bitmap bitmap = ImageLoader.loadImageAsync(equip.image, ImageCategory.cimelia, new EquipPortraitCallback(this, equipIcon));
+            Bitmap bitmap = ImageLoader.loadImageAsync(equip.cost, ImageCategory.cimelia, new EquipPortraitCallback(this, equipIcon));
             if (bitmap != null) {
                 equipIcon.setImageBitmap(bitmap);
             } else {
@@ -131,9 +131,9 @@ public final class OfficerPanel extends TabItem {
      */
     private void loadOfficer() {
         MapDataResponse mapResponse = (MapDataResponse) NetworkManager.getInstance().createRequest(22005);
-        officer = (OfficerInfo) mapResponse.getMap().get(slotType);
+        officer = (MapCell) mapResponse.getMap().get(slotType);
         if (officer != null && equipAdapter != null) {
-            equipAdapter.setItems(officer.items);
+            equipAdapter.setItems(officer.labels);
         }
     }
 
@@ -149,7 +149,7 @@ public final class OfficerPanel extends TabItem {
 
             // 主将头像
             ImageView officerIcon = (ImageView) view.findViewById(ViewIds.yf);
-            Bitmap officerBitmap = ImageLoader.loadImageAsync(officer.portrait, ImageCategory.officer, new OfficerPortraitCallback(this, officerIcon));
+            Bitmap officerBitmap = ImageLoader.loadImageAsync(officer.terrain, ImageCategory.officer, new OfficerPortraitCallback(this, officerIcon));
             if (officerBitmap != null) {
                 officerIcon.setImageBitmap(officerBitmap);
             } else {
@@ -157,24 +157,24 @@ public final class OfficerPanel extends TabItem {
             }
 
             ((TextView) view.findViewById(ViewIds.xA)).setText(context.getString(StringIds.ps) + this.officer.name);
-            ((ImageView) view.findViewById(ViewIds.yd)).setImageResource(ResourceIds.airIds[this.officer.airIndex - 1]);
-            ((TextView) view.findViewById(ViewIds.xD)).setText(context.getString(StringIds.si) + "：" + this.officer.label);
+            ((ImageView) view.findViewById(ViewIds.yd)).setImageResource(ResourceIds.airIds[this.officer.level - 1]);
+            ((TextView) view.findViewById(ViewIds.xD)).setText(context.getString(StringIds.si) + "：" + this.officer.revision);
 
             TextView leadershipText = (TextView) view.findViewById(ViewIds.DY);
             TextView intelligenceText = (TextView) view.findViewById(ViewIds.DX);
             TextView politicsText = (TextView) view.findViewById(ViewIds.DT);
-            leadershipText.setText(officer.leadership + "");
-            intelligenceText.setText(officer.intelligence + "");
-            politicsText.setText(officer.politics + "");
+            leadershipText.setText(officer.population + "");
+            intelligenceText.setText(officer.gold + "");
+            politicsText.setText(officer.food + "");
 
             levelText = (TextView) view.findViewById(ViewIds.sZ);
-            int cost = officer.cost;
+            int cost = officer.wood;
             levelText.setText(String.format(context.getString(StringIds.oU), cost));
 
             NoScrollListView equipList = (NoScrollListView) view.findViewById(ViewIds.nU);
             // ColorDrawable(0) is fully transparent, which hides the dividers.
             equipList.setDivider(new ColorDrawable(0));
-            equipAdapter = new ItemListAdapter(context, officer.items);
+            equipAdapter = new ItemListAdapter(context, officer.labels);
             equipList.setAdapter(equipAdapter);
         }
         return view;
@@ -188,7 +188,7 @@ public final class OfficerPanel extends TabItem {
             equipAdapter.notifyDataSetChanged();
         }
         if (levelText != null) {
-            levelText.setText(String.format(context.getString(StringIds.oU), officer.cost));
+            levelText.setText(String.format(context.getString(StringIds.oU), officer.wood));
         }
     }
 }

@@ -20,7 +20,7 @@ final class OfficerPortraitCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // A null bitmap leaves the placeholder set in createBodyView.
         if (bitmap != null) {
             portrait.setImageBitmap(bitmap);

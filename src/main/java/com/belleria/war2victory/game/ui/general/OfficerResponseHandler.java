@@ -12,9 +12,9 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.message.MapDataResponse;
-import com.belleria.war2victory.data.net.officer.EquipUseRequest;
+import com.belleria.war2victory.protocol.message.PositionRequest;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.game.ui.item.ItemInfo;
+import com.belleria.war2victory.game.ui.item.ItemEntry;
 import com.belleria.war2victory.layout.view.RewardDialog;
 import com.belleria.war2victory.util.DialogHelper;
 
@@ -38,10 +38,10 @@ final class OfficerResponseHandler implements ProtocolCallback {
                 // On success, the slot shows the new image at once and the officer data is
                 // refetched. The overlay stays up until the 22005 result.
                 if (request.stateCode == 1) {
-                    EquipUseRequest packet = (EquipUseRequest) request;
-                    ImageView imageView = (ImageView) confirmListener.parentListener.panel.slotViews.get(packet.getSlot());
+                    PositionRequest packet = (PositionRequest) request;
+                    ImageView imageView = (ImageView) confirmListener.parentListener.panel.slotViews.get(packet.getIndex());
                     imageView.setEnabled(false);
-                    Bitmap bitmap = ImageLoader.loadImageAsync(packet.getImage(), ImageCategory.cimelia, new PortraitCallback(this, imageView));
+                    Bitmap bitmap = ImageLoader.loadImageAsync(packet.getX(), ImageCategory.cimelia, new PortraitCallback(this, imageView));
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
                     } else {
@@ -68,15 +68,15 @@ final class OfficerResponseHandler implements ProtocolCallback {
                 }
 
                 // Takes the reward's title, count and image from the cached 8009 request.
-                EquipUseRequest packet2 = (EquipUseRequest) NetworkManager.getInstance().createRequest(8009);
+                PositionRequest packet2 = (PositionRequest) NetworkManager.getInstance().createRequest(8009);
                 GameActivity.instance.hideLoadingOverlay();
 
                 ArrayList itemInfos = new ArrayList();
-                ItemInfo itemInfo = new ItemInfo();
-                itemInfo.title = packet2.getTitle();
-                itemInfo.count = packet2.getCount();
+                ItemEntry itemInfo = new ItemEntry();
+                itemInfo.title = packet2.getName();
+                itemInfo.count = packet2.getLevel();
                 itemInfo.price = 4;
-                itemInfo.description = "" + packet2.getImage();
+                itemInfo.description = "" + packet2.getX();
                 itemInfo.enabled = false;
                 itemInfos.add(itemInfo);
                 RewardDialog popup = new RewardDialog(confirmListener.parentListener.panel.context, itemInfos,

@@ -20,7 +20,7 @@ final class PortraitCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // A null bitmap keeps whichever image was set before.
         if (bitmap != null) {
             portrait.setImageBitmap(bitmap);

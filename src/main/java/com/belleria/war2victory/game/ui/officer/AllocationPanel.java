@@ -120,7 +120,7 @@ implements ProtocolCallback {
 	 * Footer view holding the submit button.
 	 */
 	@Override
-	public View onStop() {
+	public View createFooter() {
 		final Context context = this.getContext();
 
 		// 按钮
@@ -182,7 +182,7 @@ implements ProtocolCallback {
 				ToastUtil.makeToast(getContext(), req.message).show();
 
 				// 更新表格数据
-				parent2.refresh4();
+				parent2.refresh();
 
 				GameActivity.instance.hideLoadingOverlay();
 

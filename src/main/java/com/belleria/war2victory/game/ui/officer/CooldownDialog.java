@@ -95,7 +95,7 @@ implements ProtocolCallback, Observer {
 	}
 
 	@Override
-	public View onStop() {
+	public View createFooter() {
 		return null;
 	}
 

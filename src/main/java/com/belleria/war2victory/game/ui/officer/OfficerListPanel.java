@@ -43,7 +43,7 @@ public final class OfficerListPanel extends ContentPopup {
 	}
 
 	@Override
-	public View onStop() {
+	public View createFooter() {
 		return null;
 	}
 

@@ -62,7 +62,7 @@ public final class OfficerPanel extends TabItem implements ProtocolCallback {
 	}
 
 	@Override
-	public void refresh6() {
+	public void refresh() {
 	}
 
 	public void refresh3() {

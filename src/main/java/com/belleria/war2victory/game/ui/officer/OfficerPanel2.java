@@ -67,10 +67,10 @@ public final class OfficerPanel2 extends TabItem implements
 		return panel.getRoot();
 	}
 
-	@Override
 	public final void update() {
 	}
 	
+	@Override
 	public final void refresh() {
 		// Before createBodyView runs, adapter is null and refresh does nothing.
 		if (this.adapter != null) {

@@ -92,7 +92,7 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
         }
 
         // buildLayout creates the views that onResume fills, so it must run first.
-        buildLayout();
+        onCreateContentView();
         onResume();
     }
 
@@ -102,7 +102,7 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
     }
 
     @Override
-    public View createBottomView() {
+    public View createFooter() {
         ViewGroup root = (ViewGroup) View.inflate(getContext(), LayoutIds2.officerDetailBottom, null);
 
         actionButton = (Button) root.findViewById(ViewIds.detailActionButton);

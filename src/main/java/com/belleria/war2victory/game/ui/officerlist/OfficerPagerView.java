@@ -38,7 +38,7 @@ public final class OfficerPagerView extends TabItem {
     private Button actionButton;
 
     /**
-     * The shared 11001 object is fetched once. refresh6 reads its count again after each new
+     * The shared 11001 object is fetched once. refresh reads its count again after each new
      * reply.
      */
     final ItemListReply data = (ItemListReply) NetworkManager.getInstance().createRequest(11001);
@@ -71,19 +71,19 @@ public final class OfficerPagerView extends TabItem {
                 pagerAdapter);
         tabView.setItemCount(StringIds.officerListLabel);
         tabView.setCurrentPage(data.count);
-        tabView.pullPager.setup();
+        tabView.pullPager.onRefreshComplete();
         return tabView.getRootView();
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
         tabView.setCurrentPage(data.count);
         tabView.refresh();
         ((ViewPager) this.tabView.pullPager
-                .getViewPager()).setCurrentItem(0, false);
+                .getRefreshableView()).setCurrentItem(0, false);
     }
 
-    public void refresh() {
+    public void requestRefresh() {
         // The overlay stays up until the 8005 reply has been handled by RefreshResultListener, or
         // further through PanelEventListener.
         GameActivity.instance.showLoadingOverlay();

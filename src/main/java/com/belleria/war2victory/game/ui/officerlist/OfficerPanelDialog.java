@@ -33,7 +33,7 @@ public final class OfficerPanelDialog extends TabHostWindow {
         addTab(new OfficerSubTab(context));
 
         // Tabs must be added before buildLayout, and switchTab only works once the layout exists.
-        buildLayout();
+        onCreateContentView();
         switchTab(0);
     }
 

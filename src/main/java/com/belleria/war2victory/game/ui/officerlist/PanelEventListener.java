@@ -4,7 +4,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.officer.ModeRequest;
+import com.belleria.war2victory.net.protocol.city.Notice;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.util.DialogHelper;
 
@@ -33,7 +33,7 @@ public final class PanelEventListener implements ProtocolCallback {
                     // and resumes the topmost popup.
                     GameActivity.instance.hideLoadingOverlay();
 
-                    panel.refresh6();
+                    panel.refresh();
                     PopupView.resumeTop();
                     break;
                 case 11003:
@@ -42,8 +42,8 @@ public final class PanelEventListener implements ProtocolCallback {
                     if (request.stateCode == 2) {
                         GameActivity.instance.hideLoadingOverlay();
 
-                        ModeRequest mode = (ModeRequest) request;
-                        DialogHelper.showConfirm(mode.promptMessage, new SetModeClickListener(this));
+                        Notice mode = (Notice) request;
+                        DialogHelper.showConfirm(mode.text, new SetModeClickListener(this));
                         break;
                     }
                     if (request.stateCode == 1) {

@@ -11,6 +11,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.refresh();
+        this.owner.requestRefresh();
     }
 }

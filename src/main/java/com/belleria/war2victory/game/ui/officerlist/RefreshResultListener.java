@@ -7,7 +7,7 @@ import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.CityListPacket;
-import com.belleria.war2victory.core.net.officer.ModeRequest;
+import com.belleria.war2victory.net.protocol.city.Notice;
 import com.belleria.war2victory.util.DialogHelper;
 
 final class RefreshResultListener
@@ -43,8 +43,8 @@ final class RefreshResultListener
                     String.format(message, hero, name, Integer.valueOf(info.count)),
                     new ResetClickListener(handler));
         } else {
-            ModeRequest mode = (ModeRequest) NetworkManager.getInstance().createRequest(11003);
-            mode.mode = 0;
+            Notice mode = (Notice) NetworkManager.getInstance().createRequest(11003);
+            mode.flag = 0;
             NetworkManager.getInstance().sendByIdsFlagged(false, handler, new int[] {
                     11003
             });

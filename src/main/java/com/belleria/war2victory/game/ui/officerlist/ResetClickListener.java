@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officerlist;
 import android.view.View;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.officer.ModeRequest;
+import com.belleria.war2victory.net.protocol.city.Notice;
 
 final class ResetClickListener implements View.OnClickListener {
 
@@ -15,9 +15,9 @@ final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ModeRequest request = (ModeRequest) NetworkManager.getInstance().createRequest(11003);
+        Notice request = (Notice) NetworkManager.getInstance().createRequest(11003);
         // Mode 0; the reply is handled by the owner's onResult.
-        request.mode = 0;
+        request.flag = 0;
         NetworkManager.getInstance().sendByIdsFlagged(false, this.owner, new int[] {
                 11003
         });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.officer.ModeRequest;
+import com.belleria.war2victory.net.protocol.city.Notice;
 
 final class SetModeClickListener implements View.OnClickListener {
     final PanelEventListener owner;
@@ -18,9 +18,9 @@ final class SetModeClickListener implements View.OnClickListener {
         // The overlay was hidden before the confirm prompt was shown, so it is shown again for
         // this request.
         GameActivity.instance.showLoadingOverlay();
-        ModeRequest request = (ModeRequest) NetworkManager.getInstance().createRequest(11003);
+        Notice request = (Notice) NetworkManager.getInstance().createRequest(11003);
         // Mode 1 is the confirmed choice; the reply comes back through the owner's 11003 case.
-        request.mode = 1;
+        request.flag = 1;
         NetworkManager.getInstance().sendByIdsFlagged(false, this.owner, new int[] {
                 11003
         });

@@ -269,7 +269,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
     }
     
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         View view = View.inflate(getContext(), LayoutIds2.bT, null);
         saveBtn = (Button)view.findViewById(ViewIds.al);
         // Saving stays disabled until a selection exists. selectCurrentSoldier re-enables it

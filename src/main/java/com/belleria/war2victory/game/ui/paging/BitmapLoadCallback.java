@@ -17,7 +17,7 @@ final class BitmapLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onLoaded(final Bitmap bitmap) {
+    public final void onBitmapLoaded(final Bitmap bitmap) {
         // Sets the loaded bitmap on the image view given at construction.
         imageView.setImageBitmap(bitmap);
     }

@@ -23,7 +23,7 @@ final class ConfirmDialog extends MessagePopup {
 
     @Override
     public final void onFirstAction() {
-        GameActivity.instance.showLoading();
+        GameActivity.instance.showLoadingOverlay();
         final CountRequest request = (CountRequest) NetworkManager.getInstance().createRequest(18007);
         request.setValue(parent.requestId);
         // The creator is the callback, so the 18007 response reaches ProfileDialog.onResult.

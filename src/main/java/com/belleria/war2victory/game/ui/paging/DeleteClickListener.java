@@ -23,7 +23,7 @@ final class DeleteClickListener implements View.OnClickListener {
         final CommanderPanel caller = CommanderPanel.getInstance();
         // Always uses the mail's startTime, whatever the dialog mode.
         final long id = info.startTime;
-        GameActivity.instance.showLoading();
+        GameActivity.instance.showLoadingOverlay();
         final TextResponse request = (TextResponse) NetworkManager.getInstance().createRequest(18014);
         request.setKey(id);
         // Sends 18014 keyed by that id, and ReportHandler handles the result. TextDialog later

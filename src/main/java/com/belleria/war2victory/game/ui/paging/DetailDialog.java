@@ -32,7 +32,7 @@ public final class DetailDialog extends ContentPopup {
         item = content;
         showDetail = content.kind == 1;
         setTitleRes(StringIds.oh);
-        initViews();
+        onCreateContentView();
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.TabItem;
-import com.belleria.framework.view.ListContainer;
 import com.belleria.framework.view.PanelSize;
 
 /**
@@ -87,9 +86,9 @@ public final class ListPanel extends TabItem {
     @Override
     public final View createBodyView() {
         // Chosen once when the body is built. With no records the empty view is returned and
-        // listAdapter stays null, so refresh6 only updates the controls.
+        // listAdapter stays null, so refresh only updates the controls.
         if (CommanderPanel.getInstance().getRecords().size() > 0) {
-            final ListContainer view = ListViewFactory.newSizedView(PanelSize.MIDDLE);
+            final com.belleria.framework.view.ListPanel view = ListViewFactory.newSizedView(PanelSize.MIDDLE);
             listAdapter = new ItemListAdapter(getOwner());
             view.getListView().setAdapter(listAdapter);
             return view.getRoot();
@@ -99,7 +98,7 @@ public final class ListPanel extends TabItem {
     }
 
     @Override
-    public final void refresh6() {
+    public final void refresh() {
         refreshState();
         if (listAdapter != null) {
             listAdapter.reload();

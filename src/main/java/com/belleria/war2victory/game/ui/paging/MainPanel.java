@@ -19,7 +19,7 @@ public final class MainPanel extends TabHostWindow {
         listPanel = new PageListPanel(getContext());
         addTab(listPanel);
         addTab(new ListPanel(getContext()));
-        initViews();
+        onCreateContentView();
     }
 
     @Override

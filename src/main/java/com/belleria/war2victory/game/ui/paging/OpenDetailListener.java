@@ -32,7 +32,7 @@ final class OpenDetailListener implements ProtocolCallback {
         switch (source.protocolId) {
         case 19009: {
             // The id and profile captured at construction are passed on unchanged to the dialog.
-            GameActivity.instance.hideLoading();
+            GameActivity.instance.hideLoadingOverlay();
             final ArmyAssignDialog fight =
                         new ArmyAssignDialog(owner.context,
                                                 target, requestId, data);

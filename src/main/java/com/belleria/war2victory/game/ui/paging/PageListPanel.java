@@ -13,7 +13,6 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.common.Refreshable;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.TabItem;
-import com.belleria.framework.view.ListContainer;
 import com.belleria.framework.view.PanelSize;
 
 /**
@@ -101,7 +100,7 @@ public final class PageListPanel extends TabItem
         // Chosen once when the body is built. With no slots the empty view is returned and adapter
         // stays null, so refresh, update and refreshData leave the list alone.
         if (CommanderPanel.getInstance().getSlots().size() > 0) {
-            final ListContainer view = ListViewFactory.newSizedView(PanelSize.LARGE);
+            final com.belleria.framework.view.ListPanel view = ListViewFactory.newSizedView(PanelSize.LARGE);
             final ListView list = view.getListView();
             list.setBackgroundColor(context.getResources().getColor(ColorIds.g));
             adapter = new CardListAdapter(getOwner());
@@ -113,7 +112,7 @@ public final class PageListPanel extends TabItem
     }
 
     @Override
-    public final void refresh6() {
+    public final void refresh() {
         updateControls();
         if (adapter != null) {
             adapter.reload();

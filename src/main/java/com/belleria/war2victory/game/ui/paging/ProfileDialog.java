@@ -32,7 +32,7 @@ final class ProfileDialog implements ProtocolCallback {
     public final void onResult(final ProtocolRequest source) {
         switch (source.protocolId) {
         case 18006: {
-            GameActivity.instance.hideLoading();
+            GameActivity.instance.hideLoadingOverlay();
             // A stateCode of 1 means success; any other code shows the server message instead.
             if (source.stateCode == 1) {
                 final boolean reward =

@@ -49,7 +49,7 @@ public final class ReinforceDetailDialog extends ContentPopup {
         // The adapter must exist before buildContent, because createBody hands it to the list
         // view.
         this.adapter = new SoldierListAdapter(this.getContext(), this.isOwn);
-        this.buildContent();
+        this.onCreateContentView();
         // Must run after buildContent: refreshDisplay writes nameView and levelView, and only
         // createBody sets them.
         this.refreshDisplay();
@@ -83,7 +83,7 @@ public final class ReinforceDetailDialog extends ContentPopup {
      * Only the own Profile gets a footer with a confirm button. Otherwise null is returned.
      */
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         View root = null;
         if (this.isOwn) {
             root = View.inflate(this.getContext(), LayoutIds2.bT, null);

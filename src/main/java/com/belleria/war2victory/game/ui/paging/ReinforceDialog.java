@@ -32,7 +32,7 @@ public final class ReinforceDialog extends ContentPopup {
     public ReinforceDialog(final Context context, final PopupView popupView) {
         super(context, popupView, false);
         this.setTitleRes(StringIds.nV);
-        this.buildContent();
+        this.onCreateContentView();
     }
 
     /**
@@ -87,7 +87,7 @@ public final class ReinforceDialog extends ContentPopup {
      * Returns the footer view. The check button is hidden here.
      */
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         final View view = View.inflate(this.getContext(), LayoutIds2.aX, null);
         this.prevButton = (Button) view.findViewById(ViewIds.yJ);
         this.nextButton = (Button) view.findViewById(ViewIds.ta);

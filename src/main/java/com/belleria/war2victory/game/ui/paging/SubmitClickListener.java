@@ -29,7 +29,7 @@ final class SubmitClickListener implements View.OnClickListener {
             id = dialog.item.expireTime;
         }
         final CommanderPanel caller = CommanderPanel.getInstance();
-        GameActivity.instance.showLoading();
+        GameActivity.instance.showLoadingOverlay();
         final ValueRequest request = (ValueRequest) NetworkManager.getInstance().createRequest(18012);
         request.setValue(id);
         // Sends 18012 after showing loading. RetreatHandler receives the response together with

@@ -25,7 +25,7 @@ public final class TextDialog extends ContentPopup {
         super(context, panel);
         setTitleRes(StringIds.kn);
         contentRoot.setBackgroundColor(GameActivity.instance.getResources().getColor(ColorIds.g));
-        initViews();
+        onCreateContentView();
     }
 
     @Override

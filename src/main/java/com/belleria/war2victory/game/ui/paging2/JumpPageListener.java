@@ -27,15 +27,15 @@ final class JumpPageListener
         {
             i = 1;
         } else
-        if (i > owner.pages.getPageCount())
+        if (i > owner.pages.getTotal())
         {
-            i = owner.pages.getPageCount();
+            i = owner.pages.getTotal();
         }
         // Jumping to the current page skips the request and just restores the normal controls.
         // Otherwise refreshPage restores them after a successful reply.
-        if (i != owner.pages.getPage())
+        if (i != owner.pages.getPageIndex())
         {
-            owner.pages.setPage(i);
+            owner.pages.setPageSize(i);
             GameActivity.instance.showLoadingOverlay();
             NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
                 24012

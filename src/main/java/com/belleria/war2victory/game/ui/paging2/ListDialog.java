@@ -8,7 +8,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.records.TabState;
+import com.belleria.war2victory.protocol.game.TabState;
 
 /**
  * Lists the records of the packet cached under 24010. No network request is made here.
@@ -26,11 +26,11 @@ public final class ListDialog extends ContentPopup
         setTitleRes(StringIds.record_list_title);
         // Assigned before buildLayout() runs, so tabState is already set by the time it executes.
         tabState = (TabState)NetworkManager.getInstance().createRequest(24010);
-        buildLayout();
+        onCreateContentView();
     }
 
     @Override
-    public final View onStop()
+    public final View createFooter()
     {
         return null;
     }
@@ -44,8 +44,8 @@ public final class ListDialog extends ContentPopup
     public final void onResume()
     {
         // The same list is reapplied on every resume and the view returns to the top, so changes
-        // made in place to tabState.records show up.
-        pageList.setItems(tabState.records);
+        // made in place to tabState.reports show up.
+        pageList.setItems(tabState.reports);
         pageList.scrollToTop();
     }
 
@@ -53,7 +53,7 @@ public final class ListDialog extends ContentPopup
     public final View createBody()
     {
         pageList = new ListPanel(context, this);
-        pageList.setItems(tabState.records);
+        pageList.setItems(tabState.reports);
         return pageList.createView();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.belleria.framework.view.ListFrame;
 import com.belleria.framework.view.PanelSize;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.ListViewFactory;
@@ -22,7 +21,7 @@ public final class ListPanel
     private Context context;
     PopupView listener;
     RecordAdapter adapter;
-    private ListFrame dialog;
+    private com.belleria.framework.view.ListPanel dialog;
     private ListView listView;
 
     public ListPanel(Context context, PopupView listener)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.records.SetStatePacket;
+import com.belleria.war2victory.protocol.game.SetStatePacket;
 
 final class NextPageListener
     implements android.view.View.OnClickListener
@@ -20,20 +20,20 @@ final class NextPageListener
     @Override
     public final void onClick(View view)
     {
-        int i = owner.pages.getPage() + 1;
+        int i = owner.pages.getPageIndex() + 1;
         SetStatePacket setStatePacket = owner.pages;
         int j;
         // Clamps to pageCount. On page 5 of 5, 6 becomes 5 and the same page is fetched again.
-        if (i > owner.pages.getPageCount())
+        if (i > owner.pages.getTotal())
         {
-            j = owner.pages.getPageCount();
+            j = owner.pages.getTotal();
         } else
         {
             j = i;
         }
         // The page is written to the shared packet before the request is sent. onResult hides the
         // overlay.
-        setStatePacket.setPage(j);
+        setStatePacket.setPageSize(j);
         GameActivity.instance.showLoadingOverlay();
         NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
             24012

@@ -15,7 +15,7 @@ import com.belleria.war2victory.game.ui.popup.TabItem;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.records.SetStatePacket;
+import com.belleria.war2victory.protocol.game.SetStatePacket;
 import com.belleria.war2victory.util.DialogHelper;
 
 /**
@@ -71,11 +71,11 @@ public final class PagingDialog extends TabItem
         showPageControls();
         // Pages are 1-based. On page 3 of 5 both buttons are enabled; on page 5 of 5 next is
         // disabled. A pageCount of 0 disables next.
-        prevButton.setEnabled(pages.getPage() > 1);
-        nextButton.setEnabled(pages.getPage() < pages.getPageCount());
-        pageText.setText((new StringBuilder()).append(pages.getPage()).toString());
+        prevButton.setEnabled(pages.getPageIndex() > 1);
+        nextButton.setEnabled(pages.getPageIndex() < pages.getTotal());
+        pageText.setText((new StringBuilder()).append(pages.getPageIndex()).toString());
         // Shows, for example, "3" beside " /5".
-        totalText.setText((new StringBuilder(" /")).append(pages.getPageCount()).toString());
+        totalText.setText((new StringBuilder(" /")).append(pages.getTotal()).toString());
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class PagingDialog extends TabItem
      */
     public final void loadPage(int index)
     {
-        listPanel.setItems(pages.records);
-        listPanel.setSelectedId(pages.selectedId);
+        listPanel.setItems(pages.items);
+        listPanel.setSelectedId(pages.selected);
         listPanel.scrollTo(index);
         refreshPage();
     }
@@ -155,13 +155,13 @@ public final class PagingDialog extends TabItem
     {
         // The tab's owner is handed to the list as the click listener for item requests.
         listPanel = new ListPanel(context, getOwner());
-        listPanel.setItems(pages.records);
-        listPanel.setSelectedId(pages.selectedId);
+        listPanel.setItems(pages.items);
+        listPanel.setSelectedId(pages.selected);
         return listPanel.createView();
     }
 
     @Override
-    public final void onRefresh()
+    public final void refresh()
     {
         loadPage(0);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.records.SetStatePacket;
+import com.belleria.war2victory.protocol.game.SetStatePacket;
 
 final class PrevPageListener
     implements android.view.View.OnClickListener
@@ -22,7 +22,7 @@ final class PrevPageListener
     {
         // Clamps to page 1. On page 1 the request is still sent and page 1 is fetched again (1 - 1
         // = 0 becomes 1).
-        int i = owner.pages.getPage() - 1;
+        int i = owner.pages.getPageIndex() - 1;
         SetStatePacket setStatePacket = owner.pages;
         int j;
         if (i <= 0)
@@ -34,7 +34,7 @@ final class PrevPageListener
         }
         // The page is written to the shared packet before the request is sent. onResult hides the
         // overlay.
-        setStatePacket.setPage(j);
+        setStatePacket.setPageSize(j);
         GameActivity.instance.showLoadingOverlay();
         NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
             24012

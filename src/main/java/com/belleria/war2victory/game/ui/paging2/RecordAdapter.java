@@ -12,12 +12,12 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.net.protocol.records.RecordInfo;
+import com.belleria.war2victory.protocol.game.PlayerBrief;
 
 import java.util.ArrayList;
 
 /**
- * Backs the record list. items holds RecordInfo objects and may be null, which shows as an empty
+ * Backs the record list. items holds PlayerBrief objects and may be null, which shows as an empty
  * list.
  */
 public final class RecordAdapter extends BaseAdapter
@@ -59,7 +59,7 @@ public final class RecordAdapter extends BaseAdapter
     {
         // With no items this returns -1. Otherwise it returns the record's recordId, which
         // ItemClickListener sends on with its request.
-        return items != null ? ((RecordInfo)items.get(index)).recordId : -1L;
+        return items != null ? ((PlayerBrief)items.get(index)).id : -1L;
     }
 
     @Override
@@ -84,18 +84,18 @@ public final class RecordAdapter extends BaseAdapter
         {
             viewHolder = (ViewHolder)convertView.getTag();
         }
-        RecordInfo itemInfo = (RecordInfo)items.get(index);
+        PlayerBrief itemInfo = (PlayerBrief)items.get(index);
         // Numbers go through StringBuilder so setText gets text. setText(int) would read the value
         // as a string resource id.
-        viewHolder.idView.setText(new StringBuilder().append(itemInfo.number).toString());
+        viewHolder.idView.setText(new StringBuilder().append(itemInfo.rank).toString());
         viewHolder.nameView.setText(itemInfo.name);
-        viewHolder.rankView.setText(itemInfo.rankText);
+        viewHolder.rankView.setText(itemInfo.guild);
         viewHolder.scoreView.setText(new StringBuilder().append(itemInfo.score).toString());
-        viewHolder.stateView.setText(itemInfo.stateText);
-        ImageLoader.showImage(itemInfo.headIcon, ImageCategory.head, viewHolder.headView);
+        viewHolder.stateView.setText(itemInfo.title);
+        ImageLoader.showImage(Integer.toString(itemInfo.level), ImageCategory.head, viewHolder.headView);
         // The highlight compares against number, not recordId, and -1 means nothing is selected.
         // Both branches set a background because a recycled row keeps the previous one.
-        if (selectedId != -1 && itemInfo.number == selectedId)
+        if (selectedId != -1 && itemInfo.rank == selectedId)
         {
             viewHolder.rowView.setBackgroundResource(DrawableIds.row_selected_bg);
         } else

@@ -8,7 +8,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.army.QueueInfo;
-import com.belleria.war2victory.net.protocol.army.QueueItem;
+import com.belleria.war2victory.core.net.factory.QueueItem;
 import com.belleria.war2victory.net.protocol.army.QueueListRequest;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.belleria.war2victory.net.protocol.army.TroopInfo;
 public final class RecruitDialog extends TabItem implements AdapterView.OnItemClickListener {
 
 	/**
-	 * Set it to ask for one reload. refresh6 clears it before reloading, so each set causes a
+	 * Set it to ask for one reload. refresh clears it before reloading, so each set causes a
 	 * single refresh.
 	 */
 	public static boolean needsRefresh;
@@ -101,7 +101,7 @@ public final class RecruitDialog extends TabItem implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public final void refresh6() {
+	public final void refresh() {
 		if (RecruitDialog.needsRefresh) {
 			// The flag is cleared first so that a new request during the refresh is not lost.
 			RecruitDialog.needsRefresh = false;

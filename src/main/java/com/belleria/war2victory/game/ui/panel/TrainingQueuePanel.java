@@ -8,7 +8,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.core.net.army.ArmyInfo;
 import com.belleria.war2victory.core.net.army.QueueEntry;
 import com.belleria.war2victory.core.net.army.RequestMessage3006;
-import com.belleria.war2victory.core.net.city.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.core.net.requirement.BuildingRequirement;
 import com.belleria.war2victory.core.net.requirement.TechRequirement;
 import com.belleria.war2victory.core.net.requirement.UnitRequirement;
@@ -188,8 +188,8 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
     @Override
     public final void onResume() {
         refreshQueue();
-        dialog.refresh6();
-        queueTab.refresh6();
+        dialog.refresh();
+        queueTab.refresh();
     }
 
     @Override
@@ -208,8 +208,8 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
             entry = (QueueEntry) queue.get(0);
             if (entry.remainingMs >= 0) {
                 entry.remainingMs -= 1000;
-                if (PopupView.isShown()) {
-                    if (PopupView.getTop() == this) {
+                if (PopupView.isPopupShown()) {
+                    if (PopupView.getTopPopup() == this) {
                         queueTab.refreshView();
                     }
                 }
@@ -222,8 +222,8 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
                 }
                 // The panel is only redrawn when it is the top popup. The completion notice below
                 // is shown either way.
-                if (PopupView.isShown()) {
-                    if (PopupView.getTop() == this) {
+                if (PopupView.isPopupShown()) {
+                    if (PopupView.getTopPopup() == this) {
                         RecruitDialog.needsRefresh = true;
                         onResume();
                     }

@@ -35,7 +35,7 @@ public final class TrainingQueueTab extends TabItem {
     }
 
     @Override
-    public final void refresh6() {
+    public final void refresh() {
         refreshView();
     }
 

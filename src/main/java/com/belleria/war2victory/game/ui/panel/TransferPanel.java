@@ -93,7 +93,7 @@ public final class TransferPanel extends TwinPanelWindow {
 	}
 
 	@Override
-	public final View createBottomView() {
+	public final View createFooter() {
 		this.root = (RelativeLayout) View.inflate(this.getContext(),
 				LayoutIds2.eD, null);
 		this.confirmButton = (Button) this.root.findViewById(ViewIds.jp);

@@ -17,6 +17,6 @@ final class TroopDetailClickListener implements View.OnClickListener {
         TransferPanel troopTransferPanel;
         troopTransferPanel = new TransferPanel(panel.context, panel);
         troopTransferPanel.bind(panel.selected);
-        troopTransferPanel.show();
+        troopTransferPanel.showNow();
     }
 }

@@ -19,7 +19,7 @@ import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.core.net.army.ArmyInfo;
 import com.belleria.war2victory.core.net.army.RequestMessage3006;
-import com.belleria.war2victory.core.net.city.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.game.common2.ArmyBonus;
@@ -100,7 +100,7 @@ public final class TroopDetailPanel extends TwinPanelWindow {
     private ViewGroup root;
 
     @Override
-    public final View createBottomView() {
+    public final View createFooter() {
         View body = View.inflate(context, LayoutIds2.troopDetailBottom, null);
         actionButton = (Button) body.findViewById(ViewIds.actionButton);
 

@@ -6,7 +6,7 @@ import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.ResourceSummaryResponse;
-import com.belleria.war2victory.data.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.protocol.message.LookupMessage;
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.state.ScheduleEntry;

@@ -18,7 +18,7 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.model.ListResponse;
-import com.belleria.war2victory.data.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -54,7 +54,7 @@ public final class CityInfoPage extends TwinPanelTab {
 	}
 
 	@Override
-	public void refresh6() {
+	public void refresh() {
 		
 	}
 

@@ -11,7 +11,7 @@ final class InputResultHandler implements InputCallback {
     }
 
     @Override
-    public final void onValueEntered(String value) {
+    public final void onInput(String value) {
         // values above 100 fall back to 100
         int amount = 100;
         String trimmed = value.trim();
@@ -24,7 +24,7 @@ final class InputResultHandler implements InputCallback {
             }
             // Rate field, slider and label are set from the same value.
             listener.panel.taxRate = (byte) amount;
-            listener.panel.taxationSeekBar.setValue(amount);
+            listener.panel.taxationSeekBar.setProgress(amount);
             listener.panel.rateText.setText(String.format(listener.panel.context.getString(StringIds.rateFormat), amount));
             listener.panel.rateText.setFocusable(false);
         } catch (Exception ignored) {}

@@ -13,6 +13,6 @@ final class ListOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view0) {
         // Opens the target selection view with the panel's context and parent.
-        new TargetSelectionView(panel.context, panel.parent).show();
+        new TargetSelectionView(panel.context, panel.parent).showNow();
     }
 }

@@ -46,7 +46,7 @@ public final class MainPanel extends TabHostWindow {
 	@Override
 	public void onResume() {
 		// Only the currently selected tab is refreshed on resume.
-		getTab(getSelectedIndex()).refresh6();
+		getTab(getSelectedIndex()).refresh();
 	}
 	
 }

@@ -25,8 +25,8 @@ public final class MultiTabPanel extends TabHostWindow {
 
 	@Override
 	public void onResume() {
-		// Only the selected tab refreshes on resume; refresh6 is empty on all three of these
+		// Only the selected tab refreshes on resume; refresh is empty on all three of these
 		// pages.
-		getTab(getSelectedIndex()).refresh6();
+		getTab(getSelectedIndex()).refresh();
 	}
 }

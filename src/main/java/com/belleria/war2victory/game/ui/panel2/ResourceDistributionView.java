@@ -13,7 +13,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.city.CityInfoResponse;
+import com.belleria.war2victory.protocol.city.StatusPacket;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.common2.ArmyBonus;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
@@ -32,7 +32,7 @@ public final class ResourceDistributionView extends TwinPanelWindow
    private TextView incomeText;
    TextView remainingText;
 
-   final CityInfoResponse cityInfo;
+   final StatusPacket cityInfo;
    private ImageView iconView;
 
    GameSeekBar firstSeekBar;
@@ -67,7 +67,7 @@ public final class ResourceDistributionView extends TwinPanelWindow
       this.context = ctx;
       // The view keeps the protocol 2014 reply object. The slider listeners read totalIncome from
       // it again on every move.
-      this.cityInfo = (CityInfoResponse)NetworkManager.getInstance().createRequest(2014);
+      this.cityInfo = (StatusPacket)NetworkManager.getInstance().createRequest(2014);
       String title = ctx.getString(StringIds.allocation_title);
       int level = ArmyBonus.getCurrentCityLevel();
       // The title is the allocation title followed by the current city level, formatted with
@@ -76,11 +76,11 @@ public final class ResourceDistributionView extends TwinPanelWindow
       this.setTabIndex(27000);
       this.setMode(12);
       // buildLayout must run after cityInfo is assigned, because both panel builders read it.
-      this.buildLayout();
+      this.onCreateContentView();
    }
 
    @Override
-   public View createBodyView()
+   public View createFooter()
    {
       ViewGroup body = (ViewGroup)View.inflate(this.context, LayoutIds2.allocation_body, (ViewGroup)null);
       Button submitButton = (Button)body.findViewById(ViewIds.allocation_submit_button);

@@ -18,10 +18,10 @@ final class SecondIconCallback implements BitmapCallback {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.belleria.war2victory.engine.BitmapCallback#onLoaded(Bitmap)
+	 * @see com.belleria.war2victory.engine.BitmapCallback#onBitmapLoaded(Bitmap)
 	 */
 	@Override
-	public final void onLoaded(final Bitmap b) {
+	public final void onBitmapLoaded(final Bitmap b) {
 		imageView.setImageBitmap(b);
 	}
 }

@@ -16,7 +16,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.protocol.message.CoordinateMessage;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
@@ -67,7 +67,7 @@ public final class SecondInputPage extends TwinPanelTab {
 	}
 	
 	@Override
-	public void refresh6() {
+	public void refresh() {
 		
 	}
 

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.panel2;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.city.StateChangeProtocol;
+import com.belleria.war2victory.protocol.city.ModePacket;
 
 /**
  * Sends one state byte through protocol 2019. The loading overlay stays up until
@@ -20,7 +20,7 @@ public final class StateChangeRequest
    public final void send()
    {
       GameActivity.instance.showLoadingOverlay();
-      ((StateChangeProtocol)NetworkManager.getInstance().createRequest(2019))
+      ((ModePacket)NetworkManager.getInstance().createRequest(2019))
          .setState(this.state);
       // The state is stored in the shared 2019 protocol object before the request for that id is
       // sent.

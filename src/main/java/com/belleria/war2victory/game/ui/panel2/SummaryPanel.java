@@ -47,7 +47,7 @@ public final class SummaryPanel extends TwinPanelWindow {
 	}
 
 	@Override
-	public final View createBodyView() {
+	public final View createFooter() {
 		RelativeLayout layout = (RelativeLayout)View.inflate(this.context, LayoutIds2.summary_body, null);
 		Button button = (Button)layout.findViewById(ViewIds.trade_button);
 		button.setOnClickListener(new TradeClickListener(this));

@@ -18,7 +18,7 @@ import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.protocol.city.ReportItem;
-import com.belleria.war2victory.data.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 
@@ -40,7 +40,7 @@ public final class TargetSelectionView extends TwinPanelWindow
       this.context = context;
       setTabIndex(4098);
       setTitleRes(StringIds.target_selection_title);
-      buildLayout();
+      onCreateContentView();
    }
 
    /**
@@ -71,7 +71,7 @@ public final class TargetSelectionView extends TwinPanelWindow
    }
 
    @Override
-   public View createBodyView()
+   public View createFooter()
    {
       ViewGroup body = (ViewGroup)View.inflate(context, LayoutIds2.target_selection_body, null);
       submitButton = ((Button)body.findViewById(ViewIds.target_submit_button));

@@ -25,7 +25,7 @@ import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.protocol.city.ReportItem;
 import com.belleria.war2victory.protocol.city.ResourceSummaryResponse;
-import com.belleria.war2victory.data.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.guild.MemberInfo;
 import com.belleria.war2victory.game.common.Updatable;
 import com.belleria.war2victory.game.logic.city.CityTimerWatcher;
@@ -78,7 +78,7 @@ public final class TaxationDialog extends TwinPanelTab
    }
 
    @Override
-   public View createTopView()
+   public View createSummaryView()
    {
       return null;
    }
@@ -101,7 +101,7 @@ public final class TaxationDialog extends TwinPanelTab
             if (req.stateCode == 1)
             {
                new ExchangePanel(GameActivity.instance,
-                  getParentPopup()).show();
+                  getOwner()).showNow();
             }
             else
             {

@@ -44,7 +44,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
     public RecruitDialog(Context context, RecruitListDialog dialog) {
         super(context, context.getString(StringIds.recruitTitle), 100L, 100L, dialog.getOwner());
 
-        buildLayout();
+        onCreateContentView();
         this.dialog = dialog;
     }
 
@@ -75,7 +75,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         } else if (request.protocolId == 11002) {
             // The list is refreshed before closing, so the tab shows the new entry when this
             // dialog goes away.
-            dialog.refresh6();
+            dialog.refresh();
 
             close();
             GameActivity.instance.hideLoadingOverlay();
@@ -104,7 +104,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
     }
 
     @Override
-    public View createBottomView() {
+    public View createFooter() {
         View root = LayoutInflater.from(getContext()).inflate(LayoutIds2.recruitBottom, null);
         amountView = (TextView) root.findViewById(ViewIds.amountText);
 

@@ -26,7 +26,7 @@ public final class RecruitListDialog extends TabItem {
 
     /**
      * These fields are null until createBodyView runs, and RefreshTask reads them directly, so
-     * refresh6 must come after the body view exists.
+     * refresh must come after the body view exists.
      */
     RecruitAdapter adapter;
     ListView listView;
@@ -57,7 +57,7 @@ public final class RecruitListDialog extends TabItem {
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
         new Handler().post(new RefreshTask(this));
     }
 }

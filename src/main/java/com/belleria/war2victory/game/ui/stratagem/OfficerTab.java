@@ -56,13 +56,13 @@ public final class OfficerTab extends TabItem {
 		PullPagedView pagedView = new PullPagedView(GameActivity.instance, 2,
 				new OfficerListAdapter(context, targets, getOwner()));
 		pagedView.setCurrentPage(targets.size());
-		pagedView.pullPager.update();
+		pagedView.pullPager.onRefreshComplete();
 
 		return pagedView.getRootView();
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 
 	}
 

@@ -41,7 +41,7 @@ public final class StratagemInfoDialog extends TwinPanelWindow {
 	}
 
 	@Override
-	public View onStop() {
+	public View createFooter() {
 		return null;
 	}
 

@@ -79,14 +79,14 @@ public final class StratagemPickDialog extends ContentPopup {
 
 	public final void selectOfficer(OfficerInfo officer) {
 		if (adapter != null) {
-			// The officer's officerId becomes the adapter's selectedId. The call is ignored while
+			// The officer's key becomes the adapter's selectedId. The call is ignored while
 			// adapter is null.
-			adapter.select(officer, officer.officerId);
+			adapter.select(officer, officer.key);
 		}
 	}
 
 	@Override
-	public View onStop() {
+	public View createFooter() {
 		// 底部提示栏
 		View bottomView = View.inflate(getContext(),
 				LayoutIds.bottom_stratagem, null);

@@ -22,16 +22,16 @@ public final class TechListDialog extends ContentPopup {
 	private TextView countText;
 
 	public TechListDialog(Context context, RankingPacket techGroup) {
-		// Created with no owner popup. techGroup is set before initContent because the body and
+		// Created with no owner popup. techGroup is set before onCreateContentView because the body and
 		// bottom views read it.
 		super(context, null, false);
 		this.techGroup = techGroup;
 		this.setTitleRes(StringIds.techListTitle);
-		initContent();
+		onCreateContentView();
 	}
 
 	private void refreshCount() {
-		// countText exists only after onStop builds the bottom layout, so earlier calls do
+		// countText exists only after createFooter builds the bottom layout, so earlier calls do
 		// nothing.
 		if (countText != null) {
 			String formatString = this.getContext().getString(
@@ -44,7 +44,7 @@ public final class TechListDialog extends ContentPopup {
 	public final void onHide() {}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		RelativeLayout layout = (RelativeLayout) View.inflate(getContext(),
 				LayoutIds2.techListBottom, null);
 		countText = (TextView) layout.findViewById(ViewIds.countText);

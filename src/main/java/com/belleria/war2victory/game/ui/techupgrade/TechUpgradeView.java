@@ -63,10 +63,10 @@ public final class TechUpgradeView extends TwinPanelWindow implements ProtocolCa
 		super(context, owner);
 		this.techList = techList;
 		this.index = index;
-		// Set before initContent. createBody reads techList and index to fill the views.
+		// Set before onCreateContentView. createBody reads techList and index to fill the views.
 		this.tech = this.techList.entries.get(index);
 		setTitleRes(StringIds.techUpgradeTitle);
-		this.initContent();
+		this.onCreateContentView();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class TechUpgradeView extends TwinPanelWindow implements ProtocolCa
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		// The button starts disabled, and refreshUpgradeButton decides from selectedAmount and the
 		// current tech.
 		RelativeLayout layout = (RelativeLayout) View.inflate(getContext(),

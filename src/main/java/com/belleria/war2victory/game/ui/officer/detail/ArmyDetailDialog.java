@@ -93,7 +93,7 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 		pendingAdapter = new AttributeListAdapter();
 		setTabIndex(1003);
 		setTitleRes(StringIds.dialogTitle);
-		initContent();
+		onCreateContentView();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 	}
 
 	@Override
-	public final View onStop()
+	public final View createFooter()
 	{
 		// Builds the button bar. Confirm starts disabled and is enabled by the first added point.
 		LinearLayout view = (LinearLayout) View.inflate(context, LayoutIds2.armyBodyLayout, null);

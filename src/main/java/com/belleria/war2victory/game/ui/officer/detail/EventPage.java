@@ -10,7 +10,7 @@ import com.belleria.war2victory.game.ui.popup.TabItem;
 
 /**
  * Tab listing the groups of the officer in the shared 11002 record. It has no summary view, and
- * refresh6 leaves the list as first built.
+ * refresh leaves the list as first built.
  */
 public final class EventPage extends TabItem {
 
@@ -34,7 +34,7 @@ public final class EventPage extends TabItem {
     }
 
     @Override
-    public void refresh6() {
+    public void refresh() {
     }
 
     private EventListAdapter listAdapter;

@@ -20,7 +20,7 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
  */
 public final class MemberListDialog extends ContentPopup {
     @Override
-    public View createBottomBar() {
+    public View createFooter() {
         ViewGroup root = (ViewGroup) View.inflate(context, LayoutIds2.bottomBar, null);
         // 8 is View.GONE, so both extra buttons take no space in the bar.
         root.findViewById(ViewIds.extraButtonFirst).setVisibility(8);
@@ -72,6 +72,6 @@ public final class MemberListDialog extends ContentPopup {
         setMode(10);
         // context and limited are set before this, because the adapter's constructor reads both
         // from this dialog.
-        buildLayout();
+        onCreateContentView();
     }
 }

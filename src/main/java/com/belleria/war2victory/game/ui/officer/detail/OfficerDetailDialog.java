@@ -104,6 +104,6 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
         super(context, context.getString(StringIds.valueSlotTitle), 1000L, 1000L, popupView);
         // The layout is built once, so the left view shows the 11002 record as it was at
         // construction.
-        buildLayout();
+        onCreateContentView();
     }
 }

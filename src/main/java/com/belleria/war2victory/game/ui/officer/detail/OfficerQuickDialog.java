@@ -94,6 +94,6 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
     public OfficerQuickDialog(Context context, PopupView popupView) {
         // Both countdown values here are 100, unlike the 1000 used by OfficerDetailDialog.
         super(context, context.getString(StringIds.keyCodeTitle), 100L, 100L, popupView);
-        buildLayout();
+        onCreateContentView();
     }
 }

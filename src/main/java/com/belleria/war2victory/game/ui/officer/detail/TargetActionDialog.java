@@ -84,7 +84,7 @@ public final class TargetActionDialog extends MessagePopup implements ProtocolCa
 					break;
 				case 11002:
 					// The top popup is closed only once, on the 11002 reply.
-					PopupView.getTop().goBack();
+					PopupView.getTopPopup().goBack();
 					GameActivity.instance.hideLoadingOverlay();
 					break;
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.packet.TabState;
+import com.belleria.war2victory.protocol.game.TabState;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -36,11 +36,11 @@ public final class CityDetailPage extends ContentPopup {
         this.state = (TabState)NetworkManager.getInstance().createRequest(24010);
 
         // 在创建窗口之前更新数据
-        this.initContent();
+        this.onCreateContentView();
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         // This popup gives no view when stopped.
         return null;
     }
@@ -54,7 +54,7 @@ public final class CityDetailPage extends ContentPopup {
         // 生成城池列表面板
         this.listPanel = new CityListPanel(this.context);
         // Reads state, which the constructor assigns before calling initContent.
-        this.listPanel.setItems(this.state.cities); // 置入城池信息
+        this.listPanel.setItems(this.state.rankings); // 置入城池信息
 
         // 返回窗口的View
         return this.listPanel.createView();
@@ -62,9 +62,9 @@ public final class CityDetailPage extends ContentPopup {
 
     @Override
     public final void onResume() {
-        // Pushes state.cities again so updated packet contents show, then returns to the first
+        // Pushes state.rankings again so updated packet contents show, then returns to the first
         // row. listPanel must already exist from createBody.
-        this.listPanel.setItems(this.state.cities); // 置入城池信息
+        this.listPanel.setItems(this.state.rankings); // 置入城池信息
 
         // 滚动详细页到顶部
         this.listPanel.scrollToTop();

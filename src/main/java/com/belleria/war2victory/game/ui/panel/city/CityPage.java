@@ -14,7 +14,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.packet.FieldDataPacket;
+import com.belleria.war2victory.protocol.game.FieldDataPacket;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.transfer.TransferPanel;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -65,7 +65,7 @@ public final class CityPage extends TabItem implements ProtocolCallback {
 
         this.host = host;
 
-        this.setTabTitle(StringIds.cityTitle); // 设定窗口标题
+        this.setTitleRes(StringIds.cityTitle); // 设定窗口标题
 
         // Starts from the cached packet for protocol 24004. onResult replaces it with each
         // response.
@@ -91,11 +91,11 @@ public final class CityPage extends TabItem implements ProtocolCallback {
         showPagingControls();
         // Pages are 1-based. On page 1 of 3, Prev is disabled and Next is enabled. On page 3 of 3,
         // Next is disabled.
-        prevButton.setEnabled(this.data.currentPage > 1);
-        nextButton.setEnabled(this.data.currentPage < this.data.totalPages);
-        pageButton.setText(this.data.currentPage + "");
+        prevButton.setEnabled(this.data.total > 1);
+        nextButton.setEnabled(this.data.total < this.data.pageSize);
+        pageButton.setText(this.data.total + "");
         // Displays, for example, " /3" next to the current page number.
-        pageCountText.setText(" /" + this.data.totalPages);
+        pageCountText.setText(" /" + this.data.pageSize);
     }
 
     @Override
@@ -144,8 +144,8 @@ public final class CityPage extends TabItem implements ProtocolCallback {
         // The paging bar is updated before the list. listPanel must exist from createBodyView.
         refreshPaging();
 
-        this.listPanel.setItems(this.data.cities);
-        this.listPanel.setSelectedId(this.data.getSelectedId());
+        this.listPanel.setItems(this.data.list);
+        this.listPanel.setSelectedId(this.data.getIndex());
         // param is a row position, not a page number. 0 scrolls to the first row of the new page.
         this.listPanel.scrollToPosition(param);
     }
@@ -181,8 +181,8 @@ public final class CityPage extends TabItem implements ProtocolCallback {
     public final View createBodyView() {
         // 领地列表
         listPanel = new CityListPanel(this.pageContext);
-        listPanel.setItems(this.data.cities);
-        listPanel.setSelectedId(this.data.getSelectedId());
+        listPanel.setItems(this.data.list);
+        listPanel.setSelectedId(this.data.getIndex());
 
         return listPanel.createView();
     }

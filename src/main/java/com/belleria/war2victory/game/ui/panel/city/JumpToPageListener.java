@@ -22,10 +22,10 @@ final class JumpToPageListener implements View.OnClickListener {
         // pages, 0, 6 and the current page are ignored.
         int value = UiUtils.parseIntSafe(this.page.inputField.getText().toString());
         // 检查值的有效性
-        if (value != page.data.currentPage &&
-                value > 0 && value <= page.data.totalPages) {
+        if (value != page.data.total &&
+                value > 0 && value <= page.data.pageSize) {
             // 发送协议
-            page.data.requestedPage = value;
+            page.data.selected = value;
             GameActivity.instance.showLoadingOverlay();
             NetworkManager.getInstance().sendByIdsFlagged(false, page, new int[] {
                 24004

@@ -19,7 +19,7 @@ final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Asks for the page after the current one. refreshPaging disables this button on the last
         // page.
-        page.data.requestedPage = page.data.currentPage + 1;
+        page.data.selected = page.data.total + 1;
         // 发送协议
         GameActivity.instance.showLoadingOverlay();
         // The reply goes to page.onResult, which hides the overlay shown above.

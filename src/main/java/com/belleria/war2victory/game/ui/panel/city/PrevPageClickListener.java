@@ -18,7 +18,7 @@ final class PrevPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Asks for the page before the current one. refreshPaging disables this button on page 1.
-        page.data.requestedPage = page.data.currentPage - 1;
+        page.data.selected = page.data.total - 1;
         // 发送协议
         GameActivity.instance.showLoadingOverlay();
         // The reply goes to page.onResult, which hides the overlay shown above.

@@ -21,8 +21,8 @@ final class ConfirmJumpClickListener implements View.OnClickListener {
 		int num = UiUtils.parseIntSafe(dialog.inputField.getText().toString());
 		// Only a page other than the current one and within 1..totalPages is requested; any other
 		// parsed value sends nothing and leaves the overlay hidden.
-		if (num != dialog.data.currentPage && num > 0 && num <= dialog.data.totalPages) {
-			dialog.data.setPage(num, dialog.data.pageType);
+		if (num != dialog.data.level && num > 0 && num <= dialog.data.id) {
+			dialog.data.setSelectedAndMode(num, dialog.data.mode);
 			GameActivity.instance.showLoadingOverlay();
 			NetworkManager.getInstance().sendByIdsFlagged(false, dialog,
 					new int[] { 24006 });

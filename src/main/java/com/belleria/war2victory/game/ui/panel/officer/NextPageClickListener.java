@@ -19,7 +19,7 @@ final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Requests the next page within the current category. The button is disabled on the last
         // page.
-        page.data.requestPage(page.data.currentPage + 1, page.data.category);
+        page.data.setSelectedAndMode(page.data.level + 1, page.data.mode);
         // 发送协议
         GameActivity.instance.showLoadingOverlay();
         // The reply goes to page.onResult, which hides the overlay.

@@ -13,7 +13,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.packet.OfficerDataPacket;
+import com.belleria.war2victory.protocol.game.UnitStat;
 import com.belleria.war2victory.layout.view.GradientTextView;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -57,7 +57,7 @@ public final class OfficerListAdapter extends BaseAdapter {
      * @param id
      */
     public final void setSelectedId(int id) {
-        // -1 turns highlighting off; any other value is matched against info.number. The field
+        // -1 turns highlighting off; any other value is matched against info.type. The field
         // starts at 0, not -1.
         this.selectedId = id;
     }
@@ -68,7 +68,7 @@ public final class OfficerListAdapter extends BaseAdapter {
      * @param items
      */
     public final void setItems(ArrayList items) {
-        // The list is kept by reference. Every element must be an OfficerDataPacket, because the
+        // The list is kept by reference. Every element must be an UnitStat, because the
         // methods below cast each one.
         this.items = items;
     }
@@ -107,8 +107,8 @@ public final class OfficerListAdapter extends BaseAdapter {
             return -1;
         } else {
             // 利用数据中的唯一ID
-            final OfficerDataPacket item = (OfficerDataPacket)this.items.get(position);
-            // Row ids come from item.id, while row selection further down matches info.number.
+            final UnitStat item = (UnitStat)this.items.get(position);
+            // Row ids come from item.id, while row selection further down matches info.type.
             return item.id;
         }
     }
@@ -146,31 +146,31 @@ public final class OfficerListAdapter extends BaseAdapter {
         }
 
         // 根据索引获得当前军官的数据
-        final OfficerDataPacket info = (OfficerDataPacket)this.items.get(position);
+        final UnitStat info = (UnitStat)this.items.get(position);
 
         // 设定角色图片
         viewHolder.portraitImage.setImageResource(DrawableIds.defaultPortrait);
         // The default portrait is set first, so a recycled row starts from it and not from the
         // previous officer's image.
-        ImageLoader.showImage(info.iconName, ImageCategory.officer, viewHolder.portraitImage);
+        ImageLoader.showImage(Long.toString(info.id), ImageCategory.officer, viewHolder.portraitImage);
 
         // 设定内容
         // 编号
-        viewHolder.idText.setText(Integer.toString(info.number));
+        viewHolder.idText.setText(Integer.toString(info.type));
         // 等级
         final String levelFormat = this.context.getString(StringIds.levelFormat);
-        // The format string receives info.level as its only argument.
-        viewHolder.levelText.setText(String.format(levelFormat, info.level));
+        // The format string receives info.count as its only argument.
+        viewHolder.levelText.setText(String.format(levelFormat, info.count));
         // 名称
         viewHolder.nameText.setText(info.name);
         // 数值
-        viewHolder.firstValueText.setText(UiUtils.formatNumber(info.firstValue));
-        viewHolder.secondValueText.setText(UiUtils.formatNumber(info.secondValue));
+        viewHolder.firstValueText.setText(UiUtils.formatNumber(info.hp));
+        viewHolder.secondValueText.setText(UiUtils.formatNumber(info.attack));
         // The next step maps grade 1 to 5 onto levelIcons 0 to 4. Any other grade throws
         // ArrayIndexOutOfBoundsException.
-        viewHolder.thirdValueText.setText(UiUtils.formatNumber(info.thirdValue));
+        viewHolder.thirdValueText.setText(UiUtils.formatNumber(info.defense));
         // 等级图标
-        viewHolder.levelIcon.setImageResource(levelIcons[info.grade - 1]);
+        viewHolder.levelIcon.setImageResource(levelIcons[info.speed - 1]);
 
         // 设定列表项的背景色
         int background;
@@ -183,10 +183,10 @@ public final class OfficerListAdapter extends BaseAdapter {
             background = DrawableIds.rowBackground;
         }
         // 设定选中行的背景色
-        if (this.selectedId != -1 && info.number == this.selectedId) {
+        if (this.selectedId != -1 && info.type == this.selectedId) {
             // 选中军官信息
             background = DrawableIds.selectedRowBackground;
-        } else if (info.status == 0x1) {
+        } else if (info.stateFlag == 0x1) {
             // Status 1 gets the highlight only when the row is not selected. Selection wins over
             // status, and both override the stripe.
             background = DrawableIds.highlightRowBackground;

@@ -13,7 +13,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.packet.RoleDataPacket;
+import com.belleria.war2victory.protocol.game.RoleDataPacket;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -69,10 +69,10 @@ public final class OfficerPage extends TabItem implements ProtocolCallback {
     private void refreshPaging() {
         showPagingControls();
         // Pages are 1-based. On page 2 of 2, Prev is enabled and Next is disabled.
-        prevButton.setEnabled(data.currentPage > 1);
-        nextButton.setEnabled(data.currentPage < data.totalPages);
-        pageButton.setText(this.data.currentPage + "");
-        pageCountText.setText(" /" + this.data.totalPages);
+        prevButton.setEnabled(data.level > 1);
+        nextButton.setEnabled(data.level < data.id);
+        pageButton.setText(this.data.level + "");
+        pageCountText.setText(" /" + this.data.id);
     }
     
     @Override
@@ -120,8 +120,8 @@ public final class OfficerPage extends TabItem implements ProtocolCallback {
      */
     public final void goToPage(int param) {
         // The list is updated before the paging bar. listPanel must exist from createBodyView.
-        this.listPanel.setItems(this.data.officers);
-        this.listPanel.setSelectedId(this.data.selectedId);
+        this.listPanel.setItems(this.data.list);
+        this.listPanel.setSelectedId(this.data.index);
         // param is a row position; 0 scrolls to the first officer.
         this.listPanel.scrollToPosition(param);
 
@@ -158,8 +158,8 @@ public final class OfficerPage extends TabItem implements ProtocolCallback {
     public final View createBodyView() {
         this.listPanel = new OfficerListPanel(this.context);
         // Both values are only stored in the adapter until createView attaches it.
-        this.listPanel.setSelectedId(this.data.selectedId);
-        this.listPanel.setItems(this.data.officers);
+        this.listPanel.setSelectedId(this.data.index);
+        this.listPanel.setItems(this.data.list);
 
         return this.listPanel.createView();
     }

@@ -20,6 +20,6 @@ final class OpenOfficerDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The owner is cast to TransferPanel. Any other owner type throws ClassCastException here.
-        PopupManager.show(new NumberDialog(page.context, (byte) 2, page.data.category, (TransferPanel)page.getOwner()));
+        PopupManager.show(new NumberDialog(page.context, (byte) 2, page.data.mode, (TransferPanel)page.getOwner()));
     }
 }

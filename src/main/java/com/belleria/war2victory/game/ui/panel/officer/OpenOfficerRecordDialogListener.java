@@ -19,7 +19,7 @@ final class OpenOfficerRecordDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the record dialog for the current category, over the page's owner.
-        PopupManager.show(new MessageDialog(page.context, (byte) 2, page.data.category, page.getOwner()));
+        PopupManager.show(new MessageDialog(page.context, (byte) 2, page.data.mode, page.getOwner()));
     }
 
 }

@@ -19,7 +19,7 @@ final class PrevPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Requests the previous page within the current category. The button is disabled on page
         // 1.
-        page.data.requestPage(page.data.currentPage - 1, page.data.category);
+        page.data.setSelectedAndMode(page.data.level - 1, page.data.mode);
         // 发送协议
         GameActivity.instance.showLoadingOverlay();
         // The reply goes to page.onResult, which hides the overlay.

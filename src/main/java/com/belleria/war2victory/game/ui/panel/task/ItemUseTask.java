@@ -34,7 +34,7 @@ public final class ItemUseTask extends BaseTask {
             case 15002:
                 // Opens tile info from the source popup whatever the state code is, then hides the
                 // loading overlay.
-                new TileInfoView(this.activity, source).show();
+                new TileInfoView(this.activity, source).showNow();
                 this.activity.hideLoadingOverlay();
                 break;
             default:

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.panel.task;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.city.CityInfoRequest;
+import com.belleria.war2victory.protocol.city.NamedRequestPacket;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -21,7 +21,7 @@ public final class NamedTask extends BaseTask {
 
     @Override
     public final void onTick() {
-        ((CityInfoRequest) NetworkManager.getInstance().createRequest(2021)).setRequest(id, name);
+        ((NamedRequestPacket) NetworkManager.getInstance().createRequest(2021)).setRequest(id, name);
         network.sendByIdsFlagged(false, this, new int[]{2021});
     }
 
@@ -35,8 +35,8 @@ public final class NamedTask extends BaseTask {
             case 2001:
                 PopupView.resumeTop();
                 this.activity.hideLoadingOverlay();
-                final CityInfoRequest protocol =
-                        (CityInfoRequest) NetworkManager.getInstance().createRequest(2021);
+                final NamedRequestPacket protocol =
+                        (NamedRequestPacket) NetworkManager.getInstance().createRequest(2021);
                 // State code -1 shows the server message; any other code formats the returned
                 // name.
                 String returnText = protocol.stateCode != -1 ? String.format(

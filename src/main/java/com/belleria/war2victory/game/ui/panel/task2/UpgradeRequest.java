@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.panel.task2;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.data.net.army.ArmyInfo;
-import com.belleria.war2victory.data.net.army.UpgradeMessage;
+import com.belleria.war2victory.net.message.army.ArmyCountInfo;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.state.Point2;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -27,7 +27,7 @@ public final class UpgradeRequest extends BaseTask {
 
   @Override
   public final void onTick() {
-    UpgradeMessage message = (UpgradeMessage) this.network.createRequest(3002);
+    ArmyCountInfo message = (ArmyCountInfo) this.network.createRequest(3002);
     message.targetY = this.data.y;
     message.targetX = this.data.x;
     // Only the coordinates go into the message; army is held but not put into it.
@@ -41,8 +41,8 @@ public final class UpgradeRequest extends BaseTask {
         // Reached after a successful 3002 sent the follow-up requests. It marks the recruit dialog
         // for refresh, pops the popups and resets the quantity to 0.
         RecruitDialog.needsRefresh = true;
-        PopupView.getTop().popAll();
-        ((TrainingQueuePanel) PopupView.getTop()).setQuantity(0);
+        PopupView.getTopPopup().popAll();
+        ((TrainingQueuePanel) PopupView.getTopPopup()).setQuantity(0);
         this.activity.hideLoadingOverlay();
         break;
       case 3002:

@@ -13,7 +13,7 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.core.net.protocol.RankEntry;
+import com.belleria.war2victory.protocol.game.ItemInfo2;
 import com.belleria.war2victory.game.common2.ResourceIds;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class ItemAdapter extends BaseAdapter {
 	@Override
 	public final long getItemId(int position) {
 		// 使用条目的 id 作为列表项的唯一 ID
-		return items == null ? -1 : ((RankEntry) items.get(position)).id;
+		return items == null ? -1 : ((ItemInfo2) items.get(position)).id;
 	}
 
 	/**
@@ -128,10 +128,10 @@ public final class ItemAdapter extends BaseAdapter {
 		}
 
 		// 获取当前位置的数据对象
-		RankEntry city = (RankEntry) items.get(position);
+		ItemInfo2 city = (ItemInfo2) items.get(position);
 
 		// 1. 设置背景色（高亮）
-		if (selectedId != -1 && city.rank == selectedId) {
+		if (selectedId != -1 && city.level == selectedId) {
 			// Matching is by rank, not by entry id. Both branches set a background so a reused row
 			// never keeps an old highlight.
 			holder.timerShow.setBackgroundResource(DrawableIds.list_item_selected); // 选中背景
@@ -140,26 +140,26 @@ public final class ItemAdapter extends BaseAdapter {
 		}
 
 		// 2. 设置文本数据
-		holder.texts[0].setText("" + city.rank); /* 排名 */
+		holder.texts[0].setText("" + city.level); /* 排名 */
 		holder.texts[1].setText(city.name); /* 玩家名字 */
-		// officialRank indexes rankNames directly; a value outside the array throws
+		// officialRank indexes militaryIds directly; a value outside the array throws
 		// ArrayIndexOutOfBoundsException.
-		holder.texts[2].setText(ResourceIds.rankNames[city.officialRank]);
-		holder.texts[3].setText(city.allianceName);
-		holder.texts[4].setText("" + city.level);
+		holder.texts[2].setText(ResourceIds.militaryIds[city.value]);
+		holder.texts[3].setText(city.description);
+		holder.texts[4].setText("" + city.cost);
 		// The value is cast to int before display, so any fractional part is dropped, e.g. 1234.9
 		// shows as "1234".
-		holder.texts[5].setText("" + (int) city.score);
+		holder.texts[5].setText("" + (int) city.expireTime);
 
 		// 3. 设置图标（头像、军衔）
-		ImageLoader.showImage(city.headId, ImageCategory.head,
+		ImageLoader.showImageById(city.extra, ImageCategory.head,
 				holder.headIcon);
 		// A rank of 0 or below has no icon; resource 0 clears the image so a recycled row does not
 		// show the previous rank icon.
-		if (city.officialRank <= 0) {
+		if (city.value <= 0) {
 			holder.rankIcon.setImageResource(0);
 		} else {
-			ImageLoader.showImage(city.officialRank, ImageCategory.rank,
+			ImageLoader.showImageById(city.value, ImageCategory.rank,
 					holder.rankIcon);
 		}
 

@@ -46,6 +46,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		// ListPanel's constructor and goes with the request.
 		ItemUseRequest req = new ItemUseRequest(itemId,
 				panel.listener);
-		req.send();
+		req.onFailure();
 	}
 }

@@ -45,10 +45,10 @@ final class JumpConfirmClickListener implements View.OnClickListener {
 		// 1. 不等于当前页码
 		// 2. 大于 0
 		// 3. 小于等于总页数
-		if (targetPage != this.owner.pageData.currentPage && targetPage > 0
-				&& targetPage <= this.owner.pageData.totalPages) {
+		if (targetPage != this.owner.pageData.pageIndex && targetPage > 0
+				&& targetPage <= this.owner.pageData.version) {
 			// 设置目标页码
-			this.owner.pageData.requestedPage = targetPage;
+			this.owner.pageData.selected = targetPage;
 			// 显示加载遮罩层
 			GameActivity.instance.showLoadingOverlay();
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.protocol.TabState;
+import com.belleria.war2victory.protocol.game.TabState;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -39,15 +39,15 @@ public final class ListDialog extends ContentPopup {
 		// 从网络管理器获取排行数据包
 		this.data = (TabState) NetworkManager.getInstance().createRequest(24010);
 
-		// data must already be assigned here, since createBody reads data.entries.
-		this.initView();
+		// data must already be assigned here, since createBody reads data.rewards.
+		this.onCreateContentView();
 	}
 
 	/**
 	 * 此弹窗不提供该视图
 	 */
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		return null;
 	}
 
@@ -57,7 +57,7 @@ public final class ListDialog extends ContentPopup {
 	@Override
 	public final void onResume() {
 		// 恢复时更新列表数据并滚动到顶部
-		this.list.setItems(this.data.entries);
+		this.list.setItems(this.data.rewards);
 		// list is created in createBody. Entries are re-read from the same packet on every resume,
 		// and the list always returns to the top.
 		this.list.scrollToTop();
@@ -73,7 +73,7 @@ public final class ListDialog extends ContentPopup {
 		// 初始化列表面板
 		this.list = new ListPanel(context, this);
 		// 设置列表数据
-		this.list.setItems(this.data.entries);
+		this.list.setItems(this.data.rewards);
 		// 构建并返回列表视图
 		return this.list.buildView();
 	}

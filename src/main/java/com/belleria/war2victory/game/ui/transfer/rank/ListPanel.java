@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.belleria.framework.view.ListContainer;
 import com.belleria.framework.view.PanelSize;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -22,7 +21,7 @@ public final class ListPanel {
 	// 实际的 ListView 控件
 	private ListView listView;
 	// 外部框架提供的列表容器
-	private ListContainer view;
+	private com.belleria.framework.view.ListPanel view;
 	// 上下文对象，用于创建视图
 	private Context context;
 	// 父级弹窗，点击列表项时传给后续请求

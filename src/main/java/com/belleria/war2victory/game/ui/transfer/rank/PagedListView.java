@@ -14,8 +14,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.protocol.CityDataPacket;
-import com.belleria.war2victory.core.net.protocol.PlayerInfo;
+import com.belleria.war2victory.protocol.game.CityDataPacket;
+import com.belleria.war2victory.protocol.game.PlayerInfo;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -103,13 +103,13 @@ public final class PagedListView extends TabItem implements ProtocolCallback {
 		// disables both.
 		showPager();
 		// 根据当前页码和总页数设置前进/后退按钮的可用状态
-		this.prevButton.setEnabled(pageData.currentPage > 1);
-		this.nextButton.setEnabled(pageData.currentPage < pageData.totalPages);
+		this.prevButton.setEnabled(pageData.pageIndex > 1);
+		this.nextButton.setEnabled(pageData.pageIndex < pageData.version);
 
 		// 更新页码按钮的文本（显示当前页码）
-		this.pageButton.setText("" + pageData.currentPage);
+		this.pageButton.setText("" + pageData.pageIndex);
 		// 更新总页数文本
-		this.totalLabel.setText(" /" + pageData.totalPages);
+		this.totalLabel.setText(" /" + pageData.version);
 	}
 
 	/**
@@ -166,10 +166,10 @@ public final class PagedListView extends TabItem implements ProtocolCallback {
 		// 刷新分页器
 		this.refreshPager();
 		// 更新列表面板的数据和选中状态
-		this.listPanel.setItems(pageData.entries);
+		this.listPanel.setItems(pageData.items);
 		// Needs listPanel from createBodyView. The highlight is set before scrollTo, which
 		// refreshes the list container.
-		this.listPanel.setSelectedId(this.pageData.ownRank);
+		this.listPanel.setSelectedId(this.pageData.index);
 		// 滚动到指定位置
 		this.listPanel.scrollTo(scrollY);
 	}
@@ -218,9 +218,9 @@ public final class PagedListView extends TabItem implements ProtocolCallback {
 		// 初始化列表面板
 		this.listPanel = new ListPanel(this.context34, this.host);
 		// 设置列表数据
-		this.listPanel.setItems(this.pageData.entries);
+		this.listPanel.setItems(this.pageData.items);
 		// 设置列表的选中项
-		this.listPanel.setSelectedId(this.pageData.ownRank);
+		this.listPanel.setSelectedId(this.pageData.index);
 		// 构建并返回列表视图
 		return this.listPanel.buildView();
 	}
@@ -229,7 +229,7 @@ public final class PagedListView extends TabItem implements ProtocolCallback {
 	 * 刷新 Tab 页的内容
 	 */
 	@Override
-	public final void refresh6() {
+	public final void refresh() {
 		// Redraws from the current pageData without any network request and scrolls back to the
 		// first row.
 		this.reloadPage(0);

@@ -35,7 +35,7 @@ final class PrevPageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 设置目标页码为当前页码减一
-		this.owner.pageData.requestedPage = this.owner.pageData.currentPage - 1;
+		this.owner.pageData.selected = this.owner.pageData.pageIndex - 1;
 		// 显示加载遮罩层
 		GameActivity.instance.showLoadingOverlay();
 

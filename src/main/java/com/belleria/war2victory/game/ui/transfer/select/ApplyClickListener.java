@@ -19,8 +19,8 @@ final class ApplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		int value = UiUtils.parseIntSafe(this.page.amountInput.getText().toString());
-		if ((value != this.page.state.current) && (value > 0) && (value <= this.page.state.max)) {
-			this.page.state.pending = value;
+		if ((value != this.page.state.flag) && (value > 0) && (value <= this.page.state.pageSize)) {
+			this.page.state.selected = value;
 			(GameActivity.instance).showLoadingOverlay();
 			NetworkManager.getInstance().sendByIdsFlagged(false, this.page, new int[]{24007});
 		}

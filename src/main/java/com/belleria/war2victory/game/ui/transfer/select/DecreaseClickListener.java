@@ -17,7 +17,7 @@ final class DecreaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		this.page.state.pending = this.page.state.current - 1;
+		this.page.state.selected = this.page.state.flag - 1;
 		(GameActivity.instance).showLoadingOverlay();
 		NetworkManager.getInstance().sendByIdsFlagged(false, this.page,
 				new int[]{24007});

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.transfer.TabState;
+import com.belleria.war2victory.protocol.game.TabState;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -34,13 +34,13 @@ public final class SelectTab extends ContentPopup{
 	}
 
 	@Override
-	public View onStop() {
+	public View createFooter() {
 		return null;
 	}
 
 	@Override
 	public void onResume() {
-		listPanel.setItems(this.info.items);
+		listPanel.setItems(this.info.heroes);
 		listPanel.reset();
 	}
 
@@ -48,7 +48,7 @@ public final class SelectTab extends ContentPopup{
 	public View createBody() {
 		// The list's parent is this tab, so item clicks carry it as the item.
 		listPanel =new TransferListPanel(this.context,this);
-		listPanel.setItems(this.info.items);
+		listPanel.setItems(this.info.heroes);
 		return this.listPanel.createView();
 	}
 }

@@ -14,7 +14,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.core.net.transfer.ItemInfo;
+import com.belleria.war2victory.protocol.game.ItemInfo;
 import com.belleria.war2victory.game.common2.ResourceIds;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class TransferListAdapter extends BaseAdapter {
 		// Returns ItemInfo.itemId rather than the position. ItemClickListener passes this value
 		// on.
 		return this.items == null ? -1 : ((ItemInfo) this.items
-				.get(position)).itemId;
+				.get(position)).id;
 	}
 
 	@Override
@@ -104,13 +104,13 @@ public final class TransferListAdapter extends BaseAdapter {
 			holder.rowBackground.setBackgroundResource(DrawableIds.rowNormal);
 		}
 		
-		holder.idView.setText(Integer.toString(ri.id));
+		holder.idView.setText(Long.toString(ri.id));
 		holder.nameView.setText(ri.name);
-		holder.countView.setText(String.format(this.countFormat, ri.count));
+		holder.countView.setText(String.format(this.countFormat, ri.value));
 		// typeIndex must be a valid index into ResourceIds.cityIds.
-		holder.typeView.setText(ResourceIds.cityIds[ri.typeIndex]);
+		holder.typeView.setText(ResourceIds.cityIds[ri.kind]);
 		
-		ImageLoader.showImageById(ri.iconId, ImageCategory.badget,
+		ImageLoader.showImageById(ri.cost, ImageCategory.badget,
 				holder.iconView);
 		return convertView;
 	}

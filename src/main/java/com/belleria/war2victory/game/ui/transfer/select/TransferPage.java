@@ -14,8 +14,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.status.StatusInfo;
-import com.belleria.war2victory.core.net.transfer.ItemDataPacket;
+import com.belleria.war2victory.net.packet.StatusInfo;
+import com.belleria.war2victory.protocol.game.ItemDataPacket;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -75,19 +75,19 @@ public final class TransferPage extends TabItem implements ProtocolCallback {
 		StatusInfo statusInfo = (StatusInfo)NetworkManager.getInstance().createRequest(5001);
 		// Status -1 hides the extra button and 1 shows it. Any other value leaves its visibility
 		// as it was.
-		if(statusInfo.status == -1){
+		if(statusInfo.mode == -1){
 			this.extraButton.setVisibility(View.GONE);
-		}else if(statusInfo.status == 1){
+		}else if(statusInfo.mode == 1){
 			this.extraButton.setVisibility(View.VISIBLE);
 		}
 		this.showControls();
 		// With current 1 and max 5, minus is disabled and plus is enabled. At current 5, plus is
 		// disabled too.
-		this.minusButton.setEnabled((this.state.current > 1));
-		this.plusButton.setEnabled((this.state.current < this.state.max));
-		this.currentButton.setText(state.current+"");;
+		this.minusButton.setEnabled((this.state.flag > 1));
+		this.plusButton.setEnabled((this.state.flag < this.state.pageSize));
+		this.currentButton.setText(state.flag+"");;
 		// With current 3 and max 5, this shows "3" and " /5".
-		this.totalView.setText( " /" + this.state.max);
+		this.totalView.setText( " /" + this.state.pageSize);
 	}
 
 	@Override
@@ -133,9 +133,9 @@ public final class TransferPage extends TabItem implements ProtocolCallback {
 	 */
 	public void showSelection(int scr) {
 		this.refreshView();
-		this.listPanel.setSelected(this.state.selectedId); // 设置已选中的类别
+		this.listPanel.setSelected(this.state.status); // 设置已选中的类别
 		
-		this.listPanel.setItems(this.state.options);
+		this.listPanel.setItems(this.state.list);
 		this.listPanel.showAt(scr);
 	}
 	
@@ -163,9 +163,9 @@ public final class TransferPage extends TabItem implements ProtocolCallback {
 	public View createBodyView() {
 		// The list's parent is the TransferPanel, so item clicks carry the panel.
 		this.listPanel = new TransferListPanel(this.context, this.panel);
-		this.listPanel.setSelected(this.state.selectedId); // 设置已选中的类别
+		this.listPanel.setSelected(this.state.status); // 设置已选中的类别
 		
-		this.listPanel.setItems(this.state.options);
+		this.listPanel.setItems(this.state.list);
 		
 		return this.listPanel.createView();
 	}

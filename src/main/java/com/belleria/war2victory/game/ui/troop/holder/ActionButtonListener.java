@@ -23,7 +23,7 @@ final class ActionButtonListener implements View.OnClickListener {
 		switch (page.taskData.flag) {
 		// -21 only activates the game screen; no request is sent.
 		case -21: {
-			GameHolder.getInstance().getScreen().activate();
+			GameHolder.getInstance().getScreen().dispatch();
 		}
 			break;
 		case -20: {

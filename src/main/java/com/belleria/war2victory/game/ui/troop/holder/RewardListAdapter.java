@@ -45,7 +45,7 @@ public final class RewardListAdapter extends BaseAdapter {
 	private void loadItems() {
 		Mission mission = ((MissionMapResponse) NetworkManager.getInstance().createRequest(22002)).getMission(taskId);
 		// Mode 3 lists target entries; any other mode lists bonus entries.
-		items = (mode == 3 ? mission.target : mission.bonus).getItems();
+		items = (mode == 3 ? mission.target : mission.bonus).getEntries();
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.message.MissionMapResponse;
 import com.belleria.war2victory.protocol.rank.ArmyList;
 import com.belleria.war2victory.protocol.rank.HeroSkill;
-import com.belleria.war2victory.game.ui.item.ItemInfo;
+import com.belleria.war2victory.game.ui.item.ItemEntry;
 import com.belleria.war2victory.layout.view.RewardDialog;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.util.DialogHelper;
@@ -37,13 +37,13 @@ final class SubmitResultHandler implements ProtocolCallback {
 			// Each entry becomes one ItemInfo, in the same order as the response.
 			for (int i = 0; i < response.items.size(); i++) {
 				HeroSkill heroSkill = (HeroSkill) response.items.get(i);
-				ItemInfo item = new ItemInfo();
+				ItemEntry item = new ItemEntry();
 				item.title = heroSkill.name;
-				item.count = heroSkill.count;
+				item.count = heroSkill.value;
 				// level is stored in price, and quality 1 maps to enabled true.
 				item.price = heroSkill.level;
 				item.description = heroSkill.desc;
-				item.enabled = heroSkill.quality == 1 ? true : false;
+				item.enabled = heroSkill.state == 1 ? true : false;
 				gainList.add(item);
 			}
 			RewardDialog rewardDic = new RewardDialog(page.context, gainList,

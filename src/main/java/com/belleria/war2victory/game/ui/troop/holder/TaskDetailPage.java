@@ -87,7 +87,7 @@ public final class TaskDetailPage extends LoadingPanel {
 			titleView2 = (TextView) rootView.findViewById(ViewIds.missionTitle);
 			descView = (TextView) rootView.findViewById(ViewIds.missionDescription);
 			titleView2.setText(taskData.condition.getTitle());
-			descView.setText(taskData.condition.getDescription());
+			descView.setText(taskData.condition.getContent());
 			LinearLayout contentPanel = (LinearLayout) rootView
 			.findViewById(ViewIds.missionContent);
 			View detailView = null;
@@ -104,7 +104,7 @@ public final class TaskDetailPage extends LoadingPanel {
 					itemPanel.addView(textItem);
 				}/// end for
 				TextView textItem2 = (TextView) detailView.findViewById(ViewIds.missionTextSummary);
-				textItem2.setText(taskData.reward.getSummary());
+				textItem2.setText(taskData.reward.getTag());
 				break;
 			}
 			

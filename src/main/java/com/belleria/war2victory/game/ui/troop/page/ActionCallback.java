@@ -4,7 +4,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.recruit.RewardClaimRequest;
+import com.belleria.war2victory.protocol.message.StateResponse;
 import com.belleria.war2victory.util.DialogHelper;
 
 final class ActionCallback implements ProtocolCallback {
@@ -34,9 +34,9 @@ final class ActionCallback implements ProtocolCallback {
                 // Rows are rebound from the new 8012 data, then the message kept in the 8013
                 // request is shown.
                 click.adapter.notifyDataSetChanged();
-                RewardClaimRequest item = (RewardClaimRequest) NetworkManager.getInstance().createRequest(8013);
+                StateResponse item = (StateResponse) NetworkManager.getInstance().createRequest(8013);
                 GameActivity.instance.hideLoadingOverlay();
-                DialogHelper.showMessage(item.getMessage());
+                DialogHelper.showMessage(item.getState());
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.recruit.RecruitReward;
-import com.belleria.war2victory.data.net.recruit.RewardClaimRequest;
+import com.belleria.war2victory.protocol.message.HeroEntry;
+import com.belleria.war2victory.protocol.message.StateResponse;
 
 final class ActionClickListener implements View.OnClickListener {
 
@@ -13,9 +13,9 @@ final class ActionClickListener implements View.OnClickListener {
 
     final DetailViewHolder holder;
 
-    final RecruitReward item;
+    final HeroEntry item;
 
-    ActionClickListener(DetailAdapter adapter, DetailViewHolder holder, RecruitReward item) {
+    ActionClickListener(DetailAdapter adapter, DetailViewHolder holder, HeroEntry item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
@@ -27,7 +27,7 @@ final class ActionClickListener implements View.OnClickListener {
         // Disabled at once so repeated taps send no further claims; ActionCallback enables it
         // again only on failure.
         holder.actionButton.setEnabled(false);
-        ((RewardClaimRequest) NetworkManager.getInstance().createRequest(8013)).setTarget(item.id, adapter.targetId);
+        ((StateResponse) NetworkManager.getInstance().createRequest(8013)).setRequest(item.id, adapter.targetId);
         // Reward id and recruit id are both written to the shared 8013 request before sending.
         NetworkManager.getInstance().sendByIdsFlagged(false, new ActionCallback(this), new int[] { 8013 });
     }

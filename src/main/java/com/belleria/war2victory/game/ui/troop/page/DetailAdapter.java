@@ -13,8 +13,8 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.recruit.RecruitDetailRequest;
-import com.belleria.war2victory.data.net.recruit.RecruitReward;
+import com.belleria.war2victory.protocol.message.HeroResponse;
+import com.belleria.war2victory.protocol.message.HeroEntry;
 import com.belleria.war2victory.game.common2.ResourceIds;
 
 import java.util.List;
@@ -54,12 +54,12 @@ public final class DetailAdapter extends BaseAdapter {
      * items stays null until this runs, so it must run before getCount is called.
      */
     private void loadData() {
-        RecruitDetailRequest troopInfo = (RecruitDetailRequest) NetworkManager.getInstance().createRequest(8012);
-        this.troopType = troopInfo.getTroopType();
-        this.maxCount = troopInfo.getMaxCount();
-        this.unitName = troopInfo.getUnitName();
-        this.state = troopInfo.getState();
-        this.items = troopInfo.getItems();
+        HeroResponse troopInfo = (HeroResponse) NetworkManager.getInstance().createRequest(8012);
+        this.troopType = troopInfo.getLevel();
+        this.maxCount = troopInfo.getHeroCount();
+        this.unitName = troopInfo.getName();
+        this.state = troopInfo.getCost();
+        this.items = troopInfo.getHeroes();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DetailAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         if (0 <= position && position <= items.size() - 1) {
-            return ((RecruitReward) items.get(position)).id;
+            return ((HeroEntry) items.get(position)).id;
         }
         return -1;
     }
@@ -101,15 +101,15 @@ public final class DetailAdapter extends BaseAdapter {
             holder = (DetailViewHolder) view.getTag();
         }
 
-        RecruitReward item = (RecruitReward) items.get(position);
+        HeroEntry item = (HeroEntry) items.get(position);
 
         // e.g. condition 5 reads as the label, a colon, then 5.
-        holder.title.setText(GameActivity.instance.getString(StringIds.pc) + ":" + item.condition);
+        holder.title.setText(GameActivity.instance.getString(StringIds.pc) + ":" + item.level);
         // e.g. amount 100 gives "+100" followed directly by the unit text.
-        holder.subtitle.setText("+" + item.amount + item.unit);
+        holder.subtitle.setText("+" + item.star + item.name);
         // Type 1 names the unit from the request; any other type looks up troopType in wallIds,
         // which must be a valid index.
-        if (item.type == 1) {
+        if (item.attack == 1) {
             holder.amount.setText(GameActivity.instance.getString(StringIds.hL) + unitName);
         } else {
             holder.amount.setText(GameActivity.instance.getString(StringIds.hL)
@@ -121,10 +121,10 @@ public final class DetailAdapter extends BaseAdapter {
         holder.actionButton.setOnClickListener(listener);
 
         // state 0: not yet available, 1: can be claimed, otherwise already claimed
-        if (item.state == 0) {
+        if (item.defense == 0) {
             holder.actionButton.setEnabled(false);
             holder.actionButton.setBackgroundResource(DrawableIds.bg);
-        } else if (item.state == 1) {
+        } else if (item.defense == 1) {
             holder.actionButton.setEnabled(true);
             holder.actionButton.setBackgroundResource(DrawableIds.at);
         } else {

@@ -13,10 +13,10 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.message.MissionMapResponse;
-import com.belleria.war2victory.data.net.player.PlayerInfo;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.protocol.message.CountMessage;
-import com.belleria.war2victory.data.net.recruit.RecruitBindRequest;
-import com.belleria.war2victory.data.net.recruit.RecruitCodeInfo;
+import com.belleria.war2victory.protocol.message.NameChangeRequest;
+import com.belleria.war2victory.protocol.message.NoticeResponse;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
 public final class InputDialog extends TabItem {
@@ -47,7 +47,7 @@ public final class InputDialog extends TabItem {
             bodyView = View.inflate(context, LayoutIds2.du, null);
         } else {
             CountMessage countMessage = (CountMessage) NetworkManager.getInstance().createRequest(8016);
-            RecruitBindRequest replyState = (RecruitBindRequest) NetworkManager.getInstance().createRequest(8014);
+            NameChangeRequest replyState = (NameChangeRequest) NetworkManager.getInstance().createRequest(8014);
             PlayerInfo playerInfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
 
             bodyView = View.inflate(context, LayoutIds2.dt, null);
@@ -55,12 +55,12 @@ public final class InputDialog extends TabItem {
 
             // Code entry is offered only below level 2, while not yet bound, and when the 8016
             // count is not 1; otherwise the bottom bar is hidden.
-            if (playerInfo.level < 2 && !replyState.bound) {
+            if (playerInfo.level < 2 && !replyState.changed) {
                 if (countMessage.value == 1) {
                     bottomBar.setVisibility(View.GONE);
                 } else {
                     // inputBox is assigned only here; every other path leaves it null, which
-                    // onRefresh checks for.
+                    // refresh checks for.
                     inputBox = (EditText) bodyView.findViewById(ViewIds.nt);
                     Button submitButton = (Button) bodyView.findViewById(ViewIds.lp);
                     submitButton.setOnClickListener(new SubmitClickListener(this));
@@ -69,8 +69,8 @@ public final class InputDialog extends TabItem {
                 bottomBar.setVisibility(View.GONE);
             }
 
-            RecruitCodeInfo item = (RecruitCodeInfo) NetworkManager.getInstance().createRequest(8010);
-            String text = item.getCode();
+            NoticeResponse item = (NoticeResponse) NetworkManager.getInstance().createRequest(8010);
+            String text = item.getNotice();
 
             TextView textView = (TextView) bodyView.findViewById(ViewIds.ns);
             // The label is the resource string followed directly by the code, with no separator.
@@ -92,7 +92,7 @@ public final class InputDialog extends TabItem {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         // inputBox is null when the entry row was not set up.
         if (this.inputBox != null) {
             this.inputBox.setText("");

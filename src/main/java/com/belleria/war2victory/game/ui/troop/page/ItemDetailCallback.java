@@ -20,7 +20,7 @@ final class ItemDetailCallback implements ProtocolCallback {
     public final void onResult(ProtocolRequest request) {
         switch (request.protocolId) {
             case 8012:
-                (new TroopDetailPage(GameActivity.instance, click.adapter.owner, click.item.id)).showNow();
+                (new TroopDetailPage(GameActivity.instance, click.adapter.owner, click.item.time)).showNow();
                 GameActivity.instance.hideLoadingOverlay();
                 break;
         }

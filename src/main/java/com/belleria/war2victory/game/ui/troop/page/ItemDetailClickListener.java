@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.recruit.RecruitDetailRequest;
-import com.belleria.war2victory.data.net.recruit.RecruitItem;
+import com.belleria.war2victory.protocol.message.HeroResponse;
+import com.belleria.war2victory.protocol.message.MailInfo;
 
 final class ItemDetailClickListener implements View.OnClickListener {
 
     final TroopItemAdapter adapter;
     
-    final RecruitItem item;
+    final MailInfo item;
 
-    ItemDetailClickListener(TroopItemAdapter adapter, RecruitItem item) {
+    ItemDetailClickListener(TroopItemAdapter adapter, MailInfo item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -25,7 +25,7 @@ final class ItemDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitDetailRequest) NetworkManager.getInstance().createRequest(8012)).setTargetId(this.item.id);
+        ((HeroResponse) NetworkManager.getInstance().createRequest(8012)).setHeroId(this.item.time);
         NetworkManager.getInstance().sendByIdsFlagged(false, new ItemDetailCallback(this), new int[] { 8012 });
     }
     

@@ -3,16 +3,16 @@ package com.belleria.war2victory.game.ui.troop.page;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.net.recruit.RecruitItem;
+import com.belleria.war2victory.protocol.message.MailInfo;
 import com.belleria.war2victory.game.ui.mail.ServerRequestHelper;
 
 final class ItemRecruitClickListener implements View.OnClickListener {
 
     final TroopItemAdapter adapter;
     
-    final RecruitItem item;
+    final MailInfo item;
     
-    ItemRecruitClickListener(TroopItemAdapter adapter, RecruitItem item) {
+    ItemRecruitClickListener(TroopItemAdapter adapter, MailInfo item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -25,7 +25,7 @@ final class ItemRecruitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
         ServerRequestHelper helper = new ServerRequestHelper();
-        helper.request(new RecruitConfirmCallback(this));
+        helper.start(new RecruitConfirmCallback(this));
     }
 
 }

@@ -17,11 +17,11 @@ final class RecruitConfirmCallback implements DoneCallback {
      * the recruit's name.
      */
     @Override
-    public final void onConfirm() {
+    public final void onDone() {
         GameActivity.instance.hideLoadingOverlay();
         MailWindow mailWindow = new MailWindow(GameActivity.instance, "");
         mailWindow.showNow();
-        mailWindow.showMessage(click.item.name);
+        mailWindow.showMessage(click.item.title);
     }
 
 }

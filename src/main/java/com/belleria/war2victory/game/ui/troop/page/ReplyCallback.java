@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.recruit.RecruitBindRequest;
+import com.belleria.war2victory.protocol.message.NameChangeRequest;
 import com.belleria.war2victory.util.DialogHelper;
 
 final class ReplyCallback implements ProtocolCallback {
@@ -25,9 +25,9 @@ final class ReplyCallback implements ProtocolCallback {
                 // On success the input is cleared and the bottom bar hidden, so the entry row is
                 // not offered again in this view.
                 if (request.stateCode == 1) {
-                    RecruitBindRequest item = (RecruitBindRequest) request;
+                    NameChangeRequest item = (NameChangeRequest) request;
                     click.dialog.inputBox.setText("");
-                    DialogHelper.showMessage(item.getMessage());
+                    DialogHelper.showMessage(item.getName());
                     click.dialog.bottomBar.setVisibility(View.GONE);
                 } else {
                     DialogHelper.showMessage(request.message);

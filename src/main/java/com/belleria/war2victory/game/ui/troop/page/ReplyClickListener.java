@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.recruit.RecruitBindRequest;
+import com.belleria.war2victory.protocol.message.NameChangeRequest;
 
 final class ReplyClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ final class ReplyClickListener implements View.OnClickListener {
         // The confirmed code is written into the shared 8014 request; ReplyCallback hides the
         // overlay whatever the outcome.
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitBindRequest) NetworkManager.getInstance().createRequest(8014)).setCode(text);
+        ((NameChangeRequest) NetworkManager.getInstance().createRequest(8014)).setNewName(text);
         NetworkManager.getInstance().sendByIdsFlagged(false, new ReplyCallback(this), new int[] { 8014 });
     }
 

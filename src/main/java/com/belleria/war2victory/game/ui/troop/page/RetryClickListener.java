@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.recruit.RecruitListRequest;
+import com.belleria.war2victory.protocol.message.FieldListResponse;
 
 final class RetryClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitListRequest) NetworkManager.getInstance().createRequest(8011)).setPage(1);
+        ((FieldListResponse) NetworkManager.getInstance().createRequest(8011)).setCityId(1);
         // Always reloads from page 1; the recruit page opens only once that reply succeeds.
         NetworkManager.getInstance().sendByIdsFlagged(false, new RetryCallback(this), new int[] { 8011 });
     }

@@ -22,7 +22,7 @@ public final class TroopDetailPage extends ContentPopup {
         super(context, parent, false);
         this.targetId = targetId;
         setTitleRes(StringIds.sq);
-        initLayout();
+        onCreateContentView();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TroopDetailPage extends ContentPopup {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         // This page has no pager view.
         return null;
     }

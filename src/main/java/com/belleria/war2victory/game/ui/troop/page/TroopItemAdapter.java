@@ -12,7 +12,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.recruit.RecruitItem;
+import com.belleria.war2victory.protocol.message.MailInfo;
 
 /**
  * Lists recruit entries straight from the shared 8011 request, so a new page reply changes what
@@ -28,15 +28,15 @@ public final class TroopItemAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return owner.troopList.getItems().size();
+        return owner.troopList.getFields().size();
     }
 
     @Override
     public final Object getItem(int position) {
         // Out-of-range positions give null instead of throwing; with an empty list size() - 1 is
         // -1, so no position matches.
-        if (0 <= position && position <= owner.troopList.getItems().size() - 1) {
-            return owner.troopList.getItems().get(position);
+        if (0 <= position && position <= owner.troopList.getFields().size() - 1) {
+            return owner.troopList.getFields().get(position);
         }
         return null;
     }
@@ -44,8 +44,8 @@ public final class TroopItemAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Positions outside the list give -1.
-        if (0 <= position && position <= owner.troopList.getItems().size() - 1) {
-            return ((RecruitItem) owner.troopList.getItems().get(position)).id;
+        if (0 <= position && position <= owner.troopList.getFields().size() - 1) {
+            return ((MailInfo) owner.troopList.getFields().get(position)).time;
         }
         return -1;
     }
@@ -69,11 +69,11 @@ public final class TroopItemAdapter extends BaseAdapter {
             holder = (ItemViewHolder) view.getTag();
         }
 
-        RecruitItem item = (RecruitItem) owner.troopList.getItems().get(position);
-        ImageLoader.showImage(item.headId, ImageCategory.head, holder.avatar);
-        holder.nameText.setText(item.name);
-        holder.levelText.setText(item.level);
-        holder.statusText.setText(item.status);
+        MailInfo item = (MailInfo) owner.troopList.getFields().get(position);
+        ImageLoader.showImage(item.sender, ImageCategory.head, holder.avatar);
+        holder.nameText.setText(item.title);
+        holder.levelText.setText(item.body);
+        holder.statusText.setText(item.extra);
         // Listeners are replaced on every bind so a recycled row acts on its current item.
         holder.actionIcon.setOnClickListener(new ItemRecruitClickListener(this, item));
         holder.removeIcon.setOnClickListener(new ItemDetailClickListener(this, item));

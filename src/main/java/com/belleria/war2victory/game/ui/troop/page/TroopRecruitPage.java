@@ -8,7 +8,7 @@ import com.belleria.framework.view.PanelSize;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.recruit.RecruitListRequest;
+import com.belleria.war2victory.protocol.message.FieldListResponse;
 import com.belleria.war2victory.game.ui.dialog2.InputPager;
 import com.belleria.war2victory.game.ui.dialog2.PageCallback;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
@@ -23,14 +23,14 @@ public final class TroopRecruitPage extends ContentPopup implements PageCallback
     
     private InputPager pageView;
     
-    RecruitListRequest troopList;
+    FieldListResponse troopList;
 
     public TroopRecruitPage(Context context, PopupView parent) {
         super(context, parent, false);
         // The list adapter and the pager both read page data from this shared 8011 request object.
-        this.troopList = (RecruitListRequest) NetworkManager.getInstance().createRequest(8011);
+        this.troopList = (FieldListResponse) NetworkManager.getInstance().createRequest(8011);
         setTitleRes(StringIds.oZ);
-        initLayout();
+        onCreateContentView();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class TroopRecruitPage extends ContentPopup implements PageCallback
         // The overlay stays up until RecruitCallback handles the 8011 reply; the page number is
         // written into the shared request before sending.
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitListRequest) NetworkManager.getInstance().createRequest(8011)).setPage(count);
+        ((FieldListResponse) NetworkManager.getInstance().createRequest(8011)).setCityId(count);
         NetworkManager.getInstance().sendByIdsFlagged(false, new RecruitCallback(this), new int[] { 8011 });
     }
 
@@ -47,7 +47,7 @@ public final class TroopRecruitPage extends ContentPopup implements PageCallback
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         // The pager calls back into this page for setPage, getCurrentPage and getPageCount.
         pageView = new InputPager(getContext(), this);
         return pageView.getRoot();
@@ -55,12 +55,12 @@ public final class TroopRecruitPage extends ContentPopup implements PageCallback
 
     @Override
     public final int getCurrentPage() {
-        return troopList.getCurrentPage();
+        return troopList.getCount();
     }
 
     @Override
     public final int getPageCount() {
-        return troopList.getPageCount();
+        return troopList.getTotal();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class DismissDialog extends ContentPopup implements ProtocolCallbac
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

@@ -317,7 +317,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 		// Only the 11002 reply redraws; the 11027 reply from the same send falls to default.
 		case 11002:
 			GameActivity.instance.hideLoadingOverlay();
-			refresh6();
+			refresh();
 			break;
 
 		default:
@@ -326,7 +326,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 	}
 
 	@Override
-	public final void refresh6() {
+	public final void refresh() {
 		// The officer is re-read from the cache so the redraw shows what the reload stored, not
 		// the reference taken in the constructor.
 		unit = ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).officer;
