@@ -408,4 +408,10 @@ public final class LayoutIds2 {
 	public static final int web_content = R.layout.web_content;
 	public static final int x = R.layout.x;
 	public static final int actionItemRow = R.layout.action_item_row;
+	public static final int allocation_footer = R.layout.allocation_footer;
+	public static final int item_row = R.layout.item_row;
+	public static final int range_body = R.layout.range_body;
+	public static final int range_footer = R.layout.range_footer;
+	public static final int recruit_item = R.layout.recruit_item;
+	public static final int recruit_summary = R.layout.recruit_summary;
 }

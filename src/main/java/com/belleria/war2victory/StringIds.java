@@ -1267,4 +1267,20 @@ public final class StringIds {
 	public static final int wifiMessage = R.string.wifiMessage;
 	public static final int wifiSecondButton = R.string.wifiSecondButton;
 	public static final int helpFailedText = R.string.helpFailedText;
+	public static final int cost_format = R.string.cost_format;
+	public static final int cost_limit_format = R.string.cost_limit_format;
+	public static final int first_value_format = R.string.first_value_format;
+	public static final int second_value_format = R.string.second_value_format;
+	public static final int target_confirm_format = R.string.target_confirm_format;
+	public static final int item_amount_label = R.string.item_amount_label;
+	public static final int item_bonus_label = R.string.item_bonus_label;
+	public static final int range_settings_title = R.string.range_settings_title;
+	public static final int range_settings_hint = R.string.range_settings_hint;
+	public static final int range_settings_footer_text = R.string.range_settings_footer_text;
+	public static final int recruit_title = R.string.recruit_title;
+	public static final int recruit_list_empty = R.string.recruit_list_empty;
+	public static final int reset_button_text = R.string.reset_button_text;
+	public static final int reset_confirm_message = R.string.reset_confirm_message;
+	public static final int submit_button_text = R.string.submit_button_text;
+	public static final int submit_confirm_message = R.string.submit_confirm_message;
 }

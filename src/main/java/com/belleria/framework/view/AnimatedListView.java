@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.belleria.war2victory.engine.BitmapCallback;
 import com.belleria.war2victory.protocol.message.ArmyStartPacket;
+import com.belleria.war2victory.protocol.message.SubItem;
 import com.belleria.war2victory.e.a.report.ItemInfo;
 
 import java.util.ArrayList;
@@ -84,11 +85,11 @@ public final class AnimatedListView extends View implements BitmapCallback, Runn
     }
 
     /**
-     * Reels are built once, on the first call. Later calls reuse them even if leftCount or
-     * rightCount change.
+     * Reels are built once, on the first call. Later calls reuse them even if the left count (gold)
+     * or the right count (food) change.
      */
     public final void layoutSprites(final ArmyStartPacket packet) {
-        final int size = packet.leftCount + packet.rightCount;
+        final int size = packet.gold + packet.food;
         if (!this.built) {
             // 计算每个单元格的间距
             this.spacing = (this.width - this.itemWidth * size) / (size + 1);
@@ -99,7 +100,7 @@ public final class AnimatedListView extends View implements BitmapCallback, Runn
 
             // 创建左边团队的个数
             int i, is;
-            for (i = 0, is = packet.leftCount; i < is; ++i) {
+            for (i = 0, is = packet.gold; i < is; ++i) {
                 // scroll
                 x = this.spacing * (i + 1) + i * this.itemWidth;
                 reel = new SlotReel(x);
@@ -110,8 +111,8 @@ public final class AnimatedListView extends View implements BitmapCallback, Runn
             }
 
             // 创建右边团队的个数
-            for (i = 0, is = packet.rightCount; i < is; ++i) {
-                x = this.spacing * (i + packet.leftCount + 1) + (i + packet.leftCount) * this.itemWidth;
+            for (i = 0, is = packet.food; i < is; ++i) {
+                x = this.spacing * (i + packet.gold + 1) + (i + packet.gold) * this.itemWidth;
                 reel = new SlotReel(x);
                 reel.setHighlighted();
                 reel.itemCount = SlotReel.minItemCount + 1;
@@ -131,11 +132,11 @@ public final class AnimatedListView extends View implements BitmapCallback, Runn
         }
 
         // point each reel at its matching item
-        ItemInfo info;
-        // Result i drives reel i, so results must not outnumber reels. Names are matched to items,
-        // and the first match wins; an unmatched name keeps the reset target.
-        for (int i = 0, s = packet.results.size(); i < s; ++i) {
-            info = (ItemInfo) packet.results.get(i);
+        SubItem info;
+        // Queue entry i drives reel i, so the queue must not outnumber reels. Names are matched to
+        // items, and the first match wins; an unmatched name keeps the reset target.
+        for (int i = 0, s = packet.queue.size(); i < s; ++i) {
+            info = (SubItem) packet.queue.get(i);
             reel = (SlotReel) this.sprites.get(i);
             ItemInfo item;
             for (int j = 0, q = this.items.size(); j < q; ++j) {

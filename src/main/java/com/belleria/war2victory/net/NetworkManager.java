@@ -35,7 +35,6 @@ import com.belleria.war2victory.net.message.army.ArmyFlagRequest;
 import com.belleria.war2victory.net.message.army.ArmyOrderRequest;
 import com.belleria.war2victory.net.message.army.ArmyPacket;
 import com.belleria.war2victory.net.message.army.ArmyPlanReply;
-import com.belleria.war2victory.net.message.army.ArmyQueueInfo;
 import com.belleria.war2victory.net.message.army.BattleRequest;
 import com.belleria.war2victory.net.message.army.RecruitRequest;
 import com.belleria.war2victory.net.message.army.RequestMessage3010;
@@ -454,6 +453,8 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new SetStatusRequest();
 		case 2025:
 			return new SetCountRequest();
+		case 2026:
+			return new com.belleria.war2victory.protocol.city.CityDetailResponse();
 		case 2027:
 			return new ResourceSummaryResponse();
 		case 3001:
@@ -465,7 +466,13 @@ public final class NetworkManager extends ProtocolDispatcher {
 		case 3004:
 			return new ArmyPacket();
 		case 3005:
-			return new ArmyQueueInfo();
+			return new com.belleria.war2victory.net.protocol.army.QueueListRequest();
+		case 3006:
+			return new com.belleria.war2victory.net.message.army.RequestMessage3006();
+		case 3007:
+			return new com.belleria.war2victory.net.message.army.ArmyTableReply();
+		case 3008:
+			return new com.belleria.war2victory.net.message.army.RecruitData();
 		case 3009:
 			return new ArmyFlagRequest();
 		case 3010:
@@ -480,6 +487,18 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new RecruitRequest();
 		case 3015:
 			return new com.belleria.war2victory.net.message.army.MoveRequest();
+		case 4001:
+			return new com.belleria.war2victory.data.net.tech.CityData();
+		case 4002:
+			return new com.belleria.war2victory.core.net.queue.MoveMessage();
+		case 4003:
+			return new com.belleria.war2victory.core.net.queue.CancelTaskMessage();
+		case 4005:
+			return new com.belleria.war2victory.data.net.tech.SpeedUpRequest();
+		case 4007:
+			return new com.belleria.war2victory.data.net.tech.BuildingData();
+		case 4008:
+			return new com.belleria.war2victory.core.net.tech.FinishTechRequest();
 		case 5001:
 			return new StatusInfo();
 		case 5002:
@@ -570,6 +589,8 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new TimestampRequest();
 		case 5048:
 			return new LongValueRequest();
+		case 6001:
+			return new com.belleria.war2victory.protocol.social.AccountLoginRequest();
 		case 6002:
 			return new com.belleria.war2victory.protocol.social.TokenRequest();
 		case 6003:
@@ -602,10 +623,16 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new com.belleria.war2victory.net.protocol.social.MoveRequest();
 		case 7003:
 			return new com.belleria.war2victory.net.protocol.social.ItemListResponse();
+		case 7004:
+			return new com.belleria.war2victory.net.protocol.social.RankingResponse();
+		case 7006:
+			return new com.belleria.war2victory.net.protocol.social.TroopListResponse();
 		case 7007:
 			return new InfoRequest();
 		case 7008:
 			return new SettingsRequest();
+		case 8001:
+			return new com.belleria.war2victory.protocol.message.ArmyStartPacket();
 		case 8003:
 			return new CityNameRequest();
 		case 8005:
@@ -860,6 +887,8 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new ItemListPacket();
 		case 14043:
 			return new ResourceDetailPacket();
+		case 15001:
+			return new com.belleria.war2victory.net.model.FieldListProtocol();
 		case 15002:
 			return new UnitCommandProtocol();
 		case 15003:
@@ -900,10 +929,28 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new PingRequest();
 		case 16008:
 			return new com.belleria.war2victory.e.a.cityproto.NameRequest();
+		case 17001:
+			return new com.belleria.war2victory.e.a.report.ReportListProtocol();
+		case 17002:
+			return new com.belleria.war2victory.e.a.report.BuildingListProtocol();
+		case 17003:
+			return new com.belleria.war2victory.e.a.report.ReportDetailProtocol();
 		case 17004:
 			return new ReportQueryProtocol();
+		case 17005:
+			return new com.belleria.war2victory.e.a.report.ReportRecordProtocol();
+		case 17006:
+			return new com.belleria.war2victory.e.a.report.ReportSingleProtocol();
+		case 17007:
+			return new com.belleria.war2victory.core.net.building.BuildingInfo();
+		case 17009:
+			return new com.belleria.war2victory.core.net.building.BuildTaskList();
 		case 17010:
 			return new ReportRequest();
+		case 17011:
+			return new com.belleria.war2victory.e.a.report.ItemDefsProtocol();
+		case 17012:
+			return new com.belleria.war2victory.e.a.report.BuildingDetailProtocol();
 		case 17013:
 			return new ReportAckProtocol();
 		case 18001:
@@ -938,24 +985,36 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new BattleInfo();
 		case 19002:
 			return new BattleDetail();
+		case 19003:
+			return new com.belleria.war2victory.e.a.battle.TroopsSync();
 		case 19004:
 			return new SequenceNotice();
 		case 19005:
 			return new RecordList();
 		case 19006:
 			return new com.belleria.war2victory.e.a.battle.ListRequest();
+		case 19007:
+			return new com.belleria.war2victory.e.a.battle.BattleRoundLog();
+		case 19008:
+			return new com.belleria.war2victory.e.a.battle.BattleRoundSummary();
 		case 19009:
 			return new UnitListReply();
 		case 19010:
 			return new PageData();
 		case 20001:
 			return new AlarmLevelProtocol();
+		case 20002:
+			return new com.belleria.war2victory.protocol.report.AlarmListProtocol();
 		case 20003:
 			return new ReportIdsProtocol();
 		case 20004:
 			return new ReportNameProtocol();
 		case 20005:
 			return new ReportLevelsProtocol();
+		case 20006:
+			return new com.belleria.war2victory.protocol.report.OfficerData();
+		case 20008:
+			return new com.belleria.war2victory.protocol.report.AlertPageRecord();
 		case 20009:
 			return new ReportDetailProtocol();
 		case 20010:

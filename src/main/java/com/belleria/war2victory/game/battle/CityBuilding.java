@@ -16,7 +16,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.e.a.report.ReportSingleProtocol;
-import com.belleria.war2victory.e.a.report.ArmyReportProtocol;
+import com.belleria.war2victory.core.net.building.BuildingInfo;
 import com.belleria.war2victory.e.a.report.ReportRecordProtocol;
 import com.belleria.war2victory.e.a.report.ReportEntry;
 import com.belleria.war2victory.core.net.building.BuildTaskList;
@@ -690,7 +690,7 @@ public final class CityBuilding implements ProtocolCallback {
 		case 17007:
 			GameActivity.instance.hideLoadingOverlay();
 			if (request.stateCode == 1) {
-				ArmyReportProtocol info = (ArmyReportProtocol) NetworkManager
+				BuildingInfo info = (BuildingInfo) NetworkManager
 					.getInstance().createRequest(17007);
 				// pendingRefresh is set only by requestRemove. Here the bubble is sped up by the
 				// time saved: 60000 remaining against a reply of 45000 gives startSpeedup(15000).
@@ -1265,8 +1265,8 @@ public final class CityBuilding implements ProtocolCallback {
 		this.pendingRefresh = false;
 		BuildQueueManager.getInstance();
 		GameActivity.instance.showLoadingOverlay();
-		((ArmyReportProtocol) NetworkManager.getInstance().createRequest(17007))
-			.setEntry(this.data);
+		((BuildingInfo) NetworkManager.getInstance().createRequest(17007))
+			.setState(this.data);
 		NetworkManager.getInstance().sendByIdsFlagged(false,this,new int[] { 17007 });
 
 		// pendingAction is assigned after the 17007 request is issued. The 17007 reply reads it to
@@ -1395,8 +1395,8 @@ public final class CityBuilding implements ProtocolCallback {
 	 */
 	public final void requestRemove() {
 		pendingRefresh = true;
-		((ArmyReportProtocol) NetworkManager.getInstance().createRequest(17007))
-			.setEntry(this.data);
+		((BuildingInfo) NetworkManager.getInstance().createRequest(17007))
+			.setState(this.data);
 		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[] { 17007 });
 	}

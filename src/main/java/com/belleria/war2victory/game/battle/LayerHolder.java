@@ -16,6 +16,7 @@ public final class LayerHolder {
     private WorldMapView panel;
     private LegionBuildingPanel shopLayer;
     private LegionBuildingScreen dialogLayer;
+    private TroopTracker troopTracker;
     /**
      * Guards lazy creation in the getters below.
      */
@@ -97,6 +98,14 @@ public final class LayerHolder {
             getCityLayer().onResume();
             getMapLayer().onResume();
         }
+    }
+
+    public final TroopTracker getTroopTracker() {
+        if (troopTracker == null) {
+            troopTracker = new TroopTracker();
+        }
+
+        return troopTracker;
     }
 
     public final LegionBuildingScreen getDialogLayer() {

@@ -2,15 +2,15 @@ package com.belleria.war2victory.game.common2;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.building.BuildingRequirement;
-import com.belleria.war2victory.core.net.building.TechRequirement;
-import com.belleria.war2victory.core.net.building.CimeliaRequirement;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
 import com.belleria.war2victory.data.net.tech.CityData;
 import com.belleria.war2victory.data.net.tech.ResearchData;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
-import com.belleria.war2victory.core.net.upgrade.RequestMessage3006;
-import com.belleria.war2victory.core.net.upgrade.UpgradeInfo;
+import com.belleria.war2victory.e.a.report.ArmyInfoBlock;
+import com.belleria.war2victory.e.a.report.ArmyRouteBlock;
+import com.belleria.war2victory.e.a.report.ArmyRouteNode;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.MapLayer;
 import com.belleria.war2victory.game.state.ChannelOptionOn;
@@ -117,35 +117,35 @@ public final class ArmyBonus {
 
     /**
      * Returns null for a null building. Otherwise it returns one status per upgrade entry, in the
-     * order of message.ids. In every flag list, true marks a requirement the player does not yet
-     * satisfy.
+     * order of message.typeList. In every flag list, true marks a requirement the player does not
+     * yet satisfy.
      */
     public static ArrayList buildUpgradeStatuses(CityBuilding building) {
         ArrayList statuses = null;
         if (building != null) {
             RequestMessage3006 message = (RequestMessage3006) NetworkManager.getInstance().createRequest(3006);
-            ArrayList ids = message.ids;
-            // The count comes from entries but indexes ids, so ids must hold at least that many
-            // elements.
-            int count = message.entries.size();
+            ArrayList ids = message.typeList;
+            // The count comes from armyTypes but indexes typeList, so typeList must hold at least
+            // that many elements.
+            int count = message.armyTypes.size();
             statuses = new ArrayList(count);
             for (int i = 0; i < count; i++) {
-                UpgradeInfo entry = message.getEntry(((Integer) ids.get(i)).intValue());
-                ArrayList buildingReqs = entry.buildingRequirements;
-                ArrayList techReqs = entry.techRequirements;
-                ArrayList troopReqs = entry.troopRequirements;
+                ArmyTypeInfo entry = message.armyTypeById(((Integer) ids.get(i)).intValue());
+                ArrayList buildingReqs = entry.armySkills;
+                ArrayList techReqs = entry.armyOrder;
+                ArrayList troopReqs = entry.armyRoutes;
                 ChannelOptionOn status = new ChannelOptionOn();
                 status.buildingFlags = new ArrayList(buildingReqs.size());
                 for (int j = 0; j < buildingReqs.size(); j++) {
-                    BuildingRequirement req = (BuildingRequirement) buildingReqs.get(j);
+                    ArmyInfoBlock req = (ArmyInfoBlock) buildingReqs.get(j);
                     boolean met;
                     // A requirement of type 14 is checked against this building's own level, not
                     // against the highest level anywhere.
-                    if (req.buildingId == 14 && building.data.level < req.requiredLevel) {
+                    if (req.id == 14 && building.data.level < req.count) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
-                    } else if (getHighestLevel(req.buildingId) < req.requiredLevel) {
+                    } else if (getHighestLevel(req.id) < req.count) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
@@ -157,11 +157,11 @@ public final class ArmyBonus {
 
                 status.techFlags = new ArrayList(techReqs.size());
                 for (int j = 0; j < techReqs.size(); j++) {
-                    ResearchData research = findEntryById(((TechRequirement) techReqs.get(j)).techId);
+                    ResearchData research = findEntryById(((ArmyRouteBlock) techReqs.get(j)).skillId);
                     // Research that is absent from the 4001 data counts as level 0.
                     int level = research == null ? 0 : research.level;
                     boolean met;
-                    if (level < ((TechRequirement) techReqs.get(j)).requiredLevel) {
+                    if (level < ((ArmyRouteBlock) techReqs.get(j)).maxLevel) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
@@ -174,7 +174,7 @@ public final class ArmyBonus {
                 status.troopFlags = new ArrayList(troopReqs.size());
                 for (int j = 0; j < troopReqs.size(); j++) {
                     boolean met;
-                    if (((CimeliaRequirement) troopReqs.get(j)).currentCount < ((CimeliaRequirement) troopReqs.get(j)).requiredCount) {
+                    if (((ArmyRouteNode) troopReqs.get(j)).count < ((ArmyRouteNode) troopReqs.get(j)).capacity) {
                         status.expanded = true;
                         status.checked = false;
                         met = true;
@@ -189,26 +189,26 @@ public final class ArmyBonus {
                 manager.refresh();
                 // A shortfall here clears checked but sets no lack flag, unlike the stock and
                 // balance checks below.
-                if (manager.quinaryRate < entry.quinaryCost) {
+                if (manager.quinaryRate < entry.armyCount) {
                     status.checked = false;
                 }
-                if (manager.stockA < entry.stockACost) {
+                if (manager.stockA < entry.armyCost) {
                     status.checked = false;
                     status.lackStockA = true;
                 }
-                if (manager.stockB < entry.stockBCost) {
+                if (manager.stockB < entry.armyGrade) {
                     status.checked = false;
                     status.lackStockB = true;
                 }
-                if (manager.stockC < entry.stockCCost) {
+                if (manager.stockC < entry.armyUpkeep) {
                     status.checked = false;
                     status.lackStockC = true;
                 }
-                if (manager.stockD < entry.stockDCost) {
+                if (manager.stockD < entry.armyDefense) {
                     status.checked = false;
                     status.lackStockD = true;
                 }
-                if (((CityActionHandler) NetworkManager.getInstance().createRequest(1005)).total < entry.balanceCost) {
+                if (((CityActionHandler) NetworkManager.getInstance().createRequest(1005)).total < entry.armySpeed) {
                     status.checked = false;
                     status.lackBalance = true;
                 }

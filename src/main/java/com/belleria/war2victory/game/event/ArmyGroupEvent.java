@@ -14,9 +14,9 @@ import com.belleria.war2victory.game.protocol.message.PacketSink;
 import com.belleria.war2victory.game.protocol.message.TextMessage;
 import com.belleria.war2victory.game.protocol.message.TextMessage69;
 import com.belleria.war2victory.game.ui.dialog.ScrollingPanelDialog;
-import com.belleria.war2victory.game.ui.dialog.TabbedPanel;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.mail.MailDetailPanel;
+import com.belleria.war2victory.game.ui.march.TabbedPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
@@ -71,9 +71,9 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 						PopupView.resumeTop();
 						PopupManager.show(new TextPopup(activity, StringIds.ruinNotice));
 					} else if (eventType == 67) {
-						new TabbedPanel(activity, targetData.first, targetData.second).show();
+						new TabbedPanel(activity, targetData.view).showNow();
 					} else if (eventType == 66) {
-						new TabbedPanel(activity, targetData.first, otherData.limit).show();
+						new TabbedPanel(activity, targetData.view).showNow();
 					}
 					activity.hideLoadingOverlay();
 					break;
@@ -130,28 +130,28 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 						// Only type 77 refreshes the grid entry on the 5008 request; other types
 						// send it unchanged.
 						GroupPacket info = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
-						info.refreshEntry(gridData.flag);
+						info.setSelected(gridData.flag);
 					}
 					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5008 });
 					break;
 				case 5020:
 					GroupPacket recallOperation = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
-					// The entry at rowData.index of the 5008 request is adjusted before sending.
+					// The entry at rowData.code of the 5008 request is adjusted before sending.
 					// Its count drops by one only when its level is 1 and its count is above 1. So
 					// level 1 with count 3 becomes 2, level 1 with count 1 stays 1, and level 2
 					// with count 3 stays 3.
-					int recallArrayLevel = ((GroupEntryPacket) recallOperation.entries.get(rowData.index)).level;
-					int recallArrayCount = ((GroupEntryPacket) recallOperation.entries.get(rowData.index)).count;
+					int recallArrayLevel = ((GroupEntryPacket) recallOperation.slots.get(rowData.code)).level;
+					int recallArrayCount = ((GroupEntryPacket) recallOperation.slots.get(rowData.code)).total;
 					if (recallArrayLevel == 1) {
 						if (recallArrayCount > 1) {
-							((GroupEntryPacket) recallOperation.entries.get(rowData.index)).count--;
+							((GroupEntryPacket) recallOperation.slots.get(rowData.code)).total--;
 						}
 					}
 					// The count is written back and the entry refreshed before 5008 is sent, so
 					// the request carries the adjusted value.
-					recallOperation.setEntry(rowData.index,
-							((GroupEntryPacket) recallOperation.entries.get(rowData.index)).count);
-					recallOperation.refreshEntry(rowData.index);
+					recallOperation.setSlotValue(rowData.code,
+							((GroupEntryPacket) recallOperation.slots.get(rowData.code)).total);
+					recallOperation.setSelected(rowData.code);
 					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5008 });
 					break;
 				case 5024:
@@ -176,7 +176,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 					// packet.
 					if (eventType == 74) {
 						activity.hideLoadingOverlay();
-						new MailDetailPanel(GameActivity.instance, stationData.mail, stationData.target).showNow();
+						new MailDetailPanel(GameActivity.instance, stationData.view, stationData.mailType).showNow();
 					}
 					break;
 				default:
@@ -208,19 +208,19 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 			case 56:
 				groupData = (FlagMessage56) packet;
 				GroupPacket hospitalOperation = (GroupPacket) NetworkManager.getInstance().createRequest(5008);
-				hospitalOperation.setEntry(groupData.index, groupData.value);
+				hospitalOperation.setSlotValue(groupData.mode, groupData.count);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5008 });
 				break;
 			case 63:
 				cityData = (IdMessage) packet;
 				FortPacket request = (FortPacket) NetworkManager.getInstance().createRequest(5011);
-				request.setFortId(cityData.id);
+				request.setValue(cityData.id);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5011 });
 				break;
 			case 66:
 				otherData = (CountMessage66) packet;
 				CityPacket cmdOperation = (CityPacket) NetworkManager.getInstance().createRequest(5005);
-				cmdOperation.setCount(otherData.value);
+				cmdOperation.setValue(otherData.value);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5005 });
 				break;
 			case 67:
@@ -230,32 +230,32 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 			case 69:
 				heroData = (TextMessage69) packet;
 				RuinPacket info = (RuinPacket) NetworkManager.getInstance().createRequest(5004);
-				info.setRuinId(heroData.id);
+				info.setText(heroData.text);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5004 });
 				break;
 			case 73:
 				campData = (NameChangeMessage) packet;
 				CampPacket campOperation = (CampPacket) NetworkManager.getInstance().createRequest(5025);
-				campOperation.setCampId(campData.id);
+				campOperation.setValue(campData.playerId);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5025 });
 				break;
 			case 74:
 				stationData = (MailMessage) packet;
 				PlayerInfo info1 = (PlayerInfo) NetworkManager.getInstance().createRequest(24002);
-				// The player name is written into the 24002 request before it is sent by id.
-				info1.name = stationData.playerName;
+				// The mail id is written into the 24002 request before it is sent by id.
+				info1.playerId = stationData.mailId;
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 24002 });
 				break;
 			case 76:
 				rowData = (ByteMessage76) packet;
 				RowPacket cmd = (RowPacket) NetworkManager.getInstance().createRequest(5020);
-				cmd.setRow(rowData.value, rowData.index);
+				cmd.setIndexAndType(rowData.value, rowData.code);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5020 });
 				break;
 			case 77:
 				gridData = (TextMessage) packet;
 				GridPacket callOperation = (GridPacket) NetworkManager.getInstance().createRequest(5019);
-				callOperation.setGrid(gridData.text, gridData.flag);
+				callOperation.setNameAndType(gridData.text, gridData.flag);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5019 });
 				break;
 			default:

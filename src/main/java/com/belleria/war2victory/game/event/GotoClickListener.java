@@ -18,8 +18,8 @@ final class GotoClickListener implements View.OnClickListener {
         int targetIndex = UiUtils.parseIntSafe(panel.inputField.getText().toString());
         // A request is sent only for a page other than the current one that lies within
         // 1..pageCount. The input is cleared in every case.
-        if (targetIndex != panel.officerData.currentPage) {
-            if (targetIndex > 0 && targetIndex <= panel.officerData.pageCount) {
+        if (targetIndex != panel.officerData.page) {
+            if (targetIndex > 0 && targetIndex <= panel.officerData.totalPages) {
                 // Fills the panel's shared request with action 115, a slot for the target page of
                 // this panel's kind and mode 2. It then hands the matching handler to the panel.
                 this.panel.request.actionId = 115;

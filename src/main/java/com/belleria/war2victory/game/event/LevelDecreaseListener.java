@@ -17,7 +17,7 @@ final class LevelDecreaseListener implements View.OnClickListener {
       // Asks handler 115 for one level down, in mode 2. Level 3 requests slot 2. The value is not
       // clamped here; refreshButtons disables this button at level 1 or below.
       this.dialog.request.messageId = 115;
-      Slot slot = new Slot(this.dialog.officerData.level - 1);
+      Slot slot = new Slot(this.dialog.officerData.page - 1);
       this.dialog.request.slot = slot;
       this.dialog.request.slot.type = this.dialog.kind;
       this.dialog.request.officerId = this.dialog.getOfficerId();

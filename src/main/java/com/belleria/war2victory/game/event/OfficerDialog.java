@@ -114,7 +114,7 @@ public final class OfficerDialog extends ContentPopup {
         if (prevButton != null) {
             // For example, level 1 disables the previous button, and level 10 of a maximum of 10
             // disables the next button.
-            if (this.officerData.level <= 1) {
+            if (this.officerData.page <= 1) {
                 prevButton.setEnabled(false);
             } else {
                 prevButton.setEnabled(true);
@@ -122,7 +122,7 @@ public final class OfficerDialog extends ContentPopup {
         }
 
         if (nextButton != null) {
-            if (this.officerData.level >= this.officerData.maxLevel) {
+            if (this.officerData.page >= this.officerData.totalPages) {
                 nextButton.setEnabled(false);
             } else {
                 nextButton.setEnabled(true);
@@ -148,7 +148,7 @@ public final class OfficerDialog extends ContentPopup {
         View view = View.inflate(getContext(), LayoutIds2.x, null);
         /*减等级*/
         prevButton = (Button)view.findViewById(ViewIds.na);
-        if (this.officerData.level <= 1) {
+        if (this.officerData.page <= 1) {
             prevButton.setEnabled(false);
         } else {
             prevButton.setEnabled(true);
@@ -157,7 +157,7 @@ public final class OfficerDialog extends ContentPopup {
 
         /*加等级*/
         nextButton = (Button)view.findViewById(ViewIds.mT);
-        if (this.officerData.level >= this.officerData.maxLevel) {
+        if (this.officerData.page >= this.officerData.totalPages) {
             nextButton.setEnabled(false);
         } else {
             nextButton.setEnabled(true);
@@ -181,8 +181,8 @@ public final class OfficerDialog extends ContentPopup {
         cancelButton.setOnClickListener(new RefreshClickListener(this));
         showDefaultButtons();
         // For example, level 3 of 10 shows "3" on the button and " /10" beside it.
-        levelButton.setText("" + this.officerData.level);
-        levelText.setText(" /" + this.officerData.maxLevel);
+        levelButton.setText("" + this.officerData.page);
+        levelText.setText(" /" + this.officerData.totalPages);
         return view;
     }
 
@@ -198,8 +198,8 @@ public final class OfficerDialog extends ContentPopup {
             adapter.notifyDataSetChanged();
         }
         refreshButtons();
-        levelButton.setText("" + this.officerData.level);
-        levelText.setText(" /" + this.officerData.maxLevel);
+        levelButton.setText("" + this.officerData.page);
+        levelText.setText(" /" + this.officerData.totalPages);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class OfficerDialog extends ContentPopup {
         Context context = getContext();
         // An empty group shows a text-only layout instead of the list. listView then stays unset,
         // so onResume skips reloading the list.
-        if(((ArrayList)this.officerData.groups.get(this.kind)).size() > 0) {
+        if(((ArrayList)this.officerData.recordsByType.get(this.kind)).size() > 0) {
             ListPanel panel = ListViewFactory.newSizedView(PanelSize.LARGE);
             listView = panel.getListView();
             panel.setEmptyMessage(StringIds.ik);

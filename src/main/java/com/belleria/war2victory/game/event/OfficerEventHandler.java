@@ -91,9 +91,9 @@ public final class OfficerEventHandler implements ProtocolCallback,
                         StateMessage stateRequest = (StateMessage)
                                 NetworkManager.getInstance().createRequest(8019);
                         OfficerInfo info = ((OfficerRecord)
-                                NetworkManager.getInstance().createRequest(11002)).info;
+                                NetworkManager.getInstance().createRequest(11002)).general;
 
-                        PopupView popup = missionInfo.popup;
+                        PopupView popup = missionInfo.view;
                         ArmyDetailDialog dialog = new ArmyDetailDialog(activity, popup);
                         dialog.showNow();
                         activity.hideLoadingOverlay();
@@ -273,7 +273,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                                 NetworkManager.getInstance().createRequest(11009);
                         OfficerInfo info = req.general;
 
-                        PopupView popup = stageInfo.popup;
+                        PopupView popup = stageInfo.view;
                         ArmyDetailDialog dialog = new ArmyDetailDialog(activity, popup);
                         dialog.showNow();
                         break;

@@ -80,7 +80,7 @@ final class TreasureListAdapter extends BaseAdapter {
         // Replaces panel.officerData with the cached 20006 response and takes its list for
         // panel.kind.
         panel.officerData = (OfficerData) NetworkManager.getInstance().createRequest(20006);
-        this.items = (ArrayList) panel.officerData.itemsByKind.get(this.panel.kind);
+        this.items = (ArrayList) panel.officerData.recordsByType.get(this.panel.kind);
         // The new all-false array matches the new list size, so checks made before a reload are
         // dropped.
         this.checked = new boolean[this.items.size()];

@@ -125,8 +125,8 @@ public final class ArmyAttackGuide extends GuideStep {
             // This reads the replacement cell from step 4, not the target passed to the
             // constructor.
             if (target.data.state == 3) {
-                MainUiManager.getInstance().showTaskPanel();
-                if (anchorToView(MainUiManager.getInstance().getTaskPanel().getTaskButton())) {
+                MainUiManager.getInstance().refreshTaskPanel();
+                if (anchorToView(MainUiManager.getInstance().getTaskPanel().getPanel())) {
                     placeArrow(3);
                     return stepIndex;
                 }
@@ -173,14 +173,14 @@ public final class ArmyAttackGuide extends GuideStep {
             }
         } else if (stepIndex == 7) {
             // The hint is hidden before the task click.
-            MainUiManager.getInstance().getTaskPanel().hideHint();
-            MainUiManager.getInstance().getTaskPanel().onTaskClick();
+            MainUiManager.getInstance().getTaskPanel().onBeforeClick();
+            MainUiManager.getInstance().getTaskPanel().performAction();
         } else if (stepIndex == 8) {
             PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog) {
                 ((DispatchDialog) popup).sendDispatch();
                 // The hint is hidden only after a dispatch was sent from a DispatchDialog on top.
-                MainUiManager.getInstance().getTaskPanel().hideHint();
+                MainUiManager.getInstance().getTaskPanel().onBeforeClick();
             }
         }
     }

@@ -70,7 +70,7 @@ public final class BuildingBattleGuide extends GuideStep {
     @Override
     public final int checkStepState() {
         if (stepIndex == 1) {
-            if (anchorToView(MainUiManager.getInstance().switchButton.getView())) {
+            if (anchorToView(MainUiManager.getInstance().bottomPanel.getView())) {
                 placeArrow(0);
                 return stepIndex;
             }
@@ -94,8 +94,8 @@ public final class BuildingBattleGuide extends GuideStep {
             // Returns 0 until the target's status reaches 3; after that the task panel is shown on
             // each check before its button is anchored.
             if (target.data.state == 3) {
-                MainUiManager.getInstance().showTaskPanel();
-                if (anchorToView(MainUiManager.getInstance().getTaskPanel().getTaskButton())) {
+                MainUiManager.getInstance().refreshTaskPanel();
+                if (anchorToView(MainUiManager.getInstance().getTaskPanel().getPanel())) {
                     placeArrow(3);
                     return stepIndex;
                 }
@@ -133,13 +133,13 @@ public final class BuildingBattleGuide extends GuideStep {
             }
         } else if (stepIndex == 5) {
             // The hint is hidden before the task click.
-            MainUiManager.getInstance().getTaskPanel().hideHint();
-            MainUiManager.getInstance().getTaskPanel().onTaskClick();
+            MainUiManager.getInstance().getTaskPanel().onBeforeClick();
+            MainUiManager.getInstance().getTaskPanel().performAction();
         } else if (stepIndex == 6) {
             PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog) {
                 ((DispatchDialog) popup).sendDispatch();
-                MainUiManager.getInstance().getTaskPanel().hideHint();
+                MainUiManager.getInstance().getTaskPanel().onBeforeClick();
             }
         }
     }

@@ -101,8 +101,8 @@ public final class BuildingFirstGuide extends GuideStep
 
             if (popup instanceof OfficerPanelDialog)
             {
-                if (anchorToView(((OfficerPanelDialog)popup).onStart()
-                                                            .getGuideView()))
+                if (anchorToView(((OfficerPanelDialog)popup).getPagerView()
+                                                            .getFirstView()))
                 {
                     placeArrow(3);
 
@@ -152,8 +152,8 @@ public final class BuildingFirstGuide extends GuideStep
 
             if (popup instanceof OfficerPanelDialog)
             {
-                ((OfficerPanelDialog)popup).onStart()
-                                           .selectItem(0);
+                ((OfficerPanelDialog)popup).getPagerView()
+                                           .openDetail(0);
             }
         }
         else if (this.stepIndex == 4)

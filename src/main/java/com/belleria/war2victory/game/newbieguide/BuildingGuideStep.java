@@ -66,7 +66,7 @@ public final class BuildingGuideStep extends GuideStep {
             if(top instanceof OfficerPanel) {
                // Bit 2 records whether the action button could be anchored, and the arrow is
                // placed only then.
-               flags = flags | (this.anchorToView(((OfficerPanel)top).getOfficerItem().getActionButton())?2:0);
+               flags = flags | (this.anchorToView(((OfficerPanel)top).onStart().getRoot())?2:0);
                result = flags;
                if((flags & 2) != 0) {
                   this.placeArrow(2);
@@ -92,7 +92,7 @@ public final class BuildingGuideStep extends GuideStep {
       } else if(this.stepIndex == 3) {
          PopupView top = PopupView.getTopPopup();
          if(top instanceof OfficerPanel) {
-            ((OfficerPanel)top).selectItem(1);
+            ((OfficerPanel)top).switchTab(1);
          }
       }
 

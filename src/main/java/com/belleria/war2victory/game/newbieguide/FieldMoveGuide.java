@@ -97,7 +97,7 @@ public final class FieldMoveGuide extends GuideStep {
             PopupView popup = PopupView.getTopPopup();
             // When the top popup isn't a BuildingWindow, null is passed to anchorToView, so the
             // result rests on how it handles null.
-            if (anchorToView(popup instanceof BuildingWindow ? ((BuildingWindow) popup).getItemView(0) : null)) {
+            if (anchorToView(popup instanceof BuildingWindow ? ((BuildingWindow) popup).getButton(0) : null)) {
                 placeArrow(0);
                 return stepIndex;
             }
@@ -105,7 +105,7 @@ public final class FieldMoveGuide extends GuideStep {
             // Step 7 returns stepIndex even without a MessagePopup; only the arrow is skipped
             // then.
             PopupContent popup = PopupManager.getCurrent();
-            if (popup instanceof MessagePopup && anchorToView(((MessagePopup) popup).getConfirmButton())) {
+            if (popup instanceof MessagePopup && anchorToView(((MessagePopup) popup).getFirstButton())) {
                 placeArrow(3);
             }
             return stepIndex;
@@ -135,13 +135,13 @@ public final class FieldMoveGuide extends GuideStep {
             CityMenu.speedUp();
         } else if (stepIndex == 6) {
             PopupView popup = PopupView.getTopPopup();
-            // Item 0 must match the view anchored by getItemView(0).
+            // Item 0 must match the view anchored by getButton(0).
             if (popup instanceof BuildingWindow)
-                ((BuildingWindow) popup).clickItem(0);
+                ((BuildingWindow) popup).handleItemClick(0);
         } else if (stepIndex == 7) {// 点确定关闭
             PopupContent popup = PopupManager.getCurrent();
             if (popup instanceof MessagePopup) {
-                ((MessagePopup) popup).confirm();
+                ((MessagePopup) popup).onFirstAction();
                 PopupManager.hide();
             }
         }

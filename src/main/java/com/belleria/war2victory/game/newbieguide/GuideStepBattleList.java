@@ -45,7 +45,7 @@ public final class GuideStepBattleList extends GuideStep {
 			// Step 2 points at the button from the reward dialog's onStart() entry.
 			if (dialog instanceof RewardDialog) {
 				if (anchorToView(((RewardDialog) dialog)
-						.onStart().getButton())) {
+						.onStart().getCachedView())) {
 					placeArrow(2);
 					return stepIndex;
 				}
@@ -66,7 +66,7 @@ public final class GuideStepBattleList extends GuideStep {
 						PopupManager.getCurrent();
 				if (dialog instanceof UseItemDialog) {
 					if (anchorToView(((UseItemDialog) dialog)
-							.getConfirmButton())) {
+							.getFirstButton())) {
 						placeArrow(2);
 						return stepIndex;
 					}
@@ -92,7 +92,7 @@ public final class GuideStepBattleList extends GuideStep {
 		} else if (stepIndex == 2) {
 			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof RewardDialog) {
-				((RewardDialog) dialog).onStart().click();
+				((RewardDialog) dialog).onStart().showItemDetail();
 			}
 		} else if (stepIndex == 3) {
 			PopupView dialog = PopupView.getTopPopup();
@@ -100,8 +100,8 @@ public final class GuideStepBattleList extends GuideStep {
 				((ItemDetailDialog) dialog).openSellDialog();
 			}
 		} else if (stepIndex == 4) {
-			// The top PopupView is closed and PopupManager hidden before confirm() runs on the
-			// saved dialog reference.
+			// The top PopupView is closed and PopupManager hidden before onFirstAction() runs on
+			// the saved dialog reference.
 			PopupContent popup =
 					PopupManager.getCurrent();
 			if (popup instanceof UseItemDialog) {
@@ -109,7 +109,7 @@ public final class GuideStepBattleList extends GuideStep {
 				UseItemDialog itemDialog =
 						(UseItemDialog) popup;
 				PopupManager.hide();
-				itemDialog.confirm();
+				itemDialog.onFirstAction();
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public final class GuideStepBuilding extends GuideStep {
 	public final int checkStepState() {
 		if (stepIndex == 1) {
 			if (anchorToView(MainUiManager.getInstance()
-					.getTaskPanel().getTargetButton())) {
+					.getTaskPanel().getPanel())) {
 				placeArrow(3);
 				return stepIndex;
 			}
@@ -53,9 +53,9 @@ public final class GuideStepBuilding extends GuideStep {
 	protected final void prepareStep() {
 		if (stepIndex == 1) {
 			MainUiManager.getInstance().getTaskPanel()
-					.expand();
+					.show();
 			MainUiManager.getInstance().getTaskPanel()
-					.activate();
+					.performAction();
 		} else if (stepIndex == 2) {
 			// The dispatch is sent only if the dialog is still on top.
 			PopupView dialog = PopupView.getTopPopup();

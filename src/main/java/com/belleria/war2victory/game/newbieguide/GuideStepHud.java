@@ -36,13 +36,13 @@ public final class GuideStepHud extends GuideStep {
 	public final int checkStepState() {
 		if (stepIndex == 1) {
 			if (anchorToView(MainUiManager.getInstance().bottomPanel
-					.getAnchorView())) {
+					.getView())) {
 				placeArrow(4);
 				return stepIndex;
 			}
 		} else if (stepIndex == 2) {
 			if (anchorToView(MainUiManager.getInstance().bottomPanel
-					.getAnchorView())) {
+					.getView())) {
 				placeArrow(4);
 				return stepIndex;
 			}

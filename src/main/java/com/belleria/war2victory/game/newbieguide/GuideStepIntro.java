@@ -25,7 +25,7 @@ public final class GuideStepIntro extends GuideStep {
 	public final int checkStepState() {
 		if (stepIndex == 1) {
 			if (anchorToView(MainUiManager
-					.getInstance().bottomPanel.getAnchorView())) {
+					.getInstance().bottomPanel.getView())) {
 				placeArrow(1);
 				return stepIndex;
 			}

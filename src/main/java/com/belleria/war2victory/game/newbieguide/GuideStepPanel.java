@@ -54,7 +54,7 @@ public final class GuideStepPanel extends GuideStep {
 			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof ScrollingPanelDialog) {
 				if (anchorToView(((ScrollingPanelDialog) dialog)
-						.getEntry(1).getButton())) {
+						.getTab(1).getRoot())) {
 					placeArrow(2);
 					return stepIndex;
 				}
@@ -82,7 +82,7 @@ public final class GuideStepPanel extends GuideStep {
 		if (stepIndex == 2) {
 			PopupView dialog = PopupView.getTopPopup();
 			if (dialog instanceof ScrollingPanelDialog) {
-				((ScrollingPanelDialog) dialog).openEntry(1);
+				((ScrollingPanelDialog) dialog).switchTab(1);
 			}
 		}
 	}

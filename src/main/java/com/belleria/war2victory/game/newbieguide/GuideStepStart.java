@@ -19,7 +19,7 @@ public final class GuideStepStart extends GuideStep {
 		// guide 33.
 		if (stepIndex == 1) {
 			if (anchorToView(MainUiManager
-					.getInstance().bottomPanel.getAnchorView())) {
+					.getInstance().bottomPanel.getView())) {
 				placeArrow(1);
 				return stepIndex;
 			}

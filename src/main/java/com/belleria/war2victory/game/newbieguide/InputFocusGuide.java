@@ -63,7 +63,7 @@ public final class InputFocusGuide extends GuideStep
         // Returns the step index once its view is anchored, and 0 otherwise.
         if (this.stepIndex == 1)
         {
-            if (anchorToView(MainUiManager.getInstance().eventPanel.getEntryView()))
+            if (anchorToView(MainUiManager.getInstance().eventPanel.getButton()))
             {
                 placeArrow(0);
 

@@ -168,7 +168,7 @@ public final class RecruitGuide extends GuideStep
             if (top instanceof TrainingQueuePanel)
             {
                 ((TrainingQueuePanel)top).onStop()
-                                           .selectItem(0);
+                                           .openDetail(0);
             }
         }
         else if (this.stepIndex == 4)

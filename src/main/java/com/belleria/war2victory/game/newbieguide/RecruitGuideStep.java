@@ -63,7 +63,7 @@ public final class RecruitGuideStep extends GuideStep {
             if(top instanceof BuildingWindow) {
                // Slot 0 is both highlighted here and selected in prepareStep, so the tap shown to
                // the player is the one performed on advance.
-               flags = flags | (this.anchorToView(((BuildingWindow)top).getSlotView(0))?2:0);
+               flags = flags | (this.anchorToView(((BuildingWindow)top).getButton(0))?2:0);
                result = flags;
                if((flags & 2) != 0) {
                   // Direction 4 falls to placeArrow's last branch, an offset of (-410, -100).
@@ -88,7 +88,7 @@ public final class RecruitGuideStep extends GuideStep {
       } else if(this.stepIndex == 3) {
          PopupView top = PopupView.getTopPopup();
          if(top instanceof BuildingWindow) {
-            ((BuildingWindow)top).selectSlot(0);
+            ((BuildingWindow)top).handleItemClick(0);
          }
       }
 

@@ -123,7 +123,7 @@ public final class TrainingGuide extends GuideStep
                 final PopupView top = PopupView.getTopPopup();
 
                 // When the top popup is not a BuildingWindow, null is passed to anchorToView.
-                if (anchorToView(top instanceof BuildingWindow ? ((BuildingWindow)top).getTabButton(1) : null))
+                if (anchorToView(top instanceof BuildingWindow ? ((BuildingWindow)top).getButton(1) : null))
                 {
                     placeArrow(4);
 
@@ -157,9 +157,9 @@ public final class TrainingGuide extends GuideStep
 
             if (top instanceof BuildingLevelUpWindow)
             {
-                // autoOpen is cleared before applyUpgrade(true), so the flag is false while the
+                // showAll is cleared before applyUpgrade(true), so the flag is false while the
                 // upgrade is applied.
-                BuildingWindow.autoOpen = false;
+                BuildingWindow.showAll = false;
 
                 BuildingLevelUpWindow levelUp = (BuildingLevelUpWindow)top;
 
@@ -172,7 +172,7 @@ public final class TrainingGuide extends GuideStep
 
             if (top instanceof BuildingWindow)
             {
-                ((BuildingWindow)top).selectTab(1);
+                ((BuildingWindow)top).handleItemClick(1);
             }
         }
     }

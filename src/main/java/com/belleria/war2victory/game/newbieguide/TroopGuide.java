@@ -85,8 +85,8 @@ public final class TroopGuide extends GuideStep {
             // Returns 0 until status is 3; after that the task panel is shown on each check before
             // its button is anchored.
             if (target.data.state == 3) {
-                MainUiManager.getInstance().showTaskPanel();
-                if (anchorToView(MainUiManager.getInstance().getTaskPanel().getTaskButton())) {
+                MainUiManager.getInstance().refreshTaskPanel();
+                if (anchorToView(MainUiManager.getInstance().getTaskPanel().getPanel())) {
                     placeArrow(3);
                     return stepIndex;
                 }
@@ -120,14 +120,14 @@ public final class TroopGuide extends GuideStep {
             }
         } else if (stepIndex == 4) {
             // The hint is hidden before the task click.
-            MainUiManager.getInstance().getTaskPanel().hideHint();
-            MainUiManager.getInstance().getTaskPanel().onTaskClick();
+            MainUiManager.getInstance().getTaskPanel().onBeforeClick();
+            MainUiManager.getInstance().getTaskPanel().performAction();
         } else if (stepIndex == 5) {
             PopupView popup = PopupView.getTopPopup();
             if (popup instanceof DispatchDialog) {
                 ((DispatchDialog) popup).sendDispatch();
                 // The hint is hidden only after a dispatch was sent from a DispatchDialog on top.
-                MainUiManager.getInstance().getTaskPanel().hideHint();
+                MainUiManager.getInstance().getTaskPanel().onBeforeClick();
             }
         }
     }

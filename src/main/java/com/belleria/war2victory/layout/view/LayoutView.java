@@ -19,4 +19,12 @@ public final class LayoutView {
         this.button = button;
         LayoutView.indicatorView = button;
     }
+
+    /**
+     * Hides the button, and with it the indicator.
+     */
+    public final void close() {
+        LayoutView.indicatorVisible = false;
+        button.setVisibility(View.INVISIBLE);
+    }
 }

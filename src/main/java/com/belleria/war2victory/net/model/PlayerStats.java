@@ -10,13 +10,13 @@ public final class PlayerStats {
   public long stamp;
   public byte mode;
   public byte camp;
-  public byte status;
+  public byte flagC;
   public byte[] payload;
   public int[] slots;
-  public int level;
-  public int rank;
-  public byte onlineFlag;
-  public byte vipFlag;
+  public int levelA;
+  public int levelB;
+  public byte flagA;
+  public byte flagB;
   public long seed;
   public byte kind;
   public int count;
@@ -25,8 +25,8 @@ public final class PlayerStats {
   public long oil;
   public long fame;
   public long gold;
-  public int power;
-  public int defense;
+  public int levelC;
+  public int levelD;
   public int attack;
   public int hp;
 }

@@ -21,4 +21,9 @@ public final class ReportItem {
 	public int detailA;
 	public int detailB;
 	public int timestamp;
+	/**
+	 * Whether the city lies on the sea and has ships; CityMapView draws them when 1. No reply sets them.
+	 */
+	public byte hasSea;
+	public byte hasShip;
 }

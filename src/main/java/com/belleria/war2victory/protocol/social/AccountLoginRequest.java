@@ -27,7 +27,7 @@ public final class AccountLoginRequest extends ProtocolRequest {
 		payload.writeString("0010640021");
 		payload.writeString(GlobalConfig.userId);
 		payload.writeLong(GlobalConfig.lastLoginTime);
-	    payload.writeLong(GlobalConfig.connectCount);
+	    payload.writeLong(GlobalConfig.CONNECT_COUNT);
 		
 		return payload;
 	}

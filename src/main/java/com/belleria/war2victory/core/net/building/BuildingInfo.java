@@ -1,16 +1,26 @@
 package com.belleria.war2victory.core.net.building;
 
+import com.belleria.war2victory.e.a.report.ReportEntry;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.ArrayList;
 
 /**
- * Protocol 17007 as the building dialogs read it: what upgrading building type buildingType needs
- * (its five costs, the buildings, techs and cimelia required) and the time it takes, and the same
- * for using an item on it. upgradeFlag -1 means it cannot be upgraded, 1 that it can.
+ * Protocol 17007, sent by CityBuilding for one building of the city: the building's own type,
+ * level, state, remaining time and extra value, then what the building dialogs read: what upgrading
+ * building type buildingType needs (its five costs, the buildings, techs and cimelia required) and
+ * the time it takes, and the same for using an item on it. upgradeFlag -1 means it cannot be
+ * upgraded, 1 that it can.
  */
 public final class BuildingInfo extends ProtocolRequest {
+
+    public int type;
+    public int level;
+    public int state;
+    public long remainingTime;
+    public int extra;
+    private ReportEntry entry;
 
     public int upgradeFlag;
     public int buildingType;
@@ -40,10 +50,31 @@ public final class BuildingInfo extends ProtocolRequest {
         protocolId = 17007;
     }
 
+    /**
+     * The building asked about: its record id, item id and count are sent.
+     */
+    public final void setState(ReportEntry entry) {
+        this.entry = entry;
+    }
+
+    @Override
+    public final PacketBuffer buildPayload() {
+        final PacketBuffer buffer = super.buildPayload();
+        buffer.writeLong(entry.recordId);
+        buffer.writeInt(entry.itemId);
+        buffer.writeInt(entry.count);
+        return buffer;
+    }
+
     @Override
     public final void parseResponse(PacketBuffer buffer) {
         switch (stateCode) {
             case 1:
+                type = buffer.readInt();
+                level = buffer.readInt();
+                state = buffer.readInt();
+                remainingTime = buffer.readLong();
+                extra = buffer.readInt();
                 upgradeFlag = buffer.readInt();
                 buildingType = buffer.readInt();
                 description = buffer.readString("UTF-8");

@@ -56,6 +56,15 @@ public final class ReportEntry {
 	public String itemName;
 
 	/**
+	 * Client-side: the entry's index among the layer's items, its map slot, an extra value from the
+	 * 17007 reply and the progress of its current action.
+	 */
+	public int index;
+	public int slot;
+	public int extra;
+	public int progress;
+
+	/**
 	 * Layout is a four-byte id, four single bytes, then three four-byte times. itemName comes from
 	 * the local table, not the wire.
 	 */

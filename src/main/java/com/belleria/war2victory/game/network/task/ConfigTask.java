@@ -7,25 +7,25 @@ import com.belleria.war2victory.net.packet.CountRequest;
 
 /**
  * Sends a value with request 5031, reloads 1005 and 5001 and applies two values
- * to the controller when both are positive.
+ * to the legion screen (getDialogLayer) when both are positive.
  */
 public final class ConfigTask extends BaseTask {
 
-  /** The second value for the controller. */
+  /** The second value for the legion screen (its mode). */
   private final int height;
 
   /** The config value. */
   private final int value;
 
-  /** The first value for the controller. */
+  /** The first value for the legion screen (its legion id). */
   private final int width;
 
   /**
    * Constructs the task.
    *
    * @param value The config value.
-   * @param width The first value for the controller.
-   * @param height The second value for the controller.
+   * @param width The first value for the legion screen.
+   * @param height The second value for the legion screen.
    */
   public ConfigTask(int value, int width, int height) {
     this.value = value;
@@ -57,7 +57,7 @@ public final class ConfigTask extends BaseTask {
         // Runs right after the reload is registered, without waiting for it. Both values must be
         // positive: 0 by 480 skips the call.
         if (this.width > 0 && this.height > 0) {
-          GameActivity.instance.gameState.getController().applyConfig(this.width, this.height);
+          GameActivity.instance.gameState.getDialogLayer().setup(this.width, this.height);
         }
         break;
       case 5001:

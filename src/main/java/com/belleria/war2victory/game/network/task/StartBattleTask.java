@@ -66,7 +66,7 @@ public final class StartBattleTask extends BaseTask {
         
         final ScrollingPanelDialog dialog = new ScrollingPanelDialog(activity);
         // Uses the passed type, whereas showDefaultDialog uses stage.
-        dialog.setStage(type);
+        dialog.switchTab(type);
         dialog.showNow();
     }
     
@@ -77,7 +77,7 @@ public final class StartBattleTask extends BaseTask {
         activity.hideLoadingOverlay();
         
         final ScrollingPanelDialog dialog = new ScrollingPanelDialog(activity);
-        dialog.setStage(stage);
+        dialog.switchTab(stage);
         dialog.showNow();
     }
 

@@ -1,37 +1,37 @@
 package com.belleria.war2victory.game.network.task;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.game.logic.server.data.NameInfo;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.service.action.payload.CountRequest;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.general.GroupPacket;
-import com.belleria.war2victory.net.protocol.general.NameUpdatePacket;
+import com.belleria.war2victory.net.packet.GroupPacket;
+import com.belleria.war2victory.net.packet.SelectRoleRequest;
 
 /**
- * Sends a name with request 5010 and, if accepted, goes on with request 5008.
+ * Sends a count with request 5010 and, if it is found, goes on with request 5008.
  */
 public final class SubmitTask extends BaseTask {
 
-  /** The name info struct. */
-  private final NameInfo info;
+  /** The count and its type. */
+  private final CountRequest info;
 
   /**
    * Constructs the task.
    */
-  public SubmitTask(NameInfo info) {
+  public SubmitTask(CountRequest info) {
     this.info = info;
     initialize();
   }
 
   /**
-   * The name is written into the stored 5010 packet before registering, so that the request
+   * The count is written into the stored 5010 packet before registering, so that the request
    * carries it.
    */
   @Override
   public final void onTick() {
-    ((NameUpdatePacket) this.network.createRequest(5010)).name = info.name;
+    ((SelectRoleRequest) this.network.createRequest(5010)).selectedId = info.count;
     this.network.sendByIdsFlagged(false, this, new int[] {
         5010
     });
@@ -41,18 +41,18 @@ public final class SubmitTask extends BaseTask {
   public final void onResult(ProtocolRequest response) {
     switch (response.protocolId) {
       case 5010:
-        NameUpdatePacket update = (NameUpdatePacket) response;
-        // A result of 0 ends the flow with the failure text. A nonzero result is carried on into
+        SelectRoleRequest update = (SelectRoleRequest) response;
+        // A code of 0 ends the flow with the failure text. A nonzero code is carried on into
         // the 5008 group packet.
-        if (update.result == 0) {
+        if (update.code == 0) {
           this.activity.hideLoadingOverlay();
           PopupManager.show(new TextPopup(this.activity, StringIds.nameFailedText));
         } else {
           GroupPacket packet = (GroupPacket) this.network.createRequest(5008);
-          // Two entries go into the packet: the name with the reply's count, then the id with the
-          // reply's result.
-          packet.add(info.name, update.count);
-          packet.add(info.id, update.result);
+          // Two values go into the packet: the count with the reply's index, then the type with
+          // the reply's code.
+          packet.setPosition(info.count, update.selectedIndex);
+          packet.setSlotValue(info.type, update.code);
           this.network.sendByIdsFlagged(false, this, new int[] {
               5008
           });

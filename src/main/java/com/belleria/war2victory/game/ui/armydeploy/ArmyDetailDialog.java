@@ -12,19 +12,19 @@ import android.widget.TextView;
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.util.DialogHelper;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.common.Dialogs;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.city.EntryListReply;
-import com.belleria.war2victory.core.net.protocol.GroupCreateRequest;
+import com.belleria.war2victory.net.protocol.city.GroupRequest;
 import com.belleria.war2victory.net.protocol.city.GroupEntry;
 import com.belleria.war2victory.net.protocol.city.GroupListReply;
-import com.belleria.war2victory.core.net.protocol.GroupUpdateRequest;
+import com.belleria.war2victory.net.protocol.city.MemberSetRequest;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 import com.belleria.war2victory.net.protocol.city.PlayerStats;
 import com.belleria.war2victory.net.protocol.city.RecordBlock;
@@ -359,7 +359,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
      */
     static void confirmReset(ArmyDetailDialog dialog) {
         if (dialog.currentOfficer != null) {
-            Dialogs.confirm(StringIds.bp, new ResetConfirmCallback(dialog));
+            DialogHelper.showConfirmForResId(StringIds.bp, new SubmitRequestListener(dialog));
         }
     }
 
@@ -371,14 +371,14 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
     static void sendCreate(ArmyDetailDialog dialog) {
         // The overlay stays up until the 11027 result arrives in onResult.
         GameActivity.instance.showLoadingOverlay();
-        GroupCreateRequest request = (GroupCreateRequest) NetworkManager.getInstance().createRequest(11038);
+        GroupRequest request = (GroupRequest) NetworkManager.getInstance().createRequest(11038);
 
         if (dialog.secondaryOfficer == null) {
-            request.setTwoOfficers(dialog.primaryOfficer.id, dialog.tertiaryOfficer.id);
+            request.setGroup(dialog.primaryOfficer.id, dialog.tertiaryOfficer.id);
         } else if (dialog.tertiaryOfficer == null) {
-            request.setTwoOfficers(dialog.primaryOfficer.id, dialog.secondaryOfficer.id);
+            request.setGroup(dialog.primaryOfficer.id, dialog.secondaryOfficer.id);
         } else {
-            request.setThreeOfficers(dialog.primaryOfficer.id, dialog.secondaryOfficer.id, dialog.tertiaryOfficer.id);
+            request.setGroup(dialog.primaryOfficer.id, dialog.secondaryOfficer.id, dialog.tertiaryOfficer.id);
         }
 
         NetworkManager.getInstance().sendByIdsFlagged(false, dialog, new int[]{11038});
@@ -390,15 +390,15 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
      */
     static void sendUpdate(ArmyDetailDialog dialog) {
         GameActivity.instance.showLoadingOverlay();
-        int recordId = dialog.currentOfficer.record.id;
-        GroupUpdateRequest request = (GroupUpdateRequest) NetworkManager.getInstance().createRequest(11040);
+        int recordId = dialog.currentOfficer.record.blockId;
+        MemberSetRequest request = (MemberSetRequest) NetworkManager.getInstance().createRequest(11040);
 
         if (dialog.secondaryOfficer == null) {
-            request.setTwoOfficers(recordId, dialog.primaryOfficer.id, dialog.tertiaryOfficer.id);
+            request.setMembers(recordId, dialog.primaryOfficer.id, dialog.tertiaryOfficer.id);
         } else if (dialog.tertiaryOfficer == null) {
-            request.setTwoOfficers(recordId, dialog.primaryOfficer.id, dialog.secondaryOfficer.id);
+            request.setMembers(recordId, dialog.primaryOfficer.id, dialog.secondaryOfficer.id);
         } else {
-            request.setThreeOfficers(recordId, dialog.primaryOfficer.id, dialog.secondaryOfficer.id, dialog.tertiaryOfficer.id);
+            request.setMembers(recordId, dialog.primaryOfficer.id, dialog.secondaryOfficer.id, dialog.tertiaryOfficer.id);
         }
 
         NetworkManager.getInstance().sendByIdsFlagged(false, dialog, new int[]{11040});
@@ -430,7 +430,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         // Builds the bottom button row. cancelButton acts as the reset button for an existing
         // group.
         View root = LayoutInflater.from(this.getContext()).inflate(LayoutIds2.m, null);

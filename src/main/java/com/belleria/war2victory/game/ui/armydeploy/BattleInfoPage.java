@@ -35,7 +35,7 @@ public final class BattleInfoPage extends ContentPopup {
     }
 
     @Override
-    public final View onStop() {
+    public final View createFooter() {
         return null;
     }
 

@@ -29,13 +29,13 @@ final class CardClickListener implements View.OnClickListener {
         long officerId = operator.id;
 
         ItemState itemstate = new ItemState();
-        itemstate.officerId = officerId;
-        itemstate.mode = parent.owner.getMode();
-        itemstate.officerType = operator.officerType;
+        itemstate.id = officerId;
+        itemstate.owner = parent.owner.getOwner();
+        itemstate.quantity = operator.officerType;
         // Only a status of exactly 1 counts as active.
-        itemstate.statusActive = operator.status == 1;
+        itemstate.selected = operator.status == 1;
         // A card click always submits unconfirmed.
-        itemstate.confirmed = false;
+        itemstate.locked = false;
         ApplyTask request = new ApplyTask(itemstate);
         request.run();
     }

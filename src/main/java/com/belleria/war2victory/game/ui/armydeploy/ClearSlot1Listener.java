@@ -15,7 +15,7 @@ final class ClearSlot1Listener implements View.OnClickListener {
         // 清空一号选中
         panel.primaryOfficer = null;
         // Redraw after clearing, so the first slot shows empty and the other two selections stay.
-        panel.setupMilitaryData(panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(panel, panel.primaryOfficer,
                 panel.secondaryOfficer, panel.tertiaryOfficer);
     }
 }

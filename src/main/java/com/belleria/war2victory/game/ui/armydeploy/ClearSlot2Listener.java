@@ -15,7 +15,7 @@ final class ClearSlot2Listener implements View.OnClickListener {
         // 清空二号选中
         panel.secondaryOfficer = null;
         // Redraw so the second slot shows empty, leaving the first and third as they are.
-        panel.setupMilitaryData(panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(panel, panel.primaryOfficer,
                 panel.secondaryOfficer, panel.tertiaryOfficer);
     }
 }

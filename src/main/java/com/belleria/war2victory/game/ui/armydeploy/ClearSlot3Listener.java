@@ -15,7 +15,7 @@ final class ClearSlot3Listener implements View.OnClickListener {
         // 清空三号选中
         panel.tertiaryOfficer = null;
         // Redraw so the third slot shows empty, leaving the first and second as they are.
-        panel.setupMilitaryData(panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(panel, panel.primaryOfficer,
                 panel.secondaryOfficer, panel.tertiaryOfficer);
     }
 }

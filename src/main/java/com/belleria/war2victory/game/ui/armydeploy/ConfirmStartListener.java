@@ -24,12 +24,12 @@ final class ConfirmStartListener implements View.OnClickListener {
         } else if (panel.secondaryOfficer == null && panel.tertiaryOfficer == null) {
             DialogHelper.showDialogForResId(StringIds.secondary_officers_missing, null);
         } else {
-            // For a valid lineup, a null currentOfficer leads to an army update; a set one leads
-            // to a battle request.
+            // For a valid lineup, a null currentOfficer creates a new group; a set one updates
+            // that group.
             if (panel.currentOfficer == null) {
-                panel.requestUpdateArmies();
+                ArmyDetailDialog.sendCreate(panel);
             } else {
-                panel.requestBattle();
+                ArmyDetailDialog.sendUpdate(panel);
             }
         }
     }

@@ -19,6 +19,6 @@ final class DetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        new ArmyDetailDialog(this.adapter.panel.context, this.adapter.panel.getOwner(), this.officer, this.adapter.panel).show();
+        new ArmyDetailDialog(this.adapter.panel.context, this.adapter.panel.getOwner(), this.officer, this.adapter.panel).showNow();
     }
 }

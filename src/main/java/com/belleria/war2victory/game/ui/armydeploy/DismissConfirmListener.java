@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.city.DismissRequest;
+import com.belleria.war2victory.net.protocol.city.Ping;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 
 final class DismissConfirmListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class DismissConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The officer id is written into the shared 11011 request object before it is sent.
         GameActivity.instance.showLoadingOverlay();
-        ((DismissRequest) NetworkManager.getInstance().createRequest(11011)).setOfficerId(((OfficerInfo) this.listener.adapter.recruits.get(this.listener.position)).id);
+        ((Ping) NetworkManager.getInstance().createRequest(11011)).setStamp(((OfficerInfo) this.listener.adapter.recruits.get(this.listener.position)).id);
         // The reply goes to RecruitPanel, which reloads the officer list and then hides the
         // overlay.
         NetworkManager.getInstance().sendByIdsFlagged(false, this.listener.adapter.panel, new int[]{11011});

@@ -19,6 +19,6 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new BattleInfoPage(this.adapter.pager.context, this.adapter.pager.getOwner(), (GroupEntry) this.adapter.items.get(this.position)).show();
+        new BattleInfoPage(this.adapter.pager.context, this.adapter.pager.getOwner(), (GroupEntry) this.adapter.items.get(this.position)).showNow();
     }
 }

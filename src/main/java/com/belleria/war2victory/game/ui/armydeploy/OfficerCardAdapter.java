@@ -95,24 +95,24 @@ public final class OfficerCardAdapter implements PageItemProvider {
         // officer is drawn over them.
         holder.assistPortrait1.setImageResource(DrawableIds.assist_placeholder);
         holder.assistPortrait2.setImageResource(DrawableIds.assist_placeholder);
-        // Assist slots are filled only when assistState is 1. Any other value hides all four
+        // Assist slots are filled only when hasRecord is 1. Any other value hides all four
         // assist views.
-        if (data.assistState == 1) {
+        if (data.hasRecord == 1) {
             OfficerInfo info;
-            RecordBlock block = data.assistRecord;
+            RecordBlock block = data.record;
             // With flag 1 the record holds a count and a list of Long ids. Otherwise it holds one
             // id in singleValue.
             if (block.flag == 1) {
                 if (block.count > 0) {
-                    // findOfficer must return non-null, because its result is dereferenced
+                    // findOfficerById must return non-null, because its result is dereferenced
                     // directly.
-                    info = owner.findOfficer((Long) block.values.get(0));
+                    info = OfficerListPanel.findOfficerById(owner, (Long) block.values.get(0));
                     ImageLoader.showImage(info.iconId, ImageCategory.officer,holder.assistPortrait1);
                     holder.assistName1.setText(info.name);
                 }
                 // A count of 1 fills the first assist slot and hides the second.
                 if (block.count >= 2) {
-                    info = owner.findOfficer((Long) block.values.get(1));
+                    info = OfficerListPanel.findOfficerById(owner, (Long) block.values.get(1));
                     ImageLoader.showImage(info.iconId, ImageCategory.officer,holder.assistPortrait2);
                     holder.assistName2.setText(info.name);
                 } else {
@@ -120,7 +120,7 @@ public final class OfficerCardAdapter implements PageItemProvider {
                     holder.assistName2.setVisibility(View.INVISIBLE);
                 }
             } else {
-                info = owner.findOfficer(block.singleValue);
+                info = OfficerListPanel.findOfficerById(owner, block.singleValue);
                 ImageLoader.showImage(info.iconId, ImageCategory.officer,holder.assistPortrait1);
                 holder.assistName1.setText(info.name);
                 holder.assistPortrait2.setVisibility(View.INVISIBLE);

@@ -65,7 +65,7 @@ public final class OfficerListPanel extends TabItem implements ProtocolCallback 
         this.dialog = new PullPagedView(GameActivity.instance, this.adapter);
         this.dialog.setItemCount(StringIds.officerListHeader);
         this.dialog.setCurrentPage(this.officers.entryCount);
-        this.dialog.pullPager.enablePull();
+        this.dialog.pullPager.onRefreshComplete();
         return this.dialog.getRootView();
     }
 

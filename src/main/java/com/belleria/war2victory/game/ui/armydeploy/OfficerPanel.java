@@ -52,7 +52,7 @@ public final class OfficerPanel extends TabHostWindow {
     @Override
     public final void onResume() {
         // On resume, only the visible tab is refreshed.
-        getTab(getCurrentTabIndex()).refresh();
+        getTab(getSelectedIndex()).refresh();
     }
 
     /**

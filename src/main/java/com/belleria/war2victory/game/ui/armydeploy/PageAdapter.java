@@ -16,7 +16,7 @@ import com.belleria.war2victory.net.protocol.city.SubEntry;
 import java.util.ArrayList;
 
 /**
- * Adapter for one page of pager.armyList.entries. items holds only that page's slice and must be
+ * Adapter for one page of pager.armyList.groups. items holds only that page's slice and must be
  * reloaded with refreshItems() whenever currentPage changes.
  */
 public final class PageAdapter extends BaseAdapter {
@@ -36,9 +36,9 @@ public final class PageAdapter extends BaseAdapter {
         // 0 when there are no pages, the remainder on the last page (23 entries, page 2 of 3: 23 -
         // 20 = 3), otherwise 10. Requires currentPage < pageCount and pageCount matching
         // entries.size(), or get() below goes out of range.
-        int i2 = this.pager.pageCount == 0 ? 0 : this.pager.currentPage == this.pager.pageCount + (-1) ? this.pager.armyList.entries.size() - (this.pager.currentPage * 10) : 10;
+        int i2 = this.pager.pageCount == 0 ? 0 : this.pager.currentPage == this.pager.pageCount + (-1) ? this.pager.armyList.groups.size() - (this.pager.currentPage * 10) : 10;
         for (int i3 = 0; i3 < i2; i3++) {
-            this.items.add(this.pager.armyList.entries.get(i + i3));
+            this.items.add(this.pager.armyList.groups.get(i + i3));
         }
     }
 

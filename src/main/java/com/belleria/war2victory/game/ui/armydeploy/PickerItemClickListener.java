@@ -20,7 +20,7 @@ final class PickerItemClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             adapter.listener.onSelected(item);
             // The callback runs first, and only then is the topmost popup closed.
-            PopupView.getTop().goBack();
+            PopupView.getTopPopup().goBack();
         }
     }
 

@@ -63,7 +63,7 @@ public final class RecruitPanel extends TabItem implements ProtocolCallback {
         this.dialog = new PullPagedView(this.context, this.adapter);
         this.dialog.setItemCount(StringIds.recruitListHeader);
         this.dialog.setCurrentPage(this.adapter.getCount());
-        this.dialog.pullPager.enablePull();
+        this.dialog.pullPager.onRefreshComplete();
         return this.dialog.getRootView();
     }
 

@@ -19,6 +19,6 @@ final class ResetListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 点击按钮
-        panel.requestReset();
+        ArmyDetailDialog.confirmReset(panel);
     }
 }

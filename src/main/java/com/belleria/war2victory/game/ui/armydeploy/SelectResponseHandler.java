@@ -20,7 +20,7 @@ final class SelectResponseHandler implements ProtocolCallback {
         switch (protocolRequest.protocolId) {
             case 11039:
                 if (protocolRequest.stateCode == 1) {
-                    new ArmyDetailDialog(this.owner.panel.context, this.owner.panel.getOwner(), null, this.owner.panel).show();
+                    new ArmyDetailDialog(this.owner.panel.context, this.owner.panel.getOwner(), null, this.owner.panel).showNow();
                     GameActivity.instance.hideLoadingOverlay();
                     return;
                 }

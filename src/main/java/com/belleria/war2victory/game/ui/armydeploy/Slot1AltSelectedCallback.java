@@ -19,7 +19,7 @@ final class Slot1AltSelectedCallback implements PickCallback {
         // Same effect as Slot1SelectedCallback: it replaces the first slot and redraws with the
         // second and third unchanged.
         opener.panel.primaryOfficer = selected;
-        opener.panel.setupMilitaryData(opener.panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(opener.panel, opener.panel.primaryOfficer,
                 opener.panel.secondaryOfficer, opener.panel.tertiaryOfficer);
     }
 }

@@ -16,10 +16,10 @@ final class Slot1SelectedCallback implements PickCallback {
 
     @Override
     public final void onSelected(OfficerInfo selected) {
-        // Store the pick first. setupMilitaryData then redraws all three slots, keeping the second
+        // Store the pick first. updateSlots then redraws all three slots, keeping the second
         // and third as they are.
         opener.panel.primaryOfficer = selected;
-        opener.panel.setupMilitaryData(opener.panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(opener.panel, opener.panel.primaryOfficer,
                 opener.panel.secondaryOfficer, opener.panel.tertiaryOfficer);
     }
 }

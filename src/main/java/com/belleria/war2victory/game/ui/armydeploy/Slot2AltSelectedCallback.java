@@ -14,7 +14,7 @@ final class Slot2AltSelectedCallback implements PickCallback {
     public final void onSelected(OfficerInfo selected) {
         // Identical to Slot2SelectedCallback: it writes the second slot and redraws all three.
         opener.panel.secondaryOfficer = selected;
-        opener.panel.setupMilitaryData(opener.panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(opener.panel, opener.panel.primaryOfficer,
                 opener.panel.secondaryOfficer, opener.panel.tertiaryOfficer);
     }
 }

@@ -14,7 +14,7 @@ final class Slot2SelectedCallback implements PickCallback {
     public final void onSelected(OfficerInfo selected) {
         // Replace only the second slot, then redraw with the first and third unchanged.
         opener.panel.secondaryOfficer = selected;
-        opener.panel.setupMilitaryData(opener.panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(opener.panel, opener.panel.primaryOfficer,
                 opener.panel.secondaryOfficer, opener.panel.tertiaryOfficer);
     }
 }

@@ -14,7 +14,7 @@ final class Slot3AltSelectedCallback implements PickCallback {
     public final void onSelected(OfficerInfo selected) {
         // Identical to Slot3SelectedCallback: it writes the third slot and redraws all three.
         opener.panel.tertiaryOfficer = selected;
-        opener.panel.setupMilitaryData(opener.panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(opener.panel, opener.panel.primaryOfficer,
                 opener.panel.secondaryOfficer, opener.panel.tertiaryOfficer);
     }
 }

@@ -14,7 +14,7 @@ final class Slot3SelectedCallback implements PickCallback {
     public final void onSelected(OfficerInfo selected) {
         // Replace only the third slot, then redraw with the first and second unchanged.
         opener.panel.tertiaryOfficer = selected;
-        opener.panel.setupMilitaryData(opener.panel.primaryOfficer,
+        ArmyDetailDialog.updateSlots(opener.panel, opener.panel.primaryOfficer,
                 opener.panel.secondaryOfficer, opener.panel.tertiaryOfficer);
     }
 }

@@ -20,9 +20,9 @@ final class SubmitRequestListener implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay();
         ChoiceRequest msg = (ChoiceRequest) NetworkManager.getInstance()
                 .createRequest(11041);
-        // currentOfficer and its assistRecord must both be non-null here. The choice sent is the
+        // currentOfficer and its record must both be non-null here. The choice sent is the
         // record's blockId.
-        msg.setChoice(((ArmyDetailDialog) (panel)).currentOfficer.assistRecord.blockId);
+        msg.setChoice(((ArmyDetailDialog) (panel)).currentOfficer.record.blockId);
         // The dialog subscribes as handler for the same request id it just filled.
         NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[] { 11041 });
     }

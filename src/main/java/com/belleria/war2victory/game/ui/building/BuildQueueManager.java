@@ -40,9 +40,9 @@ public final class BuildQueueManager implements Observer {
 
     public final void add(CityBuilding task) {
         // A key already pending is ignored, so the panel gets one entry per key.
-        if (!this.pending.containsKey(Long.valueOf(task.data.key))) {
+        if (!this.pending.containsKey(Long.valueOf(task.data.recordId))) {
             CityBuildingPanel.getInstance().addBuildEntry(task);
-            this.pending.put(Long.valueOf(task.data.key), task);
+            this.pending.put(Long.valueOf(task.data.recordId), task);
         }
     }
 
@@ -75,8 +75,8 @@ public final class BuildQueueManager implements Observer {
             Long currentState = (Long) it.next();
             CityBuilding task = (CityBuilding) this.pending.get(currentState);
             if (task.data.state == 1 || task.data.state == 2) {
-                task.data.remainingMillis -= 1000;
-                if (task.data.remainingMillis <= 0) {
+                task.data.endTime -= 1000;
+                if (task.data.endTime <= 0) {
                     completed.add(currentState);
                 }
             } else {

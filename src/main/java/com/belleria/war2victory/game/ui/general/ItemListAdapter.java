@@ -72,7 +72,7 @@ public final class ItemListAdapter extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        ImageLoader.showImage(item.value, ImageCategory.cimelia, holder.icon);
+        ImageLoader.showImageById(item.value, ImageCategory.cimelia, holder.icon);
         holder.name.setText(item.text);
         holder.count.setText(" x" + item.extra);
         return convertView;

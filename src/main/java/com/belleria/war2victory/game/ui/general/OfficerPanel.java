@@ -105,7 +105,7 @@ public final class OfficerPanel extends TabItem {
             equipIcon.setEnabled(false);
             // A null result gets the placeholder, and the callback sets the image later if it
             // loads.
-            Bitmap bitmap = ImageLoader.loadImageAsync(equip.cost, ImageCategory.cimelia, new EquipPortraitCallback(this, equipIcon));
+            Bitmap bitmap = ImageLoader.loadImageById(equip.cost, ImageCategory.cimelia, new EquipPortraitCallback(this, equipIcon));
             if (bitmap != null) {
                 equipIcon.setImageBitmap(bitmap);
             } else {
@@ -149,7 +149,7 @@ public final class OfficerPanel extends TabItem {
 
             // 主将头像
             ImageView officerIcon = (ImageView) view.findViewById(ViewIds.yf);
-            Bitmap officerBitmap = ImageLoader.loadImageAsync(officer.terrain, ImageCategory.officer, new OfficerPortraitCallback(this, officerIcon));
+            Bitmap officerBitmap = ImageLoader.loadImageById(officer.terrain, ImageCategory.officer, new OfficerPortraitCallback(this, officerIcon));
             if (officerBitmap != null) {
                 officerIcon.setImageBitmap(officerBitmap);
             } else {

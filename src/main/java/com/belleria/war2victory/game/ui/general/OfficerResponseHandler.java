@@ -41,7 +41,7 @@ final class OfficerResponseHandler implements ProtocolCallback {
                     PositionRequest packet = (PositionRequest) request;
                     ImageView imageView = (ImageView) confirmListener.parentListener.panel.slotViews.get(packet.getIndex());
                     imageView.setEnabled(false);
-                    Bitmap bitmap = ImageLoader.loadImageAsync(packet.getX(), ImageCategory.cimelia, new PortraitCallback(this, imageView));
+                    Bitmap bitmap = ImageLoader.loadImageById(packet.getX(), ImageCategory.cimelia, new PortraitCallback(this, imageView));
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
                     } else {

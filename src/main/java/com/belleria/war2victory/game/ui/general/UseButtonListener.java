@@ -22,6 +22,6 @@ final class UseButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only shows the cost; ConfirmClickListener sends the request.
-        DialogHelper.showConfirm(String.format(panel.context.getString(StringIds.oV), panel.officer.cost), new ConfirmClickListener(this));
+        DialogHelper.showConfirm(String.format(panel.context.getString(StringIds.oV), panel.officer.wood), new ConfirmClickListener(this));
     }
 }

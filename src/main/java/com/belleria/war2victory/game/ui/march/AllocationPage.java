@@ -58,15 +58,15 @@ public final class AllocationPage extends ContentPopup {
         
         this.isSecondary = isSecondary;
         if (isSecondary) {
-            maxCount = ((FirstItemSource) NetworkManager.getInstance ().createRequest (2013)).availableCount;
+            maxCount = ((FirstItemSource) NetworkManager.getInstance ().createRequest (2013)).pageIndex;
         } else {
-            maxCount = ((SecondItemSource) NetworkManager.getInstance ().createRequest (2010)).availableCount;
+            maxCount = ((SecondItemSource) NetworkManager.getInstance ().createRequest (2010)).pageIndex;
         }
         allocationList = new ArmySliderList (getContext (), new AllocationChangeListener (this));
         
         // Set UI components:
         setTitleRes (StringIds.allocationTitle);
-        initLayout ();
+        onCreateContentView ();
     }
     
     
@@ -78,7 +78,7 @@ public final class AllocationPage extends ContentPopup {
      * Create bottom part, the button bar.
      */
     @Override
-    public final View onStop () {
+    public final View createFooter () {
         View view = View.inflate (getContext (), LayoutIds.allocationButtonBar, null);
         
         // Load widgets:

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belleria.war2victory.Ids;
-import com.belleria.war2victory.Layouts;
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
@@ -47,15 +47,15 @@ public final class AllocationPanel extends ContentPopup {
 	final StringBuilder textBuffer;
 
 	/**
-	 * remainingView and the five sliders are used right after initViews(), so they must exist by
+	 * remainingView and the five sliders are used right after onCreateContentView(), so they must exist by
 	 * the time it returns.
 	 */
 	public AllocationPanel(final Context context, final MarchPanel panel) {
 		super(context, panel);
 		this.settings = panel;
 		this.textBuffer = new StringBuilder();
-		this.initViews();
-		this.setTitleRes(Strings.allocation_title);
+		this.onCreateContentView();
+		this.setTitleRes(StringIds.allocation_title);
 		// The current values are copied before the setValue calls below. The slider listeners
 		// measure each change against these fields, so setting a slider to its copied value gives
 		// a delta of 0 and leaves remainingPoints unchanged.
@@ -77,11 +77,11 @@ public final class AllocationPanel extends ContentPopup {
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		final ViewGroup footer = (ViewGroup) View.inflate(this.getContext(),
-				Layouts.allocation_footer, null);
+				LayoutIds2.allocation_footer, null);
 		footer.setVisibility(View.VISIBLE);
-		this.confirmButton = ((Button) footer.findViewById(Ids.allocation_confirm_button));
+		this.confirmButton = ((Button) footer.findViewById(ViewIds.allocation_confirm_button));
 		this.confirmButton.setOnClickListener(new ApplyClickListener2(this));
 		return footer;
 	}
@@ -93,23 +93,23 @@ public final class AllocationPanel extends ContentPopup {
 	@Override
 	public final View createBody() {
 		final ViewGroup body = (ViewGroup) View.inflate(this.getContext(),
-				Layouts.allocation_body, null);
-		this.remainingView = (TextView) body.findViewById(Ids.allocation_remaining);
-		this.firstValueView = (TextView) body.findViewById(Ids.allocation_first_value);
+				LayoutIds2.allocation_body, null);
+		this.remainingView = (TextView) body.findViewById(ViewIds.allocation_remaining);
+		this.firstValueView = (TextView) body.findViewById(ViewIds.allocation_first_value);
 		final LinearLayout firstSliderHolder = (LinearLayout) body
-				.findViewById(Ids.allocation_first_holder);
-		this.thirdValueView = (TextView) body.findViewById(Ids.allocation_third_value);
+				.findViewById(ViewIds.allocation_first_holder);
+		this.thirdValueView = (TextView) body.findViewById(ViewIds.allocation_third_value);
 		final LinearLayout thirdSliderHolder = (LinearLayout) body
-				.findViewById(Ids.allocation_third_holder);
-		this.secondValueView = (TextView) body.findViewById(Ids.allocation_second_value);
+				.findViewById(ViewIds.allocation_third_holder);
+		this.secondValueView = (TextView) body.findViewById(ViewIds.allocation_second_value);
 		final LinearLayout secondSliderHolder = (LinearLayout) body
-				.findViewById(Ids.allocation_second_holder);
-		this.fourthValueView = (TextView) body.findViewById(Ids.allocation_fourth_value);
+				.findViewById(ViewIds.allocation_second_holder);
+		this.fourthValueView = (TextView) body.findViewById(ViewIds.allocation_fourth_value);
 		final LinearLayout fourthSliderHolder = (LinearLayout) body
-				.findViewById(Ids.allocation_fourth_holder);
-		this.fifthValueView = (TextView) body.findViewById(Ids.allocation_fifth_value);
+				.findViewById(ViewIds.allocation_fourth_holder);
+		this.fifthValueView = (TextView) body.findViewById(ViewIds.allocation_fifth_value);
 		final LinearLayout fifthSliderHolder = (LinearLayout) body
-				.findViewById(Ids.allocation_fifth_holder);
+				.findViewById(ViewIds.allocation_fifth_holder);
 		// Each slider's maximum comes from a field of data 2026, cast to int. Every minimum is 0.
 		final CityDetailResponse city = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
 		this.firstSeekBar = new GameSeekBar(this.getContext(),

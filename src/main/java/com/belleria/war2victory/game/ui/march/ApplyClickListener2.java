@@ -24,14 +24,14 @@ final class ApplyClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        page.settings.firstValue = page.firstValue;
-        page.settings.secondValue = page.secondValue;
-        page.settings.thirdValue = page.thirdValue;
-        page.settings.fourthValue = page.fourthValue;
-        page.settings.fifthValue = page.fifthValue;
-        // All five values are copied into settings before apply(), so apply() sees the whole new
+        page.settings.troopsA = page.firstValue;
+        page.settings.troopsB = page.secondValue;
+        page.settings.troopsC = page.thirdValue;
+        page.settings.troopsD = page.fourthValue;
+        page.settings.troopsE = page.fifthValue;
+        // All five values are copied into settings before refreshRemaining(), so refreshRemaining() sees the whole new
         // set. goBack() runs only after that.
-        page.settings.apply();
+        page.settings.refreshRemaining();
         page.goBack();
     }
 }

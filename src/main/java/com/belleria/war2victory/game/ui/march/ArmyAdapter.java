@@ -13,8 +13,8 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.data.net.army.ArmyGroup;
-import com.belleria.war2victory.data.net.army.ArmyTroop;
+import com.belleria.war2victory.net.message.army.ArmyRouteGroup;
+import com.belleria.war2victory.net.message.army.ArmyRoutePoint;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -55,10 +55,10 @@ final class ArmyAdapter implements PageItemProvider {
         } else {
             holder = (ArmyHolder) view.getTag();
         }
-        ArmyTroop entry = ((ArmyEntry) dialog.entries.get(n)).troop;
-        holder.nameView.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, entry.nameId));
-        holder.countView.setText("" + entry.count);
-        ImageLoader.showImage(MapUtil.buildPath(entry.nameId, GlobalConfig.clientBuild),
+        ArmyRoutePoint entry = ((ArmyEntry) dialog.entries.get(n)).troop;
+        holder.nameView.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, entry.pointX));
+        holder.countView.setText("" + entry.pointY);
+        ImageLoader.showImage(MapUtil.buildPath(entry.pointX, GlobalConfig.clientBuild),
                 ImageCategory.army,
                 holder.iconView);
         holder.timeView.setText(UiUtils.formatHms(((ArmyEntry) dialog.entries.get(n)).remaining));
@@ -74,12 +74,12 @@ final class ArmyAdapter implements PageItemProvider {
         }
         // Flattens the groups into one entry per troop, each carrying its group's time. Groups
         // with counts 2 and 1 give 3 entries, and only the third has isHead set.
-        for (int i = 0; i < dialog.data.groupCount; ++i) {
+        for (int i = 0; i < dialog.data.routeCount; ++i) {
             // A group's count must not exceed the size of its troops list.
-            for (int j = 0; j < ((ArmyGroup) dialog.data.groups.get(i)).count; ++j) {
+            for (int j = 0; j < ((ArmyRouteGroup) dialog.data.routes.get(i)).pointCount; ++j) {
                 ArmyEntry cell = new ArmyEntry(dialog);
-                cell.troop = (ArmyTroop) ((ArmyGroup) dialog.data.groups.get(i)).troops.get(j);
-                cell.remaining = ((ArmyGroup) dialog.data.groups.get(i)).time;
+                cell.troop = (ArmyRoutePoint) ((ArmyRouteGroup) dialog.data.routes.get(i)).points.get(j);
+                cell.remaining = ((ArmyRouteGroup) dialog.data.routes.get(i)).routeTime;
                 cell.isHead = i > 0 && j == 0;
                 dialog.entries.add(cell);
             }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.army.ArmyTroop;
-import com.belleria.war2victory.data.net.army.RecruitInfo;
+import com.belleria.war2victory.net.message.army.ArmyRoutePoint;
+import com.belleria.war2victory.net.message.army.ArmyDetailReply;
 
 /**
  * Row action: requests 3011 for the troop's type. ArmyListDialog.onResult then opens
@@ -14,9 +14,9 @@ import com.belleria.war2victory.data.net.army.RecruitInfo;
 final class ArmyDismissClickListener implements View.OnClickListener {
 
     private final ArmyAdapter adapter;
-    private final ArmyTroop troop;
+    private final ArmyRoutePoint troop;
 
-    ArmyDismissClickListener(ArmyAdapter armyAdapter, ArmyTroop entry) {
+    ArmyDismissClickListener(ArmyAdapter armyAdapter, ArmyRoutePoint entry) {
         adapter = armyAdapter;
         troop = entry;
     }
@@ -24,7 +24,7 @@ final class ArmyDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        ((RecruitInfo) NetworkManager.getInstance().createRequest(3011)).setUnitId(troop.typeId);
+        ((ArmyDetailReply) NetworkManager.getInstance().createRequest(3011)).setDetailKey(troop.pointId);
         NetworkManager.getInstance().sendByIdsFlagged(false, adapter.dialog, new int[]{3011});
     }
 }

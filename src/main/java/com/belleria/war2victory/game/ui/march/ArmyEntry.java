@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.ui.march;
 
-import com.belleria.war2victory.data.net.army.ArmyTroop;
+import com.belleria.war2victory.net.message.army.ArmyRoutePoint;
 
 /**
  *
@@ -16,7 +16,7 @@ final class ArmyEntry {
      * True for the first troop of every group except the first group.
      */
     protected boolean isHead;
-    protected ArmyTroop troop;
+    protected ArmyRoutePoint troop;
 
     ArmyEntry(ArmyListDialog armyListDialog) {
         dialog = armyListDialog;

@@ -13,7 +13,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.army.RequestMessage3010;
+import com.belleria.war2victory.net.message.army.RequestMessage3010;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -48,7 +48,7 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
     public final View createSummaryView() {
         View entryView = View.inflate(context16, LayoutIds2.armyListSummary, null);
         TextView countText = (TextView) entryView.findViewById(ViewIds.armyCount);
-        countText.setText(String.format(context16.getString(StringIds.armyCountFormat), data.total));
+        countText.setText(String.format(context16.getString(StringIds.armyCountFormat), data.levelA));
         return entryView;
     }
 
@@ -61,7 +61,7 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
                 // overlay hidden.
                 adapter.loadEntries();
                 listView.refresh();
-                listView.pullPager.finishLoadMore();
+                listView.pullPager.onRefreshComplete();
                 activity.hideLoadingOverlay();
                 break;
             case 3011:
@@ -82,14 +82,14 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
         listView.setRefreshListener(this);
         listView.setCurrentPage(entries.size());
         RequestMessage3010 message = (RequestMessage3010) NetworkManager.getInstance().createRequest(3010);
-        listView.setCurrentPage(message.limit * 10);
+        listView.setCurrentPage(message.levelC * 10);
         // Starts the per-tick countdown of the entries.
         TickScheduler.getInstance().registerObserver(StateCodes.armyTick, this);
         return listView.getRootView();
     }
 
     @Override
-    public final void refreshContent() {
+    public final void refresh() {
         // Requires createBodyView to have run, since listView is set there.
         listView.refresh();
     }
@@ -99,13 +99,13 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
         RequestMessage3010 dataset = (RequestMessage3010) NetworkManager.getInstance().createRequest(3010);
         // More pages are requested only while sent is below limit. sent is raised before sending,
         // so with sent 1 and limit 3 the request goes out with 2.
-        if (dataset.sent < dataset.limit) {
+        if (dataset.levelB < dataset.levelC) {
             GameActivity.instance.showLoadingOverlay();
-            dataset.setSentCount(++dataset.sent);
+            dataset.setLevelValue(++dataset.levelB);
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{3010});
         } else {
             // No pages are left, so only the load-more indicator is closed.
-            listView.pullPager.finishLoadMore();
+            listView.pullPager.onRefreshComplete();
         }
     }
 

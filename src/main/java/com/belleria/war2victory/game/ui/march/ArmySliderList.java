@@ -49,7 +49,7 @@ public final class ArmySliderList {
         this.context = context;
         this.listener = listener;
         // Race type is read once here; refresh keeps using this value.
-        type = GlobalConfig.raceType;
+        type = GlobalConfig.clientBuild;
         
         // Candidates must be loaded first, because buildViews iterates over them.
         this.loadCandidates ();

@@ -43,12 +43,12 @@ public final class AssignedOfficerPage extends TabItem {
         // Kept in a field because the click listener resolves the clicked officer through
         // owner.adapter.
         adapter = new AssignedOfficerAdapter(this, context);
-        // The list is built once, when the body view is created. It is not reloaded by refresh6().
+        // The list is built once, when the body view is created. It is not reloaded by refresh().
         PullPagedView pagedView = new PullPagedView(GameActivity.instance, adapter);
         pagedView.setItemCount(StringIds.assignedOfficerListTitle);
         // The adapter has already loaded its list in its constructor, so getCount() is valid here.
         pagedView.setCurrentPage(adapter.getCount());
-        pagedView.pullPager.refresh();
+        pagedView.pullPager.onRefreshComplete();
         pagedView.setItemCount(StringIds.assignedOfficerListHint);
         return pagedView.getRootView();
     }
@@ -57,7 +57,7 @@ public final class AssignedOfficerPage extends TabItem {
      * 刷新页面标签（空实现）
      */
     @Override
-    public final void refresh6() {
+    public final void refresh() {
     }
 
     /**

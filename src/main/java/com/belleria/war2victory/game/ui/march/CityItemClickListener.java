@@ -14,7 +14,7 @@ final class CityItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // With stock, the item is selected at once. Without stock, a ConfirmDialog opens for it.
-      if(itemView.item.count > 0) {
+      if(itemView.item.targetCount > 0) {
          itemView.owner.listener.onOfficerSelected(itemView.item);
          itemView.owner.goBack();
       } else {

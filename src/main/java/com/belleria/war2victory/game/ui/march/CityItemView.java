@@ -41,16 +41,16 @@ final class CityItemView implements ProtocolCallback, BitmapCallback {
       TextView descriptionText = (TextView) view.findViewById(ViewIds.treasureDescription);
       Button button = (Button) view.findViewById(ViewIds.treasureUseButton);
       // A null bitmap here leaves the icon to be set in onBitmapLoaded.
-      Bitmap bitmap = ImageLoader.loadImageAsync(item.icon, ImageCategory.cimelia, this);
+      Bitmap bitmap = ImageLoader.loadImageAsync(String.valueOf(item.targetType), ImageCategory.cimelia, this);
       if(bitmap != null) {
          icon.setImageBitmap(bitmap);
       }
 
-      countText.setText("" + item.count);
-      nameText.setText(item.name + ":");
-      descriptionText.setText(item.description);
+      countText.setText("" + item.targetCount);
+      nameText.setText(item.targetName + ":");
+      descriptionText.setText(item.targetDesc);
       // A count above 0 shows the use background; otherwise the buy background.
-      if(item.count > 0) {
+      if(item.targetCount > 0) {
          button.setBackgroundResource(DrawableIds.buttonUse);
       } else {
          button.setBackgroundResource(DrawableIds.buttonBuy);
@@ -75,8 +75,8 @@ final class CityItemView implements ProtocolCallback, BitmapCallback {
          // On success the local count goes up by one and the item is selected, closing the dialog.
          // On failure the server message is shown and the dialog stays open.
          if(result.stateCode == 1) {
-            item.count++;
-            countText.setText("" + item.count);
+            item.targetCount++;
+            countText.setText("" + item.targetCount);
             owner.listener.onOfficerSelected(item);
             owner.goBack();
          } else {

@@ -14,7 +14,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.data.net.building.BuildingEntry;
+import com.belleria.war2victory.protocol.city.BuildingEntry;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
@@ -73,14 +73,14 @@ final class CityListAdapter extends BaseAdapter {
 
       String name = ((BuildingEntry) owner.data.entries.get(position)).name;
       String tag = ((BuildingEntry) owner.data.entries.get(position)).tag;
-      ImageLoader.showImage(((BuildingEntry) owner.data.entries.get(position)).icon, ImageCategory.cityicon, holder.icon);
+      ImageLoader.showImage(((BuildingEntry) owner.data.entries.get(position)).title, ImageCategory.cityicon, holder.icon);
       holder.nameText.setText(name);
       holder.tagText.setText("[" + tag + "]");
-      holder.firstAmountText.setText("" + ((BuildingEntry) owner.data.entries.get(position)).firstAmount);
-      holder.secondAmountText.setText("" + ((BuildingEntry) owner.data.entries.get(position)).secondAmount);
+      holder.firstAmountText.setText("" + ((BuildingEntry) owner.data.entries.get(position)).level);
+      holder.secondAmountText.setText("" + ((BuildingEntry) owner.data.entries.get(position)).type);
       holder.stateText.setText(labels[((BuildingEntry) owner.data.entries.get(position)).state]);
       holder.timeText.setText(GameActivity.instance.getString(StringIds.timePrefix)
-            + UiUtils.formatDateTime(((BuildingEntry) owner.data.entries.get(position)).time));
+            + UiUtils.formatDateTime(((BuildingEntry) owner.data.entries.get(position)).startTime));
       // The first button needs entry state 1 and page status 1; the second needs only entry state
       // 1.
       holder.firstButton.setEnabled(((BuildingEntry) owner.data.entries.get(position)).state == 1 && owner.data.status == 1);

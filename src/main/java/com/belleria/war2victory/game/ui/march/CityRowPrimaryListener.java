@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.data.net.building.BuildingEntry;
+import com.belleria.war2victory.protocol.city.BuildingEntry;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
@@ -24,8 +24,8 @@ final class CityRowPrimaryListener implements View.OnClickListener {
       if(adapter.owner.data.status == 1) {
          Context context = adapter.owner.context;
          PopupManager.show(new ProduceRequestDialog(adapter.owner.context,
-               ((BuildingEntry) adapter.owner.data.entries.get(position)).id, (byte) 0,
-               ((BuildingEntry) adapter.owner.data.entries.get(position)).firstAmount));
+               ((BuildingEntry) adapter.owner.data.entries.get(position)).entryId, (byte) 0,
+               ((BuildingEntry) adapter.owner.data.entries.get(position)).level));
       } else {
          Context context = adapter.owner.context;
          PopupManager.show(new TextPopup(adapter.owner.context, StringIds.actionUnavailable));

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.march;
 import android.content.Context;
 import android.view.View;
 
-import com.belleria.war2victory.data.net.building.BuildingEntry;
+import com.belleria.war2victory.protocol.city.BuildingEntry;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 final class CityRowSecondaryListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class CityRowSecondaryListener implements View.OnClickListener {
       Context context = adapter.owner.context;
       // No status check here: action 1 with secondAmount is gated only by the button's enabled
       // state.
-      PopupManager.show(new ProduceRequestDialog(adapter.owner.context, ((BuildingEntry) adapter.owner.data.entries.get(position)).id,
-            (byte) 1, ((BuildingEntry) adapter.owner.data.entries.get(position)).secondAmount));
+      PopupManager.show(new ProduceRequestDialog(adapter.owner.context, ((BuildingEntry) adapter.owner.data.entries.get(position)).entryId,
+            (byte) 1, ((BuildingEntry) adapter.owner.data.entries.get(position)).type));
    }
 }

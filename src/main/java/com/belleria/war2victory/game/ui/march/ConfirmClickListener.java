@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.march;
 
 import android.view.View;
 
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.util.DialogHelper;
 
 /**
@@ -16,6 +16,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(final View v) {
-		DialogHelper.showConfirmForResId(Strings.reset_confirm_message, new ResetClickListener(this));
+		DialogHelper.showConfirmForResId(StringIds.reset_confirm_message, new ResetClickListener(this));
 	}
 }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.march;
 
 import android.content.Context;
 
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.message.RecordListMessage;
 import com.belleria.war2victory.protocol.message.TargetInfo;
@@ -22,7 +22,7 @@ final class ConfirmDialog extends MessagePopup {
 		this.panel = panel;
 		this.entry = targetInfo;
 		final RecordListMessage record = (RecordListMessage) NetworkManager.getInstance().createRequest(8018);
-		setMessageText(String.format(context.getString(Strings.target_confirm_format), targetInfo.level, targetInfo.name, record.total));
+		setMessageText(String.format(context.getString(StringIds.target_confirm_format), targetInfo.targetLevel, targetInfo.targetName, record.total));
 	}
 	@Override
 	public final void onFirstAction() {

@@ -70,9 +70,9 @@ public final class CooldownPanel extends TabItem {
         }
         if (isTroop) {
             // endTime is the remaining time that TickObserver lowers by 1000 each tick.
-            endTime = trainData.getRemainingTime();
+            endTime = trainData.getTimestamp();
         } else {
-            endTime = buildData.getRemainingTime();
+            endTime = buildData.getTimestamp();
         }
         if (endTime > 0) {
             if (speedUpButton != null) {
@@ -115,9 +115,9 @@ public final class CooldownPanel extends TabItem {
         ViewGroup bodyView = (ViewGroup) View.inflate(context, LayoutIds2.cooldownBody, null);
         TextView descText = (TextView) bodyView.findViewById(ViewIds.cooldownDescription);
         if (isTroop) {
-            descText.setText(trainData.getDescription());
+            descText.setText(trainData.getTitle());
         } else {
-            descText.setText(buildData.getDescription());
+            descText.setText(buildData.getTitle());
         }
         // Lets a long description scroll inside its own TextView.
         descText.setMovementMethod(new ScrollingMovementMethod());
@@ -129,7 +129,7 @@ public final class CooldownPanel extends TabItem {
     }
 
     @Override
-    public final void refreshContent() {
+    public final void refresh() {
         reloadData();
         // listContainer stays null until createBodyView has run.
         if (listContainer != null) {

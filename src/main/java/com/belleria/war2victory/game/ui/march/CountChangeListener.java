@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.march;
 
 import android.widget.TextView;
 
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.protocol.city.BuildingInfo;
 import com.belleria.war2victory.game.ui.widget.GameSeekBarValueListener;
 
@@ -23,7 +23,7 @@ final class CountChangeListener implements GameSeekBarValueListener {
 
 	@Override
 	public final void onValueChanged(final long count) {
-		final String text = String.format(this.adapter.panel.context.getString(Strings.count_format),
+		final String text = String.format(this.adapter.panel.context.getString(StringIds.count_format),
 				Long.valueOf(count));
 		this.countView.setText(text);
 		this.adapter.panel.counts.put(Integer.valueOf(this.entry.buildingType),

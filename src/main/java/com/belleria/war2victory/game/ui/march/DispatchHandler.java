@@ -42,7 +42,7 @@ public final class DispatchHandler implements ProtocolCallback {
       if(request.protocolId == 3007 && request.stateCode == 1) {
          MarchPanel panel = new MarchPanel(GameActivity.instance, parent, marchType, targetX, targetY, selectedIndex, preselected);
          preselected = false;
-         panel.show();
+         panel.showNow();
          GameActivity.instance.hideLoadingOverlay();
       }
    }

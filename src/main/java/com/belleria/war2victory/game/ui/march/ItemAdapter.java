@@ -7,16 +7,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belleria.war2victory.Ids;
-import com.belleria.war2victory.Layouts;
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.FirstItemSource;
 import com.belleria.war2victory.protocol.city.SecondItemSource;
-import com.belleria.war2victory.engine.protocol.item.ItemInfo;
+import com.belleria.war2victory.e.a.report.ItemInfo;
 import com.belleria.war2victory.game.battle.MapUtil;
 
 import java.util.List;
@@ -79,12 +79,12 @@ public final class ItemAdapter extends BaseAdapter {
 		// The first use inflates the row and stores a ViewHolder as its tag. Recycled rows read
 		// the holder back, so item_row must keep these four ids.
 		if (convertView == null) {
-			convertView = View.inflate(this.context, Layouts.item_row, null);
+			convertView = View.inflate(this.context, LayoutIds2.item_row, null);
 			cache = new ViewHolder(this);
-			cache.icon = (ImageView) convertView.findViewById(Ids.item_icon);
-			cache.nameView = (TextView) convertView.findViewById(Ids.item_name);
-			cache.valueView = (TextView) convertView.findViewById(Ids.item_amount);
-			cache.extraView = (TextView) convertView.findViewById(Ids.item_bonus);
+			cache.icon = (ImageView) convertView.findViewById(ViewIds.item_icon);
+			cache.nameView = (TextView) convertView.findViewById(ViewIds.item_name);
+			cache.valueView = (TextView) convertView.findViewById(ViewIds.item_amount);
+			cache.extraView = (TextView) convertView.findViewById(ViewIds.item_bonus);
 			convertView.setTag(cache);
 		} else {
 			cache = (ViewHolder) convertView.getTag();
@@ -95,8 +95,8 @@ public final class ItemAdapter extends BaseAdapter {
 				MapUtil.buildPath(item.id, GlobalConfig.clientBuild),
 				ImageCategory.army, cache.icon);
 		cache.nameView.setText(item.name);
-		cache.valueView.setText(context.getString(Strings.item_amount_label) + item.amount);
-		cache.extraView.setText(context.getString(Strings.item_bonus_label) + item.bonus);
+		cache.valueView.setText(context.getString(StringIds.item_amount_label) + item.count);
+		cache.extraView.setText(context.getString(StringIds.item_bonus_label) + item.value);
 		return convertView;
 	}
 

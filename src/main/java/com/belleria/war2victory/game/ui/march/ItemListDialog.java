@@ -34,7 +34,7 @@ public final class ItemListDialog extends ContentPopup {
    }
 
    @Override
-   public final View createFooterView() {
+   public final View createFooter() {
       View view = View.inflate(getContext(), LayoutIds2.treasureListFooter, null);
       cancelButton = (Button) view.findViewById(ViewIds.treasureCancelButton);
       cancelButton.setOnClickListener(new ItemListDialogClickListener(this));

@@ -30,14 +30,14 @@ import com.belleria.war2victory.protocol.city.BuildingInfo;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
 import com.belleria.war2victory.protocol.city.ReportItem;
-import com.belleria.war2victory.core.net.config.TroopConfigTable;
+import com.belleria.war2victory.net.message.army.ArmyTableReply;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.CityListPacket;
 import com.belleria.war2victory.protocol.message.TargetInfo;
 import com.belleria.war2victory.net.model.PlayerStats;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
-import com.belleria.war2victory.core.net.war.WarListReply;
-import com.belleria.war2victory.core.net.war.WarTypeReply;
+import com.belleria.war2victory.protocol.report.ReportLevelsProtocol;
+import com.belleria.war2victory.protocol.report.AlarmLevelProtocol;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.game.common2.ArmyBonus;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -66,7 +66,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	public int troopsD;
 	public int troopsE;
 
-	final TroopConfigTable troopConfig;
+	final ArmyTableReply troopConfig;
 	boolean hasOfficer;
 	private TargetInfo marshal; 
 	ImageView portraitView;
@@ -118,7 +118,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		this.mode5 = param;
 		this.hasMarshal = hasMarshal;
 		
-		troopConfig    = (TroopConfigTable)NetworkManager.getInstance().createRequest(3007);
+		troopConfig    = (ArmyTableReply)NetworkManager.getInstance().createRequest(3007);
 		costBuilder    = new StringBuilder();
 		slotSparse     = new SparseArray();
 		request        = new PlayerStats();
@@ -126,30 +126,30 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 
 		// Must run before initSlots and the refresh calls, which write into slotContainer and the
 		// labels.
-		buildLayout();
+		onCreateContentView();
 		//----------------离城距离--------------------------------------------------------
 		PlayerListResponse rp   = (PlayerListResponse)NetworkManager.getInstance().createRequest(2001);
 		// The player's own city from the 2001 list is the origin for the march distance.
-		ReportItem cityObj      = rp.findPlayerById(GlobalConfig.playerId);
+		ReportItem cityObj      = rp.findPlayerById(GlobalConfig.lastSyncTime);
 		
 		request.hp				= paramA;
 		request.attack          = paramB;
 		request.levelD          = paramC;
 		
-		int x            = cityObj.x - paramA;
-		int y            = cityObj.y - paramB;
+		int x            = cityObj.kind - paramA;
+		int y            = cityObj.result - paramB;
 		// Straight-line distance. Offsets 3 and 4 give 5.0. The squares are int, so an offset
 		// above 46340 overflows.
 		this.distance   = Math.sqrt(x * x + y * y);
-		this.unused     = 0.0D;
+		this.unused     = 0.0F;
 		BattleInfo packet     = (BattleInfo)NetworkManager.getInstance().createRequest(19001);
 		// Percent fields become fractions, so 25 becomes 0.25.
-		this.rateA		     = (packet.rateAPercent / 100.0F);
-		this.rateB		     = (packet.rateBPercent / 100.0F);
-		this.rateC		     = (packet.rateCPercent / 100.0F);
-		this.rateD            = Double.valueOf(packet.rateD).floatValue();
-		this.rawCost        = Double.valueOf(packet.rawCost);
-		this.officerLevel   = packet.officerLevel;
+		this.rateA		     = (packet.mapWidth / 100.0F);
+		this.rateB		     = (packet.weather / 100.0F);
+		this.rateC		     = (packet.mapHeight / 100.0F);
+		this.rateD            = Double.valueOf(packet.turn).floatValue();
+		this.rawCost        = Double.valueOf(packet.season);
+		this.officerLevel   = packet.phase;
 		this.minBonus   = ArmyBonus.getHighestLevel(20);
 		// A negative highest level is clamped to 0, so the power terms that use it never go
 		// negative.
@@ -165,7 +165,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		this.updateAssistVisibility();
 	}
 	final double distance;
-	final double unused;
+	final float unused;
 	final float rateA;
 	final float rateB;
 	final double rawCost;
@@ -186,7 +186,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		return frac > 0 ? (i + 1) : i;
 	}
 	
-	private void setDurationText(int seconds){
+	final void setDurationText(int seconds){
 		// seconds * 1000 is computed in int before widening, so it holds only up to about
 		// 2,147,483 seconds.
 		timeLabel.setText(UiUtils.formatHms((long)(seconds * 1000)));
@@ -264,7 +264,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		double finalCost = baseCost;
 		if (marshal != null){
         	// costReduction is a percent, so 20 leaves 0.8 of baseCost.
-        	finalCost *= (1.0D - marshal.costReduction / 100.0D);
+        	finalCost *= (1.0D - marshal.posY / 100.0D);
         }
 		
         // Colour j marks a cost above the player's extraTime, colour o anything else. The
@@ -292,7 +292,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		// one of two messages by bonusA, then requests 20001, 20005, 2003 and 11027.
 		if(taskRequest.protocolId == 19003){
 			GameActivity.instance.hideLoadingOverlay();
-			this.closeWindow();
+			this.onClose();
 			if(bonusA > 0){
 				PopupManager.show(new TextPopup(getContext(), StringIds.lP));
 			}else{
@@ -302,13 +302,13 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 					20001, 20005, 2003, 11027});
 			if(this.marshal != null){
 				CityListPacket packet = (CityListPacket)NetworkManager.getInstance().createRequest(8005);
-		        ArrayList troopsList = packet.entries;
+		        ArrayList troopsList = packet.cities;
 		        int size = troopsList.size();
 		        for(int i = 0;i < size;i++){
 		        	ArmyInfo troopInfo = (ArmyInfo)troopsList.get(i);
 		        	// Decrements the local count of the first 8005 entry that matches the used
 		        	// marshal, once per dispatch.
-		        	if (troopInfo.targetId == this.marshal.id) {
+		        	if (troopInfo.uid == this.marshal.targetId) {
 		        		troopInfo.count -= 1;
 		        		break;
 		        	}
@@ -316,14 +316,14 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 			}
 		}else if(taskRequest.protocolId == 20001){
 			if(taskRequest.stateCode == 1){
-			    byte flag = ((WarTypeReply)taskRequest).type;
+			    byte flag = ((AlarmLevelProtocol)taskRequest).alarmLevel;
 			}
 		}else if(taskRequest.protocolId == 20005){
 			if(taskRequest.stateCode == 1){
-				WarListReply packet = (WarListReply)taskRequest;
+				ReportLevelsProtocol packet = (ReportLevelsProtocol)taskRequest;
 				int troopsType = 0;
 				for(int i = 0; i < packet.count; i++){
-					troopsType = ((Integer)packet.ids.get(i)).intValue();
+					troopsType = ((Integer)packet.levels.get(i)).intValue();
 				}
 			}
 		}
@@ -401,23 +401,23 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	}
 
 	@Override
-	public final void onMarshalSelected(TargetInfo target) {
+	public final void onOfficerSelected(TargetInfo target) {
 		// Null clears the marshal: extraTroops returns to 0 and marshalId to -1, which also goes
 		// into request.levelC.
 		this.marshal = target;
 		if (target != null) {
-			Bitmap bitmap = ImageLoader.loadImageAsync(target.iconId, ImageCategory.cimelia, this);
+			Bitmap bitmap = ImageLoader.loadImageAsync(String.valueOf(target.targetType), ImageCategory.cimelia, this);
 			if (bitmap != null) {
 				this.marshalImage.setImageBitmap(bitmap);
 				this.marshalImage.setVisibility(View.VISIBLE);
 			}
 			this.marshalName.setVisibility(View.VISIBLE);
-			this.marshalName.setText(target.name);
-			this.marshalDesc.setText(target.description);
+			this.marshalName.setText(target.targetName);
+			this.marshalDesc.setText(target.targetDesc);
 			this.emptyLabel.setVisibility(View.GONE);
 			this.marshalPanel.setVisibility(View.VISIBLE);
-			this.extraTroops = target.powerBonus;
-			this.marshalId = target.id;
+			this.extraTroops = target.posX;
+			this.marshalId = target.targetId;
 		} else {
 			this.marshalImage.setVisibility(View.INVISIBLE);
 			this.emptyLabel.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	}
 	
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		ViewGroup mainView = (ViewGroup)View.inflate(getContext(),
 				LayoutIds2.ce, null);
 		mainView.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		
 	}
 	@Override
-	protected final View createUpperPanel() {
+	protected final View createLeftView() {
 		View mainView = View.inflate(getContext(), LayoutIds2.cu, null);
 		nameLabel = (TextView) mainView.findViewById(ViewIds.FM);
 		portraitView = (ImageView) mainView.findViewById(ViewIds.mz);
@@ -462,7 +462,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	}
 
 	@Override
-	protected final View createLowerPanel() {
+	protected final View createRightView() {
 		View view = View.inflate(getContext(), LayoutIds2.cv, null);
 		powerLabel = (GradientTextView) view.findViewById(ViewIds.EG);
 		((Button) view.findViewById(ViewIds.dj)).setOnClickListener(new OpenEstimateListener(this));
@@ -550,7 +550,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	public final void refreshRemaining(){
 		double cost = baseCost;
 		if (this.marshal != null) {
-			double reduce = 1.0D - this.marshal.costReduction / 100.0D;
+			double reduce = 1.0D - this.marshal.posY / 100.0D;
 			cost *= reduce;
 		}
 

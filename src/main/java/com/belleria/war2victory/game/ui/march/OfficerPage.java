@@ -127,7 +127,7 @@ public final class OfficerPage extends TwinPanelTab {
         
         // Load widgets:
         ViewGroup groupLayout = (ViewGroup) view.findViewById (ViewIds.armyList);
-        // Rows are added only once here; refreshPanels does not rebuild them.
+        // Rows are added only once here; refresh does not rebuild them.
         adapter = new ArmyListAdapter (context);
         
         for (int i = 0; i < adapter.getCount (); ++ i) {
@@ -142,7 +142,7 @@ public final class OfficerPage extends TwinPanelTab {
      * Does nothing, so both panels keep the data they had when created.
      */
     @Override
-    public final void refreshPanels () {
+    public final void refresh () {
         
     }
 }

@@ -44,8 +44,8 @@ final class OfficerPageClickListener implements View.OnClickListener {
         
         // Both sources get the current city before the request, so both replies refer to the same
         // city.
-        ss.setCityId (GlobalConfig.cityId);
-        fs.setCityId (GlobalConfig.cityId);
+        ss.setExpireTime (GlobalConfig.lastSyncTime);
+        fs.setExpireTime (GlobalConfig.lastSyncTime);
         
         // Sends 2010, 4001 and 2013 together; ConfirmResponseListener waits only for 2010 and
         // 2013, and the overlay shown above is hidden there.

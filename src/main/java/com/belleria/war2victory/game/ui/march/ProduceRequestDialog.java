@@ -33,9 +33,9 @@ public final class ProduceRequestDialog extends MessagePopup {
    public final void onFirstAction() {
       // Builds a new message on each confirmation, so repeated sends never share one object.
       message = new TimerMessage();
-      message.targetId = targetId;
-      message.actionType = actionType;
-      message.amount = amount;
-      MessageFactory.getInstance().getHandler(101).send(message);
+      message.time = targetId;
+      message.flag = actionType;
+      message.count = amount;
+      MessageFactory.getInstance().getHandler(101).handle(message);
    }
 }

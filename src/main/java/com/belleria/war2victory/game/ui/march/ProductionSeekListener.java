@@ -7,7 +7,8 @@ import com.belleria.war2victory.game.ui.widget.GameSeekBarValueListener;
 
 /**
  * Recomputes march time, carried load and food each time one troop slot's count changes, writing
- * every result back to the shared panel.
+ * every result back to the shared panel: march time into costValue, load into budget, food into
+ * baseCost, and the slowest speed and its type into slotIndexA and slotIndexB.
  */
 final class ProductionSeekListener implements GameSeekBarValueListener {
    final TroopSlot slot;
@@ -22,43 +23,43 @@ final class ProductionSeekListener implements GameSeekBarValueListener {
    public final void onValueChanged(long count) {
       // Clears and refills the panel's single buffer so the count text is rebuilt without a new
       // string on every change.
-      slot.panel.textBuffer.delete(0, slot.panel.textBuffer.length());
-      slot.panel.textBuffer.append(count);
-      slot.countText.setText(slot.panel.textBuffer);
+      slot.owner.costBuilder.delete(0, slot.owner.costBuilder.length());
+      slot.owner.costBuilder.append(count);
+      slot.countLabel.setText(slot.owner.costBuilder);
       float minZoneSpeed = 0.0F;
       if(count > 0L) {
-         if(!slot.panel.selectedTypes.contains(slot.troopType)) {
-            slot.panel.selectedTypes.add(Integer.valueOf(slot.troopType));
+         if(!slot.owner.selectedIds.contains(slot.troopId)) {
+            slot.owner.selectedIds.add(Integer.valueOf(slot.troopId));
          }
 
          // A minSpeed of 0 means no type has been counted yet, so the first positive slot always
          // sets it. Adding a slot can only lower the minimum.
-         if(slot.panel.minSpeed > slot.speed || slot.panel.minSpeed == 0) {
-            slot.panel.minSpeed = slot.speed;
-            slot.panel.slowestType = slot.troopType;
+         if(slot.owner.slotIndexA > slot.troopConfig.rank || slot.owner.slotIndexA == 0) {
+            slot.owner.slotIndexA = slot.troopConfig.rank;
+            slot.owner.slotIndexB = slot.troopId;
          }
       } else {
-         if(slot.panel.selectedTypes.contains(slot.troopType)) {
-            slot.panel.selectedTypes.remove(slot.panel.selectedTypes.indexOf(Integer.valueOf(slot.troopType)));
+         if(slot.owner.selectedIds.contains(slot.troopId)) {
+            slot.owner.selectedIds.remove(slot.owner.selectedIds.indexOf(Integer.valueOf(slot.troopId)));
          }
 
          // find the slowest of the remaining selected troop types
-         slot.panel.minSpeed = 0;
+         slot.owner.slotIndexA = 0;
          // Removal needs a full rescan. If nothing is left selected, minSpeed stays 0 and march
          // time is not recomputed below.
-         int size = slot.panel.selectedTypes.size();
+         int size = slot.owner.selectedIds.size();
          if(size > 0) {
             for(int index = 0; index < size; index++) {
-               int type = (Integer) slot.panel.selectedTypes.get(index);
-               int speed = slot.panel.troopTable.getTroop(GlobalConfig.tableKey, type).speed;
-               if(slot.panel.minSpeed > speed || slot.panel.minSpeed == 0) {
-                  slot.panel.minSpeed = speed;
-                  slot.panel.slowestType = type;
+               int type = (Integer) slot.owner.selectedIds.get(index);
+               int speed = slot.owner.troopConfig.getArmy(GlobalConfig.clientBuild, type).rank;
+               if(slot.owner.slotIndexA > speed || slot.owner.slotIndexA == 0) {
+                  slot.owner.slotIndexA = speed;
+                  slot.owner.slotIndexB = type;
                }
 
                // minZoneSpeed is only gathered during this rescan. When a count rises it stays 0,
                // and the max at the end then falls back to baseSpeed.
-               if(type == MapUtil.zoneIds[8] || type == MapUtil.zoneIds[9] || type == MapUtil.zoneIds[10]) {
+               if(type == MapUtil.LAYOUTS[8] || type == MapUtil.LAYOUTS[9] || type == MapUtil.LAYOUTS[10]) {
                   if(minZoneSpeed == 0.0F) {
                      minZoneSpeed = speed;
                   } else if(minZoneSpeed > speed) {
@@ -69,51 +70,51 @@ final class ProductionSeekListener implements GameSeekBarValueListener {
          }
       }
 
-      if(slot.panel.minSpeed > 0) {
-         double speed = slot.panel.minSpeed;
+      if(slot.owner.slotIndexA > 0) {
+         double speed = slot.owner.slotIndexA;
          // Outside march types 4 and 5, only the slowest type's category picks the bonus. A type
          // matching none of the checks keeps the plain minimum speed.
-         if(slot.panel.marchType != 4 && slot.panel.marchType != 5) {
-            if(MapUtil.isFortress(slot.panel.slowestType)) {
-               speed = slot.panel.minSpeed * (1.0F + slot.panel.speedBonus);
-            } else if(MapUtil.isNavalZone(slot.panel.slowestType)) {
-               speed = slot.panel.minSpeed * (1.0F + slot.panel.speedBonus + slot.panel.navalSpeedBonus);
-            } else if(slot.panel.slowestType == 16) {
-               speed = slot.panel.minSpeed * (1.0F + slot.panel.speedBonus);
+         if(slot.owner.mode5 != 4 && slot.owner.mode5 != 5) {
+            if(MapUtil.isFortress(slot.owner.slotIndexB)) {
+               speed = slot.owner.slotIndexA * (1.0F + slot.owner.rateA);
+            } else if(MapUtil.isNavalZone(slot.owner.slotIndexB)) {
+               speed = slot.owner.slotIndexA * (1.0F + slot.owner.rateA + slot.owner.rateD);
+            } else if(slot.owner.slotIndexB == 16) {
+               speed = slot.owner.slotIndexA * (1.0F + slot.owner.rateA);
             } else {
-               MapUtil.isCoastal(slot.panel.slowestType);
+               MapUtil.isCoastal(slot.owner.slotIndexB);
             }
          } else {
             // extraSpeedBonus counts at half weight. For example, minSpeed 100, speedBonus 0.2 and
             // extraSpeedBonus 0.4 give 100 × 1.4 = 140.
-            float baseSpeed = slot.panel.minSpeed * (1.0F + slot.panel.speedBonus + slot.panel.extraSpeedBonus * 0.5F);
-            float zoneSpeed = minZoneSpeed * (1.0F + (slot.panel.speedBonus + slot.panel.navalSpeedBonus + slot.panel.extraSpeedBonus * 0.5F));
+            float baseSpeed = slot.owner.slotIndexA * (1.0F + slot.owner.rateA + slot.owner.unused * 0.5F);
+            float zoneSpeed = minZoneSpeed * (1.0F + (slot.owner.rateA + slot.owner.rateD + slot.owner.unused * 0.5F));
             // With both speeds non-zero the slower one wins; if either is zero, the other is used.
             speed = baseSpeed != 0.0F && zoneSpeed != 0.0F ? (double) Math.min(baseSpeed, zoneSpeed) : Math.max(baseSpeed, zoneSpeed);
          }
 
-         MarchPanel marchPanel = slot.panel;
-         double extraTime = slot.panel.extraTime + 30.0;
+         MarchPanel marchPanel = slot.owner;
+         double extraTime = slot.owner.rawCost + 30.0;
          // For example, distance 3 at speed 150 gives 3 × 100000 / 150 = 2000, plus extraTime plus
          // a fixed 30.
-         marchPanel.marchTime = slot.panel.distance * 100000.0 / speed + extraTime;
+         marchPanel.costValue = slot.owner.distance * 100000.0 / speed + extraTime;
       }
 
-      double load = slot.troop.load * count * (1.0F + slot.panel.loadBonus);
+      double load = slot.troopConfig.morale * count * (1.0F + slot.owner.rateB);
       // Swaps this slot's previous load for the new one, so totalLoad stays the sum over all slots
       // without a rescan.
-      slot.panel.totalLoad -= slot.load;
-      slot.panel.totalLoad += load;
-      slot.load = load;
-      int size = slot.panel.selectedTypes.size();
+      slot.owner.budget -= slot.ratio;
+      slot.owner.budget += load;
+      slot.ratio = load;
+      int size = slot.owner.selectedIds.size();
       if(size > 0) {
-         slot.panel.totalFood = 0.0;
+         slot.owner.baseCost = 0.0;
          double upkeep = 0.0;
          int index = 0;
          while(index < size) {
-            int type = (Integer) slot.panel.selectedTypes.get(index);
-            double foodCost = slot.panel.troopTable.getTroop(GlobalConfig.tableKey, type).foodCost;
-            GameSeekBar bar = (GameSeekBar) slot.panel.seekBars.get(type);
+            int type = (Integer) slot.owner.selectedIds.get(index);
+            double foodCost = slot.owner.troopConfig.getArmy(GlobalConfig.clientBuild, type).state;
+            GameSeekBar bar = (GameSeekBar) slot.owner.slotMap.get(type);
             // A selected type with no seek bar ends the whole update here, before food, the totals
             // and the views are refreshed.
             if(bar == null) {
@@ -127,30 +128,30 @@ final class ProductionSeekListener implements GameSeekBarValueListener {
          }
 
          // food for the round trip, reduced by bonuses
-         slot.panel.totalFood = upkeep * 3.0 * (slot.panel.marchTime + slot.panel.marchTime) / 3600.0 * (1.0F - slot.panel.foodReduction - slot.panel.extraFoodReduction)
-               / (1.0 + Math.pow(slot.panel.marchTime, 0.18));
+         slot.owner.baseCost = upkeep * 3.0 * (slot.owner.costValue + slot.owner.costValue) / 3600.0 * (1.0F - slot.owner.rateC - slot.owner.unused)
+               / (1.0 + Math.pow(slot.owner.costValue, 0.18));
          // Food above 50 gets a flat 5 added.
-         if(slot.panel.totalFood > 50.0) {
-            slot.panel.totalFood += 5.0;
+         if(slot.owner.baseCost > 50.0) {
+            slot.owner.baseCost += 5.0;
          }
       }
 
       // With nothing selected, all three totals are zeroed together.
-      if(slot.panel.selectedTypes.size() == 0) {
-         slot.panel.marchTime = 0.0;
-         slot.panel.totalFood = 0.0;
-         slot.panel.totalLoad = 0.0;
+      if(slot.owner.selectedIds.size() == 0) {
+         slot.owner.costValue = 0.0;
+         slot.owner.baseCost = 0.0;
+         slot.owner.budget = 0.0;
       }
 
       // Any load forces a food cost of at least 1.
-      if(slot.panel.totalLoad > 0.0 && slot.panel.totalFood == 0.0) {
-         slot.panel.totalFood = 1.0;
+      if(slot.owner.budget > 0.0 && slot.owner.baseCost == 0.0) {
+         slot.owner.baseCost = 1.0;
       }
 
       // The panel is refreshed in this order: cost, then march time (truncated to int), then
       // confirm state.
-      slot.panel.updateResourceCost();
-      slot.panel.updateMarchTime((int) slot.panel.marchTime);
-      slot.panel.updateConfirmState();
+      slot.owner.refreshCost();
+      slot.owner.setDurationText((int) slot.owner.costValue);
+      slot.owner.refreshRemaining();
    }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.belleria.war2victory.Ids;
-import com.belleria.war2victory.Layouts;
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 
@@ -29,16 +29,16 @@ public final class RangeSettingsPanel extends ContentPopup {
 		super(context, settings);
 		this.context = context;
 		this.settings = settings;
-		this.setTitleRes(Strings.range_settings_title);
-		initViews();
+		this.setTitleRes(StringIds.range_settings_title);
+		onCreateContentView();
 	}
 
 	@Override
-	public final View onStop() {
-		final View footer = View.inflate(this.context, Layouts.range_footer, null);
-		footer.findViewById(Ids.range_footer_content);
-		((Button) footer.findViewById(Ids.range_apply_button)).setOnClickListener(new ApplyClickListener(this));
-		this.context.getString(Strings.range_settings_footer_text);
+	public final View createFooter() {
+		final View footer = View.inflate(this.context, LayoutIds2.range_footer, null);
+		footer.findViewById(ViewIds.range_footer_content);
+		((Button) footer.findViewById(ViewIds.range_apply_button)).setOnClickListener(new ApplyClickListener(this));
+		this.context.getString(StringIds.range_settings_footer_text);
 		return footer;
 	}
 
@@ -50,15 +50,15 @@ public final class RangeSettingsPanel extends ContentPopup {
 	public final View createBody() {
 		// Each format string is read once and shared with its listener, so the starting label and
 		// later updates use the same pattern.
-		final String msg = this.context.getString(Strings.first_value_format);
-		final String format = this.context.getString(Strings.second_value_format);
-		final ViewGroup body = (ViewGroup) View.inflate(this.context, Layouts.range_body,
+		final String msg = this.context.getString(StringIds.first_value_format);
+		final String format = this.context.getString(StringIds.second_value_format);
+		final ViewGroup body = (ViewGroup) View.inflate(this.context, LayoutIds2.range_body,
 				null);
-		final ViewGroup firstSliderHolder = (ViewGroup) body.findViewById(Ids.first_slider_holder);
-		final ViewGroup secondSliderHolder = (ViewGroup) body.findViewById(Ids.second_slider_holder);
-		((TextView) body.findViewById(Ids.range_hint)).setText(Strings.range_settings_hint);
-		this.firstValueView = (TextView) body.findViewById(Ids.first_value);
-		this.secondValueView = (TextView) body.findViewById(Ids.second_value);
+		final ViewGroup firstSliderHolder = (ViewGroup) body.findViewById(ViewIds.first_slider_holder);
+		final ViewGroup secondSliderHolder = (ViewGroup) body.findViewById(ViewIds.second_slider_holder);
+		((TextView) body.findViewById(ViewIds.range_hint)).setText(StringIds.range_settings_hint);
+		this.firstValueView = (TextView) body.findViewById(ViewIds.first_value);
+		this.secondValueView = (TextView) body.findViewById(ViewIds.second_value);
 		// Both labels show 1, the lower bound of both sliders, until a listener rewrites them.
 		this.firstValueView.setText(String.format(msg, Integer.valueOf(1)));
 		this.secondValueView.setText(String.format(format, Integer.valueOf(1)));

@@ -6,10 +6,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belleria.war2victory.Drawables;
-import com.belleria.war2victory.Ids;
-import com.belleria.war2victory.Layouts;
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.DrawableIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
@@ -24,7 +24,7 @@ public final class RecruitAdapter extends BaseAdapter {
 	final RecruitPanel panel;
 
 	/**
-	 * Fills panel.costs from recruitData.buildings, keyed by buildingType. The size check skips
+	 * Fills panel.costs from recruitData.armies, keyed by buildingType. The size check skips
 	 * the do-while for an empty list.
 	 */
 	public RecruitAdapter(final RecruitPanel panel) {
@@ -32,9 +32,9 @@ public final class RecruitAdapter extends BaseAdapter {
 		this.panel = panel;
 		int k;
 		int x = 0;
-		if (0 < (k = panel.recruitData.buildings.size())) {
+		if (0 < (k = panel.recruitData.armies.size())) {
 			do {
-				final BuildingInfo buildingItem = (BuildingInfo) panel.recruitData.buildings
+				final BuildingInfo buildingItem = (BuildingInfo) panel.recruitData.armies
 						.get(x);
 				panel.costs.put(Integer.valueOf(buildingItem.buildingType),
 						Integer.valueOf(buildingItem.buildingLevel));
@@ -44,7 +44,7 @@ public final class RecruitAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		final List buildings = this.panel.recruitData.buildings;
+		final List buildings = this.panel.recruitData.armies;
 		if (buildings == null) {
 			return 0;
 		}
@@ -67,19 +67,19 @@ public final class RecruitAdapter extends BaseAdapter {
 	public final View getView(final int position, final View v, final ViewGroup parent) {
 		// A new row is inflated on every call and v is never reused. Each call therefore builds a
 		// new slider, and the count label starts at 0.
-		final View root = View.inflate(this.panel.context19, Layouts.recruit_item, null);
-		final BuildingInfo recruitment = (BuildingInfo) this.panel.recruitData.buildings
+		final View root = View.inflate(this.panel.context19, LayoutIds2.recruit_item, null);
+		final BuildingInfo recruitment = (BuildingInfo) this.panel.recruitData.armies
 				.get(position);
 		final TextView textView = (TextView) root
-				.findViewById(Ids.recruit_name);
+				.findViewById(ViewIds.recruit_name);
 		final ImageView imageView = (ImageView) root
-				.findViewById(Ids.recruit_icon);
+				.findViewById(ViewIds.recruit_icon);
 		final TextView valueView = (TextView) root
-				.findViewById(Ids.recruit_count);
+				.findViewById(ViewIds.recruit_count);
 		valueView.setText(String.format(this.panel.context
-				.getString(Strings.count_format), Integer.valueOf(0)));
+				.getString(StringIds.count_format), Integer.valueOf(0)));
 		final ViewGroup countHolder = (ViewGroup) root
-				.findViewById(Ids.recruit_seek_bar_holder);
+				.findViewById(ViewIds.recruit_seek_bar_holder);
 		// The slider runs from 0 to buildingId, the largest count that can be chosen for this
 		// entry.
 		final GameSeekBar seekBar = new GameSeekBar(this.panel.context,
@@ -95,7 +95,7 @@ public final class RecruitAdapter extends BaseAdapter {
 				imageView);
 		// Even positions get list_row_background. Odd positions get resource 0, which clears the
 		// background.
-		root.setBackgroundResource(position % 2 == 1 ? 0 : Drawables.list_row_background);
+		root.setBackgroundResource(position % 2 == 1 ? 0 : DrawableIds.list_row_background);
 		return root;
 	}
 
@@ -107,9 +107,9 @@ public final class RecruitAdapter extends BaseAdapter {
 	public final void notifyDataSetChanged() {
 		int k;
 		int x = 0;
-		if (0 < (k = this.panel.recruitData.buildings.size())) {
+		if (0 < (k = this.panel.recruitData.armies.size())) {
 			do {
-				final BuildingInfo item = (BuildingInfo) this.panel.recruitData.buildings
+				final BuildingInfo item = (BuildingInfo) this.panel.recruitData.armies
 						.get(x);
 				this.panel.costs.put(Integer.valueOf(item.buildingType),
 						Integer.valueOf(item.buildingLevel));

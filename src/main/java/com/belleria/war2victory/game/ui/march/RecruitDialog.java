@@ -14,14 +14,14 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.data.net.army.RecruitInfo;
+import com.belleria.war2victory.net.message.army.ArmyDetailReply;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 
 /**
- * Two-panel window for recruiting unit data.unitId. The left panel shows the unit and the right a
+ * Two-panel window for recruiting unit data.detailType. The left panel shows the unit and the right a
  * slider with food and troop costs.
  */
 public final class RecruitDialog extends TwinPanelWindow {
@@ -37,7 +37,7 @@ public final class RecruitDialog extends TwinPanelWindow {
     GameSeekBar slider;
     final Context context;
     final String formatText;
-    final RecruitInfo data;
+    final ArmyDetailReply data;
     double foodNeed;
     double troopNeed;
 
@@ -45,9 +45,9 @@ public final class RecruitDialog extends TwinPanelWindow {
         super(context, parent);
         this.context = context;
         formatText = context.getString(StringIds.costFormat);
-        // RecruitInfo 3011 is already filled by the time this opens, since ArmyListDialog creates
+        // ArmyDetailReply 3011 is already filled by the time this opens, since ArmyListDialog creates
         // the dialog from the 3011 reply.
-        data = (RecruitInfo) NetworkManager.getInstance().createRequest(3011);
+        data = (ArmyDetailReply) NetworkManager.getInstance().createRequest(3011);
         // The title is copied from the parent popup.
         setTitle(parent.getTitleView().getText().toString());
         setMode(13);
@@ -55,8 +55,8 @@ public final class RecruitDialog extends TwinPanelWindow {
     }
 
     @Override
-    public final View createBodyView() {
-        // There is no single body view; the content comes from the left and right panels.
+    public final View createFooter() {
+        // There is no bottom bar; the content comes from the left and right panels.
         return null;
     }
 
@@ -67,14 +67,14 @@ public final class RecruitDialog extends TwinPanelWindow {
         statView = (TextView) view.findViewById(ViewIds.recruitUnitAvailable);
 
         iconView = (ImageView) view.findViewById(ViewIds.recruitUnitIcon);
-        nameView.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, data.unitId));
-        statView.setText("" + data.available);
-        ImageLoader.showImage(MapUtil.buildPath(data.unitId, GlobalConfig.clientBuild),
+        nameView.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, data.detailType));
+        statView.setText("" + data.detailStart);
+        ImageLoader.showImage(MapUtil.buildPath(data.detailType, GlobalConfig.clientBuild),
                 ImageCategory.army,
                 iconView);
         TextView statText = (TextView) view.findViewById(ViewIds.recruitCapacity);
         // Shown as current over capacity, for example "40/100".
-        statText.setText(data.current + "/" + data.capacity);
+        statText.setText(data.detailSkill + "/" + data.detailCost);
         return view;
     }
 
@@ -83,7 +83,7 @@ public final class RecruitDialog extends TwinPanelWindow {
         View view = View.inflate(context, LayoutIds2.recruitRightPanel, null);
         View iconFrame = view.findViewById(ViewIds.recruitOptionFrame);
         // The option frame is shown only when lockState is 0.
-        iconFrame.setVisibility(data.lockState == 0 ? View.VISIBLE : View.GONE);
+        iconFrame.setVisibility(data.detailFlag == 0 ? View.VISIBLE : View.GONE);
 
         leftIcon = (ImageView) view.findViewById(ViewIds.recruitButton);
         rightIcon = (ImageView) view.findViewById(ViewIds.recruitFreeButton);
@@ -96,13 +96,13 @@ public final class RecruitDialog extends TwinPanelWindow {
         currentCount.setText("0");
         // formatText takes the chosen cost and then the limit. With nothing chosen the cost shows
         // as 0.
-        minText.setText(String.format(formatText, 0, data.maxFood));
-        maxText.setText(String.format(formatText, 0, data.maxTroops));
+        minText.setText(String.format(formatText, 0, data.detailDefense));
+        maxText.setText(String.format(formatText, 0, data.detailHp));
 
         LinearLayout layout = (LinearLayout) view.findViewById(ViewIds.recruitSeekBarContainer);
         // Slider range is 0 to available, cut down to int.
         slider = new GameSeekBar(context, new RecruitSeekListener(this), 0,
-                (int) data.available);
+                (int) data.detailStart);
         layout.addView(slider);
 
         return view;

@@ -6,12 +6,12 @@ import android.widget.Button;
 
 import com.belleria.framework.view.ListPanel;
 import com.belleria.framework.view.PanelSize;
-import com.belleria.war2victory.Ids;
-import com.belleria.war2victory.Layouts;
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.LayoutIds2;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.city.BuildingInfo;
-import com.belleria.war2victory.engine.protocol.recruit.RecruitInfo;
+import com.belleria.war2victory.net.message.army.RecruitData;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
 import java.util.ArrayList;
@@ -30,15 +30,15 @@ public final class RecruitPanel extends TabItem {
 	private Button submitButton;
 	private Button resetButton;
 	final Context context19;
-	final RecruitInfo recruitData;
+	final RecruitData recruitData;
 
 	final Map counts = new HashMap();
 	final Map costs = new HashMap();
 
 	public RecruitPanel(final Context context) {
-		super(context, Strings.recruit_title);
+		super(context, StringIds.recruit_title);
 		this.context19 = context;
-		this.recruitData = (RecruitInfo) NetworkManager.getInstance().createRequest(3008);
+		this.recruitData = (RecruitData) NetworkManager.getInstance().createRequest(3008);
 	}
 
 	/** 100 plus the sum of each entry's buildingLevel times buildingId, rounded up; 0 for an empty list. */
@@ -63,15 +63,15 @@ public final class RecruitPanel extends TabItem {
 	}
 
 	@Override public final View createSummaryView() {
-		final View summary = View.inflate(this.context19, Layouts.recruit_summary, null);
-		this.resetButton = ((Button) summary.findViewById(Ids.reset_button));
-		this.resetButton.setText(Strings.reset_button_text);
+		final View summary = View.inflate(this.context19, LayoutIds2.recruit_summary, null);
+		this.resetButton = ((Button) summary.findViewById(ViewIds.reset_button));
+		this.resetButton.setText(StringIds.reset_button_text);
 		this.resetButton.setOnClickListener(new ConfirmClickListener(this));
-		this.submitButton = ((Button) summary.findViewById(Ids.submit_button));
-		this.submitButton.setText(Strings.submit_button_text);
+		this.submitButton = ((Button) summary.findViewById(ViewIds.submit_button));
+		this.submitButton.setText(StringIds.submit_button_text);
 		this.submitButton.setOnClickListener(new SubmitClickListener(this));
 		// Both buttons start enabled only when available is positive.
-		if (this.recruitData.available > 0) {
+		if (this.recruitData.armyListCount > 0) {
 			this.setButtonsEnabled(true);
 		} else {
 			this.setButtonsEnabled(false);
@@ -112,7 +112,7 @@ public final class RecruitPanel extends TabItem {
 
 	@Override public final View createBodyView() {
 		this.dialog = ListPanel.create(PanelSize.SMALL);
-		this.dialog.setEmptyMessage(Strings.recruit_list_empty);
+		this.dialog.setEmptyMessage(StringIds.recruit_list_empty);
 		this.dialog.setAdapter(new RecruitAdapter(this));
 		return this.dialog.getRoot();
 	}
@@ -121,7 +121,7 @@ public final class RecruitPanel extends TabItem {
 	 * counts is cleared before the list refresh, so every rebuilt row starts from nothing chosen.
 	 * The updateButtons(0) call then disables both buttons.
 	 */
-	@Override public final void refresh6() {
+	@Override public final void refresh() {
 		this.counts.clear();
 		this.dialog.refresh();
 		this.updateButtons(0);

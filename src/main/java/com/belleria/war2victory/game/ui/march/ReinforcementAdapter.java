@@ -13,7 +13,7 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.data.net.army.ReinforcementItem;
+import com.belleria.war2victory.net.message.army.ArmyPlanItem;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -31,7 +31,7 @@ final class ReinforcementAdapter implements PageItemProvider {
     public final int getCount() {
         // The row count comes from queuedCount, not from the queue size. If queuedCount ran ahead
         // of the queue, getItemView would read past the end.
-        return dialog.troopData.queuedCount;
+        return dialog.troopData.planCount;
     }
 
     @Override
@@ -53,13 +53,13 @@ final class ReinforcementAdapter implements PageItemProvider {
         } else {
             holder = (ReinforcementHolder) view.getTag();
         }
-        ReinforcementItem item = (ReinforcementItem) dialog.troopData.queue.get(n);
-        holder.nameView.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, item.itemId));
-        holder.countView.setText("" + item.count);
-        ImageLoader.showImage(MapUtil.buildPath(item.itemId, GlobalConfig.clientBuild),
+        ArmyPlanItem item = (ArmyPlanItem) dialog.troopData.plans.get(n);
+        holder.nameView.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, item.itemIndex));
+        holder.countView.setText("" + item.itemKind);
+        ImageLoader.showImage(MapUtil.buildPath(item.itemIndex, GlobalConfig.clientBuild),
                 ImageCategory.army, holder.iconView);
         // The remaining time is refreshed on every tick by ReinforcementDialog.update.
-        holder.timeView.setText(UiUtils.formatHms(item.remainingTime));
+        holder.timeView.setText(UiUtils.formatHms(item.itemTime));
         return view;
     }
 }

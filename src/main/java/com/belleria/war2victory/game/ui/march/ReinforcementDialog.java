@@ -9,8 +9,8 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.army.ReinforcementItem;
-import com.belleria.war2victory.data.net.army.ReinforcementMessage;
+import com.belleria.war2victory.net.message.army.ArmyPlanItem;
+import com.belleria.war2victory.net.message.army.ArmyPlanReply;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.popup.TabItem;
@@ -24,7 +24,7 @@ import java.util.Observer;
  */
 public final class ReinforcementDialog extends TabItem implements Observer {
 
-    final ReinforcementMessage troopData;
+    final ArmyPlanReply troopData;
     private ReinforcementAdapter adapter;
     private PullPagedView listView;
     final Context context15;
@@ -34,7 +34,7 @@ public final class ReinforcementDialog extends TabItem implements Observer {
         context15 = context;
         // This is the shared cached message, which the recruit click listeners also read for their
         // queue-full check. Removals made here change the queuedCount they see.
-        troopData = (ReinforcementMessage) NetworkManager.getInstance().createRequest(3012);
+        troopData = (ArmyPlanReply) NetworkManager.getInstance().createRequest(3012);
     }
 
     @Override
@@ -48,34 +48,34 @@ public final class ReinforcementDialog extends TabItem implements Observer {
         adapter = new ReinforcementAdapter(this);
         listView = new PullPagedView(GameActivity.instance, 2, adapter);
         listView.setItemCount(StringIds.pagedListText);
-        listView.setCurrentPage(troopData.queuedCount);
-        listView.pullPager.finishRefresh();
+        listView.setCurrentPage(troopData.planCount);
+        listView.pullPager.onRefreshComplete();
         // The countdown starts only once the body view is built.
         TickScheduler.getInstance().registerObserver(StateCodes.reinforceTick, this);
         return listView.getRootView();
     }
 
     @Override
-    public final void refreshContent() {
+    public final void refresh() {
         listView.refresh();
     }
 
     @Override
     public final void update(Observable observable, Object data) {
-        if (troopData.queue != null && troopData.queue.size() > 0) {
+        if (troopData.plans != null && troopData.plans.size() > 0) {
             // count down every queued entry and drop the expired ones
             int n = 0;
-            while (n < troopData.queue.size()) {
+            while (n < troopData.plans.size()) {
                 // Entries already at zero are not lowered further, but the next check still
                 // removes them.
-                if (((ReinforcementItem) troopData.queue.get(n)).remainingTime > 0) {
-                    ((ReinforcementItem) troopData.queue.get(n)).remainingTime -= 1000;
+                if (((ArmyPlanItem) troopData.plans.get(n)).itemTime > 0) {
+                    ((ArmyPlanItem) troopData.plans.get(n)).itemTime -= 1000;
                 }
-                if (((ReinforcementItem) troopData.queue.get(n)).remainingTime <= 0) {
-                    troopData.queue.remove(n);
+                if (((ArmyPlanItem) troopData.plans.get(n)).itemTime <= 0) {
+                    troopData.plans.remove(n);
                     // queuedCount must stay equal to the queue size, because the adapter uses it
                     // as the row count.
-                    troopData.queuedCount -= 1;
+                    troopData.planCount -= 1;
                     // Steps back after a removal so the entry that shifted into index n is not
                     // skipped.
                     --n;

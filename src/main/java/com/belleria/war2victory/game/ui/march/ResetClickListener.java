@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.protocol.recruit.RecruitRequest;
+import com.belleria.war2victory.net.message.army.RecruitRequest;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ final class ResetClickListener implements View.OnClickListener {
 		// The overlay stays up until ResponseHandler hides it, either after the 3008 reply or
 		// after a failed 3014.
 		GameActivity.instance.showLoadingOverlay();
-		((RecruitRequest) NetworkManager.getInstance().createRequest(3014)).send(
+		((RecruitRequest) NetworkManager.getInstance().createRequest(3014)).setStatus(
 				(byte) 0, 0, buildings);
 		NetworkManager.getInstance().sendByIdsFlagged(false,
 				new ResponseHandler(panel),

@@ -35,7 +35,7 @@ public final class ResourceEstimateDialog extends ContentPopup {
 		this.rateC           = rate3;
 		this.setTitleRes(StringIds.kY);
 		
-		buildLayout();
+		onCreateContentView();
 	}
 	
 	public ResourceEstimateDialog(Context context, PopupView popup,int soldiers,int level,int rate1,short rate3) {
@@ -58,7 +58,7 @@ public final class ResourceEstimateDialog extends ContentPopup {
 	}
 
 	@Override
-	public final View onStop() {
+	public final View createFooter() {
 		
 		return null;
 	}

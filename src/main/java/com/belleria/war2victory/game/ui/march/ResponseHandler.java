@@ -1,25 +1,25 @@
 package com.belleria.war2victory.game.ui.march;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.engine.protocol.ProtocolListener;
+import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.protocol.ProtocolResult;
+import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.util.DialogHelper;
 
 /**
  * Handles the recruit flow: the 3014 reply, then the 3008 reply that comes after a success. Other
  * ids, including 2003, are ignored.
  */
-final class ResponseHandler implements ProtocolListener {
+final class ResponseHandler implements ProtocolCallback {
 	final RecruitPanel panel;
 	ResponseHandler(final RecruitPanel panel) {
 		this.panel = panel;
 	}
 	@Override
-	public final void onResult(final ProtocolResult result) {
+	public final void onResult(final ProtocolRequest result) {
 		switch (result.protocolId) {
 			case 3008 :
-				this.panel.refresh6();
+				this.panel.refresh();
 				GameActivity.instance.hideLoadingOverlay();
 				break;
 			case 3014 :

@@ -22,8 +22,8 @@ final class SpeedUpCallback implements ProtocolCallback {
         switch (request.protocolId) {
             case 2010:
             case 2013:
-                // refreshContent re-reads the queue and restarts the countdown if time remains.
-                parent.panel.refreshContent();
+                // refresh re-reads the queue and restarts the countdown if time remains.
+                parent.panel.refresh();
                 GameActivity.instance.hideLoadingOverlay();
                 break;
             case 2011:

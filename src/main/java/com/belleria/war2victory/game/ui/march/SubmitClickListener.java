@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.march;
 
 import android.view.View;
 
-import com.belleria.war2victory.Strings;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.util.DialogHelper;
 
 final class SubmitClickListener implements View.OnClickListener {
@@ -20,12 +20,12 @@ final class SubmitClickListener implements View.OnClickListener {
 				.collectEntries());
 		final StringBuilder content = new StringBuilder();
 		if (cost > 2000000000L) {
-			DialogHelper.showMessage(String.format(this.panel.context.getString(Strings.cost_limit_format),
+			DialogHelper.showMessage(String.format(this.panel.context.getString(StringIds.cost_limit_format),
 					Long.valueOf(20L)));
 		} else {
-			content.append(this.panel.context.getString(Strings.submit_confirm_message))
+			content.append(this.panel.context.getString(StringIds.submit_confirm_message))
 					.append("\n")
-					.append(String.format(this.panel.context.getString(Strings.cost_format),
+					.append(String.format(this.panel.context.getString(StringIds.cost_format),
 							Long.valueOf(cost)));
 			DialogHelper.showConfirm(
 					content.toString(),

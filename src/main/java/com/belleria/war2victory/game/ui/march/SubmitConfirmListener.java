@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.engine.protocol.recruit.RecruitRequest;
+import com.belleria.war2victory.net.message.army.RecruitRequest;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ final class SubmitConfirmListener implements View.OnClickListener {
 		final List entries = this.parent.panel
 				.collectEntries();
 		GameActivity.instance.showLoadingOverlay();
-		((RecruitRequest) NetworkManager.getInstance().createRequest(3014)).send(
+		((RecruitRequest) NetworkManager.getInstance().createRequest(3014)).setStatus(
 				(byte) 1, cost, entries);
 		NetworkManager.getInstance().sendByIdsFlagged(
 						false,

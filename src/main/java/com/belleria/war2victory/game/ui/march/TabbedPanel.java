@@ -7,15 +7,15 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TabHostWindow;
 
 public final class TabbedPanel extends TabHostWindow {
-   private ReinforceListTab firstTab;
-   private ReinforceListTab secondTab;
+   private CooldownPanel firstTab;
+   private CooldownPanel secondTab;
 
    public TabbedPanel(Context context, PopupView parent) {
       super(context, parent);
       setTitleRes(StringIds.tabbedPanelTitle);
       // true and false give the two instances of the same list tab.
-      firstTab = new ReinforceListTab(context, true);
-      secondTab = new ReinforceListTab(context, false);
+      firstTab = new CooldownPanel(context, true);
+      secondTab = new CooldownPanel(context, false);
       addTab(firstTab);
       addTab(secondTab);
       onCreateContentView();

@@ -25,9 +25,9 @@ final class TickObserver implements Observer {
             // well.
             panel.endTime -= 1000;
             if (panel.isTroop) {
-                panel.trainData.tick();
+                panel.trainData.shiftTimestamp();
             } else {
-                panel.buildData.tick();
+                panel.buildData.shiftTimestamp();
             }
             if (panel.speedUpButton != null) {
                 panel.speedUpButton.setText(UiUtils.formatHmsClock(panel.endTime));
@@ -41,9 +41,9 @@ final class TickObserver implements Observer {
             final int refreshId;
             if (panel.isTroop) {
                 // The refresh id comes from the queue object itself.
-                refreshId = panel.trainData.requestId;
+                refreshId = panel.trainData.protocolId;
             } else {
-                refreshId = panel.buildData.requestId;
+                refreshId = panel.buildData.protocolId;
             }
             NetworkManager.getInstance().sendByIdsFlagged(false, new RefreshCallback(this), new int[]{refreshId});
         }

@@ -13,7 +13,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.ProtocolTables;
 import com.belleria.war2victory.protocol.city.BuildingInfo;
-import com.belleria.war2victory.core.net.config.TroopConfig;
+import com.belleria.war2victory.net.message.army.ArmyTypeDef;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 
@@ -25,7 +25,7 @@ final class TroopSlot
   final MarchPanel owner;
   private final BuildingInfo troopInfo;
   final int troopId;
-  final TroopConfig troopConfig;
+  final ArmyTypeDef troopConfig;
   final int maxCount;
   private final TextView nameLabel;
   final TextView countLabel;
@@ -41,8 +41,8 @@ final class TroopSlot
     this.troopId = this.troopInfo.buildingType;
     // maxCount is read straight away, so this type must exist in the table for the player's
     // nation.
-    this.troopConfig = paramMarchPanel.troopConfig.find(GlobalConfig.nationId, this.troopId);
-    this.maxCount = this.troopConfig.maxCount;
+    this.troopConfig = paramMarchPanel.troopConfig.getArmy(GlobalConfig.clientBuild, this.troopId);
+    this.maxCount = this.troopConfig.slot;
     this.view = View.inflate(paramContext, LayoutIds2.ch, null);
     this.icon = ((ImageView)this.view.findViewById(ViewIds.iD));
     this.nameLabel = ((TextView)this.view.findViewById(ViewIds.iG));
@@ -58,8 +58,8 @@ final class TroopSlot
     // Keyed by troop type, so a second row of the same type replaces the earlier slider here.
     paramMarchPanel.slotMap.put(this.troopId, this.slider);
 
-    ImageLoader.showImage(MapUtil.buildPath(this.troopId, GlobalConfig.nationId), ImageCategory.army, this.icon);
-    this.nameLabel.setText(ProtocolTables.getEntryDescription(GlobalConfig.nationId, this.troopId));
+    ImageLoader.showImage(MapUtil.buildPath(this.troopId, GlobalConfig.clientBuild), ImageCategory.army, this.icon);
+    this.nameLabel.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, this.troopId));
     // Reuses the panel's shared buffer to show the initial 0.
     paramMarchPanel.costBuilder.delete(0, paramMarchPanel.costBuilder.length());
     paramMarchPanel.costBuilder.append(0);

@@ -47,7 +47,7 @@ public final class UnassignedOfficerPage extends TabItem {
         // The adapter loaded its list in its constructor, so the count is ready here. Unlike the
         // assigned page, setItemCount is called only once, after refresh.
         pagedView.setCurrentPage(adapter.getCount());
-        pagedView.pullPager.refresh();
+        pagedView.pullPager.onRefreshComplete();
         pagedView.setItemCount(StringIds.unassignedOfficerListHint);
         return pagedView.getRootView();
     }
@@ -56,7 +56,7 @@ public final class UnassignedOfficerPage extends TabItem {
      * 刷新页面标签（空实现）
      */
     @Override
-    public final void refresh6() {
+    public final void refresh() {
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.officer.OfficerAssignRequest;
-import com.belleria.war2victory.core.net.officer.OfficerInfo;
-import com.belleria.war2victory.core.net.officer.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.KeyValueRequest;
+import com.belleria.war2victory.net.packet2.ListItem;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 
 /**
@@ -16,10 +16,10 @@ import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 final class ActionConfirmDialog extends MessagePopup {
 
 	final OfficerListAdapter adapter;
-	final OfficerInfo officer;
+	final ListItem officer;
 
 	ActionConfirmDialog(OfficerListAdapter officerListAdapter, Context context,
-			int contentMessageRes, OfficerInfo item) {
+			int contentMessageRes, ListItem item) {
 		super(context, contentMessageRes);
 
 		adapter = officerListAdapter;
@@ -36,10 +36,10 @@ final class ActionConfirmDialog extends MessagePopup {
 				.getInstance().createRequest(14008);
 
 		// 设置id
-		final OfficerAssignRequest list = (OfficerAssignRequest) NetworkManager
+		final KeyValueRequest list = (KeyValueRequest) NetworkManager
 				.getInstance().createRequest(14023);
 		// The player id comes from the cached 14008 response, which must already be loaded.
-		list.setTarget(playerInfo.getPlayerId(), this.officer.id);
+		list.set(playerInfo.getSelectedIndex(), this.officer.id);
 
 		// 发送请求
 		final NetworkManager networkManager = NetworkManager.getInstance();

@@ -16,10 +16,10 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
-import com.belleria.war2victory.core.net.common.CityActionHandler;
-import com.belleria.war2victory.core.net.officer.OfficerAllocationRequest;
-import com.belleria.war2victory.core.net.officer.OfficerListResponse;
-import com.belleria.war2victory.core.net.officer.PlayerInfoResponse;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
+import com.belleria.war2victory.net.packet2.StatusReport;
+import com.belleria.war2victory.net.packet2.OfficerListResponse;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
@@ -88,7 +88,7 @@ implements ProtocolCallback {
 		// 初始化数据
 		final CityDetailResponse city = (CityDetailResponse) NetworkManager.getInstance().createRequest(2026);
 		// Slider maxima come from the cached 2026 city fields, narrowed to int, and from the
-		// handler's maxValue. Both responses must be cached before the body is built.
+		// handler's total. Both responses must be cached before the body is built.
 		final CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
 
 		slider1 = new GameSeekBar(getContext(),
@@ -110,7 +110,7 @@ implements ProtocolCallback {
 		sliderContainer4.addView(slider4);
 
 		slider5 = new GameSeekBar(getContext(),
-				new FifthSliderListener(this), 0, handler.maxValue);
+				new FifthSliderListener(this), 0, handler.total);
 		sliderContainer5.addView(slider5);
 
 		return result;
@@ -146,11 +146,11 @@ implements ProtocolCallback {
 			TextPopup.showRes(StringIds.allocationEmpty);
 		} else {
 			// 设置数据
-			final OfficerAllocationRequest req = (OfficerAllocationRequest) NetworkManager.getInstance().createRequest(14020);
+			final StatusReport req = (StatusReport) NetworkManager.getInstance().createRequest(14020);
 			final PlayerInfoResponse playerInfo = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(14008);
 
 			// Argument order puts amount5 first, then amount1 through amount4.
-			req.setAllocation(playerInfo.getPlayerId(), amount5, amount1, amount2,
+			req.set(playerInfo.getSelectedIndex(), amount5, amount1, amount2,
 					amount3, amount4);
 
 			// 发送更新请求
@@ -158,7 +158,7 @@ implements ProtocolCallback {
 					.getInstance().createRequest(14021);
 			// The shared 14021 object needs the player id because 14021 is part of the batch
 			// below.
-			list.setPlayerId(playerInfo.getPlayerId());
+			list.set(playerInfo.getSelectedIndex());
 
 			final NetworkManager networkManager = NetworkManager.getInstance();
 			// The allocation goes first, then the handler, city and officer list caches are
@@ -173,12 +173,12 @@ implements ProtocolCallback {
 	public void onResult(ProtocolRequest protocolRequest) {
 		switch (protocolRequest.protocolId) {
 		case 14021: {
-			final OfficerAllocationRequest req = (OfficerAllocationRequest) NetworkManager
+			final StatusReport req = (StatusReport) NetworkManager
 					.getInstance().createRequest(14020);
 
-			// With a resultCode of -1 nothing happens and the panel stays open. Otherwise the
+			// With a stateCode of -1 nothing happens and the panel stays open. Otherwise the
 			// server message is shown and the panel closes.
-			if (req.resultCode != -1) {
+			if (req.stateCode != -1) {
 				ToastUtil.makeToast(getContext(), req.message).show();
 
 				// 更新表格数据

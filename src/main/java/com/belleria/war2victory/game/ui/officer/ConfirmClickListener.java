@@ -25,7 +25,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 		// The cost is read at click time from the shared 14010 response.
 		popup.setMessageText(String.format(
 				owner.getContext().getString(StringIds.cooldownCostConfirmFormat),
-				owner.officerInfo.cost));
+				owner.officerInfo.count));
 		popup.setFirstButtonText(StringIds.confirm);
 		popup.setSecondButtonText(StringIds.cancel);
 

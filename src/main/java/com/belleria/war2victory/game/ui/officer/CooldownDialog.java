@@ -13,8 +13,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.officer.CooldownRequest;
-import com.belleria.war2victory.core.net.officer.CooldownResponse;
+import com.belleria.war2victory.net.packet2.SingleIntPacket;
+import com.belleria.war2victory.net.packet2.ArmyDetailPacket;
 import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
@@ -34,7 +34,7 @@ implements ProtocolCallback, Observer {
 	/**
 	 * 武将的详细信息
 	 */
-	final CooldownResponse officerInfo = (CooldownResponse) NetworkManager.getInstance().createRequest(14010);
+	final ArmyDetailPacket officerInfo = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
 
 	/**
 	 * The field initializer has already read the cached 14010 response, and createBody reads it
@@ -64,25 +64,25 @@ implements ProtocolCallback, Observer {
 
 		// 公共部分
 		rangeText.setText(context.getString(StringIds.rangeLabel)
-				+ "[" + officerInfo.rangeMin + "," + officerInfo.rangeMax + "]");
+				+ "[" + officerInfo.formation + "," + officerInfo.strength + "]");
 		final String costTitle = getContext().getString(StringIds.costLabel);
 
 		// 待机状态
-		if (officerInfo.state == 2) {
-			titleText.setText(officerInfo.title);
-			countdownText.setText(officerInfo.countdownPrefix);
-			costText.setText(costTitle + officerInfo.cost);
+		if (officerInfo.type == 2) {
+			titleText.setText(officerInfo.commander);
+			countdownText.setText(officerInfo.location);
+			costText.setText(costTitle + officerInfo.count);
 
 			// Button激活
 			button.setVisibility(View.VISIBLE);
 			button.setOnClickListener(new ConfirmClickListener(this));
 
 		// CD中状态
-		} else if (officerInfo.state == 3) {
-			titleText.setText(officerInfo.title);
-			countdownText.setText(officerInfo.countdownPrefix
-					+ UiUtils.formatHmsClock(officerInfo.remainingMillis));
-			costText.setText(costTitle + officerInfo.cost);
+		} else if (officerInfo.type == 3) {
+			titleText.setText(officerInfo.commander);
+			countdownText.setText(officerInfo.location
+					+ UiUtils.formatHmsClock(officerInfo.eta));
+			costText.setText(costTitle + officerInfo.count);
 
 			// Button锁定
 			button.setEnabled(false);
@@ -103,7 +103,7 @@ implements ProtocolCallback, Observer {
 	public void onHide() {
 		// Only the state 3 branch of createBody registers the tick observer. The shared response
 		// must still be in state 3 here, or the registration is not undone.
-		if (officerInfo.state == 3) {
+		if (officerInfo.type == 3) {
 			TickScheduler.getInstance().removeObserver(StateCodes.COUNTDOWN);
 		}
 	}
@@ -116,15 +116,15 @@ implements ProtocolCallback, Observer {
 
 	@Override
 	public void update(Observable observable, Object data) {
-		if (officerInfo.state == 3) {
+		if (officerInfo.type == 3) {
 			// Each tick counts as exactly one second. For example, 3,600,500 ms becomes 3,599,500
 			// ms.
-			officerInfo.remainingMillis -= 1000L;
-			countdownText.setText(officerInfo.countdownPrefix
-					+ UiUtils.formatHmsClock(officerInfo.remainingMillis));
+			officerInfo.eta -= 1000L;
+			countdownText.setText(officerInfo.location
+					+ UiUtils.formatHmsClock(officerInfo.eta));
 			// The text is set before this check, so the first negative value is shown once. For
 			// example, 500 ms left becomes -500, is displayed, and then the dialog closes.
-			if (officerInfo.remainingMillis < 0L) {
+			if (officerInfo.eta < 0L) {
 				onClose();
 			}
 		}
@@ -140,9 +140,9 @@ implements ProtocolCallback, Observer {
 		GameActivity.instance.showLoadingOverlay();
 
 		// 构建数据
-		final CooldownRequest req = (CooldownRequest) NetworkManager.getInstance().createRequest(14016);
+		final SingleIntPacket req = (SingleIntPacket) NetworkManager.getInstance().createRequest(14016);
 		// Writes into the shared 14016 request object, so the officer id must be set before send.
-		req.setOfficerId(officerInfo.officerId);
+		req.setValue(officerInfo.armyId);
 
 		// 发送信息
 		NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 14016 });
@@ -158,10 +158,10 @@ implements ProtocolCallback, Observer {
 
 			// 更新最新数据
 		{
-			final CooldownResponse detailResponse = (CooldownResponse) protocolRequest;
+			final ArmyDetailPacket detailResponse = (ArmyDetailPacket) protocolRequest;
 
 			final Context context = this.getContext();
-			final long remainingMillis = detailResponse.remainingMillis;
+			final long remainingMillis = detailResponse.eta;
 
 			// Whole hours, truncated. Zero or negative time gives 0, and 5,399,999 ms gives 1.
 			int hours = 0;

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officer;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.core.net.officer.OfficerInfo;
+import com.belleria.war2victory.net.packet2.ListItem;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
@@ -14,9 +14,9 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 final class ItemClickListener implements View.OnClickListener {
 
 	final OfficerListAdapter adapter;
-	final OfficerInfo officer;
+	final ListItem officer;
 
-	ItemClickListener(OfficerListAdapter officerListAdapter, OfficerInfo item) {
+	ItemClickListener(OfficerListAdapter officerListAdapter, ListItem item) {
 		adapter = officerListAdapter;
 		officer = item;
 	}

@@ -23,10 +23,10 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.officer.OfficerInfo;
-import com.belleria.war2victory.core.net.officer.OfficerList;
-import com.belleria.war2victory.core.net.officer.OfficerListResponse;
-import com.belleria.war2victory.core.net.officer.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.ListItem;
+import com.belleria.war2victory.net.packet2.ItemListResponse;
+import com.belleria.war2victory.net.packet2.OfficerListResponse;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 import com.belleria.war2victory.game.common2.ResourceIds;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 
-	ArrayList<OfficerInfo> officers;
+	ArrayList<ListItem> officers;
 
 	final OfficerListPanel panel;
 	private final Context context;// 上下文。
@@ -46,7 +46,7 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 		super();
 
 		// Read once here. getCount and getView use this reference from then on.
-		officers = ((OfficerList) NetworkManager.getInstance().createRequest(14022)).officers;
+		officers = ((ItemListResponse) NetworkManager.getInstance().createRequest(14022)).items;
 		panel = officerListDialog;
 		this.context = context;
 	}
@@ -98,7 +98,7 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 			holder = (OfficerViewHolder) convertView.getTag();
 		}
 
-		final OfficerInfo officer = officers.get(position);
+		final ListItem officer = officers.get(position);
 
 		// 显示icon
 		String iconVersion = officer.iconKey;
@@ -197,7 +197,7 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 			final OfficerListResponse list = (OfficerListResponse) NetworkManager
 					.getInstance().createRequest(14021);
 			// The player id must be set on the shared 14021 object before sending.
-			list.setPlayerId(playerInfo.getPlayerId());
+			list.set(playerInfo.getSelectedIndex());
 
 			// 发送请求
 			final NetworkManager networkManager = NetworkManager.getInstance();

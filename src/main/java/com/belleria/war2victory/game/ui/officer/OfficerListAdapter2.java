@@ -19,8 +19,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.protocol.OfficerInfo;
-import com.belleria.war2victory.data.net.protocol.OfficerListResponse;
+import com.belleria.war2victory.net.packet2.OfficerInfo;
+import com.belleria.war2victory.net.packet2.OfficerListResponse;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ final class OfficerListAdapter2 extends BaseAdapter {
 				.getInstance().createRequest(14021);
 		// The adapter keeps the list reference read here. getCount and getView use it until
 		// officers is reassigned.
-		officers = resp.officers;
+		officers = resp.members;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.officer.OfficerListResponse;
-import com.belleria.war2victory.core.net.officer.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.OfficerListResponse;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
@@ -110,7 +110,7 @@ public final class OfficerPanel extends TabItem implements ProtocolCallback {
 			// 设置id
 			final OfficerListResponse list = (OfficerListResponse) NetworkManager
 					.getInstance().createRequest(14021);
-			list.setPlayerId(playerInfo.getPlayerId());
+			list.set(playerInfo.getSelectedIndex());
 
 			// 发送请求
 			final NetworkManager networkManager = NetworkManager.getInstance();

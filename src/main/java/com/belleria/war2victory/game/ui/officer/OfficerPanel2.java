@@ -51,9 +51,9 @@ public final class OfficerPanel2 extends TabItem implements
 		case 2026:
 			// Hides the overlay shown by ConfirmClickListener2 before the dialog opens.
 			GameActivity.instance.hideLoadingOverlay();
-			AppointmentDialog dlg = new AppointmentDialog(
+			AllocationPanel dlg = new AllocationPanel(
 					this.context, this);
-			dlg.showDialog();
+			dlg.showNow();
 			break;
 		}
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.protocol.OfficerCommandRequest;
-import com.belleria.war2victory.data.net.protocol.OfficerInfo;
-import com.belleria.war2victory.data.net.protocol.PlayerInfoResponse;
+import com.belleria.war2victory.net.packet2.OfficerCommandRequest;
+import com.belleria.war2victory.net.packet2.OfficerInfo;
+import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
 
 /**
  * Sends request 14024 for one officer. The response is routed to the list adapter's owner.
@@ -35,7 +35,7 @@ final class OfficerStatusListener implements View.OnClickListener {
 				14008);
 		// requestState is read from the bound OfficerInfo when the button is clicked, not when the
 		// row was bound.
-		cmd.setParams(player.getPlayerId(), this.officerId, this.officer.requestState);
+		cmd.set(player.getSelectedIndex(), this.officerId, this.officer.requestState);
 		NetworkManager.getInstance().sendByIdsFlagged(false, adapter.owner,
 				new int[] { 14024 });
 	}

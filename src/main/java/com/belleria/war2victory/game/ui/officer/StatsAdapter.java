@@ -13,7 +13,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.protocol.OfficerListResponse;
+import com.belleria.war2victory.net.packet2.OfficerListResponse;
 import com.belleria.war2victory.util.UiUtils;
 
 /**

@@ -91,7 +91,7 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
             this.busy = (reply.pageIndex > 0);
         }
 
-        // buildLayout creates the views that onResume fills, so it must run first.
+        // onCreateContentView creates the views that onResume fills, so it must run first.
         onCreateContentView();
         onResume();
     }
@@ -139,9 +139,9 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
         // The order carries the officer id and its position in the 11001 list. It goes out through
         // the message handler registered as 36.
         this.orderRequest = new CountMessage36();
-        this.orderRequest.officerId = this.officer.officerId;
-        this.orderRequest.index = this.index;
-        MessageFactory.getInstance().getHandler(36).dispatch(this.orderRequest);
+        this.orderRequest.value = this.officer.key;
+        this.orderRequest.count = this.index;
+        MessageFactory.getInstance().getHandler(36).handle(this.orderRequest);
     }
 
     public View getActionButton() {

@@ -20,8 +20,8 @@ import com.belleria.war2victory.game.state.ResourceManager;
 import java.util.List;
 
 /**
- * Supplies one row per officer, read from owner.data. getCount returns officerCount, not
- * officers.size(), so officerCount must never exceed the list size or getItemView indexes past its
+ * Supplies one row per officer, read from owner.data. getCount returns count, not
+ * items.size(), so count must never exceed the list size or getItemView indexes past its
  * end.
  */
 final class OfficerListAdapter implements PageItemProvider {
@@ -35,7 +35,7 @@ final class OfficerListAdapter implements PageItemProvider {
 
     @Override
     public final int getCount() {
-        return this.owner.data.officerCount;
+        return this.owner.data.count;
     }
 
     @Override
@@ -69,21 +69,21 @@ final class OfficerListAdapter implements PageItemProvider {
             holder = (OfficerViewHolder) convertView.getTag();
         }
 
-        ImageLoader.showImage(((OfficerInfo) this.owner.data.officers.get(position)).portraitId, ImageCategory.officer, holder.icon);
+        ImageLoader.showImage(((OfficerInfo) this.owner.data.items.get(position)).portraitId, ImageCategory.officer, holder.icon);
 
-        String name = ((OfficerInfo) this.owner.data.officers.get(position)).name;
+        String name = ((OfficerInfo) this.owner.data.items.get(position)).name;
         holder.statTexts[0].setText(name);
 
-        int officerLevel = ((OfficerInfo) this.owner.data.officers.get(position)).level;
+        int officerLevel = ((OfficerInfo) this.owner.data.items.get(position)).level;
         // The shown text is the localized prefix followed by the level, for example prefix + 12.
         holder.statTexts[1].setText(this.context.getString(StringIds.ps) + officerLevel);
 
-        List<OfficerInfo> officers = this.owner.data.officers;
-        long officerId = ((OfficerInfo) this.owner.data.officers.get(position)).id;
+        List<OfficerInfo> officers = this.owner.data.items;
+        long officerId = ((OfficerInfo) this.owner.data.items.get(position)).id;
 
         // Every write below uses the row at position, not info. The id match always succeeds at
         // least at i == position, and each duplicate id repeats the same writes.
-        for (int i = 0; i < this.owner.data.officerCount; i++) {
+        for (int i = 0; i < this.owner.data.count; i++) {
             OfficerInfo info = officers.get(i);
 
             if (info.id == officerId) {
@@ -104,8 +104,8 @@ final class OfficerListAdapter implements PageItemProvider {
                 }
 
                 holder.hintText.setVisibility(View.INVISIBLE);
-                // typeId is 1-based and must lie between 1 and typeIconIds.length.
-                holder.statusIcon.setImageResource(OfficerPagerView.typeIconIds[officers.get(position).typeId - 1]);
+                // type is 1-based and must lie between 1 and typeIconIds.length.
+                holder.statusIcon.setImageResource(OfficerPagerView.typeIconIds[officers.get(position).type - 1]);
             }
         }
 

@@ -30,9 +30,9 @@ public final class OfficerPanelDialog extends TabHostWindow {
 
         // Tab order sets the indices: the pager is tab 0, which switchTab selects below.
         addTab(panel);
-        addTab(new OfficerSubTab(context));
+        addTab(new ScrollViewPage(context));
 
-        // Tabs must be added before buildLayout, and switchTab only works once the layout exists.
+        // Tabs must be added before onCreateContentView, and switchTab only works once the layout exists.
         onCreateContentView();
         switchTab(0);
     }

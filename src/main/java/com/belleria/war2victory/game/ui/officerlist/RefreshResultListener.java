@@ -25,7 +25,7 @@ final class RefreshResultListener
                 this.owner);
 
         CityListPacket packet = (CityListPacket) NetworkManager.getInstance().createRequest(8005);
-        ArmyInfo info = packet.findById(59L);
+        ArmyInfo info = packet.findCity(59L);
         // When the packet holds entry 59, the user confirms first, and the overlay is hidden for
         // the prompt. Otherwise 11003 is sent directly, and the overlay stays up until
         // PanelEventListener hides it.

@@ -107,7 +107,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
         ArrayList entries = ((EntryListReply)NetworkManager.getInstance().createRequest(11027)).entries;
         for (int i = 0; i < entries.size(); i++) {
             OfficerInfo info = (OfficerInfo)entries.get(i);
-            if (info.officerId == battleData.timestamp) {
+            if (info.key == battleData.timestamp) {
                 selectedSoldier = info;
                 break;
             }
@@ -156,12 +156,12 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
             // loader can update it.
             avatarView.setImageBitmap(ImageLoader.loadImageAsync(selectedSoldier.avatarKey, ImageCategory.officer, new BitmapLoadCallback(this, avatarView)));
             avatarView.invalidate();
-            nameText.setText(selectedSoldier.officerName);
+            nameText.setText(selectedSoldier.name);
             levelText.setText(String.format(getContext().getString(StringIds.qu), selectedSoldier.level));
             int ico;
-            // rankType 1 to 5 each map to their own icon. Any other value falls back to the rank-1
+            // rank 1 to 5 each map to their own icon. Any other value falls back to the rank-1
             // icon.
-            switch (selectedSoldier.rankType) {
+            switch (selectedSoldier.rank) {
             case 1:
                 ico = DrawableIds.cD;
                 break;
@@ -290,7 +290,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
             List list = ((BattleInfo)NetworkManager.getInstance().createRequest(19001)).entries;
             for (int i = 0; i < list.size(); i++) {
                 Participant battle = (Participant)list.get(i);
-                if (battle.value == selectedSoldier.officerId) {
+                if (battle.value == selectedSoldier.key) {
                     return battle.slot;
                 }
             }

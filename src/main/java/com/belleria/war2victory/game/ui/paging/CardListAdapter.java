@@ -20,14 +20,14 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.net.protocol.CardInfo;
+import com.belleria.war2victory.net.protocol.ProfileSummary;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per CardInfo slot from CommanderPanel. Each row has six action buttons, shown according
+ * One row per ProfileSummary slot from CommanderPanel. Each row has six action buttons, shown according
  * to the card's kind and state.
  */
 public final class CardListAdapter extends BaseAdapter {
@@ -75,7 +75,7 @@ public final class CardListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(final int position) {
-        return position >= this.cards.size() ? -1 : ((CardInfo) this.cards.get(position)).id;
+        return position >= this.cards.size() ? -1 : ((ProfileSummary) this.cards.get(position)).id;
     }
 
     @Override
@@ -112,24 +112,24 @@ public final class CardListAdapter extends BaseAdapter {
         } else {
             viewHolder = (PanelHolder) view.getTag();
         }
-        final CardInfo cardInfo = (CardInfo) this.cards.get(position);
-        // State 0 uses one colour and string for the name and shows idleText. Any other state uses
-        // the other pair and activeText.
-        if (cardInfo.state == 0) {
+        final ProfileSummary cardInfo = (ProfileSummary) this.cards.get(position);
+        // State 0 uses one colour and string for the name and shows name. Any other state uses
+        // the other pair and note.
+        if (cardInfo.level == 0) {
             viewHolder.nameText.setTextColor(this.context.getResources().getColor(ColorIds.t));
             viewHolder.nameText.setText(StringIds.ok);
-            viewHolder.statusText.setText(cardInfo.idleText);
+            viewHolder.statusText.setText(cardInfo.name);
         } else {
             viewHolder.nameText.setTextColor(this.context.getResources().getColor(ColorIds.j));
             viewHolder.nameText.setText(StringIds.oi);
-            viewHolder.statusText.setText(cardInfo.activeText);
+            viewHolder.statusText.setText(cardInfo.note);
         }
 
         // A null result shows the placeholder drawable. The callback holds this row's holder and
         // sets the portrait when it fires.
         Bitmap bitmap =
-                ImageLoader.loadImageAsync(
-                        cardInfo.iconPath,
+                ImageLoader.loadImageById(
+                        cardInfo.count,
                         ImageCategory.head, new CardBitmapCallback(this, viewHolder)
                 );
         if (bitmap != null) {
@@ -139,7 +139,7 @@ public final class CardListAdapter extends BaseAdapter {
         }
         String levelStr = null;
         // Kinds 0 to 3 each have their own label. Any other kind uses the fallback string.
-        switch (cardInfo.kind) {
+        switch (cardInfo.type) {
             case 0:
                 levelStr = this.context.getString(StringIds.od);
                 break;
@@ -157,7 +157,7 @@ public final class CardListAdapter extends BaseAdapter {
                 break;
         }
         SpannableStringBuilder sb = new SpannableStringBuilder(levelStr);
-        if (cardInfo.kind == 3) {
+        if (cardInfo.type == 3) {
             // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. Kind 3 takes the same colour as the
             // active name, and other kinds take ColorIds.n.
             sb.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorIds.j)), 0, sb.length(), 18);
@@ -166,7 +166,7 @@ public final class CardListAdapter extends BaseAdapter {
         }
 
         viewHolder.levelText.setText(sb);
-        viewHolder.valueText.setText(UiUtils.formatHms(cardInfo.duration));
+        viewHolder.valueText.setText(UiUtils.formatHms(cardInfo.createTime));
         // Listeners are rebound on every bind because a recycled view may now show a different
         // card.
         viewHolder.button2.setOnClickListener(new AcceptCardClickListener(this, cardInfo));
@@ -178,9 +178,9 @@ public final class CardListAdapter extends BaseAdapter {
         hideButtons(viewHolder);
         // Kind 0 with state 0 shows button3, otherwise button2 and button1. Kinds 1 and 2 show
         // button5, button4 and the value. Kind 3 shows button6. Other kinds show no buttons.
-        switch (cardInfo.kind) {
+        switch (cardInfo.type) {
             case 0:
-                if (cardInfo.state == 0) {
+                if (cardInfo.level == 0) {
                     viewHolder.button3.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.button2.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(final CompoundButton buttonView,
                                        final boolean isChecked) {
         // Mirrors the checkbox into the dialog's loaded flag on every change.
-        dialog.loaded = isChecked;
+        dialog.loadFlag = isChecked;
     }
 
 }

@@ -15,7 +15,7 @@ import com.belleria.war2victory.net.protocol.Reward;
 import com.belleria.war2victory.net.protocol.SnapshotResponse;
 import com.belleria.war2victory.game.common.Refreshable;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.util.Prompt;
+import com.belleria.war2victory.util.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class CommanderPanel {
         // getInstance is first called.
         this.context = GameActivity.instance;
         this.listeners = new ArrayList(2);
-        this.panel = new RefreshObserver(this, (byte) 0);
+        this.panel = new RefreshObserver(this);
         this.panel.refresh();
     }
 
@@ -83,7 +83,7 @@ public final class CommanderPanel {
      */
     static void showMessage(final String message) {
         GameActivity.instance.hideLoadingOverlay();
-        Prompt.show(message);
+        DialogHelper.showMessage(message);
     }
 
     public static int getCityIndex() {
@@ -145,7 +145,7 @@ public final class CommanderPanel {
     public final void selectIndex(final int index) {
         GameActivity.instance.showLoadingOverlay();
         // The overlay shown here is left for OfficerRecallHandler to close.
-        CommanderPanel.setCityIndex(index, new OfficerRecallHandler(this, (byte) 0));
+        CommanderPanel.setCityIndex(index, new OfficerRecallHandler(this));
     }
 
     public final void loadEntry(final int index, final PopupView popup) {
@@ -153,9 +153,9 @@ public final class CommanderPanel {
     }
 
     public final void handleAction(final Reward reward, final PopupView popup) {
-        // goodsId 1 fetches a snapshot keyed by expireTime. Any other reward opens DetailDialog
+        // kind 1 fetches a snapshot keyed by expireTime. Any other reward opens DetailDialog
         // locally without a request.
-        if (reward.goodsId == 1) {
+        if (reward.kind == 1) {
             GameActivity.instance.showLoadingOverlay();
             final SnapshotResponse request = (SnapshotResponse) NetworkManager.getInstance().createRequest(18013);
             request.setKey(reward.expireTime);
@@ -184,7 +184,7 @@ public final class CommanderPanel {
 
     public final void requestCity(final int page) {
         // Type 1 list at the given page.
-        CommanderPanel.sendRequest(1, page, new PromoteHandler(this, (byte) 0));
+        CommanderPanel.sendRequest(1, page, new PromoteHandler(this));
     }
 
     public final void removeListener(Refreshable panel) {

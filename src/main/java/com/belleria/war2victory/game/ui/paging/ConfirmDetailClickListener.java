@@ -27,7 +27,7 @@ final class ConfirmDetailClickListener implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay();
         // Both ids 11027 and 19009 go in the id array for this send.
         NetworkManager.getInstance()
-                .sendByIdsFlagged(false, new TransferHandler(commanderPanel, dialog, cityId, info),
+                .sendByIdsFlagged(false, new OpenDetailListener(commanderPanel, dialog, cityId, info),
                         new int[] {11027, 19009});
     }
 }

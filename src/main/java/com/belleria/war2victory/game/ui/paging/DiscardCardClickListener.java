@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.CardInfo;
+import com.belleria.war2victory.net.protocol.ProfileSummary;
 import com.belleria.war2victory.net.protocol.QueryResponse;
 
 /**
@@ -14,10 +14,10 @@ import com.belleria.war2victory.net.protocol.QueryResponse;
 final class DiscardCardClickListener implements View.OnClickListener {
 
     final CardListAdapter adapter;
-    final CardInfo card;
+    final ProfileSummary card;
 
     DiscardCardClickListener(final CardListAdapter paramCardListAdapter,
-            final CardInfo paramCardInfo) {
+            final ProfileSummary paramCardInfo) {
         this.adapter = paramCardListAdapter;
         this.card = paramCardInfo;
     }
@@ -25,12 +25,12 @@ final class DiscardCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final CommanderPanel commanderPanel = CommanderPanel.getInstance();
-        final CardInfo cardInfo = this.card;
+        final ProfileSummary cardInfo = this.card;
         final PopupView popupView = this.adapter.dialog;
         GameActivity.instance.showLoadingOverlay();
         QueryResponse request = (QueryResponse) NetworkManager.getInstance().createRequest(18009);
         request.setValue(cardInfo.id);
-        // TroopMoveResultHandler receives the whole CardInfo, not just its id, together with the
+        // TroopMoveResultHandler receives the whole ProfileSummary, not just its id, together with the
         // popup.
         NetworkManager.getInstance()
                 .sendByIdsFlagged(false, new TroopMoveResultHandler(commanderPanel, cardInfo, popupView),

@@ -26,7 +26,7 @@ final class DismissHandler implements ProtocolCallback {
                 if (response.stateCode == 1) {
                     // After a 18003 success the loading overlay is left up. Only the 18010 branch
                     // hides it.
-                    CommanderPanel.reloadPanel(this);
+                    CommanderPanel.reloadLists(this);
                 } else {
                 	CommanderPanel.showMessage(response.message);
                 }
@@ -36,7 +36,7 @@ final class DismissHandler implements ProtocolCallback {
                 if (response.stateCode == 1) {
                 	// The host panel is reset before the owner resumes and the confirmation
                 	// message nT is shown.
-                	host.panel.reset();
+                	host.panel.refresh();
                     owner.onResume();
                     CommanderPanel.showMessage(host.context.getString(StringIds.nT));
                 } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.CardInfo;
+import com.belleria.war2victory.net.protocol.ProfileSummary;
 import com.belleria.war2victory.net.protocol.DetailResponse;
 
 /**
@@ -14,10 +14,10 @@ import com.belleria.war2victory.net.protocol.DetailResponse;
 final class ExchangeCardClickListener implements View.OnClickListener {
 
     final CardListAdapter adapter;
-    final CardInfo card;
+    final ProfileSummary card;
 
     ExchangeCardClickListener(final CardListAdapter paramCardListAdapter,
-            final CardInfo paramCardInfo) {
+            final ProfileSummary paramCardInfo) {
         this.adapter = paramCardListAdapter;
         this.card = paramCardInfo;
     }
@@ -25,14 +25,14 @@ final class ExchangeCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final CommanderPanel commanderPanel = CommanderPanel.getInstance();
-        final CardInfo cardInfo = this.card;
+        final ProfileSummary cardInfo = this.card;
         final PopupView popupView = this.adapter.dialog;
         GameActivity.instance.showLoadingOverlay();
         DetailResponse request = (DetailResponse) NetworkManager.getInstance().createRequest(18006);
         request.setValue(cardInfo.id);
-        // Unlike the other card handlers, PageRequestListener also receives the card id itself.
+        // Unlike the other card handlers, ProfileDialog also receives the card id itself.
         NetworkManager.getInstance()
-                .sendByIdsFlagged(false, new PageRequestListener(commanderPanel, popupView, cardInfo.id),
+                .sendByIdsFlagged(false, new ProfileDialog(commanderPanel, popupView, cardInfo.id),
                         new int[] {request.protocolId});
     }
 }

@@ -57,7 +57,7 @@ final class ProfileDialog implements ProtocolCallback {
                     PopupManager.show(message);
                 }
             } else {
-                CommanderPanel.showError(source.message);
+                CommanderPanel.showMessage(source.message);
             }
             }
             break;
@@ -71,7 +71,7 @@ final class ProfileDialog implements ProtocolCallback {
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { response.protocolId });
             } else {
-                CommanderPanel.showError(source.message);
+                CommanderPanel.showMessage(source.message);
             }
             }
             break;

@@ -5,7 +5,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.ListResponse;
-import com.belleria.war2victory.data.net.troop.OfficerSlot;
+import com.belleria.war2victory.net.protocol.ProfileSummary;
 import com.belleria.war2victory.game.common.Refreshable;
 import com.belleria.war2victory.game.timer.TickScheduler;
 
@@ -87,12 +87,12 @@ final class RefreshObserver implements ProtocolCallback, Observer {
         if (troopList != null) {
             synchronized(lock) {
                 for (int i = 0; i < troopList.size(); i++) {
-                    OfficerSlot slot = (OfficerSlot)troopList.get(i);
-                    if (slot.cooldown > 0L) {
+                    ProfileSummary slot = (ProfileSummary)troopList.get(i);
+                    if (slot.createTime > 0L) {
                         // Each tick subtracts 1000. A slot at 0 or below with state other than 3
                         // triggers a refresh.
-                        slot.cooldown -= 1000L;
-                    } else if (!pending && slot.state != 3) {
+                        slot.createTime -= 1000L;
+                    } else if (!pending && slot.level != 3) {
                         requestUpdate();
                     }
                 }

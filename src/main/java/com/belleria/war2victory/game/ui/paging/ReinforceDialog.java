@@ -41,9 +41,9 @@ public final class ReinforceDialog extends ContentPopup {
      */
     private void refreshControls() {
         CommanderPanel.getInstance();
-        final int currentPage = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getPage();
+        final int currentPage = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getCount();
         CommanderPanel.getInstance();
-        final int totalPages = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getPageCount();
+        final int totalPages = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getTotal();
 
         // The buttons stay null until onStop inflates the footer. pageText is used without a
         // check, so this must run after onStop.

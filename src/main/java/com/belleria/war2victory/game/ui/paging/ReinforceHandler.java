@@ -27,7 +27,7 @@ final class ReinforceHandler implements ProtocolCallback {
                 if (response.stateCode == 1) {
                     // After a 18002 success the loading overlay is left up. Only the 18010 branch
                     // hides it.
-                    CommanderPanel.reloadPanel(this);
+                    CommanderPanel.reloadLists(this);
                 } else {
                 	CommanderPanel.showMessage(response.message);
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.CardInfo;
+import com.belleria.war2victory.net.protocol.ProfileSummary;
 import com.belleria.war2victory.net.protocol.CoinRequest;
 
 /**
@@ -15,10 +15,10 @@ import com.belleria.war2victory.net.protocol.CoinRequest;
 final class ReturnCardClickListener implements View.OnClickListener {
 
     final CardListAdapter adapter;
-    final CardInfo card;
+    final ProfileSummary card;
 
     ReturnCardClickListener(final CardListAdapter paramCardListAdapter,
-            final CardInfo paramCardInfo) {
+            final ProfileSummary paramCardInfo) {
         this.adapter = paramCardListAdapter;
         this.card = paramCardInfo;
     }
@@ -26,7 +26,7 @@ final class ReturnCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final CommanderPanel commanderPanel = CommanderPanel.getInstance();
-        final CardInfo cardInfo = this.card;
+        final ProfileSummary cardInfo = this.card;
         final PopupView popupView = this.adapter.dialog;
         // The overlay is shown before sending. CancelHandler gets the panel and the adapter's
         // popup.

@@ -31,8 +31,8 @@ final class SendTroopsClickListener implements View.OnClickListener {
         // Scans every row. hasTroops turns true if any amount is above zero, and the loop ends
         // only when i reaches the list size.
         for (; ; ) {
-            if (i < this.owner.troopRows.size()) {
-                if ((((Item) this.owner.troopRows.get(i)).amount > 0)) {
+            if (i < this.owner.troopItems.size()) {
+                if ((((Item) this.owner.troopItems.get(i)).amount > 0)) {
                     hasTroops = true;
                 }
             } else {
@@ -42,12 +42,12 @@ final class SendTroopsClickListener implements View.OnClickListener {
         }
         if (hasTroops) {
             final CommanderPanel commanderPanel = CommanderPanel.getInstance();
-            final long armyId = this.owner.armyId;
-            final List troops = this.owner.troopRows;
-            final long count = this.owner.selectedTroop.count;
-            final boolean loaded = this.owner.loaded;
+            final long armyId = this.owner.troopId;
+            final List troops = this.owner.troopItems;
+            final long count = this.owner.selectedSoldier.key;
+            final boolean loaded = this.owner.loadFlag;
             final ArmyAssignDialog dialog = this.owner;
-            // troops is the dialog's own troopRows list, so the removals below also shrink the
+            // troops is the dialog's own troopItems list, so the removals below also shrink the
             // list the dialog holds.
             if (troops != null) {
                 // Rows without troops are not sent
@@ -63,18 +63,18 @@ final class SendTroopsClickListener implements View.OnClickListener {
                 // loaded travels as an int: 1 for true, 0 for false.
                 final int loadedFlag = loaded ? 1 : 0;
                 final BatchRequest request = (BatchRequest) NetworkManager.getInstance().createRequest(18008);
-                request.setParams(troops, armyId, count, loadedFlag);
-                // The overlay is shown before sending. SendTroopsHandler gets the same values that
+                request.setAll(troops, armyId, count, loadedFlag);
+                // The overlay is shown before sending. BatchAttackHandler gets the same values that
                 // went into the request.
                 GameActivity.instance.showLoadingOverlay();
                 NetworkManager.getInstance()
-                        .sendByIdsFlagged(false, new SendTroopsHandler(commanderPanel, armyId, troops, count, loadedFlag, dialog),
+                        .sendByIdsFlagged(false, new BatchAttackHandler(commanderPanel, armyId, troops, count, loadedFlag, dialog),
                                 new int[] {request.protocolId});
             }
         } else {
             this.owner.getContext();
             // With no row above zero, only a text popup is shown and no request is made.
-            PopupManager.show2(new TextPopup(this.owner.getContext(), StringIds.ss));
+            PopupManager.show(new TextPopup(this.owner.getContext(), StringIds.ss));
         }
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
 import com.belleria.war2victory.game.task.action.ReturnToCityAction;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.net.protocol.CardInfo;
+import com.belleria.war2victory.net.protocol.ProfileSummary;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 
 /**
  * Action of button6, visible only for kind 3 cards. It sends no request and starts a
@@ -14,10 +15,10 @@ import com.belleria.war2victory.net.protocol.CardInfo;
 final class ShowCardDetailClickListener implements View.OnClickListener {
 
     final CardListAdapter adapter;
-    final CardInfo card;
+    final ProfileSummary card;
 
     ShowCardDetailClickListener(final CardListAdapter paramCardListAdapter,
-            final CardInfo paramCardInfo) {
+            final ProfileSummary paramCardInfo) {
         this.adapter = paramCardListAdapter;
         this.card = paramCardInfo;
     }
@@ -25,12 +26,13 @@ final class ShowCardDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final CommanderPanel commanderPanel = CommanderPanel.getInstance();
-        final CardInfo cardInfo = this.card;
+        final ProfileSummary cardInfo = this.card;
         final TroopUpdateMessage message = new TroopUpdateMessage();
-        // The message carries only the card's targetId.
-        message.targetId = cardInfo.targetId;
+        // The message carries only the card's target troop id, read by ReturnToCityAction from alert.
+        message.alert = new AlertRecord();
+        message.alert.id = cardInfo.updateTime;
         // The top popup is closed before the action runs.
         PopupView.closeTop();
-        new ReturnToCityAction(message).execute();
+        new ReturnToCityAction(message).onFailure();
     }
 }

@@ -13,7 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.game.battle.MapUtil;
-import com.belleria.war2victory.net.NetConfig;
+import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.protocol.Item;
 import com.belleria.war2victory.net.protocol.Profile;
 
@@ -89,7 +89,7 @@ public final class SoldierListAdapter extends BaseAdapter {
         final Item troopInfo = (Item) this.soldiers.get(position);
         // The icon path uses index - 1, so index 1 maps to image 0. The bitmap comes back
         // directly, unlike the async card portraits.
-        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(troopInfo.index - 1, NetConfig.pathType),
+        final Bitmap bitmap = ImageLoader.loadImage(MapUtil.buildPath(troopInfo.index - 1, GlobalConfig.clientBuild),
                 ImageCategory.battlefield);
         viewHolder.icon.setImageBitmap(bitmap);
         viewHolder.titleView.setText(troopInfo.text);

@@ -13,6 +13,6 @@ final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Delegates every click to the dialog, which holds the toggle state.
-        dialog.changeToggle();
+        ArmyAssignDialog.openOfficerList(dialog);
     }
 }

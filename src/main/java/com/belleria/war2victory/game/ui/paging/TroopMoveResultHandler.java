@@ -4,7 +4,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.troop.OfficerSlot;
+import com.belleria.war2victory.net.protocol.ProfileSummary;
 import com.belleria.war2victory.net.protocol.QueryResponse;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -13,10 +13,10 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
  */
 final class TroopMoveResultHandler implements ProtocolCallback {
     final CommanderPanel host;
-    private final OfficerSlot officer;
+    private final ProfileSummary officer;
     private final PopupView context;
     
-    public TroopMoveResultHandler(CommanderPanel panel, OfficerSlot troop, PopupView detailDialog) {
+    public TroopMoveResultHandler(CommanderPanel panel, ProfileSummary troop, PopupView detailDialog) {
     	host = panel;
         officer = troop;
         context = detailDialog;
@@ -33,7 +33,7 @@ final class TroopMoveResultHandler implements ProtocolCallback {
                     // This needs both stateCode 1 and status 1 to open the detail dialog. A status
                     // other than 1 shows the fixed on string instead of the server message.
                     if (((QueryResponse)response).getStatus() == 1) {
-                        new ReinforceDetailDialog(host.context, context, false, officer.slotId).showNow();
+                        new ReinforceDetailDialog(host.context, context, false, officer.id).showNow();
                     } else {
                     	CommanderPanel.showMessage(host.context.getString(StringIds.on));
                     }

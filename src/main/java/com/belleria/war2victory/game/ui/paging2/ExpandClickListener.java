@@ -28,6 +28,6 @@ final class ExpandClickListener
         // ClassCastException.
         slotInfo.hero = (TransferPanel)owner.getOwner();
         slotInfo.state = 8;
-        (new TroopDispatchHandler(slotInfo)).execute();
+        (new TroopDispatchHandler(slotInfo)).onFailure();
     }
 }

@@ -22,6 +22,6 @@ final class ItemClickListener
         // The id comes from the adapter (recordId, or -1 with no items), not from the click's id
         // argument. The panel's listener is handed to the request.
         long itemId = panel.adapter.getItemId(position);
-        (new ItemUseRequest(itemId, panel.listener)).send();
+        (new ItemUseRequest(itemId, panel.listener)).onFailure();
     }
 }

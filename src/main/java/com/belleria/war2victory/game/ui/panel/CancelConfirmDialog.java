@@ -24,7 +24,7 @@ final class CancelConfirmDialog extends MessagePopup {
         Span ct = new Span();
         ct.startTime = listener.adapter.panel.quantity;
         ct.unit = listener.adapter.panel.target;
-        ct.endTime = listener.entry.endTime;
-        new SiegeEnterTask(ct).start();
+        ct.endTime = listener.entry.slotOwner;
+        new SiegeEnterTask(ct).onFailure();
     }
 }

@@ -14,7 +14,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 		// The narrowing cast fits, because SliderListener caps selected at maxValue, which is an
 		// int.
 		Point2 point = new Point2((int) this.listener.panel.selected,
-				this.listener.panel.army.level);
+				this.listener.panel.army.armyTypeId);
 		// The point carries the chosen amount and the troop level.
 		new UpgradeRequest(point, this.listener.panel.army).onFailure();
 	}

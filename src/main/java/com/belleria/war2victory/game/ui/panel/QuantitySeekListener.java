@@ -24,7 +24,7 @@ final class QuantitySeekListener implements GameSeekBarValueListener {
         if (panel.selected != null) {
             quantityText.setText(UiUtils.formatNumber(value));
             // For example, unitValue 30 and 4 units give 120, which is shown in h:m:s form.
-            panel.totalCost = panel.selected.unitValue * value;
+            panel.totalCost = panel.selected.armyTime * value;
             panel.costText.setText(UiUtils.formatHms(panel.totalCost));
             panel.quantity = value;
             panel.adapter.setAmount(value);

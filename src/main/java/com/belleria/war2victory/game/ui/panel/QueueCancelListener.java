@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.panel;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.core.net.army.QueueEntry;
+import com.belleria.war2victory.net.message.army.ArmyQueueSlot;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 /**
@@ -14,10 +14,10 @@ final class QueueCancelListener implements View.OnClickListener {
      * Asks for confirmation first; the cancel itself runs in CancelConfirmDialog.onFirstAction.
      */
     final TrainingQueueAdapter adapter;
-    final QueueEntry entry;
+    final ArmyQueueSlot entry;
 
     QueueCancelListener(TrainingQueueAdapter trainingQueueAdapter,
-                        QueueEntry queueEntry) {
+                        ArmyQueueSlot queueEntry) {
         adapter = trainingQueueAdapter;
         entry = queueEntry;
     }

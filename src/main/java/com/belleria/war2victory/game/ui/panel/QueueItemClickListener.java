@@ -2,16 +2,17 @@ package com.belleria.war2victory.game.ui.panel;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.net.army.QueueEntry;
-import com.belleria.war2victory.game.ui.march.ConfirmInfoDialog;
+import com.belleria.war2victory.net.message.army.ArmyQueueSlot;
+import com.belleria.war2victory.data.net.city.CityTarget;
+import com.belleria.war2victory.game.ui.march.SiegeExitPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 final class QueueItemClickListener implements View.OnClickListener {
     final TrainingQueueAdapter adapter;
-    final QueueEntry entry;
+    final ArmyQueueSlot entry;
 
     QueueItemClickListener(TrainingQueueAdapter trainingQueueAdapter,
-                           QueueEntry queueEntry) {
+                           ArmyQueueSlot queueEntry) {
         adapter = trainingQueueAdapter;
         entry = queueEntry;
     }
@@ -21,7 +22,9 @@ final class QueueItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PopupManager.show(new ConfirmInfoDialog(adapter.context, entry,
-                adapter.panel.target.data.type));
+        CityTarget target = new CityTarget();
+        target.targetId = entry.slotOwner;
+        PopupManager.show(new SiegeExitPopup(adapter.context, target,
+                adapter.panel.target.data.itemId));
     }
 }

@@ -13,8 +13,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.army.RequestMessage3006;
-import com.belleria.war2victory.net.protocol.army.TroopInfo;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
 
 /**
  * Tab that lists troops for the owning panel's target, with a summary row showing the queued cost.
@@ -51,7 +51,7 @@ public final class RecruitDialog extends TabItem implements AdapterView.OnItemCl
 			this.contentView.setVisibility(View.GONE);
 			return;
 		}
-		if (this.owner6.target.info.kind == 14 || this.owner6.target.info.kind == 25) {
+		if (this.owner6.target.data.itemId == 14 || this.owner6.target.data.itemId == 25) {
 			this.setTitleRes(StringIds.fL);
 			this.contentView.setVisibility(View.GONE);
 		} else {
@@ -60,15 +60,15 @@ public final class RecruitDialog extends TabItem implements AdapterView.OnItemCl
 			RequestMessage3006 request = (RequestMessage3006) NetworkManager.getInstance().createRequest(3006);
 			// Sums price times count over every troop listed in message 3006. An empty list gives
 			// 0.
-			int count = request.ids.size();
+			int count = request.armyTypes.size();
 			long total = 0L;
 			for (int i = 0; i < count; i++) {
-				TroopInfo troop = request.getTroop(((Integer) request.ids.get(i)).intValue());
-				int qty = troop.count;
-				total += troop.price * qty;
+				ArmyTypeInfo troop = request.armyTypeById(((Integer) request.armyTypes.get(i)).intValue());
+				int qty = troop.armyCount;
+				total += troop.armyCost * qty;
 			}
 			// Second value in the cost text. For example, a count of 3 shows 30000.
-			long first = this.owner6.target.info.count * 10000;
+			long first = this.owner6.target.data.count * 10000;
 			String msg = String.format(this.context.getText(StringIds.eq).toString(),
 					Long.toString(total),
 					Long.toString(first));
@@ -95,9 +95,9 @@ public final class RecruitDialog extends TabItem implements AdapterView.OnItemCl
 	public final View createBodyView() {
 		this.adapter = new CachingAdapter(this, this.owner6);
 		this.dialog = new PullPagedView(GameActivity.instance, this.adapter);
-		this.dialog.setCurrentPage(this.adapter.getEntryCount());
-		this.dialog.pullPager.setup();
-		return this.dialog.getView();
+		this.dialog.setCurrentPage(this.adapter.getCount());
+		this.dialog.pullPager.onRefreshComplete();
+		return this.dialog.getRootView();
 	}
 
 	@Override

@@ -16,11 +16,11 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.data.net.army.ArmyInfo;
-import com.belleria.war2victory.data.net.army.RequestMessage3006;
-import com.belleria.war2victory.data.net.requirement.BuildingRequirement;
-import com.belleria.war2victory.data.net.requirement.CimeliaRequirement;
-import com.belleria.war2victory.data.net.requirement.TechRequirement;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
+import com.belleria.war2victory.e.a.report.ArmyInfoBlock;
+import com.belleria.war2victory.e.a.report.ArmyRouteNode;
+import com.belleria.war2victory.e.a.report.ArmyRouteBlock;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.game.common2.ArmyBonus;
 import com.belleria.war2victory.game.common2.ResourceIds;
@@ -54,55 +54,55 @@ public class RequirementAdapter implements PageItemProvider {
    * are listed only when all three yield nothing. The result can be empty when every cost is zero
    * or below.
    */
-  private ArrayList buildRequirements(ArmyInfo army) {
+  private ArrayList buildRequirements(ArmyTypeInfo army) {
     ArrayList items = new ArrayList();
-    List requirements = army.buildingRequirements;
+    List requirements = army.armySkills;
 
     for (int i = 0; i < requirements.size(); ++i) {
-      BuildingRequirement building = (BuildingRequirement) requirements.get(i);
+      ArmyInfoBlock building = (ArmyInfoBlock) requirements.get(i);
       // Only buildings still below the required level are listed; met ones are skipped.
-      if (building.currentLevel < building.requiredLevel) {
+      if (building.limit < building.count) {
         RequirementItem item = new RequirementItem(this);
         // Buildings use a bundled drawable picked by buildingIndex, which must be within
         // terrainIds. Tech and cimelia entries load their icon by itemId instead.
-        item.iconRes = ResourceIds.terrainIds[building.buildingIndex];
+        item.iconRes = ResourceIds.terrainIds[building.id];
         item.iconType = ImageCategory.building;
         item.name = "";
         item.detail = building.name + String.format(this.context.getString(StringIds.levelRequirementFormat),
-            new Object[]{building.requiredLevel});
+            new Object[]{building.count});
         // Unmet requirements are always flagged, so getItemView draws them in the unmet colour.
         item.affordable = true;
         items.add(item);
       }
     }
 
-    requirements = army.techRequirements;
+    requirements = army.armyOrder;
 
     for (int i = 0; i < requirements.size(); ++i) {
-      TechRequirement tech = (TechRequirement) requirements.get(i);
-      if (tech.currentLevel < tech.requiredLevel) {
+      ArmyRouteBlock tech = (ArmyRouteBlock) requirements.get(i);
+      if (tech.level < tech.maxLevel) {
         RequirementItem item = new RequirementItem(this);
-        item.itemId = "" + tech.techId;
+        item.itemId = "" + tech.skillId;
         item.iconType = ImageCategory.tech;
         item.name = "";
         item.detail = tech.name + String.format(this.context.getString(StringIds.levelRequirementFormat),
-            new Object[]{tech.requiredLevel});
+            new Object[]{tech.maxLevel});
         item.affordable = true;
         items.add(item);
       }
     }
 
-    requirements = army.cimeliaRequirements;
+    requirements = army.armyRoutes;
 
     for (int i = 0; i < requirements.size(); ++i) {
-      CimeliaRequirement cimelia = (CimeliaRequirement) requirements.get(i);
+      ArmyRouteNode cimelia = (ArmyRouteNode) requirements.get(i);
       // The detail shows only the required count, not how many are owned.
-      if (cimelia.ownedCount < cimelia.requiredCount) {
+      if (cimelia.count < cimelia.capacity) {
         RequirementItem item = new RequirementItem(this);
-        item.itemId = "" + cimelia.cimeliaId;
+        item.itemId = "" + cimelia.posX;
         item.iconType = ImageCategory.cimelia;
-        item.name = cimelia.desc;
-        item.detail = "" + cimelia.requiredCount;
+        item.name = cimelia.name;
+        item.detail = "" + cimelia.capacity;
         item.affordable = true;
         items.add(item);
       }
@@ -113,10 +113,10 @@ public class RequirementAdapter implements PageItemProvider {
       // Costs and stocks are index-aligned: index i is resource i in resourceKeys, researchIds and
       // stock slot i.
       List costs = new ArrayList();
-      costs.add(Integer.valueOf(army.primaryCost));
-      costs.add(Integer.valueOf(army.secondaryCost));
-      costs.add(Integer.valueOf(army.tertiaryCost));
-      costs.add(Integer.valueOf(army.quaternaryCost));
+      costs.add(Integer.valueOf(army.armyCost));
+      costs.add(Integer.valueOf(army.armyGrade));
+      costs.add(Integer.valueOf(army.armyUpkeep));
+      costs.add(Integer.valueOf(army.armyDefense));
       List stocks = new ArrayList();
       stocks.add(Long.valueOf(ResourceManager.getInstance().getStock(0)));
       stocks.add(Long.valueOf(ResourceManager.getInstance().getStock(1)));
@@ -146,7 +146,7 @@ public class RequirementAdapter implements PageItemProvider {
   public final int getCount() {
     // armyIds is refreshed here and getItemView reads it, so getCount must run before views are
     // bound.
-    this.armyIds = this.armyData.armyIds;
+    this.armyIds = this.armyData.typeList;
     return this.armyIds.size();
   }
 
@@ -213,9 +213,9 @@ public class RequirementAdapter implements PageItemProvider {
       }
     }
 
-    ArmyInfo army = this.armyData.getArmyInfo(armyId);
-    holder.label.setText(army.name);
-    holder.count.setText("x " + UiUtils.formatNumber((long) army.count));
+    ArmyTypeInfo army = this.armyData.armyTypeById(armyId);
+    holder.label.setText(army.armyName);
+    holder.count.setText("x " + UiUtils.formatNumber((long) army.armyCount));
     ArrayList requirements = this.buildRequirements(army);
 
     // At most five entries are shown; any beyond the last slot are dropped.

@@ -20,11 +20,11 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolTables;
-import com.belleria.war2victory.net.protocol.army.RequestMessage3006;
-import com.belleria.war2victory.net.protocol.army.TroopInfo;
-import com.belleria.war2victory.net.protocol.entries.BonusEntry;
-import com.belleria.war2victory.net.protocol.entries.SkillEntry;
-import com.belleria.war2victory.net.protocol.entries.UnitEntry;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
+import com.belleria.war2victory.e.a.report.ArmyRouteNode;
+import com.belleria.war2victory.e.a.report.ArmyRouteBlock;
+import com.belleria.war2victory.e.a.report.ArmyInfoBlock;
 import com.belleria.war2victory.util.UiUtils;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class ResourceListAdapter extends BaseAdapter {
 	private final TroopDetailPanel owner;
 	private final Context context;
 	private ArrayList extraRows;
-	private TroopInfo selected;
+	private ArmyTypeInfo selected;
 	private ArrayList rewards;
 	private int firstCount;
 	private int secondCount;
@@ -60,55 +60,55 @@ public final class ResourceListAdapter extends BaseAdapter {
 	 */
 	public final void rebuild() {
 		RequestMessage3006 request = (RequestMessage3006) NetworkManager.getInstance().createRequest(3006);
-		this.selected = request.getTroop(((Integer) request.slotIds.get(this.owner.slot)).intValue());
-		this.firstCount = this.selected.firstCount;
-		this.secondCount = this.selected.secondCount;
-		this.thirdCount = this.selected.thirdCount;
+		this.selected = request.armyTypeById(((Integer) request.typeList.get(this.owner.slot)).intValue());
+		this.firstCount = this.selected.armyBlockCount;
+		this.secondCount = this.selected.armyPlan;
+		this.thirdCount = this.selected.armyRouteCount;
 		this.extraRows = new ArrayList();
 		// One status per slot. All enabled flags and per-row flags are read from the entry at
 		// owner.slot.
 		this.rewards = ArmyBonus.buildUpgradeStatuses(this.owner.target);
 		// A zero cost produces no row, so there are 0 to 5 cost rows, always kept in cost0..cost4
 		// order.
-		if (this.selected.cost0 != 0) {
+		if (this.selected.armyCost != 0) {
 			ListEntry cost0 = new ListEntry(this);
 			cost0.label = this.context.getString(ResourceIds.researchIds[0]);
-			cost0.value = this.selected.cost0;
+			cost0.value = this.selected.armyCost;
 			cost0.key = ResourceIds.resourceKeys[0];
-			cost0.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).enabled0;
+			cost0.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockA;
 			this.extraRows.add(cost0);
 		}
-		if (this.selected.cost1 != 0) {
+		if (this.selected.armyGrade != 0) {
 			ListEntry cost1 = new ListEntry(this);
 			cost1.label = this.context.getString(ResourceIds.researchIds[1]);
-			cost1.value = this.selected.cost1;
+			cost1.value = this.selected.armyGrade;
 			cost1.key = ResourceIds.resourceKeys[1];
-			cost1.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).enabled1;
+			cost1.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockB;
 			this.extraRows.add(cost1);
 		}
-		if (this.selected.cost2 != 0) {
+		if (this.selected.armyUpkeep != 0) {
 			ListEntry cost2 = new ListEntry(this);
 			cost2.label = this.context.getString(ResourceIds.researchIds[2]);
-			cost2.value = this.selected.cost2;
+			cost2.value = this.selected.armyUpkeep;
 			cost2.key = ResourceIds.resourceKeys[2];
-			cost2.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).enabled2;
+			cost2.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockC;
 			this.extraRows.add(cost2);
 		}
-		if (this.selected.cost3 != 0) {
+		if (this.selected.armyDefense != 0) {
 			ListEntry cost3 = new ListEntry(this);
 			cost3.label = this.context.getString(ResourceIds.researchIds[3]);
-			cost3.value = this.selected.cost3;
+			cost3.value = this.selected.armyDefense;
 			cost3.key = ResourceIds.resourceKeys[3];
-			cost3.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).enabled3;
+			cost3.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockD;
 			this.extraRows.add(cost3);
 		}
-		if (this.selected.cost4 != 0) {
+		if (this.selected.armySpeed != 0) {
 			ListEntry cost4 = new ListEntry(this);
 			cost4.label = this.context.getString(StringIds.lR);
-			cost4.value = this.selected.cost4;
+			cost4.value = this.selected.armySpeed;
 			// cost4 uses resourceKeys[6] and its own label, not index 4.
 			cost4.key = ResourceIds.resourceKeys[6];
-			cost4.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).enabled4;
+			cost4.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackBalance;
 			this.extraRows.add(cost4);
 		}
 	}
@@ -135,10 +135,10 @@ public final class ResourceListAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int a_pos) {
 		// Positions are split into units, skills and bonuses by the three counts, in that order.
-		return a_pos < this.firstCount ? this.selected.unitEntries.get(a_pos)
+		return a_pos < this.firstCount ? this.selected.armySkills.get(a_pos)
 				: (a_pos < this.firstCount + this.secondCount
-						? this.selected.skillEntries.get(a_pos - this.firstCount)
-						: this.selected.bonusEntries.get(a_pos - this.firstCount - this.secondCount));
+						? this.selected.armyOrder.get(a_pos - this.firstCount)
+						: this.selected.armyRoutes.get(a_pos - this.firstCount - this.secondCount));
 	}
 
 	@Override
@@ -174,43 +174,42 @@ public final class ResourceListAdapter extends BaseAdapter {
 		// A true flag shows the bw badge. A false flag keeps bq and colors the subtitle with color
 		// n.
 		if (a_pos < this.firstCount) {
-			if (((Boolean) ((ChannelOptionOn) this.rewards.get(this.owner.slot)).unitFlags.get(a_pos)).booleanValue()) {
+			if (((Boolean) ((ChannelOptionOn) this.rewards.get(this.owner.slot)).buildingFlags.get(a_pos)).booleanValue()) {
 				icon = DrawableIds.bw;
 			} else {
 				titleColor = subtitleColor;
 			}
-			ArrayList units = this.selected.unitEntries;
-			subtitleColor = ResourceIds.terrainIds[((UnitEntry) units.get(a_pos)).typeId];
-			bullet = ProtocolTables.getItemName(((UnitEntry) units.get(a_pos)).typeId);
-			title = this.context.getString(StringIds.ps) + ((UnitEntry) units.get(a_pos)).count;
+			ArrayList units = this.selected.armySkills;
+			subtitleColor = ResourceIds.terrainIds[((ArmyInfoBlock) units.get(a_pos)).id];
+			bullet = ProtocolTables.getItemName(((ArmyInfoBlock) units.get(a_pos)).id);
+			title = this.context.getString(StringIds.ps) + ((ArmyInfoBlock) units.get(a_pos)).count;
 			holder.badge.setImageResource(icon);
 			holder.icon.setImageResource(subtitleColor);
 		} else if (a_pos < this.firstCount + this.secondCount) {
-			if (((Boolean) ((ChannelOptionOn) this.rewards.get(this.owner.slot)).skillFlags
+			if (((Boolean) ((ChannelOptionOn) this.rewards.get(this.owner.slot)).techFlags
 					.get(a_pos - this.firstCount)).booleanValue()) {
 				icon = DrawableIds.bw;
 			} else {
 				titleColor = subtitleColor;
 			}
-			ArrayList skills = this.selected.skillEntries;
-			bullet = ((SkillEntry) skills.get(a_pos - this.firstCount)).name;
-			title = this.context.getString(StringIds.ps) + ((SkillEntry) skills.get(a_pos - this.firstCount)).level;
+			ArrayList skills = this.selected.armyOrder;
+			bullet = ((ArmyRouteBlock) skills.get(a_pos - this.firstCount)).name;
+			title = this.context.getString(StringIds.ps) + ((ArmyRouteBlock) skills.get(a_pos - this.firstCount)).maxLevel;
 			holder.badge.setImageResource(icon);
-			ImageLoader.showImageById(((SkillEntry) skills.get(a_pos - this.firstCount)).iconId, ImageCategory.tech, holder.icon);
+			ImageLoader.showImageById(((ArmyRouteBlock) skills.get(a_pos - this.firstCount)).skillId, ImageCategory.tech, holder.icon);
 		} else if (a_pos < this.firstCount + this.secondCount + this.thirdCount) {
-			if (((Boolean) ((ChannelOptionOn) this.rewards.get(this.owner.slot)).bonusFlags
+			if (((Boolean) ((ChannelOptionOn) this.rewards.get(this.owner.slot)).troopFlags
 					.get(a_pos - this.firstCount - this.secondCount)).booleanValue()) {
 				icon = DrawableIds.bw;
 			} else {
 				titleColor = subtitleColor;
 			}
-			ArrayList bonuses = this.selected.bonusEntries;
-			BonusEntry entry = (BonusEntry) bonuses.get(a_pos - this.firstCount - this.secondCount);
-			bullet = ((BonusEntry) entry).name;
-			title = "" + ((BonusEntry) bonuses.get(a_pos - this.firstCount
-					- this.secondCount)).count;
+			ArrayList bonuses = this.selected.armyRoutes;
+			ArmyRouteNode entry = (ArmyRouteNode) bonuses.get(a_pos - this.firstCount - this.secondCount);
+			bullet = ((ArmyRouteNode) entry).name;
+			title = "" + ((ArmyRouteNode) bonuses.get(a_pos - this.firstCount - this.secondCount)).capacity;
 			holder.badge.setImageResource(icon);
-			ImageLoader.showImageById(entry.iconId, ImageCategory.cimelia, holder.icon);
+			ImageLoader.showImageById(entry.posX, ImageCategory.cimelia, holder.icon);
 		} else {
 			// Cost row index is the position minus all three counts. With counts 2, 1 and 0,
 			// position 4 maps to extraRows[1].

@@ -15,8 +15,8 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.army.QueueEntry;
-import com.belleria.war2victory.core.net.army.RequestMessage3006;
+import com.belleria.war2victory.net.message.army.ArmyQueueSlot;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -44,7 +44,7 @@ public final class TrainingQueueAdapter implements PageItemProvider {
 
     @Override
     public final View getItemView(int index, View cachedView, ViewGroup arg2) {
-        QueueEntry entry = (QueueEntry) items.get(index);
+        ArmyQueueSlot entry = (ArmyQueueSlot) items.get(index);
         QueueItemHolder holder;
 
         // View holder pattern: lookups run once per inflated row and are then reused from the tag.
@@ -64,24 +64,24 @@ public final class TrainingQueueAdapter implements PageItemProvider {
         } else {
             holder = (QueueItemHolder) cachedView.getTag();
         }
-        holder.labels[2].setText(UiUtils.formatHms(entry.remainingMs));
+        holder.labels[2].setText(UiUtils.formatHms(entry.slotStart));
         // Only the head entry counts down in TrainingQueuePanel.update, so only it shows progress.
         if (index == 0) {
             holder.progress.setVisibility(View.VISIBLE);
             holder.progress.setMax(100);
             // The 1.0f factor forces float division; integer division would give only 0 or 1. For
             // example, 15000 left of 60000 gives 0.25 and progress 75.
-            float d = 1.0f * entry.remainingMs / entry.totalDuration;
+            float d = 1.0f * entry.slotStart / entry.slotEnd;
             holder.progress.setProgress((int) ((1.0f - d) * 100));
         } else {
             holder.progress.setVisibility(View.INVISIBLE);
         }
-        holder.badge.setVisibility(entry.bonus == 1 ? View.VISIBLE : View.GONE);
+        holder.badge.setVisibility(entry.slotState == 1 ? View.VISIBLE : View.GONE);
         holder.cancelButton.setVisibility(View.VISIBLE);
-        ImageLoader.showImage(MapUtil.buildPath(entry.armyId, GlobalConfig.clientBuild),
+        ImageLoader.showImage(MapUtil.buildPath(entry.slotType, GlobalConfig.clientBuild),
                 ImageCategory.army, holder.icon);
-        holder.labels[0].setText(entry.name);
-        holder.labels[1].setText(UiUtils.formatNumber((long) entry.count));
+        holder.labels[0].setText(entry.slotName);
+        holder.labels[1].setText(UiUtils.formatNumber((long) entry.slotId));
         holder.cancelButton.setLongClickable(false);
         // Listeners are rebuilt on every bind so a reused row acts on its current entry, not the
         // one it first showed.
@@ -95,6 +95,6 @@ public final class TrainingQueueAdapter implements PageItemProvider {
     public final void refresh() {
         RequestMessage3006 info = (RequestMessage3006) NetworkManager
                 .getInstance().createRequest(3006);
-        items = info.queueEntries;
+        items = info.slots;
     }
 }

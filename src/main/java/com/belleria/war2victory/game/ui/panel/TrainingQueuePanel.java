@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.army.ArmyInfo;
-import com.belleria.war2victory.core.net.army.QueueEntry;
-import com.belleria.war2victory.core.net.army.RequestMessage3006;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
+import com.belleria.war2victory.net.message.army.ArmyQueueSlot;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
-import com.belleria.war2victory.core.net.requirement.BuildingRequirement;
-import com.belleria.war2victory.core.net.requirement.TechRequirement;
-import com.belleria.war2victory.core.net.requirement.UnitRequirement;
+import com.belleria.war2victory.e.a.report.ArmyInfoBlock;
+import com.belleria.war2victory.e.a.report.ArmyRouteBlock;
+import com.belleria.war2victory.e.a.report.ArmyRouteNode;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.game.timer.StateCodes;
@@ -45,16 +45,16 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
         RequestMessage3006 queueInfo = (RequestMessage3006) NetworkManager
                 .getInstance().createRequest(3006);
         // quantity and queue are snapshots of message 3006, and refreshQueue reloads them.
-        quantity = queueInfo.quantity;
+        quantity = queueInfo.queueTime;
         this.target = building;
-        queue = queueInfo.queueEntries;
+        queue = queueInfo.slots;
         setTabIndex(21000);
         setMode(19);
         dialog = new RecruitDialog(this);
         addTab(dialog);
         queueTab = new TrainingQueueTab(this);
-        if (this.target.data.type == 14
-                || this.target.data.type == 25) {
+        if (this.target.data.itemId == 14
+                || this.target.data.itemId == 25) {
             queueTab.setTitleRes(StringIds.queueTabTitleSpecial);
         } else {
             queueTab.setTitleRes(StringIds.queueTabTitle);
@@ -74,12 +74,12 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
         ArrayList unAval;
         ArrayList resUnAval;
         List unlock;
-        ArmyInfo qe;
+        ArmyTypeInfo qe;
         RequestMessage3006 info = (RequestMessage3006) NetworkManager
                 .getInstance().createRequest(3006);
         RequestMessage3006 armyInfo = (RequestMessage3006) NetworkManager
                 .getInstance().createRequest(3006);
-        List avail = armyInfo.allArmyIds;
+        List avail = armyInfo.armyTypes;
         // 搜索用户可以招募的士兵种类
         resUnAval = new ArrayList(avail.size());
         unAval = new ArrayList();
@@ -88,28 +88,28 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
         // remaining checks.
         nextArmy:
         for (size = 0; size < avail.size(); size++) {
-            qe = armyInfo.getArmy(((Integer) avail.get(size)).intValue());
-            List bq = qe.buildingReqs;
+            qe = armyInfo.armyTypeById(((Integer) avail.get(size)).intValue());
+            List bq = qe.armySkills;
             for (int bi = 0; bi < bq.size(); bi++) {
-                BuildingRequirement req = (BuildingRequirement) bq.get(bi);
-                if (req.blocked) {
-                    unlock.add(Integer.valueOf(qe.armyId));
+                ArmyInfoBlock req = (ArmyInfoBlock) bq.get(bi);
+                if (req.exceeded) {
+                    unlock.add(Integer.valueOf(qe.armyTypeId));
                     continue nextArmy;
                 }
             }
-            List tq = qe.techReqs;
+            List tq = qe.armyOrder;
             for (int ti = 0; ti < tq.size(); ti++) {
-                TechRequirement treq = (TechRequirement) tq.get(ti);
-                if (treq.blocked) {
-                    unlock.add(Integer.valueOf(qe.armyId));
+                ArmyRouteBlock treq = (ArmyRouteBlock) tq.get(ti);
+                if (treq.incomplete) {
+                    unlock.add(Integer.valueOf(qe.armyTypeId));
                     continue nextArmy;
                 }
             }
-            List uq = qe.unitReqs;
+            List uq = qe.armyRoutes;
             for (int ui = 0; ui < uq.size(); ui++) {
-                UnitRequirement unitreq = (UnitRequirement) uq.get(ui);
-                if (unitreq.blocked) {
-                    unlock.add(Integer.valueOf(qe.armyId));
+                ArmyRouteNode unitreq = (ArmyRouteNode) uq.get(ui);
+                if (unitreq.insufficient) {
+                    unlock.add(Integer.valueOf(qe.armyTypeId));
                     continue nextArmy;
                 }
             }
@@ -118,33 +118,33 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
             ResourceManager res = ResourceManager.getInstance();
             res.refresh();
             // Too little quinary rate counts as locked, not as a resource shortage.
-            if (res.quinaryRate < qe.costQuinary) {
-                unlock.add(Integer.valueOf(qe.armyId));
+            if (res.quinaryRate < qe.armyCategory) {
+                unlock.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }
             // The first failing check decides, but every shortfall lands in the same group, so the
             // check order does not change the result.
-            if (res.stockA < qe.costStockA) {
-                unAval.add(Integer.valueOf(qe.armyId));
+            if (res.stockA < qe.armyCost) {
+                unAval.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }
-            if (res.stockD < qe.costStockD) {
-                unAval.add(Integer.valueOf(qe.armyId));
+            if (res.stockD < qe.armyDefense) {
+                unAval.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }
-            if (res.stockB < qe.costStockB) {
-                unAval.add(Integer.valueOf(qe.armyId));
+            if (res.stockB < qe.armyGrade) {
+                unAval.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }
-            if (res.stockC < qe.costStockC) {
-                unAval.add(Integer.valueOf(qe.armyId));
+            if (res.stockC < qe.armyUpkeep) {
+                unAval.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }
-            if (msg.population < qe.costCitizens) {
-                unAval.add(Integer.valueOf(qe.armyId));
+            if (msg.population < qe.armySpeed) {
+                unAval.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }
-            resUnAval.add(Integer.valueOf(qe.armyId));
+            resUnAval.add(Integer.valueOf(qe.armyTypeId));
         }
         // 按限制条件排序
         for (int i1 = 0; i1 < unAval.size(); i1++)
@@ -155,12 +155,12 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
 
         // This overwrites the list in the shared message, so later readers such as
         // TroopDetailPanel.showTarget see the sorted order.
-        armyInfo.armyIds = resUnAval;
-        quantity = info.quantity;
-        queue = info.queueEntries;
+        armyInfo.typeList = resUnAval;
+        quantity = info.queueTime;
+        queue = info.slots;
         int titleStringId;
-        if (target.data.type == 14
-                || target.data.type == 25) {
+        if (target.data.itemId == 14
+                || target.data.itemId == 25) {
             titleStringId = StringIds.queueTitleSpecial;
             setTabIndex(21000);
         } else {
@@ -171,7 +171,7 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
                 + getContext().getString(StringIds.levelPrefix) + target.data.level + ")");
         // The queue tab is opened and the tick observer registered only when slotCount is
         // positive.
-        if (info.slotCount > 0) {
+        if (info.queueCount > 0) {
             this.switchTab(1);
             scheduler.registerObserver(StateCodes.tick, this);
         }
@@ -204,10 +204,10 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
     public final void update(Observable observable, Object obj) {
         int size = this.queue.size();
         if (size > 0) {
-            QueueEntry entry;
-            entry = (QueueEntry) queue.get(0);
-            if (entry.remainingMs >= 0) {
-                entry.remainingMs -= 1000;
+            ArmyQueueSlot entry;
+            entry = (ArmyQueueSlot) queue.get(0);
+            if (entry.slotStart >= 0) {
+                entry.slotStart -= 1000;
                 if (PopupView.isPopupShown()) {
                     if (PopupView.getTopPopup() == this) {
                         queueTab.refreshView();
@@ -229,7 +229,7 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
                     }
                 }
                 // Only type 14 picks the special notice, while titles treat types 14 and 25 alike.
-                if (target.data.type == 14) {
+                if (target.data.itemId == 14) {
                     NotificationHelper.showStringResource(StringIds.queueDoneTitleSpecial, StringIds.queueDoneTextSpecial);
                 } else {
                     NotificationHelper.showStringResource(StringIds.queueDoneTitle, StringIds.queueDoneText);

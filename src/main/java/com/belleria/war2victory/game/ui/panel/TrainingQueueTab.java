@@ -30,7 +30,7 @@ public final class TrainingQueueTab extends TabItem {
                 adapter);
         view.setItemCount(StringIds.queueListHint);
         view.setCurrentPage(panel.queue.size());
-        view.pullPager.setup();
+        view.pullPager.onRefreshComplete();
         return view.getRootView();
     }
 
@@ -44,7 +44,7 @@ public final class TrainingQueueTab extends TabItem {
      * not been built yet.
      */
     public final void refreshView() {
-        if (!isShown() || view == null) return;
+        if (panel.getCurrentTab() != this || view == null) return;
         // The queue is re-read before the view redraws, so the view counts the latest entries.
         adapter.refresh();
         view.refresh();

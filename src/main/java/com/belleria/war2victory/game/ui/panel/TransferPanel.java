@@ -18,8 +18,8 @@ import com.belleria.war2victory.game.ui.popup.TwinPanelWindow;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
-import com.belleria.war2victory.net.protocol.ProtocolConstants;
-import com.belleria.war2victory.net.protocol.army.TroopInfo;
+import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
 
 /**
  * Window that picks, with a slider, how many units of a troop to use. Confirming asks first and
@@ -42,7 +42,7 @@ public final class TransferPanel extends TwinPanelWindow {
 	private int unitsPerStep;
 	ViewGroup sliderView;
 	Button confirmButton;
-	TroopInfo army;
+	ArmyTypeInfo army;
 	int[] costs;
 	int maxValue;
 	long selected;
@@ -51,41 +51,41 @@ public final class TransferPanel extends TwinPanelWindow {
 	/**
 	 * Resets the slider to 0 and disables confirm until the slider reports a value above 0.
 	 */
-	public final void bind(TroopInfo a_army) {
+	public final void bind(ArmyTypeInfo a_army) {
 		this.army = a_army;
 		// Order must match the value view ids in createRightView, because SliderListener pairs
 		// them by index.
-		this.costs = new int[]{this.army.cost0, this.army.cost1, this.army.cost2,
-				this.army.cost3, this.army.cost4};
-		this.maxValue = this.army.count;
+		this.costs = new int[]{this.army.armyCost, this.army.armyGrade, this.army.armyUpkeep,
+				this.army.armyDefense, this.army.armySpeed};
+		this.maxValue = this.army.armyCount;
 		// The slider ranges from 0 to the troop's count.
 		this.slider.setRange(0, this.maxValue);
 		// 14 for levels up to 16 and for levels 30..33; 7 for all other levels.
 		this.unitsPerStep = 14;
 		// Levels up to 16 and 30..33 use the first title and button text.
-		if (this.army.level <= 16) {
+		if (this.army.armyTypeId <= 16) {
 			this.setTitleRes(StringIds.fL);
-		} else if (this.army.level >= 30 && this.army.level <= 33) {
+		} else if (this.army.armyTypeId >= 30 && this.army.armyTypeId <= 33) {
 			this.setTitleRes(StringIds.fL);
 		} else {
 			this.setTitleRes(StringIds.eP);
 			this.unitsPerStep = 7;
 		}
-		ImageLoader.showImageById(MapUtil.buildPath(this.army.level, ProtocolConstants.terrainKind),
+		ImageLoader.showImage(MapUtil.buildPath(this.army.armyTypeId, GlobalConfig.clientBuild),
 				ImageCategory.army, this.icon);
-		this.nameText.setText(this.army.name);
+		this.nameText.setText(this.army.armyName);
 		this.slider.setValue(0);
 		this.confirmButton.setEnabled(false);
 		// Same level split as the title: those levels get eC, all others eP.
-		if (this.army.level <= 16) {
+		if (this.army.armyTypeId <= 16) {
 			this.confirmButton.setText(StringIds.eC);
-		} else if (this.army.level >= 30 && this.army.level <= 33) {
+		} else if (this.army.armyTypeId >= 30 && this.army.armyTypeId <= 33) {
 			this.confirmButton.setText(StringIds.eC);
 		} else {
 			this.confirmButton.setText(StringIds.eP);
 		}
 		// The row for the fifth cost shows only when that cost is positive.
-		if (this.army.cost4 > 0) {
+		if (this.army.armySpeed > 0) {
 			this.bonusRow.setVisibility(View.VISIBLE);
 		} else {
 			this.bonusRow.setVisibility(View.GONE);

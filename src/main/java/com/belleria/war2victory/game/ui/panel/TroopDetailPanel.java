@@ -17,8 +17,8 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.army.ArmyInfo;
-import com.belleria.war2victory.core.net.army.RequestMessage3006;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
+import com.belleria.war2victory.net.message.army.RequestMessage3006;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.MapUtil;
@@ -59,7 +59,7 @@ public final class TroopDetailPanel extends TwinPanelWindow {
 
     public CityBuilding target; // 目标兵营
 
-    ArmyInfo selected; // 所选士兵信息
+    ArmyTypeInfo selected; // 所选士兵信息
     private ArrayList slots;
 
     final Context context;
@@ -188,9 +188,9 @@ public final class TroopDetailPanel extends TwinPanelWindow {
         selected = null;
         // armyIds holds boxed Integers. The slot index refers to the sorted order written by
         // refreshQueue, not to allArmyIds.
-        int armyId = ((Integer) troopInfo.armyIds.get(slot)).intValue();
-        selected = troopInfo.getArmy(armyId);
-        if (target.data.type == 14) {
+        int armyId = ((Integer) troopInfo.typeList.get(slot)).intValue();
+        selected = troopInfo.armyTypeById(armyId);
+        if (target.data.itemId == 14) {
             headStringId = StringIds.troopTitleSpecial;
             setMode(14);
         } else {
@@ -202,34 +202,34 @@ public final class TroopDetailPanel extends TwinPanelWindow {
 
         // Each nonzero cost caps the count at stock / cost, rounded down; for example, stock 1000
         // at cost 30 allows 33. Zero costs are skipped, so they never divide and never cap.
-        if (selected.costStockA != 0) {// A消耗资源
-            maxCount = gameData.getStock(0) / selected.costStockA;
+        if (selected.armyCost != 0) {// A消耗资源
+            maxCount = gameData.getStock(0) / selected.armyCost;
         }
-        if (selected.costStockB != 0) {
-            long v = gameData.getStock(1) / selected.costStockB;
+        if (selected.armyGrade != 0) {
+            long v = gameData.getStock(1) / selected.armyGrade;
             maxCount = maxCount < v ? maxCount : v;
         }
-        if (selected.costStockC != 0) {
-            long v = gameData.getStock(2) / selected.costStockC;
+        if (selected.armyUpkeep != 0) {
+            long v = gameData.getStock(2) / selected.armyUpkeep;
             maxCount = maxCount < v ? maxCount : v;
         }
-        if (selected.costStockD != 0) {
-            long v = gameData.getStock(3) / selected.costStockD;
+        if (selected.armyDefense != 0) {
+            long v = gameData.getStock(3) / selected.armyDefense;
             maxCount = maxCount < v ? maxCount : v;
         }
         CityActionHandler message1005 = (CityActionHandler) NetworkManager
                 .getInstance().createRequest(1005);
-        if (selected.costCitizens != 0) {
-            long v = message1005.population / selected.costCitizens;
+        if (selected.armySpeed != 0) {
+            long v = message1005.population / selected.armySpeed;
             maxCount = maxCount < v ? maxCount : v;
         }
-        if (selected.costQuinary != 0) {
-            long v = gameData.getBase(5) / selected.costQuinary;
+        if (selected.armyCategory != 0) {
+            long v = gameData.getBase(5) / selected.armyCategory;
             maxCount = maxCount < v ? maxCount : v;
         }
         // This local hides the int field slot for the rest of the method.
         ChannelOptionOn slot = (ChannelOptionOn) slots.get(slotIndex);
-        if (target.data.type == 7) {
+        if (target.data.itemId == 7) {
             typeText.setText(StringIds.startLabelAlt);
         } else {
             typeText.setText(StringIds.startLabel);
@@ -248,15 +248,15 @@ public final class TroopDetailPanel extends TwinPanelWindow {
         }
         seekBar.setValue(0);
 
-        ImageLoader.showImage(MapUtil.buildPath(selected.armyId,
+        ImageLoader.showImage(MapUtil.buildPath(selected.armyTypeId,
                 GlobalConfig.clientBuild), ImageCategory.army,
                 portrait);
 
-        nameText.setText(selected.displayName);
-        countText.setText(UiUtils.formatNumber((long) selected.available));
+        nameText.setText(selected.armyName);
+        countText.setText(UiUtils.formatNumber((long) selected.armyCount));
         // Multiplying by 1L widens to long before formatting. This shows the value for a single
         // unit; the slider listener replaces it with the total.
-        long cost = 1L * selected.unitValue;
+        long cost = 1L * selected.armyTime;
         costText.setText(UiUtils.formatHms(cost));
         // Unchecking the box resets auto mode through UseCheckedListener whenever the box was
         // checked, so a new target starts in immediate mode.
@@ -264,12 +264,12 @@ public final class TroopDetailPanel extends TwinPanelWindow {
         long remain = gameData.getBase(5);
         timeText.setText(UiUtils.formatNumber(remain));
 
-        int[] stats = {selected.statAttack, selected.statDefense,
-                selected.statHitPoints, selected.statSpeed,
-                selected.statRange, selected.statMorale,
-                selected.statAccuracy, selected.statEvasion,
-                selected.statCapacity, selected.statLoad,
-                selected.statUpkeep, selected.costQuinary};
+        int[] stats = {selected.armyIcon, selected.armySlot,
+                selected.armyRank, selected.armyMorale,
+                selected.armyState, selected.armyExtra,
+                selected.armyRange, selected.armyHp,
+                selected.armyLevel, selected.armyFlag,
+                selected.armyAttack, selected.armyCategory};
 
         // Stat values are shown multiplied by the chosen quantity; for example, attack 12 with
         // quantity 5 shows 60. A quantity of 0 or less shows the per-unit values.
@@ -284,8 +284,8 @@ public final class TroopDetailPanel extends TwinPanelWindow {
             }
         }
         // Only building types 14 and 25 show the extra cost row and the special description.
-        if (target.data.type == 14 ||
-                target.data.type == 25) {
+        if (target.data.itemId == 14 ||
+                target.data.itemId == 25) {
             descText.setText(StringIds.troopDescSpecial);
             costLayout.setVisibility(View.VISIBLE);
             costLabel.setVisibility(View.VISIBLE);
@@ -299,13 +299,13 @@ public final class TroopDetailPanel extends TwinPanelWindow {
         queueList.setAdapter(adapter);
         queueList.getAdapter();
         // Transfer needs at least one unit of this army on hand.
-        if (selected.available <= 0) {
+        if (selected.armyCount <= 0) {
             actionButton.setEnabled(false);
         } else {
             actionButton.setEnabled(true);
         }
 
-        if (target.data.type == 7) {
+        if (target.data.itemId == 7) {
             startButton.setText(StringIds.startLabelAlt);
             actionButton.setText(StringIds.transferLabelAlt);
         } else {
@@ -335,18 +335,18 @@ public final class TroopDetailPanel extends TwinPanelWindow {
      * or the cast throws.
      */
     final void sendOrder() {
-        long cityId = target.data.id;
+        long cityId = target.data.recordId;
         TrainRequest request = new TrainRequest(cityId,
-                selected.armyId, (int) quantity);
+                selected.armyTypeId, (int) quantity);
         order = new BattleMessage();
-        order.request = request;
-        order.panel = (TrainingQueuePanel) getParentPopup();
+        order.troop = request;
+        order.queue = (TrainingQueuePanel) getParentPopup();
         order.building = target;
         if (!autoMode) {// 立即征兵
-            order.messageType = 3;
+            order.type = 3;
         } else {// 选择自动征兵
-            order.messageType = 83;
+            order.type = 83;
         }
-        MessageFactory.getInstance().getHandler(6).send(order);
+        MessageFactory.getInstance().getHandler(6).handle(order);
     }
 }

@@ -21,12 +21,12 @@ final class AllocationSubmitListener
    {
       FlagsMessage packet = new FlagsMessage();
       // Each share is narrowed to a byte. Slider values of 0 to 100 fit without changing sign.
-      packet.firstPercent = (byte)this.owner.firstPercent;
-      packet.secondPercent = (byte)this.owner.secondPercent;
-      packet.thirdPercent = (byte)this.owner.thirdPercent;
-      packet.fourthPercent = (byte)this.owner.fourthPercent;
+      packet.flag0 = (byte)this.owner.firstPercent;
+      packet.flag1 = (byte)this.owner.secondPercent;
+      packet.flag2 = (byte)this.owner.thirdPercent;
+      packet.flag3 = (byte)this.owner.fourthPercent;
       new AllocationRequest(packet)
-         .send();
+         .onFailure();
    }
 
    final ResourceDistributionView owner;

@@ -35,7 +35,7 @@ public final class CityDetailDialog extends MessagePopup
       String heroInfo = context.getString(StringIds.hero_limit_format);
       String cityLevel = context.getString(StringIds.city_level_format);
 
-      setMessageText(String.format(heroInfo, new Object[] { Integer.valueOf(rsp.heroLimit) }) + "\n" + String.format(cityLevel, new Object[] { Integer.valueOf(city.level) }));
+      setMessageText(String.format(heroInfo, new Object[] { Integer.valueOf(rsp.heroLimit) }) + "\n" + String.format(cityLevel, new Object[] { Integer.valueOf(city.state) }));
 
       setFirstButtonText(StringIds.city_detail_first_button);
       setSecondButtonText(StringIds.city_detail_second_button);
@@ -49,6 +49,6 @@ public final class CityDetailDialog extends MessagePopup
       // it through message handler 60. The message is also kept in the detail field.
       ScheduleEntry entry = ScheduleEntry.create(cityId);
       detail = new LookupMessage(entry);
-      MessageFactory.getInstance().getHandler(60).send(detail);
+      MessageFactory.getInstance().getHandler(60).handle(detail);
    }
 }

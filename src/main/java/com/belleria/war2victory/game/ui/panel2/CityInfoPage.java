@@ -42,7 +42,7 @@ public final class CityInfoPage extends TwinPanelTab {
 		final View view = View.inflate(context23, LayoutIds2.summary_panel, null);
 		
 		final TextView textView = (TextView) view.findViewById(ViewIds.summary_value);
-		textView.setText(UiUtils.formatNumber(cityInfo.amount));
+		textView.setText(UiUtils.formatNumber(cityInfo.total));
 		
 		/** 按钮 */
 		final Button startButton = (Button) view.findViewById(ViewIds.summary_button);
@@ -69,11 +69,11 @@ public final class CityInfoPage extends TwinPanelTab {
 		ImageView icon = (ImageView) view.findViewById(ViewIds.city_icon);
 		
 		/** 城市图标 */
-		if (TextUtils.isEmpty(cityInfo.iconName)) {
+		if (TextUtils.isEmpty(cityInfo.name)) {
 			icon.setImageBitmap(ImageLoader.loadResource(DrawableIds.default_city_icon));
 		} else {
 			Bitmap cityIcon;
-			cityIcon = ImageLoader.loadImageAsync(cityInfo.iconName,
+			cityIcon = ImageLoader.loadImageAsync(cityInfo.name,
 					ImageCategory.cityicon, new CityIconCallback(this, icon));
 			// A bitmap returned right away is shown now; when null is returned, only the callback
 			// sets the image.

@@ -16,7 +16,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.e.a.battle.CityRecord;
 
 /**
- * Rows come from the owner's data. The count is taken from data.count, not items.size, so the two
+ * Rows come from the owner's data. The count is taken from data.recordCount, not records.size, so the two
  * must agree.
  */
 final class CityListAdapter extends BaseAdapter {
@@ -37,7 +37,7 @@ final class CityListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return this.owner.data.count;
+		return this.owner.data.recordCount;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ final class CityListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return ((CityRecord)owner.data.items.get(position)).id;
+		return ((CityRecord)owner.data.records.get(position)).id;
 	}
 
 	@Override
@@ -71,21 +71,21 @@ final class CityListAdapter extends BaseAdapter {
 			holder = (CityViewHolder)convertView.getTag();
 		}
 
-		CityRecord record = (CityRecord)owner.data.items.get(position);
+		CityRecord record = (CityRecord)owner.data.records.get(position);
 		// Checked state is kept in owner.checked, keyed by row position.
 		holder.checkBox.setChecked(owner.checked.get(position));
 		holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position)); // 选中或取消选中
 
-		ImageLoader.showImage(record.ownerIconKey, ImageCategory.cityicon, holder.ownerIcon);
-		ImageLoader.showImage(record.allianceIconKey, ImageCategory.cityicon, holder.allianceIcon);
+		ImageLoader.showImage(record.ownerName, ImageCategory.cityicon, holder.ownerIcon);
+		ImageLoader.showImage(record.allianceName, ImageCategory.cityicon, holder.allianceIcon);
 
 		holder.nameView.setText(record.name);
 		// Coordinates are shown as "[x,y]"; for example, posX 12 and posY 40 give "[12,40]".
 		holder.coordsView.setText("[" + record.posX + "," + record.posY + "]");
-		holder.statusView.setText(record.status);
-		holder.rangeView.setText("[" + record.areaX + "," + record.areaY + "]");
+		holder.statusView.setText(record.description);
+		holder.rangeView.setText("[" + record.status + "," + record.power + "]");
 		holder.levelView.setText(String.format(this.levelFormat, Integer.valueOf(record.level)));
-		holder.troopsView.setText(String.format(this.rangeFormat, Integer.valueOf(record.troopsLow), Integer.valueOf(record.troopsHigh)));
+		holder.troopsView.setText(String.format(this.rangeFormat, Integer.valueOf(record.troops), Integer.valueOf(record.defense)));
 		// The extra icon sends only this row's city, whatever boxes are checked.
 		holder.extraIcon.setOnClickListener(new CityClickListener(this, record));
 

@@ -18,7 +18,7 @@ final class ClaimResponseHandler implements ProtocolCallback {
                 // Only state code 1 opens the multi-tab panel. Any other code or protocol id does
                 // nothing and shows no message.
                 if (protocolRequest.stateCode == 1) {
-                    new MultiTabPanel(owner.panel.context, owner.panel.getCityId()).showNow();
+                    new MultiTabPanel(owner.panel.context, owner.panel.getOwner()).showNow();
                     return;
                 }
                 break;

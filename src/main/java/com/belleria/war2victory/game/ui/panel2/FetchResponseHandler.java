@@ -20,7 +20,7 @@ final class FetchResponseHandler implements ProtocolCallback {
                 // Hides the overlay and opens the harvest panel whatever the 2026 state code is.
                 // Other protocol ids leave the overlay showing.
                 GameActivity.instance.hideLoadingOverlay();
-                new HarvestPanel(owner.panel.context, owner.panel.getCityId()).showNow();
+                new HarvestPanel(owner.panel.context, owner.panel.getOwner()).showNow();
                 return;
             default:
                 return;

@@ -31,9 +31,9 @@ final class FirstSubmitListener implements View.OnClickListener {
 				owner.pending.y = Integer.parseInt(owner.yInput.getText().toString());
 				// Mode defaults to 0 and becomes 2 when OfficerPanel.selectedInfo.currentId is 0;
 				// the second page always sends 1.
-				owner.pending.mode = 0;
+				owner.pending.layer = 0;
 				if (OfficerPanel.selectedInfo.currentId == 0)
-					owner.pending.mode = 2;
+					owner.pending.layer = 2;
 				// Handler 59 is shared with SecondSubmitListener; only the mode tells the two
 				// pages apart.
 				owner.applyTo(MessageFactory.getInstance().getHandler(59));

@@ -18,6 +18,6 @@ final class ItemActionListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The city id is read from the panel at click time, not when the listener is built, so it
 		// follows the panel's current city.
-		new ItemUseTask(item.posX, item.posY, owner.panel.getCityId()).execute();
+		new ItemUseTask(item.posX, item.posY, owner.panel.getOwner()).onFailure();
 	}
 }

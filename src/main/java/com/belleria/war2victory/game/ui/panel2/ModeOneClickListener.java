@@ -19,7 +19,7 @@ final class ModeOneClickListener implements View.OnClickListener {
 		// Starts batch mode 1 with the panel's own list object. With nothing selected, it shows
 		// the no_selection dialog instead.
 		if (this.panel.selectedIds.size() > 0) {
-			(new BatchTask((byte)1, this.panel.selectedIds, this.panel)).start();
+			(new BatchTask((byte)1, this.panel.selectedIds, this.panel)).onFailure();
 		} else {
 			DialogHelper.showDialogForResId(StringIds.no_selection, null);
 		}

@@ -71,7 +71,7 @@ final class OfficerListAdapter extends StyledAdapter {
 			holder.extraView.setText(info.officer);
 			holder.extraView.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.showImage(info.tag, ImageCategory.officer, holder.icon);
+			ImageLoader.showImageById(info.tag, ImageCategory.officer, holder.icon);
 		}
 
 		// The box is set from selectedIds on every bind, so a recycled row does not keep another
@@ -105,7 +105,7 @@ final class OfficerListAdapter extends StyledAdapter {
         }
 
 		// The renderer is given posY first, then posX.
-		holder.statusIcon.setImageBitmap(GameActivity.instance.getGameState().getRenderer().getBitmap(info.posY, info.posX));
+		holder.statusIcon.setImageBitmap(GameActivity.instance.getGameState().getPanel().getTileBitmap(info.posY, info.posX));
 		holder.actionButton.setOnClickListener(new ItemActionListener(this, info));
 
 		return convertView;

@@ -13,6 +13,6 @@ final class PanelOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Opens a summary panel for the city this dialog shows.
-        new SummaryPanel(panel.context, panel.getCityId()).showNow();
+        new SummaryPanel(panel.context, panel.getOwner()).showNow();
     }
 }

@@ -15,7 +15,7 @@ import com.belleria.war2victory.net.model.ListResponse;
 import com.belleria.war2victory.net.model.Position;
 import com.belleria.war2victory.game.ui.dialog2.RadioOptionAdapter;
 import com.belleria.war2victory.game.ui.dialog2.SelectionListener;
-import com.belleria.war2victory.game.ui.region.RegionNames;
+import com.belleria.war2victory.game.ui.tileinfo.TileInfoView;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ final class RankAdapter extends RadioOptionAdapter {
 			holder.valueView.setText(persist.posY + "");
 			holder.rateView.setText(persist.posX + "%");
 			// The entry type picks both the region name and the area icon.
-			holder.titleView.setText(RegionNames.getName(persist.type));
+			holder.titleView.setText(TileInfoView.typeResourceId(persist.type));
 			holder.nameView.setVisibility(View.VISIBLE);
 			holder.rateView.setVisibility(View.VISIBLE);
 			/** 显示图标 */

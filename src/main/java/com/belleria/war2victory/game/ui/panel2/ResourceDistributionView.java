@@ -65,7 +65,7 @@ public final class ResourceDistributionView extends TwinPanelWindow
    {
       super(ctx, null);
       this.context = ctx;
-      // The view keeps the protocol 2014 reply object. The slider listeners read totalIncome from
+      // The view keeps the protocol 2014 reply object. The slider listeners read value (income) from
       // it again on every move.
       this.cityInfo = (StatusPacket)NetworkManager.getInstance().createRequest(2014);
       String title = ctx.getString(StringIds.allocation_title);
@@ -101,20 +101,20 @@ public final class ResourceDistributionView extends TwinPanelWindow
       int armyCount = 0;
 
       // Count the built buildings of type 12
-      CityBuilding[] cityBuildings = GameActivity.instance.getGameState().getCurrentCity().buildings;
+      CityBuilding[] cityBuildings = GameActivity.instance.getGameState().getCityLayer().items;
       // Only buildings of type 12 with a level above 0 are counted. Level 0 entries are skipped.
       for (CityBuilding building : cityBuildings)
       {
-         if ((building.data.type == 12) && (building.data.level > 0))
+         if ((building.data.itemId == 12) && (building.data.level > 0))
          {
             ++armyCount;
          }
       }
       this.militaryCountText.setText(Integer.toString(armyCount));
-      this.incomeText.setText(UiUtils.formatNumber(this.cityInfo.totalIncome));
+      this.incomeText.setText(UiUtils.formatNumber(this.cityInfo.value));
       // Shows income minus the four amounts as they stand when this runs. createRightView fills in
       // the amounts, and every slider listener rewrites this label afterwards.
-      this.remainingText.setText(UiUtils.formatNumber(this.cityInfo.totalIncome - this.firstAmount - this.secondAmount - this.thirdAmount - this.fourthAmount));
+      this.remainingText.setText(UiUtils.formatNumber(this.cityInfo.value - this.firstAmount - this.secondAmount - this.thirdAmount - this.fourthAmount));
 
       this.iconView.setImageBitmap(UiUtils.getBuildingBitmap(12));
 
@@ -154,17 +154,17 @@ public final class ResourceDistributionView extends TwinPanelWindow
 
       // These four fields are what AllocationSubmitListener sends. They start from the saved
       // shares and are then changed only by the slider listeners.
-      this.firstPercent = this.cityInfo.firstPercent;
-      this.secondPercent = this.cityInfo.secondPercent;
-      this.thirdPercent = this.cityInfo.thirdPercent;
-      this.fourthPercent = this.cityInfo.fourthPercent;
+      this.firstPercent = this.cityInfo.flagA;
+      this.secondPercent = this.cityInfo.flagB;
+      this.thirdPercent = this.cityInfo.flagC;
+      this.fourthPercent = this.cityInfo.flagD;
 
       // Integer division rounds down. For example, income 1005 at 33% gives 33165 / 100 = 331. So
       // at a full 100% the four amounts can still add up to less than the income.
-      this.firstAmount = (this.cityInfo.totalIncome * this.firstPercent / 100L);
-      this.secondAmount = (this.cityInfo.totalIncome * this.secondPercent / 100L);
-      this.thirdAmount = (this.cityInfo.totalIncome * this.thirdPercent / 100L);
-      this.fourthAmount = (this.cityInfo.totalIncome * this.fourthPercent / 100L);
+      this.firstAmount = (this.cityInfo.value * this.firstPercent / 100L);
+      this.secondAmount = (this.cityInfo.value * this.secondPercent / 100L);
+      this.thirdAmount = (this.cityInfo.value * this.thirdPercent / 100L);
+      this.fourthAmount = (this.cityInfo.value * this.fourthPercent / 100L);
 
       this.firstAmountText.setText(UiUtils.formatNumber(this.firstAmount));
       this.secondAmountText.setText(UiUtils.formatNumber(this.secondAmount));

@@ -33,7 +33,7 @@ final class ResponseHandler implements ProtocolCallback {
 				// Popups are cleared before progress is reported and the main UI refreshed.
 				GameActivity.clearPopups();
 				GameActivity.instance.onProgress(currentItem.current, currentItem.total);
-				MainUiManager.getInstance().refresh();
+				MainUiManager.getInstance().refreshAll();
 				break;
 		}
 	}

@@ -51,7 +51,7 @@ public final class SecondInputPage extends TwinPanelTab {
 		final View view = View.inflate(context24, LayoutIds2.summary_panel, null);
 
 		final TextView textView = (TextView) view.findViewById(ViewIds.summary_value);
-		textView.setText(UiUtils.formatNumber(cityInfo.amount));
+		textView.setText(UiUtils.formatNumber(cityInfo.total));
 		
 		final Button startButton = (Button) view.findViewById(ViewIds.summary_button);
 		startButton.setOnClickListener(new SecondSubmitListener(this));
@@ -82,11 +82,11 @@ public final class SecondInputPage extends TwinPanelTab {
 		ImageView icon = (ImageView) view.findViewById(ViewIds.city_icon);
 
 		/** 城市图标 */
-		if (TextUtils.isEmpty(cityInfo.iconName)) {
+		if (TextUtils.isEmpty(cityInfo.name)) {
 			icon.setImageBitmap(ImageLoader.loadResource(DrawableIds.default_city_icon));
 		} else {
 			Bitmap cityIcon;
-			cityIcon = ImageLoader.loadImageAsync(cityInfo.iconName,
+			cityIcon = ImageLoader.loadImageAsync(cityInfo.name,
 					ImageCategory.cityicon, new SecondIconCallback(this, icon));
 			// A bitmap returned right away is shown now; when null is returned, only the callback
 			// sets the image.

@@ -29,7 +29,7 @@ final class SecondSubmitListener implements View.OnClickListener {
 				owner.pending.y = Integer.parseInt(owner.yInput.getText().toString());
 				// Always mode 1, which sets these coordinates apart from FirstSubmitListener's 0
 				// or 2 on the same handler 59.
-				owner.pending.mode = 1;
+				owner.pending.layer = 1;
 				owner.applyTo(MessageFactory.getInstance().getHandler(59));
 			}
 		}

@@ -14,7 +14,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.e.a.battle.RecordList;
-import com.belleria.war2victory.game.network.record.task.RecordBatchTask;
+import com.belleria.war2victory.game.logic.list.task.ListSubmitTask;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.TabItem;
 
@@ -54,7 +54,7 @@ public final class SelectionDialog extends TabItem {
     }
 
     protected static void sendSelection(final List selectionList) {
-        new RecordBatchTask(selectionList).submit();
+        new ListSubmitTask(selectionList).onFailure();
     }
 
     @Override
@@ -92,5 +92,10 @@ public final class SelectionDialog extends TabItem {
 
     @Override
     public final void refresh() {
+    }
+
+    // Redraws the rows from the current records and checked marks.
+    private void refreshSummary() {
+        adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ final class ServiceRequestClickListener implements View.OnClickListener {
         // Target 4 is written into the shared 8007 request before 8007 and 2003 are sent together;
         // the panel receives the results.
         GameActivity.instance.showLoadingOverlay();
-        ((TargetRequest) NetworkManager.getInstance().createRequest(8007)).setTarget(4);
+        ((TargetRequest) NetworkManager.getInstance().createRequest(8007)).setSize(4);
         NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[]{8007, 2003});
     }
 }

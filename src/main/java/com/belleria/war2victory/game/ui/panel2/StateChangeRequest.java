@@ -21,7 +21,7 @@ public final class StateChangeRequest
    {
       GameActivity.instance.showLoadingOverlay();
       ((ModePacket)NetworkManager.getInstance().createRequest(2019))
-         .setState(this.state);
+         .setMode(this.state);
       // The state is stored in the shared 2019 protocol object before the request for that id is
       // sent.
       NetworkManager.getInstance().sendByIdsFlagged(false, new StateChangeResponseHandler(this), new int[] { 2019 });

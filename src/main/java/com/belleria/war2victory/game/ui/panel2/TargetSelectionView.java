@@ -56,7 +56,7 @@ public final class TargetSelectionView extends TwinPanelWindow
       {
          if (GlobalConfig.lastSyncTime == ((ReportItem)players.players.get(i)).id)
          {
-            nameText.setText(((ReportItem)players.players.get(i)).name);
+            nameText.setText(((ReportItem)players.players.get(i)).title);
             selectedId = ((ReportItem)players.players.get(i)).id;
             break;
          }
@@ -94,7 +94,7 @@ public final class TargetSelectionView extends TwinPanelWindow
 
       // If no bitmap comes back at once, the icon stays empty until ImageViewBitmapCallback sets
       // it.
-      Bitmap bitmap = ImageLoader.loadImageAsync(city.iconId,
+      Bitmap bitmap = ImageLoader.loadImageAsync(city.name,
          ImageCategory.cityicon,
          new ImageViewBitmapCallback(this, imageView));
 

@@ -34,7 +34,7 @@ final class TargetSubmitListener
          {
             // selectedId is whatever updateSelection last matched. It stays 0 if no player ever
             // matched.
-            new NamedTask(this.owner.selectedId, name).send();
+            new NamedTask(this.owner.selectedId, name).onFailure();
          }
       }
    }

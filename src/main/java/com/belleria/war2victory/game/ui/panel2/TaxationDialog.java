@@ -73,7 +73,7 @@ public final class TaxationDialog extends TwinPanelTab
    {
       CityActionHandler city = (CityActionHandler)NetworkManager.getInstance()
          .createRequest(1005);
-      ImageLoader.showImage(city.iconId, ImageCategory.cityicon,
+      ImageLoader.showImage(city.name, ImageCategory.cityicon,
          this.cityIconView);
    }
 
@@ -189,7 +189,7 @@ public final class TaxationDialog extends TwinPanelTab
             ImageView imageView = (ImageView)cellView
                .findViewById(ViewIds.stratagem_icon);
 
-            Bitmap bitmap = ImageLoader.loadImageAsync(member.id,
+            Bitmap bitmap = ImageLoader.loadImageById(member.id,
                ImageCategory.stratagem,
                new BitmapLoadCallback(this, imageView));
             if (bitmap != null)
@@ -233,7 +233,7 @@ public final class TaxationDialog extends TwinPanelTab
       ResourceManager resourceManager = ResourceManager.getInstance();
 
       // Amount and capacity of resource 5 are cast to int and shown as "amount/capacity".
-      int populationCount = (int)resourceManager.getAmount(5);
+      int populationCount = (int)resourceManager.getStock(5);
       int maxPopulation = (int)resourceManager.getCapacity(5);
       capacityText.setText(populationCount + "/" + maxPopulation);
 
@@ -245,7 +245,7 @@ public final class TaxationDialog extends TwinPanelTab
       {
          statusIcon1.setImageResource(DrawableIds.indicator_on);
       }
-      int cash = (int)resourceManager.getOutput(5);
+      int cash = (int)resourceManager.computeIncome(5);
       cashText.setText(String.valueOf(cash));
       // A zero or negative output is shown in the warning colour.
       if (cash <= 0)
@@ -329,12 +329,12 @@ public final class TaxationDialog extends TwinPanelTab
       {
          if (GlobalConfig.lastSyncTime == ((ReportItem)players.players.get(i)).id)
          {
-            nameText.setText(((ReportItem)players.players.get(i)).name);
+            nameText.setText(((ReportItem)players.players.get(i)).title);
 
             locationText.setText("["
-               + ((ReportItem)players.players.get(i)).x
+               + ((ReportItem)players.players.get(i)).kind
                + ","
-               + ((ReportItem)players.players.get(i)).y
+               + ((ReportItem)players.players.get(i)).result
                + "]");
             break;
          }

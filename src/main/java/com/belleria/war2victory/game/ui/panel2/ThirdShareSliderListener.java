@@ -28,12 +28,12 @@ final class ThirdShareSliderListener
       }
       this.owner.thirdPercentText.setText(value + "%");
 
-      this.owner.thirdAmount = (int)(this.owner.cityInfo.totalIncome * value / 100L);
+      this.owner.thirdAmount = (int)(this.owner.cityInfo.value * value / 100L);
       this.owner.thirdAmountText.setText(UiUtils.formatNumber(this.owner.thirdAmount));
       this.owner.thirdPercent = (int)value;
       // Remaining must be computed after thirdAmount is stored; otherwise it would subtract the
       // old amount. The amount rounds down, like the initial calculation.
-      this.owner.remainingText.setText(UiUtils.formatNumber(this.owner.cityInfo.totalIncome - this.owner.firstAmount - this.owner.secondAmount - this.owner.thirdAmount - this.owner.fourthAmount));
+      this.owner.remainingText.setText(UiUtils.formatNumber(this.owner.cityInfo.value - this.owner.firstAmount - this.owner.secondAmount - this.owner.thirdAmount - this.owner.fourthAmount));
    }
 
    final ResourceDistributionView owner;

@@ -17,7 +17,7 @@ final class TradeClickListener implements View.OnClickListener {
 		// A new StatusMessage with kind 1 and value 0 is stored on the owner before bind receives
 		// handler 38.
 		owner.detail = new StatusMessage();
-		owner.detail.kind = 1;
+		owner.detail.status = 1;
 		owner.detail.value = 0;
 		owner.bind(MessageFactory.getInstance().getHandler(38));
 	}

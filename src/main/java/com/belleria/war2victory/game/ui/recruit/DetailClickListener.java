@@ -3,17 +3,17 @@ package com.belleria.war2victory.game.ui.recruit;
 import android.content.Context;
 import android.view.View;
 
-import com.belleria.war2victory.core.net.officer.ArmyEntry;
+import com.belleria.war2victory.net.protocol.city.RewardItem;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 final class DetailClickListener implements View.OnClickListener {
 
     final RecruitAdapter owner;
-    final ArmyEntry entry;
+    final RewardItem entry;
     final OfficerInfo group;
 
-    DetailClickListener(RecruitAdapter owner, ArmyEntry entry, OfficerInfo group) {
+    DetailClickListener(RecruitAdapter owner, RewardItem entry, OfficerInfo group) {
         this.owner = owner;
         this.entry = entry;
         this.group = group;
@@ -23,6 +23,6 @@ final class DetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = owner.dialog.hostContext;
         PopupManager.show(new ArmyRequestDialog(owner.dialog.hostContext,
-                this.owner.dialog, this.entry.armyId, this.group.officerId));
+                this.owner.dialog, this.entry.armyId, this.group.uid));
     }
 }

@@ -19,7 +19,7 @@ final class RecordClickListener implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay();
 
         TargetRequest request = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
-        request.setType(8);
+        request.setSize(8);
         NetworkManager.getInstance().sendByIdsFlagged(false, new ConfirmResultListener(this), new int[] {
                 1005,
                 8007

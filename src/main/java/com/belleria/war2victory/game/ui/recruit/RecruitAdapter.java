@@ -12,7 +12,7 @@ import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.officer.ArmyEntry;
+import com.belleria.war2victory.net.protocol.city.RewardItem;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 
@@ -42,11 +42,11 @@ final class RecruitAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        OfficerInfo info = this.data.info;
-        int count = info.entryCount;
+        OfficerInfo info = this.data.general;
+        int count = info.heroCount;
 
         // 未满3条时多显示一个空位
-        if (info.entryCount < 3) {
+        if (info.heroCount < 3) {
             count++;
         }
 
@@ -65,7 +65,7 @@ final class RecruitAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OfficerInfo info = data.info;
+        OfficerInfo info = data.general;
 
         ViewHolder holder;
         if (convertView == null) {
@@ -92,8 +92,8 @@ final class RecruitAdapter extends BaseAdapter {
 
         // Each branch resets every child's text, color and visibility, so a recycled row keeps
         // nothing from the row it showed before.
-        if (position < info.entryCount) {
-            ArmyEntry entry = (ArmyEntry) info.entries.get(position);
+        if (position < info.heroCount) {
+            RewardItem entry = (RewardItem) info.entries.get(position);
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(entry.subtitle);
 

@@ -15,12 +15,12 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.message.RecruitResult;
 import com.belleria.war2victory.protocol.message.TargetRequest;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.net.protocol.city.KeyCodeLabelRequest;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
-import com.belleria.war2victory.core.net.player.CityActionHandler;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.ui.countdown2.CountdownDialog;
 import com.belleria.war2victory.util.DialogHelper;
@@ -38,7 +38,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
     private TextView amountView;
 
     /**
-     * buildLayout runs before the dialog field is set, so createLeftView and createBottomView must
+     * onCreateContentView runs before the dialog field is set, so createLeftView and createFooter must
      * not use it. amountView is created there, and onResume needs it.
      */
     public RecruitDialog(Context context, RecruitListDialog dialog) {
@@ -54,7 +54,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         // through the last branch, which calls onResume to redraw the amount from 1005.
         if (request.stateCode == -1) {
             TargetRequest quit = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
-            quit.setType(8);
+            quit.setSize(8);
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                     1005,
                     8007
@@ -66,7 +66,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
             // The 11002 record is re-requested for the officer it already holds, so the list tab
             // sees that officer's updated entries.
             OfficerRecord info = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
-            info.setOfficerId(info.info.officerId);
+            info.setGeneralId(info.general.uid);
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                     1005,
                     11027,
@@ -77,7 +77,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
             // dialog goes away.
             dialog.refresh();
 
-            close();
+            onClose();
             GameActivity.instance.hideLoadingOverlay();
         } else if (request.protocolId == 8007) {
             onResume();
@@ -85,14 +85,14 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
     }
 
     @Override
-    public void onRecruitResult(RecruitResult result) {
+    public void onItemClick(TeamInfo item) {
         GameActivity.instance.showLoadingOverlay();
         OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
         KeyCodeLabelRequest send = (KeyCodeLabelRequest) NetworkManager
                 .getInstance().createRequest(
                         11034);
         // Pairs the officer in the shared 11002 record with the chosen result's code.
-        send.setKeyCode(record.info.officerId, result.code);
+        send.setKeyCode(record.general.uid, item.id);
         NetworkManager.getInstance().sendByIdsFlagged(true, this, new int[] {
                 11034
         });
@@ -110,7 +110,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
 
         CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
         // The amount is read from the 1005 protocol object at build time; onResume reads it again.
-        amountView.setText(UiUtils.formatNumber((long) handler.amount));
+        amountView.setText(UiUtils.formatNumber((long) handler.total));
         return root;
     }
 
@@ -126,7 +126,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         TextView count = (TextView) root.findViewById(ViewIds.officerCount);
 
         OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
-        OfficerInfo info = record.info;
+        OfficerInfo info = record.general;
 
         name.setText(info.name);
         // The type starts at 1, so it is shifted to a zero-based index; type 1 uses airIds[0].
@@ -147,6 +147,6 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
     public void onResume() {
         super.onResume();
         CityActionHandler handler = (CityActionHandler) NetworkManager.getInstance().createRequest(1005);
-        amountView.setText(UiUtils.formatNumber((long) handler.amount));
+        amountView.setText(UiUtils.formatNumber((long) handler.total));
     }
 }

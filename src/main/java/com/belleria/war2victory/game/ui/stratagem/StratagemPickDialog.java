@@ -42,7 +42,7 @@ public final class StratagemPickDialog extends ContentPopup {
 
 		setTitleRes(StringIds.stratagem_title);
 		onCreateContentView();
-		// refreshList writes countView, which only onStop assigns, so onStop must have run before
+		// refreshList writes countView, which only createFooter assigns, so createFooter must have run before
 		// this call.
 		refreshList();
 	}

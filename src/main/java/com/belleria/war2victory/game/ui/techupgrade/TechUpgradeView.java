@@ -168,7 +168,7 @@ public final class TechUpgradeView extends TwinPanelWindow implements ProtocolCa
 	}
 
 	/**
-	 * Does nothing before onStop creates the button. Amount 0 always disables it, and an already
+	 * Does nothing before createFooter creates the button. Amount 0 always disables it, and an already
 	 * enabled button is left as it is.
 	 */
 	final void refreshUpgradeButton() {

@@ -193,12 +193,12 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
         String text = activity.getString(StringIds.queue_notice_format);
 
         // Kind 1 announces level+1 and kind 2 announces level-1. Any other kind posts no message.
-        switch (building.data.kind) {
+        switch (building.data.state) {
             case 1:
-                message.content = String.format(text, activity.getString(StringIds.building_upgrade), building.data.name, building.data.level + 1);
+                message.content = String.format(text, activity.getString(StringIds.building_upgrade), building.data.itemName, building.data.level + 1);
                 break;
             case 2:
-                message.content = String.format(text, activity.getString(StringIds.building_downgrade), building.data.name, building.data.level - 1);
+                message.content = String.format(text, activity.getString(StringIds.building_downgrade), building.data.itemName, building.data.level - 1);
                 break;
             default:
                 return;
@@ -258,7 +258,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
      */
     public final void addBuildEntry(CityBuilding building) {
         if (building != null) {
-            long id = building.data.id;
+            long id = building.data.recordId;
 
             if (pendingEntries.containsKey(id)) {
                 countdownGroup.removeEntry((CountdownEntry) pendingEntries.get(id));
@@ -307,7 +307,7 @@ public final class CityBuildingPanel implements View.OnClickListener, ProtocolCa
      * found.
      */
     public final void cancelBuildEntry(CityBuilding building) {
-        long id = building.data.id;
+        long id = building.data.recordId;
 
         if (pendingEntries.containsKey(id)) {
             countdownGroup.removeEntry((CountdownEntry) pendingEntries.get(id));

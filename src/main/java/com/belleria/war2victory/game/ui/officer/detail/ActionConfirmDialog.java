@@ -32,8 +32,8 @@ public final class ActionConfirmDialog extends MessagePopup {
         // A new message is built on each press, so each press sends its own request through
         // handler 25.
         request = new com.belleria.war2victory.game.protocol.message.IdMessage23();
-        request.targetId = targetId;
-        MessageFactory.getInstance().getHandler(25).send(request);
+        request.id = targetId;
+        MessageFactory.getInstance().getHandler(25).handle(request);
         return;
     }
 

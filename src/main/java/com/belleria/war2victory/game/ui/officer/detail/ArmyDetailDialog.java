@@ -85,10 +85,10 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 		remainingPoints = 0;
 		parentPanel = window;
 		this.context = context;
-		// These are assigned before initContent because the view builders below read playerData,
+		// These are assigned before onCreateContentView because the view builders below read playerData,
 		// armyData, unitInfo and pendingAdapter.
 		playerData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
-		armyData = playerData.info;
+		armyData = playerData.general;
 		unitInfo = (OwnerListReply) NetworkManager.getInstance().createRequest(11042);
 		pendingAdapter = new AttributeListAdapter();
 		setTabIndex(1003);
@@ -142,7 +142,7 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 		TextView powerView = (TextView) view.findViewById(ViewIds.powerText);
 		TextView costText = (TextView) view.findViewById(ViewIds.costText);
 		hpText = (TextView) view.findViewById(ViewIds.countText);
-		OfficerInfo info = playerData.info;
+		OfficerInfo info = playerData.general;
 		text.setText(info.name);
 		// typeIndex is 1-based: 1 maps to airIds[0], and 0 would be out of bounds.
 		icon.setImageResource(ResourceIds.airIds[info.typeIndex - 1]);
@@ -257,7 +257,7 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 		// Reads the record again so the values follow the currently cached 11002 reply rather than
 		// the one seen at construction.
 		playerData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
-		armyData = playerData.info;
+		armyData = playerData.general;
 		String format = context.getString(StringIds.bonusFormat);
 		if (armyData.attackSpent <= 0)
 		{
@@ -290,7 +290,7 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 			statViews.speedText.invalidate();
 		}
 		OfficerRecord data = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
-		armyData = data.info;
+		armyData = data.general;
 		if (unitInfo.entries.size() > 0)
 		{
 			// The heroCache check prevents registering the observer twice when the panel is
@@ -309,14 +309,14 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 		{
 			rootView2.findViewById(ViewIds.pendingPanel).setVisibility(View.GONE);
 		}
-		hpText.setText("" + data.info.remaining);
+		hpText.setText("" + data.general.remaining);
 		attackBase = armyData.maxAttack - armyData.attackSpent;
 		defenseBase = armyData.maxDefense - armyData.defenseSpent;
 		speedBase = armyData.maxSpeed - armyData.speedSpent;
 		attackText.setText("" + attackBase);
 		defenseText.setText("" + defenseBase);
 		speedText.setText("" + speedBase);
-		remainingPoints = data.info.remaining;
+		remainingPoints = data.general.remaining;
 		// Uncommitted additions are dropped, and the display restarts from the base values and the
 		// record's remaining points.
 		allocated[0] = 0;

@@ -15,8 +15,8 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.protocol.message.ArmyInfo;
-import com.belleria.war2victory.core.net.city.ArmyListResponse;
+import com.belleria.war2victory.net.protocol.city.ArmyInfo;
+import com.belleria.war2victory.net.protocol.city.ArmyList;
 import com.belleria.war2victory.protocol.city.CityDetailResponse;
 
 import java.util.ArrayList;
@@ -102,13 +102,13 @@ public final class CandidateAdapter extends BaseAdapter {
     long selectedId;
     final MemberListDialog parent;
     private final ArrayList items;
-    private final ArmyListResponse officerData;
+    private final ArmyList officerData;
     HashMap checkedStates;
     public CandidateAdapter(MemberListDialog dialog) {
         super();
         selectedId = -1L;
         checkedStates = new HashMap();
-        officerData = (ArmyListResponse) NetworkManager.getInstance().createRequest(11020);
+        officerData = (ArmyList) NetworkManager.getInstance().createRequest(11020);
         parent = dialog;
         CityDetailResponse cityDetail = (CityDetailResponse) NetworkManager.getInstance()
                 .createRequest(2026);

@@ -20,10 +20,10 @@ final class ConfirmClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		GameActivity.instance.showLoadingOverlay();
-		// The shared 8007 request is set to mode 1 and sent. ConfirmResultCallback hides the
+		// The shared 8007 request is set to size 1 and sent. ConfirmResultCallback hides the
 		// overlay shown here.
 		TargetRequest request = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
-		request.setMode(1);
+		request.setSize(1);
 		NetworkManager.getInstance().sendRequests(new ConfirmResultCallback(this), new ProtocolRequest[] { request });
 	}
 }

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officer.detail;
 import android.view.View;
 
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
-import com.belleria.war2victory.game.protocol.message.OfficerTransferMessage;
+import com.belleria.war2victory.game.protocol.message.StateMessage25;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 
 /**
@@ -19,12 +19,12 @@ final class ConfirmedTransferListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		OfficerInfo info = owner.owner.detailData.info;
+		OfficerInfo info = owner.owner.detailData.general;
 			
 		owner.owner.actionType = 1;
-		owner.owner.transferOrder = new OfficerTransferMessage();
-		owner.owner.transferOrder.officerId = info.id;
-		owner.owner.transferOrder.option = 1;
+		owner.owner.transferOrder = new StateMessage25();
+		owner.owner.transferOrder.id = info.uid;
+		owner.owner.transferOrder.state = 1;
 		owner.owner.dispatchOrder(MessageFactory.getInstance().getHandler(0x1b));
 	}
 }

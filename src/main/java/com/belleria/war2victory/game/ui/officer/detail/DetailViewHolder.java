@@ -63,7 +63,7 @@ final class DetailViewHolder {
 	 * installs fresh click listeners, replacing the earlier ones.
 	 */
 	public final void bind() {
-		OfficerInfo info = owner.detailData.info;
+		OfficerInfo info = owner.detailData.general;
 		owner.gradeIcon.setImageResource(ResourceIds.airIds[info.grade - 1]);
 		owner.levelLabel.setText(owner.panelContext.getString(StringIds.levelPrefix) + info.level);
 		owner.typeText.setText(ResourceIds.shipIds[owner.viewType]);

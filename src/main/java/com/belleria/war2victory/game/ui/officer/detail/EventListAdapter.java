@@ -42,8 +42,8 @@ public final class EventListAdapter extends BaseAdapter {
      */
     private void rebuildItems() {
         items.clear();
-        for (int i = 0; i < data.info.groupIds.size(); i++) {
-            items.add(definitions.findGroup(((Integer) data.info.groupIds.get(i)).intValue()));
+        for (int i = 0; i < data.general.groupIds.size(); i++) {
+            items.add(definitions.findGroup(((Integer) data.general.groupIds.get(i)).intValue()));
         }
     }
 

@@ -19,11 +19,11 @@ final class FirstOrderListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		OfficerInfo info = owner.detailData.info;
+		OfficerInfo info = owner.detailData.general;
 		owner.actionType = 0;
 		owner.dispatchOrder = new RewardMessage();
-		owner.dispatchOrder.officerId = info.id;
-		owner.dispatchOrder.option = 0;
+		owner.dispatchOrder.reward = info.uid;
+		owner.dispatchOrder.mode = 0;
 		owner.dispatchOrder(MessageFactory.getInstance().getHandler(0x1c));
 	}
 }

@@ -12,7 +12,7 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.protocol.message.OfficerTransferMessage;
+import com.belleria.war2victory.game.protocol.message.StateMessage25;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.game.protocol.message.RewardMessage;
 import com.belleria.war2victory.game.common2.ResourceIds;
@@ -26,7 +26,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.city.OfficerDetailReply;
+import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 import com.belleria.war2victory.net.protocol.city.OwnerEntry;
 import com.belleria.war2victory.net.protocol.city.OwnerListReply;
@@ -63,7 +63,7 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 	 * Taken from protocol 11002 once, at construction. Every listener and bind() reads the officer
 	 * through this field.
 	 */
-	final OfficerDetailReply detailData;
+	final OfficerRecord detailData;
 
 	ImageView gradeIcon;
 
@@ -81,7 +81,7 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 
 	RewardMessage dispatchOrder;
 
-	OfficerTransferMessage transferOrder;
+	StateMessage25 transferOrder;
 
 	public OfficerActionPanel(Context context, boolean interactive, ArmyTabDialog listener, int viewType) {
 		super(context, StringIds.officerDetailTitle);
@@ -89,8 +89,8 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 		panelContext = context;
 		this.interactive = interactive;
 		// The 11002 reply must already hold info, because its recallFlag is read on the next line.
-		detailData = (OfficerDetailReply) NetworkManager.getInstance().createRequest(11002);
-		canRecall = detailData.info.recallFlag == 1;
+		detailData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
+		canRecall = detailData.general.recallFlag == 1;
 		this.viewType = viewType;
 		this.listener = listener;
 		listAdapter = new AttributeListAdapter();
@@ -148,7 +148,7 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 		if(request.protocolId == 8007) {
 			GameActivity.instance.hideLoadingOverlay();
 			OfficerDetailDialog dialog = new OfficerDetailDialog(GameActivity.instance, listener);
-			dialog.show();
+			dialog.showNow();
 		}
 	}
 
@@ -183,7 +183,7 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 		ImageView portraitView = (ImageView) view.findViewById(ViewIds.officerPortrait);
 		levelLabel = (TextView) view.findViewById(ViewIds.officerLevel);
 		typeText = (TextView) view.findViewById(ViewIds.officerType);
-		OfficerInfo info = detailData.info;
+		OfficerInfo info = detailData.general;
 		nameView.setText(info.name);
 		
 		ImageLoader.showImageById(info.portraitId, ImageCategory.officer, portraitView);

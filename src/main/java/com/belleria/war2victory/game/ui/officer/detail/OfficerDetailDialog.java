@@ -15,7 +15,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.army.ValuePacket;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 import com.belleria.war2victory.net.protocol.city.ValueSlotRequest;
@@ -42,7 +42,7 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
         if (request.protocolId == 11035) {
             // After 11035 succeeds, the record is refreshed for the same officer id.
             OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
-            record.setOfficerId(record.info.id);
+            record.setGeneralId(record.general.uid);
             NetworkManager.getInstance().sendByIdsFlagged(false, this,
                     new int[] { 1005, 11027, 11002 });
             return;
@@ -60,14 +60,14 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
     }
 
     @Override
-    public void onValueSelected(ValuePacket packet) {
+    public void onItemClick(TeamInfo item) {
         GameActivity.instance.showLoadingOverlay();
         OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
         ValueSlotRequest request = (ValueSlotRequest) NetworkManager.getInstance()
                 .createRequest(11035);
         // The id comes from the shared 11002 record, so this targets whichever officer was last
         // loaded there.
-        request.setValueSlot(record.info.id, packet.value);
+        request.setValueSlot(record.general.uid, item.id);
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11035 });
         return;
     }
@@ -81,7 +81,7 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
         TextView troops = (TextView) view.findViewById(ViewIds.troopsText);
         TextView count = (TextView) view.findViewById(ViewIds.countText);
         OfficerInfo info = ((OfficerRecord) NetworkManager.getInstance()
-                .createRequest(11002)).info;
+                .createRequest(11002)).general;
         name.setText(info.name);
         // rank is 1-based: rank 1 uses airIds[0]. A rank of 0, or one above the array length,
         // would throw.

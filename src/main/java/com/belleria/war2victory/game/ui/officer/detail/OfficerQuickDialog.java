@@ -15,7 +15,7 @@ import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.core.net.army.ValuePacket;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.net.protocol.city.KeyCodeRequest;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
@@ -41,7 +41,7 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
             OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
             // After 11043 succeeds, the record is reloaded for the same officer id before the
             // dialog closes.
-            record.setOfficerId(record.info.id);
+            record.setGeneralId(record.general.uid);
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 1005, 11042,
                     11027, 11002 });
         } else if (request.protocolId == 11002) {
@@ -57,13 +57,13 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
     }
 
     @Override
-    public void onValueSelected(ValuePacket packet) {
+    public void onItemClick(TeamInfo item) {
         GameActivity.instance.showLoadingOverlay();
         OfficerRecord record = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
         KeyCodeRequest request = (KeyCodeRequest) NetworkManager.getInstance().createRequest(11043);
         // The officer id comes from the shared 11002 record, the same one the left view was built
         // from.
-        request.setKeyCode(record.info.id, packet.value);
+        request.setKeyCode(record.general.uid, item.id);
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11043 });
     }
 
@@ -76,7 +76,7 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
         TextView troops = (TextView) view.findViewById(ViewIds.troopsText);
         TextView count = (TextView) view.findViewById(ViewIds.countText);
         OfficerInfo info = ((OfficerRecord) NetworkManager.getInstance()
-                .createRequest(11002)).info;
+                .createRequest(11002)).general;
         name.setText(info.name);
         // rank is 1-based: rank 1 uses airIds[0]. A rank of 0, or one past the array, would throw.
         rank.setImageResource(ResourceIds.airIds[info.rank - 1]);

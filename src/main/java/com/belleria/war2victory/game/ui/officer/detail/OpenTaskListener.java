@@ -17,7 +17,7 @@ final class OpenTaskListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		OfficerInfo info = owner.owner.detailData.info;
-		(new ItemIdTask(info.id, owner.owner)).onFailure();
+		OfficerInfo info = owner.owner.detailData.general;
+		(new ItemIdTask(info.uid, owner.owner)).onFailure();
 	}
 }

@@ -18,8 +18,8 @@ final class PortraitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		GameActivity.instance.showLoadingOverlay();
-		OfficerInfo info = owner.owner.detailData.info;
+		OfficerInfo info = owner.owner.detailData.general;
 		ProfileDialog dialog = new ProfileDialog();
-		dialog.open(info.id);
+		dialog.open(info.uid);
 	}
 }

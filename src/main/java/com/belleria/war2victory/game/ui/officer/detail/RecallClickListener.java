@@ -22,7 +22,7 @@ final class RecallClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		GameActivity.instance.showLoadingOverlay();
 		TargetRequest request = (TargetRequest) NetworkManager.getInstance().createRequest(8007);
-		request.setType(7);
+		request.setSize(7);
 		NetworkManager.getInstance().sendRequests(owner.owner, new ProtocolRequest[] { request });
 	}
 }

@@ -6,7 +6,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
-import com.belleria.war2victory.core.net.city.RecallRequest;
+import com.belleria.war2victory.net.protocol.city.Challenge;
 import com.belleria.war2victory.protocol.login.UserProfile;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.CityListPacket;
@@ -52,12 +52,12 @@ public final class RecallController implements ProtocolCallback
 			{
 				case 8005:
 					CityListPacket list = (CityListPacket) response;
-					ArmyInfo army = list.getArmy(104L);
+					ArmyInfo army = list.findCity(104L);
 					// Without army 104, the recall request goes straight out with flag 0. With
 					// one, the player must confirm first.
 					if (army == null)
 					{
-						((RecallRequest) NetworkManager.getInstance().createRequest(11018)).setRecallTarget(targetId, (byte) 0);
+						((Challenge) NetworkManager.getInstance().createRequest(11018)).setSession(targetId, (byte) 0);
 						NetworkManager.getInstance().sendByIds(this, new int[] { 11018 });
 					}
 					else
@@ -80,11 +80,11 @@ public final class RecallController implements ProtocolCallback
 					if (response.stateCode == 2)
 					{
 						GameActivity.instance.hideLoadingOverlay();
-						DialogHelper.showConfirm(((RecallRequest) response).text, new RecallConfirmClickListener(this));
+						DialogHelper.showConfirm(((Challenge) response).title, new ConfirmClickListener2(this));
 					}
 					else if (response.stateCode == 1)
 					{
-						((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setTargetId(targetId);
+						((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setGeneralId(targetId);
 						NetworkManager.getInstance().sendByIds(this, new int[] { 11027, 11002 });
 					}
 					break;

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officer.detail;
 import android.view.View;
 
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.city.RecallRequest;
+import com.belleria.war2victory.net.protocol.city.Challenge;
 
 /**
  * After the player confirms, sends the same flag-0 recall request that the no-army path sends
@@ -21,7 +21,7 @@ final class RecallRetryClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		((RecallRequest) NetworkManager.getInstance().createRequest(11018)).setRecallTarget(owner.targetId, (byte) 0);
+		((Challenge) NetworkManager.getInstance().createRequest(11018)).setSession(owner.targetId, (byte) 0);
 		NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] { 11018 });
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.city.DispatchRequest;
+import com.belleria.war2victory.net.protocol.city.GeneralSelect;
 
 /**
  * Confirm action after an 11008 reply with state 2. That branch hid the overlay, so it is shown
@@ -18,8 +18,8 @@ final class RetryWithHideListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GameActivity.instance.showLoadingOverlay();
-        DispatchRequest request = (DispatchRequest) NetworkManager.getInstance().createRequest(11008);
-        request.setOrder(parent.targetId, (byte) 1);
+        GeneralSelect request = (GeneralSelect) NetworkManager.getInstance().createRequest(11008);
+        request.setSelection(parent.targetId, (byte) 1);
         NetworkManager.getInstance().sendByIdsFlagged(false, parent, new int[] { 11008 });
     }
 

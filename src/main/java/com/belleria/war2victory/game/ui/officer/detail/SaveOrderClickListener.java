@@ -20,11 +20,11 @@ final class SaveOrderClickListener implements View.OnClickListener
 		// Builds a new order on every click from the counters: slot 0 is speed, 1 is defense and 2
 		// is attack. Handler 30 processes it, with the parent panel as its popup.
 		dialog.pendingOrder = new ResourceMessage();
-		dialog.pendingOrder.officerId = dialog.armyData.id;
-		dialog.pendingOrder.speed = dialog.allocated[0];
-		dialog.pendingOrder.defense = dialog.allocated[1];
-		dialog.pendingOrder.attack = dialog.allocated[2];
-		dialog.pendingOrder.popup = dialog.parentPanel;
+		dialog.pendingOrder.time = dialog.armyData.uid;
+		dialog.pendingOrder.level = dialog.allocated[0];
+		dialog.pendingOrder.amount = dialog.allocated[1];
+		dialog.pendingOrder.count = dialog.allocated[2];
+		dialog.pendingOrder.view = dialog.parentPanel;
 		dialog.submitOrder(MessageFactory.getInstance().getHandler(30));
 	}
 }

@@ -19,9 +19,9 @@ final class ShareListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		OfficerInfo info = owner.detailData.info;
+		OfficerInfo info = owner.detailData.general;
 		ChatEntry entry = new ChatEntry();
-		entry.id = info.id;
+		entry.id = info.uid;
 		entry.name = info.name;
 		entry.type = 2;
 		entry.level = info.level;

@@ -18,7 +18,7 @@ final class ShowDetailClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		OfficerInfo info = holder.owner.record.info;
+		OfficerInfo info = holder.owner.detailData.general;
 		Context context = holder.owner.context;
 		// Reads the owner's record at click time, so the dialog gets whatever info the owner holds
 		// then.

@@ -15,6 +15,6 @@ final class ShowHeroClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// armyData is replaced in onResume, so this uses the id from the latest record read.
-		new TargetActionHandler().setTargetId(dialog.armyData.id);
+		new TargetActionHandler().setTargetId(dialog.armyData.uid);
 	}
 }

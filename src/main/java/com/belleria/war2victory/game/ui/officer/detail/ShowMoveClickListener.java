@@ -16,7 +16,7 @@ final class ShowMoveClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		OfficerInfo info = holder.owner.record.info;
+		OfficerInfo info = holder.owner.detailData.general;
 		// Passes the officer id together with the owner's target and subject ids, all read at
 		// click time.
 		MemberListDialog window = new MemberListDialog(holder.owner.context, info.id, holder.owner.targetId, holder.owner.subjectId);

@@ -16,10 +16,10 @@ final class ShowRecallClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		OfficerInfo info = holder.owner.record.info;
+		OfficerInfo info = holder.owner.detailData.general;
 		// The new dialog is parented to the owner's parent popup, not to the owner. That panel
 		// also becomes the popup of any saved order.
-		ArmyDetailDialog window = new ArmyDetailDialog(holder.owner.context, holder.owner.getParentPopup());
+		ArmyDetailDialog window = new ArmyDetailDialog(holder.owner.context, holder.owner.getOwner());
 		window.showNow();
 	}
 }

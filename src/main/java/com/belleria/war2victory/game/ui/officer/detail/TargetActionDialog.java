@@ -10,8 +10,8 @@ import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.city.MoveRequest;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
-import com.belleria.war2victory.core.net.city.TargetDetailRequest;
-import com.belleria.war2victory.core.net.city.TargetRefreshRequest;
+import com.belleria.war2victory.net.protocol.city.Status;
+import com.belleria.war2victory.net.protocol.city.ArmyList;
 import com.belleria.war2victory.game.protocol.message.TimedMessage22;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -45,18 +45,18 @@ public final class TargetActionDialog extends MessagePopup implements ProtocolCa
 		// targetSpec is created only here and onResult reads it, so results are expected only
 		// after this action.
 		targetSpec = new TimedMessage22();
-		targetSpec.targetId = targetId;
-		targetSpec.subjectId = subjectId;
+		targetSpec.first = targetId;
+		targetSpec.second = subjectId;
 		// A subjectId of -1 selects request 11021, which carries the target alone. Any other value
 		// goes with 11036 and is narrowed to int, so values outside the int range are truncated.
 		if (subjectId == -1L)
 		{
-			((TargetDetailRequest) NetworkManager.getInstance().createRequest(11021)).setTargetId(targetSpec.targetId);
+			((Status) NetworkManager.getInstance().createRequest(11021)).setRequestId(targetSpec.first);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11021 });
 		}
 		else
 		{
-			((MoveRequest) NetworkManager.getInstance().createRequest(11036)).setTokenMode(targetSpec.targetId, (int) targetSpec.subjectId);
+			((MoveRequest) NetworkManager.getInstance().createRequest(11036)).setTokenMode(targetSpec.first, (int) targetSpec.second);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11036 });
 		}
 	}
@@ -78,8 +78,8 @@ public final class TargetActionDialog extends MessagePopup implements ProtocolCa
 				// until the 11002 reply arrives. Replies for 2026 and 11020 match no case.
 				case 11021:
 				case 11036:
-					((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setTargetId(targetSpec.targetId);
-					((TargetRefreshRequest) NetworkManager.getInstance().createRequest(11020)).setTargetId(targetSpec.targetId);
+					((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setGeneralId(targetSpec.first);
+					((ArmyList) NetworkManager.getInstance().createRequest(11020)).setGroupId(targetSpec.first);
 					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2026, 11020, 11002 });
 					break;
 				case 11002:

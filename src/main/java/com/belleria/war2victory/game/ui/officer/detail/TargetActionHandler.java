@@ -8,7 +8,7 @@ import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.CityListPacket;
-import com.belleria.war2victory.core.net.city.DispatchRequest;
+import com.belleria.war2victory.net.protocol.city.GeneralSelect;
 import com.belleria.war2victory.net.protocol.city.OfficerRecord;
 import com.belleria.war2victory.protocol.login.UserProfile;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -48,12 +48,12 @@ public final class TargetActionHandler implements ProtocolCallback {
             // RetryWithHideListener shows it again when it resends.
             if (request.stateCode == 2) {
                 GameActivity.instance.hideLoadingOverlay();
-                DialogHelper.showConfirm(((DispatchRequest) request).confirmMessage, new RetryWithHideListener(this));
+                DialogHelper.showConfirm(((GeneralSelect) request).note, new RetryWithHideListener(this));
                 return;
             }
             // State 1 loads the officer record for targetId, then waits for 11027 and 11002.
             if (request.stateCode == 1) {
-                ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setOfficerId(targetId);
+                ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).setGeneralId(targetId);
                 NetworkManager.getInstance().sendByIds(this, new int[] { 11027, 11002 });
             }
             break;
@@ -61,7 +61,7 @@ public final class TargetActionHandler implements ProtocolCallback {
             CityListPacket data = (CityListPacket) request;
             // If army 14 is found, the user must confirm before dispatch. If it is not found,
             // dispatch goes ahead at once with order byte 0.
-            ArmyInfo info = data.findArmy(14L);
+            ArmyInfo info = data.findCity(14L);
             if (info != null) {
                 GameActivity.instance.hideLoadingOverlay();
                 String title = GameActivity.instance.getString(StringIds.armyBusyFormat);
@@ -74,8 +74,8 @@ public final class TargetActionHandler implements ProtocolCallback {
                 // before resending.
                 DialogHelper.showConfirm(name + "\n" + title, new RetryClickListener(this));
             } else {
-                DispatchRequest request2 = (DispatchRequest) NetworkManager.getInstance().createRequest(11008);
-                request2.setOrder(targetId, (byte) 0);
+                GeneralSelect request2 = (GeneralSelect) NetworkManager.getInstance().createRequest(11008);
+                request2.setSelection(targetId, (byte) 0);
                 NetworkManager.getInstance().sendByIds(this, new int[] { 11008 });
             }
             break;

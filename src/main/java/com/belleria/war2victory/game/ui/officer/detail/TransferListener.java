@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officer.detail;
 import android.view.View;
 
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
-import com.belleria.war2victory.game.protocol.message.OfficerTransferMessage;
+import com.belleria.war2victory.game.protocol.message.StateMessage25;
 import com.belleria.war2victory.net.protocol.city.OfficerInfo;
 
 /**
@@ -19,11 +19,11 @@ final class TransferListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		OfficerInfo info = owner.detailData.info;
+		OfficerInfo info = owner.detailData.general;
 		owner.actionType = 1;
-		owner.transferOrder = new OfficerTransferMessage();
-		owner.transferOrder.officerId = info.id;
-		owner.transferOrder.option = 0;
+		owner.transferOrder = new StateMessage25();
+		owner.transferOrder.id = info.uid;
+		owner.transferOrder.state = 0;
 		owner.dispatchOrder(MessageFactory.getInstance().getHandler(0x1b));
 	}
 }

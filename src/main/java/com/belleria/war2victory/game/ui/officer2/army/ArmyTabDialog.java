@@ -55,7 +55,7 @@ public final class ArmyTabDialog extends TabHostWindow {
 				addTab(new OfficerActionPanel(context, true, this, i));
 				addTab(new TreasureDialog(context, false));
 				addTab(new RecruitListDialog(context, true, this));
-				if (playerData.officer.kind == 1)
+				if (playerData.general.kind == 1)
 					addTab(new EventPage(GameActivity.instance));
 				// i becomes the panel's position2, which indexes ResourceIds.shipIds, so it must
 				// be in range there.

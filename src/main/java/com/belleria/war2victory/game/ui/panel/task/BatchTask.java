@@ -58,7 +58,7 @@ public final class BatchTask extends BaseTask {
                     PopupManager.show(new TextPopup(activity, StringIds.batchDoneMessage));
                 } else if (quickBallSetProtocol.result == 1) {
                     PopupManager.show(new TextPopup(activity,
-                            quickBallSetProtocol.message3));
+                            quickBallSetProtocol.message));
                 }
                 // The overlay is hidden in every 15006 case, even when no popup is shown.
                 GameActivity.instance.hideLoadingOverlay();

@@ -40,7 +40,7 @@ public final class NamedTask extends BaseTask {
                 // State code -1 shows the server message; any other code formats the returned
                 // name.
                 String returnText = protocol.stateCode != -1 ? String.format(
-                        this.activity.getString(StringIds.nameChangedFormat), protocol.resultName) : protocol.message;
+                        this.activity.getString(StringIds.nameChangedFormat), protocol.name) : protocol.message;
                 PopupManager.show(new TextPopup(this.activity, returnText));
                 break;
             default:

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.panel.task2;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.data.net.army.ArmyInfo;
+import com.belleria.war2victory.net.message.army.ArmyTypeInfo;
 import com.belleria.war2victory.net.message.army.ArmyCountInfo;
 import com.belleria.war2victory.game.network.task.BaseTask;
 import com.belleria.war2victory.game.state.Point2;
@@ -18,9 +18,9 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
  */
 public final class UpgradeRequest extends BaseTask {
   public Point2 data;
-  public ArmyInfo army;
+  public ArmyTypeInfo army;
 
-  public UpgradeRequest(Point2 data, ArmyInfo army) {
+  public UpgradeRequest(Point2 data, ArmyTypeInfo army) {
     this.data = data;
     this.army = army;
   }
@@ -28,8 +28,8 @@ public final class UpgradeRequest extends BaseTask {
   @Override
   public final void onTick() {
     ArmyCountInfo message = (ArmyCountInfo) this.network.createRequest(3002);
-    message.targetY = this.data.y;
-    message.targetX = this.data.x;
+    message.posY = this.data.y;
+    message.posX = this.data.x;
     // Only the coordinates go into the message; army is held but not put into it.
     this.network.sendByIdsFlagged(false, this, new int[]{3002});
   }
@@ -39,10 +39,10 @@ public final class UpgradeRequest extends BaseTask {
     switch (request.protocolId) {
       case 2026:
         // Reached after a successful 3002 sent the follow-up requests. It marks the recruit dialog
-        // for refresh, pops the popups and resets the quantity to 0.
+        // for refresh, pops the popups and goes back to the first tab.
         RecruitDialog.needsRefresh = true;
         PopupView.getTopPopup().popAll();
-        ((TrainingQueuePanel) PopupView.getTopPopup()).setQuantity(0);
+        ((TrainingQueuePanel) PopupView.getTopPopup()).switchTab(0);
         this.activity.hideLoadingOverlay();
         break;
       case 3002:

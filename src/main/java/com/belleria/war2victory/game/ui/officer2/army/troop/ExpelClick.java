@@ -24,10 +24,10 @@ final class ExpelClick implements View.OnClickListener {
         GameActivity.instance.showLoadingOverlay();
         TransferRequest transferRequest = (TransferRequest) NetworkManager.getInstance().createRequest(11023);
         // The officer id is read at click time, so it follows the latest refresh.
-        long l = row.panel.unit.id;
+        long l = row.panel.unit.uid;
         long l1 = slotId;
-        transferRequest.officerId = l;
-        transferRequest.itemId = l1;
+        transferRequest.ownerId = l;
+        transferRequest.targetId = l1;
         NetworkManager.getInstance().sendByIdsFlagged(false, row.panel, new int[]{11023});
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.core.net.city.ItemUseRequest;
+import com.belleria.war2victory.net.protocol.city.Pair;
 import com.belleria.war2victory.net.protocol.city.SelectionItem;
 
 final class ItemClickListener implements View.OnClickListener
@@ -24,11 +24,11 @@ final class ItemClickListener implements View.OnClickListener
 		// The 11022 request object is shared, so its fields are overwritten just before it is
 		// sent. The owner dialog receives the reply.
 		GameActivity.instance.showLoadingOverlay();
-		ItemUseRequest request = (ItemUseRequest) NetworkManager.getInstance().createRequest(11022);
-		long officerId = adapter.owner.unit.id;
+		Pair request = (Pair) NetworkManager.getInstance().createRequest(11022);
+		long officerId = adapter.owner.unit.uid;
 		long itemKey = item.key;
-		request.ownerId = officerId;
-		request.itemId = itemKey;
+		request.fromId = officerId;
+		request.toId = itemKey;
 		NetworkManager.getInstance().sendByIdsFlagged(false, adapter.owner, new int[] { 11022 });
 	}
 }

@@ -80,7 +80,7 @@ final class ItemListAdapter extends BaseAdapter
 			holder = (ItemViewHolder) rowView.getTag();
 		}
 		SelectionItem item = (SelectionItem) items.get(index);
-		ImageLoader.showImage(item.level, ImageCategory.cimelia, holder.icon);
+		ImageLoader.showImageById(item.level, ImageCategory.cimelia, holder.icon);
 		holder.labels[0].setText(item.title);
 		byte kind = item.kind;
 		TextView label = holder.labels[0];

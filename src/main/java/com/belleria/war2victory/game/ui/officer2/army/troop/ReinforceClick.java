@@ -16,7 +16,7 @@ final class ReinforceClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		GameActivity.instance.showLoadingOverlay();
-		((ReinforceRequest) NetworkManager.getInstance().createRequest(11024)).officerId = panel.unit.id;
+		((ReinforceRequest) NetworkManager.getInstance().createRequest(11024)).playerId = panel.unit.uid;
 		NetworkManager.getInstance().sendByIdsFlagged(false, panel, new int[] { 11024 });
 	}
 }

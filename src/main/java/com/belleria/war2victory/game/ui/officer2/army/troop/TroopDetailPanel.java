@@ -106,7 +106,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 		hasAssignButton = flag;
 		this.context26 = context1;
 		playerData = (OfficerRecord) NetworkManager.getInstance().createRequest(11002);
-		unit = playerData.officer;
+		unit = playerData.general;
 		position2 = i;
 	}
 
@@ -182,9 +182,9 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 		for (int j = 0; j < slotCount; j++) {
 			// Look up the item placed in slot j, if any
 			RewardItem rewardItem1 = null;
-			for (int rewardIdx = 0; rewardIdx < unit.items.size(); rewardIdx++)
-				if (((RewardItem) unit.items.get(rewardIdx)).slot == j) {
-					rewardItem1 = (RewardItem) unit.items.get(rewardIdx);
+			for (int rewardIdx = 0; rewardIdx < unit.entries.size(); rewardIdx++)
+				if (((RewardItem) unit.entries.get(rewardIdx)).slot == j) {
+					rewardItem1 = (RewardItem) unit.entries.get(rewardIdx);
 					break;
 				}
 
@@ -241,7 +241,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 					troopRow.descriptionText.setText(Html.fromHtml(rewardItem1.description));
 				}
 
-				long id = rewardItem1.id;
+				long id = rewardItem1.itemId;
 				// The listener keeps the item id; the officer id is read at click time.
 				troopRow.expelButton.setOnClickListener(new ExpelClick(troopRow, id));
 				troopRow.expelButton.setVisibility(troopRow.panel.hasAssignButton ? 0 : 8);
@@ -270,7 +270,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 			View summaryView = View.inflate(context26, LayoutIds2.eX, null);
 			assignButton = (Button) summaryView.findViewById(ViewIds.jH);
 			assignButton.setOnClickListener(new ReinforceClick(this));
-			if (unit.items.size() > 0)
+			if (unit.entries.size() > 0)
 				assignButton.setVisibility(0);
 			else
 				assignButton.setVisibility(8);
@@ -329,11 +329,11 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 	public final void refresh() {
 		// The officer is re-read from the cache so the redraw shows what the reload stored, not
 		// the reference taken in the constructor.
-		unit = ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).officer;
+		unit = ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).general;
 		refreshSlots();
 		refreshStats();
 		if (hasAssignButton) {
-			if (unit.items != null && unit.items.size() > 0)
+			if (unit.entries != null && unit.entries.size() > 0)
 				assignButton.setVisibility(View.VISIBLE);
 			else
 				assignButton.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 		TextView level = (TextView) leftView.findViewById(ViewIds.DV);
 		TextView shipName = (TextView) leftView.findViewById(ViewIds.Ed);
 
-		OfficerInfo info = playerData.officer;
+		OfficerInfo info = playerData.general;
 		name.setText(info.name);
 		// grade is 1-based: grade 1 uses airIds[0], and grade 0 would index out of range.
 		air.setImageResource(ResourceIds.airIds[info.grade - 1]);
