@@ -75,7 +75,7 @@ public final class DiamondPage extends TabItem {
     }
 
     @Override
-    public final void refresh6() {
+    public final void refresh() {
         pageView.refresh();
     }
 }

@@ -495,6 +495,8 @@ public final class NetworkManager extends ProtocolDispatcher {
 			return new com.belleria.war2victory.core.net.queue.CancelTaskMessage();
 		case 4005:
 			return new com.belleria.war2victory.data.net.tech.SpeedUpRequest();
+		case 4006:
+			return new com.belleria.war2victory.data.net.tech.RequestMessage4006();
 		case 4007:
 			return new com.belleria.war2victory.data.net.tech.BuildingData();
 		case 4008:

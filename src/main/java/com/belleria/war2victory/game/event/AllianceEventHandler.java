@@ -84,7 +84,7 @@ implements ProtocolCallback,
                 if (request.stateCode == 1) {
                     // If the officer popup is already showing, it is refreshed instead of opening
                     // a second OfficerDialog.
-                    if (state.alreadyOpen) {
+                    if (state.flagged) {
                         state.popup.onResume();
                     } else {
                         new OfficerDialog(GameActivity.instance,
@@ -102,7 +102,7 @@ implements ProtocolCallback,
                             (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
                     new WebInfoPanel(GameActivity.instance,
                             state.popup,
-                            state.itemId,
+                            state.alert,
                             action.note).showNow();
                 } else {
                     PopupManager.show(new TextPopup(GameActivity.instance,request.message));
@@ -120,7 +120,7 @@ implements ProtocolCallback,
     public final void accept(Packet packet) {
     	state = (TroopUpdateMessage) packet;
 
-        switch (state.actionType) {
+        switch (state.type) {
             case 112:
                 pendingType = 112;
                 PageData pagerRequest =

@@ -46,14 +46,14 @@ implements ProtocolCallback,
 	        			if (profileResult.stateCode == 1) {
 	        				// Gender 0 sets a hidden mail window to page 3. Any other value shows
 	        				// a scrolling dialog on page 1.
-	        				if (this.request.gender == 0) {
+	        				if (this.request.mode == 0) {
 	        					MailWindow view = new MailWindow(GameActivity.instance, "");
 	        					view.hideNow();
-	        					view.setPage(3);
+	        					view.switchTab(3);
 	        					PopupManager.show(new TextPopup(GameActivity.instance,StringIds.ACTION_SENT));
 	        				} else {
 	        					ScrollingPanelDialog mView = new ScrollingPanelDialog(GameActivity.instance);
-	        					mView.setPage(1);
+	        					mView.switchTab(1);
 	        					mView.showNow();
 	        					PopupManager.show(new TextPopup(GameActivity.instance,StringIds.ACTION_SENT));
 	        				}
@@ -67,7 +67,7 @@ implements ProtocolCallback,
 	        		} else {
 	        			// The 59 flow shows the view carried by the level packet once 9001
 	        			// succeeds.
-	        			pending.view.showNow();
+	        			pending.window.showNow();
 	        			GameActivity.instance.hideLoadingOverlay();
 	        		}
 	        	}
@@ -89,8 +89,8 @@ implements ProtocolCallback,
 				.createRequest(9004);
 			// These values are copied from the packet into the shared 9004 request object, and
 			// onResult later reads that same object.
-			response.setProfile(request.name, request.gender,
-			request.title, request.signature);
+			response.setProfile(request.account, request.mode,
+			request.token, request.server);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this,
 			new int[]{9004, 9001});
 			break;
@@ -100,9 +100,9 @@ implements ProtocolCallback,
 			resultEvent = (ArmyMessage) NetworkManager.getInstance()
 				.createRequest(9001);
 			// Slots 0, 1 and 2 all receive the same level from the packet.
-			resultEvent.setSlotLevel((byte)0, pending.level);
-			resultEvent.setSlotLevel((byte)1, pending.level);
-			resultEvent.setSlotLevel((byte)2, pending.level);
+			resultEvent.setSlotLevel((byte)0, pending.progress);
+			resultEvent.setSlotLevel((byte)1, pending.progress);
+			resultEvent.setSlotLevel((byte)2, pending.progress);
 			GameActivity.instance.showLoadingOverlay();
 			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{9001});
 			break;

@@ -15,7 +15,7 @@ final class ConfirmDialog extends MessagePopup {
     @Override
     public final void onFirstAction() {
         // Runs the panel's confirm step before the base class handles the first action.
-        OfficerDialog.confirmAction(this.listener.panel);
+        OfficerDialog.submitSelected(this.listener.panel);
         super.onFirstAction();
     }
 }

@@ -21,13 +21,13 @@ final class GotoClickListener implements View.OnClickListener {
         if (targetIndex != panel.officerData.page) {
             if (targetIndex > 0 && targetIndex <= panel.officerData.totalPages) {
                 // Fills the panel's shared request with action 115, a slot for the target page of
-                // this panel's kind and mode 2. It then hands the matching handler to the panel.
-                this.panel.request.actionId = 115;
+                // this panel's kind and code 2. It then hands the matching handler to the panel.
+                this.panel.request.type = 115;
                 Slot postMessage2 = new Slot(targetIndex);
                 panel.request.slot = postMessage2;
                 panel.request.slot.type = panel.kind;
-                panel.request.owner = panel.requestServerNotice();
-                panel.request.mode = 2;
+                panel.request.popup = panel.getParentPopup();
+                panel.request.code = 2;
                 panel.accept(MessageFactory.getInstance().getHandler(115));
             }
         }

@@ -16,13 +16,12 @@ final class ItemDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Fills the panel's shared request with this record's report type, id and the record
-        // itself. The panel is set as owner before ShowInfoAction runs.
+        // Fills the panel's shared request with this record's type and the record itself (its id
+        // is the one sent). The panel is set as the popup before ShowInfoAction runs.
         AlertRecord record = (AlertRecord) this.adapter.items.get(this.position);
-        this.adapter.panel.request.reportType = record.reportType;
-        this.adapter.panel.request.reportId = record.id;
-        this.adapter.panel.request.record = record;
-        this.adapter.panel.request.owner = this.adapter.panel;
-        new ShowInfoAction(this.adapter.panel.request).execute();
+        this.adapter.panel.request.code = record.type;
+        this.adapter.panel.request.alert = record;
+        this.adapter.panel.request.popup = this.adapter.panel;
+        new ShowInfoAction(this.adapter.panel.request).onFailure();
     }
 }

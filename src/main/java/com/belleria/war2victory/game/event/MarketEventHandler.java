@@ -68,10 +68,10 @@ implements ProtocolCallback,
 			this.request = (CityInfoMessage) packet;
 			MoveRequest msg = 
 				(MoveRequest) NetworkManager.getInstance().createRequest(7001);
-			// A purchase needs a positive value of at least level × price. For example, level 3 at
+			// A purchase needs a positive value of at least count × price. For example, count 3 at
 			// price 50 needs 150, and anything less shows the prompt instead.
 			if (this.cityValue.total <= 0 || 
-			this.cityValue.total < this.request.stats.level * this.request.cityInfo.price) {
+			this.cityValue.total < this.request.item.count * this.request.member.iconId) {
 				PopupManager.show(new PromptDialog(GameActivity.instance));
 			} else {
 				msg.copyFrom(this.request.item);

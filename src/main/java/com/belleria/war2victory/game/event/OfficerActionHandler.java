@@ -68,9 +68,9 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 						PopupView.resumeTop();
 						StateMessage increaseStopState = (StateMessage)NetworkManager.getInstance().createRequest(8019);
 						
-						// For example, a stock of 120 and a cost2 of 20 give 100. The int cast
+						// For example, a stock of 120 and a param2 of 20 give 100. The int cast
 						// drops any fraction of the stock.
-						int star = (int) ResourceManager.getInstance().getStock(5) - increaseStopState.cost2;
+						int star = (int) ResourceManager.getInstance().getStock(5) - increaseStopState.param2;
 						String starFmt = GameActivity.instance.getResources().getText(StringIds.fg).toString();
 						String text = String.format(starFmt, Integer.valueOf(star));
 						
@@ -135,7 +135,7 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 					// and hides the overlay.
 					if (req.flag==1)
 					{
-						UiUtils.removeCityItem(officerInfo.city);
+						UiUtils.removeCityItem(officerInfo.entry);
 						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
 								2012
 						});
@@ -165,7 +165,7 @@ public final class OfficerActionHandler implements ProtocolCallback, GameEventHa
 			{
 				officerInfo = (HeroMessage)packet;
 				StateMessage req = (StateMessage)NetworkManager.getInstance().createRequest(8019);
-				req.setFrom(officerInfo.city);
+				req.setFrom(officerInfo.entry);
 				// The overlay is shown only for types 37 and 38.
 				GameActivity.instance.showLoadingOverlay();
 				NetworkManager.getInstance().sendByIdsFlagged(false, this,

@@ -16,7 +16,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.protocol.message.PacketHandler;
 import com.belleria.war2victory.game.protocol.message.TroopUpdateMessage;
-import com.belleria.war2victory.game.task.item.batch.ItemBatchTask;
+import com.belleria.war2victory.game.task.action.ConfirmAction;
 import com.belleria.war2victory.game.ui.ListViewFactory;
 import com.belleria.war2victory.game.ui.popup.ContentPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -42,7 +42,7 @@ public final class OfficerDialog extends ContentPopup {
      */
     final TroopUpdateMessage request = new TroopUpdateMessage();
     /**
-     * Read when the dialog is built. level and maxLevel are re-read from it on every refresh.
+     * Read when the dialog is built. page and totalPages are re-read from it on every refresh.
      */
     OfficerData officerData = (OfficerData)
             NetworkManager.getInstance().createRequest(20006);
@@ -91,8 +91,8 @@ public final class OfficerDialog extends ContentPopup {
             }
         }
         TroopUpdateMessage message = new TroopUpdateMessage();
-        message.officerId = dialog;
-        new ItemBatchTask(message, ids).execute();
+        message.popup = dialog;
+        new ConfirmAction(message, ids).onFailure();
     }
 
     /**

@@ -110,7 +110,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                         activity.hideLoadingOverlay();
                         String format = "";
                         // City types other than 1 and 2 keep the empty format.
-                        switch (resultInfo.city.type) {
+                        switch (resultInfo.entry.level) {
                             case 1:
                                 format = activity.getString(StringIds.jM);
                                 break;
@@ -120,7 +120,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                             default:
                                 break;
                         }
-                        String text = String.format(format, resultInfo.value);
+                        String text = String.format(format, resultInfo.query);
                         PopupManager.show(new TextPopup(activity, text));
                         break;
                     }
@@ -133,7 +133,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             case 2005: {
                 activity.hideLoadingOverlay();
                 ReinforceDialog dialog = new ReinforceDialog(activity);
-                dialog.setTab(2);
+                dialog.switchTab(2);
                 dialog.showNow();
                 break;
             }
@@ -156,7 +156,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             case 3012: {
                 activity.hideLoadingOverlay();
                 ReinforceDialog dialog = new ReinforceDialog(activity);
-                dialog.setTab(1);
+                dialog.switchTab(1);
                 dialog.showNow();
                 break;
             }
@@ -168,8 +168,8 @@ public final class OfficerEventHandler implements ProtocolCallback,
                             NetworkManager.getInstance().createRequest(1005);
                     // The balance is reduced locally only for cost type 1. For example, a balance
                     // of 500 and a cost of 120 leave 380.
-                    if (costInfo.type == 1) {
-                        account.total -= costInfo.cost;
+                    if (costInfo.flag == 1) {
+                        account.total -= costInfo.level;
                     }
                     ((RequestMessage3010) NetworkManager.getInstance().createRequest(3010)).setLevelValue(1);
                     NetworkManager.getInstance().sendByIdsFlagged(
@@ -198,7 +198,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     activity.hideLoadingOverlay();
                     if (req.stateId==4)
                     {
-                        UiUtils.removeCityItem(targetInfo.city);
+                        UiUtils.removeCityItem(targetInfo.entry);
                         PopupView.resumeTop();
                     }
 
@@ -214,7 +214,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] {
                             11001
                     });
-                    UiUtils.removeCityItem(heroInfo.city);
+                    UiUtils.removeCityItem(heroInfo.entry);
                 }
                 else if (4==req.stateId)
                 {
@@ -222,13 +222,13 @@ public final class OfficerEventHandler implements ProtocolCallback,
                             11002);
                     // This must be set before 11002 is registered, so the refresh carries the
                     // target city id.
-                    reqOfficer.setValue(targetInfo.city.cityId);
+                    reqOfficer.setGeneralId(targetInfo.entry.time);
                     NetworkManager.getInstance().sendByIdsFlagged(false, this,
                             new int[] {
                                     11027,
                                     11002
                             });
-                    UiUtils.removeCityItem(targetInfo.city);
+                    UiUtils.removeCityItem(targetInfo.entry);
                 }
                 else if (14==req.stateId)
                 {
@@ -400,9 +400,9 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 final GeneralAction request = (GeneralAction)
                         NetworkManager.getInstance().createRequest(11009);
                 long time = stageInfo.time;
-                int kind = stageInfo.kind;
+                int kind = stageInfo.count;
                 int level = stageInfo.level;
-                int slot = stageInfo.slot;
+                int slot = stageInfo.amount;
                 request.actionId = time;
                 request.cost = slot;
                 request.count = level;
@@ -421,7 +421,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                         NetworkManager.getInstance().createRequest(11012);
                 // Types 23 to 29 each write the packet value into their own request: 23 to 11012,
                 // 25 to 11014, 26 to 11013, 27 to 11015, 28 to 11017 and 29 to 11016.
-                request.setServerTime(troopInfo.value);
+                request.setServerTime(troopInfo.id);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 
                                 11012
@@ -432,7 +432,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 unitInfo = (StateMessage25) packet;
                 Mail request = (Mail) 
                 NetworkManager.getInstance().createRequest(11014);
-                request.mailId = unitInfo.value;
+                request.mailId = unitInfo.id;
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] { 
                                 11014
@@ -443,7 +443,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 unitInfo = (StateMessage25) packet;
                 Reward request = (Reward)
                         NetworkManager.getInstance().createRequest(11013);
-                request.reward = unitInfo.value;
+                request.reward = unitInfo.id;
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11013
@@ -454,7 +454,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 unitInfo = (StateMessage25) packet;
                 NameChange request = (NameChange)
                         NetworkManager.getInstance().createRequest(11015);
-                request.userId = unitInfo.value;
+                request.userId = unitInfo.id;
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11015
@@ -466,7 +466,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 buildInfo = (RewardMessage) packet;
                 Score request = (Score)
                         NetworkManager.getInstance().createRequest(11017);
-                request.eventId = buildInfo.value;
+                request.eventId = buildInfo.reward;
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11017
@@ -478,7 +478,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 buildInfo = (RewardMessage) packet;
                 Cancel request = (Cancel)
                         NetworkManager.getInstance().createRequest(11016);
-                request.setCancelId(buildInfo.value);
+                request.setCancelId(buildInfo.reward);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[] {
                                 11016
@@ -491,7 +491,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 // 1005 step formats into its message.
                 heroInfo = (LookupMessage) packet;
                 ((StateMessage)NetworkManager.getInstance().createRequest(
-                        8019)).setFrom(heroInfo.city);
+                        8019)).setFrom(heroInfo.entry);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{
                                 8019
@@ -510,7 +510,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             case 54:{
                 resultInfo = (LookupMessage)packet;
                 ((StateMessage)NetworkManager.getInstance().createRequest(
-                        8019)).setFrom(resultInfo.city, resultInfo.value);
+                        8019)).setFrom(resultInfo.entry, resultInfo.query);
                 NetworkManager.getInstance().sendByIdsFlagged(false,this,
                         new int[]{8019});
                 break;
@@ -520,7 +520,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 ArmyOrderRequest  request = (ArmyOrderRequest)
                         NetworkManager.getInstance().createRequest(3013);
                 // costInfo is read again in the 3013 result to adjust the balance.
-                request.setOrder(costInfo.id, costInfo.type, costInfo.cost, costInfo.extra);
+                request.setOrder(costInfo.time, costInfo.flag, costInfo.level, costInfo.count);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{3013});
                 break;
@@ -530,7 +530,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 // Packet type 81 fills request 2024 with the user, status and level.
                 SetStatusRequest statusRequest = (SetStatusRequest)
                         NetworkManager.getInstance().createRequest(2024);
-                statusRequest.setStatus(summonInfo.userId, summonInfo.status, summonInfo.level);
+                statusRequest.setStatus(summonInfo.time, summonInfo.flag, summonInfo.count);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
                         new int[]{
                                 2024

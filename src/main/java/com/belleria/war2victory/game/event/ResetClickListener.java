@@ -12,7 +12,7 @@ final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shows the page input with its action and cancel buttons, hides the level and paging
-        // controls, then empties the input before OfficerDialog.resetState runs.
+        // controls, then empties the input before OfficerDialog.markChanged runs.
         panel.inputField.setVisibility(0);
         panel.actionButton.setVisibility(0);
         panel.cancelButton.setVisibility(0);
@@ -21,6 +21,6 @@ final class ResetClickListener implements View.OnClickListener {
         panel.prevButton.setVisibility(8);
         panel.nextButton.setVisibility(8);
         panel.inputField.setText("");
-        OfficerDialog.resetState(this.panel);
+        OfficerDialog.markChanged(this.panel);
     }
 }

@@ -7,8 +7,9 @@ import com.belleria.war2victory.game.protocol.message.BattleMessage;
 import com.belleria.war2victory.game.protocol.message.LookupMessage;
 import com.belleria.war2victory.game.protocol.message.Packet;
 import com.belleria.war2victory.game.protocol.message.PacketSink;
-import com.belleria.war2victory.game.state.Coordinates;
+import com.belleria.war2victory.game.state.ArmyStateData;
 import com.belleria.war2victory.game.state.ResourceManager;
+import com.belleria.war2victory.game.state.TrainRequest;
 import com.belleria.war2victory.game.ui.dialog2.PromptDialog;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
@@ -55,14 +56,14 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 					view.hideLoadingOverlay();
 				} else if (eventType == 3 || eventType == 83) {
 					MainUiManager.getInstance().refreshTasksDelayed();
-					trainingInfo.dialog.onResume();
-					trainingInfo.dialog.show();
+					trainingInfo.queue.onResume();
+					trainingInfo.queue.showNow();
 					view.hideLoadingOverlay();
 
 					int messageId = StringIds.trainingNoticeSpecial;
 					// A location of type 14 gets the special notice; every other type gets the
 					// plain one.
-					if (location.data.type == 14) {
+					if (location.data.itemId == 14) {
 						messageId = StringIds.trainingNoticeSpecial;
 					} else {
 						messageId = StringIds.trainingNotice;
@@ -153,7 +154,7 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 2003 });
 						// unitInfo was set in accept for types 17 and 34, the only types that send
 						// 8019.
-						UiUtils.removeCityItem(unitInfo.itemId);
+						UiUtils.removeCityItem(unitInfo.entry);
 					}
 				}
 				break;
@@ -177,12 +178,12 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 		switch (eventType) {
 			case 3:
 				trainingInfo = (BattleMessage) packet;
-				location = trainingInfo.location;
+				location = trainingInfo.building;
 				TrainingPacket request1 = (TrainingPacket) NetworkManager.getInstance().createRequest(3001);
-				Coordinates coord = trainingInfo.coords;
-				request1.x = coord.x;
-				request1.y = coord.y;
-				request1.z = coord.z;
+				TrainRequest coord = trainingInfo.troop;
+				request1.armyId = coord.x;
+				request1.targetX = coord.y;
+				request1.targetY = coord.z;
 				view.showLoadingOverlay();
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 3001 });
 				break;
@@ -192,16 +193,20 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				StateMessage request2 = (StateMessage) NetworkManager.getInstance().createRequest(8019);
 				view.showLoadingOverlay();
 				unitInfo = (LookupMessage) packet;
-				// The item id is written into the 8019 request before it is sent by id; onResult
+				// The schedule entry is written into the 8019 request before it is sent by id; onResult
 				// casts that result back to StateMessage.
-				request2.setFrom(unitInfo.itemId);
+				request2.setFrom(unitInfo.entry);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 8019 });
 				break;
 			case 83:
 				trainingInfo = (BattleMessage) packet;
-				location = trainingInfo.location;
+				location = trainingInfo.building;
 				ArmyPacket request3 = (ArmyPacket) NetworkManager.getInstance().createRequest(3004);
-				request3.setCoordinates(trainingInfo.coords);
+				ArmyStateData state = new ArmyStateData();
+				state.id = trainingInfo.troop.x;
+				state.x = trainingInfo.troop.y;
+				state.y = trainingInfo.troop.z;
+				request3.fromState(state);
 				view.showLoadingOverlay();
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 3004 });
 				break;

@@ -31,7 +31,7 @@ import com.belleria.war2victory.game.state.Garrison;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
 import com.belleria.war2victory.game.ui.dialog2.PromptDialog;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
-import com.belleria.war2victory.game.ui.item.NoticeDialog;
+import com.belleria.war2victory.game.ui.item.ProfileDialog;
 import com.belleria.war2victory.game.ui.item.ResponseHandler;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -68,9 +68,9 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
             case 2001:
                 GameActivity.instance.hideLoadingOverlay();
                 PlayerListResponse response = (PlayerListResponse) NetworkManager.getInstance().createRequest(2001);
-                ReportItem player = response.findPlayerById(GlobalConfig.playerId);
+                ReportItem player = response.findPlayerById(GlobalConfig.lastSyncTime);
                 GameActivity.instance.clearPopups();
-                GameActivity.instance.updateLayoutSize(player.x, player.y);
+                GameActivity.instance.updateLayoutSize(player.kind, player.result);
                 return;
             case 2003:
                 // Both 2003 and 2012 refresh resources first. For type 52 the chain then removes
@@ -78,7 +78,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                 ResourceManager.getInstance().refresh();
                 switch (this.eventType) {
                     case 52:
-                        UiUtils.removeCityItem(this.pendingAct.id);
+                        UiUtils.removeCityItem(this.pendingAct.entry);
                         PopupView.resumeTop();
                         GameActivity.instance.hideLoadingOverlay();
                         GameActivity activity = GameActivity.instance;
@@ -99,7 +99,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                     case 12:
                         return;
                     case 52:
-                        UiUtils.removeCityItem(this.pendingAct.id);
+                        UiUtils.removeCityItem(this.pendingAct.entry);
                         PopupView.resumeTop();
                         GameActivity.instance.hideLoadingOverlay();
                         GameActivity activity1 = GameActivity.instance;
@@ -112,7 +112,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                         GameActivity.instance.hideLoadingOverlay();
                         String safeString = GameActivity.instance.getString(StringIds.resultFormat);
                         GameActivity activity2 = GameActivity.instance;
-                        PopupManager.show(new TextPopup(GameActivity.instance, String.format(safeString, new Object[]{Byte.valueOf(this.pendingReward.value)})));
+                        PopupManager.show(new TextPopup(GameActivity.instance, String.format(safeString, new Object[]{Byte.valueOf(this.pendingReward.enabled)})));
                         return;
                     default:
                         GameActivity.instance.hideLoadingOverlay();
@@ -147,16 +147,16 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                     int exploreResult = resp.stateCode;
                     ArmyInfo armyInfo = this.treasureState.army;
                     if (resp.stateCode == 1) {
-                        armyInfo.remaining -= this.treasureState.garrison.count;
-                        if (armyInfo.remaining <= 0) {
-                            this.treasureState.view.close(1);
+                        armyInfo.count -= this.treasureState.garrison.count;
+                        if (armyInfo.count <= 0) {
+                            this.treasureState.view.backTo(1);
                         } else {
-                            this.treasureState.view.update();
+                            this.treasureState.view.onResume();
                         }
                     }
                     GameActivity activity4 = GameActivity.instance;
                     // The notice shows for every result code, success or not.
-                    PopupManager.show(new NoticeDialog(GameActivity.instance, exploreResult));
+                    PopupManager.show(new ProfileDialog(GameActivity.instance, exploreResult));
                     return;
                 }
                 return;
@@ -171,7 +171,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                     PopupManager.show(new PromptDialog(GameActivity.instance));
                     return;
                 } else if (message.stateId == 17) {
-                    UiUtils.removeCityItem(this.pendingItem.id);
+                    UiUtils.removeCityItem(this.pendingItem.entry);
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026, 16001});
                     return;
                 } else if (message.stateId == 24) {
@@ -188,7 +188,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
             case 16001:
                 GameActivity.instance.hideLoadingOverlay();
                 ExchangeMenu exchangeMenu = new ExchangeMenu(GameActivity.instance);
-                exchangeMenu.onStart();
+                exchangeMenu.reset();
                 exchangeMenu.showNow();
                 return;
             case 16002:
@@ -199,14 +199,14 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                 return;
             case 16006:
                 // After a type-45 packet, 16006 leads on to 2026 and 16001. For type 41 it opens
-                // the menu on pendingCity's range at tab 0.
+                // the menu on pendingCity's selection at tab 0.
                 if (this.eventType == 45) {
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2026, 16001});
                     return;
                 }
                 ExchangeMenu exchangeMenu2 = new ExchangeMenu(GameActivity.instance);
-                exchangeMenu2.setRange(this.pendingCity.range.left, this.pendingCity.range.top, this.pendingCity.range.right, this.pendingCity.range.bottom);
-                exchangeMenu2.setSelectedTab(0);
+                exchangeMenu2.select(this.pendingCity.flag, this.pendingCity.amount == 1, this.pendingCity.quantity == 1, this.pendingCity.text);
+                exchangeMenu2.switchTab(0);
                 exchangeMenu2.showNow();
                 GameActivity.instance.hideLoadingOverlay();
                 return;
@@ -245,15 +245,15 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
             case 18:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingEvent = (ChatMessage) packet;
-                ((ItemListResponse) NetworkManager.getInstance().createRequest(7003)).keyword = this.pendingEvent.keyword;
+                ((ItemListResponse) NetworkManager.getInstance().createRequest(7003)).keyword = this.pendingEvent.text;
                 // The 7003 result hides the overlay and passes the response to ResponseHandler.
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{7003});
                 return;
             case 41:
                 GameActivity.instance.showLoadingOverlay();
-                // The packet is kept so the 16006 result can set the menu range from it.
+                // The packet is kept so the 16006 result can set the menu selection from it.
                 this.pendingCity = (ExtendedMessage41) packet;
-                ((RequestMessage16006) NetworkManager.getInstance().createRequest(16006)).setRoom(this.pendingCity.category, this.pendingCity.start, this.pendingCity.end, this.pendingCity.page, this.pendingCity.keyword);
+                ((RequestMessage16006) NetworkManager.getInstance().createRequest(16006)).setRoom(this.pendingCity.flag, this.pendingCity.amount, this.pendingCity.quantity, this.pendingCity.mode, this.pendingCity.text);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{16006});
                 return;
             case 45:
@@ -265,13 +265,13 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
             case 50:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingItem = (LookupMessage) packet;
-                ((StateMessage) NetworkManager.getInstance().createRequest(8019)).setFrom(this.pendingItem.id);
+                ((StateMessage) NetworkManager.getInstance().createRequest(8019)).setFrom(this.pendingItem.entry);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{8019});
                 return;
             case 51:
                 GameActivity.instance.showLoadingOverlay();
                 this.pendingTask = (CoordinateMessage) packet;
-                ((ArmyActionRequest) NetworkManager.getInstance().createRequest(2004)).setActionArgs(this.pendingTask.actionType, this.pendingTask.x, this.pendingTask.y);
+                ((ArmyActionRequest) NetworkManager.getInstance().createRequest(2004)).setActionArgs(this.pendingTask.layer, this.pendingTask.x, this.pendingTask.y);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2004});
                 return;
             case 52:
@@ -285,7 +285,7 @@ public final class TreasureEventHandler implements ProtocolCallback, GameEventHa
                 GameActivity.instance.showLoadingOverlay();
                 // The byte value goes into 2019 and appears again in the final result message.
                 this.pendingReward = (ToggleMessage) packet;
-                ((ModePacket) NetworkManager.getInstance().createRequest(2019)).setMode(this.pendingReward.value);
+                ((ModePacket) NetworkManager.getInstance().createRequest(2019)).setMode(this.pendingReward.enabled);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{2019});
                 return;
             default:

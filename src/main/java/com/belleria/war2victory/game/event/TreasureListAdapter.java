@@ -143,9 +143,9 @@ final class TreasureListAdapter extends BaseAdapter {
         }
         AlertRecord alert = (AlertRecord) this.items.get(position);
         holder.id = alert.id;
-        ImageLoader.showImageById(IntelItemBinder.getFlagResource(alert.type), ImageCategory.intelligence, holder.icon);
-        IntelItemBinder.bindFlagIcon(holder.badgeIcon, alert.sourceFlag, alert.sourceFlagColor, alert.sourceFlagBorder);
-        IntelItemBinder.bindFlagIcon(holder.typeIcon, alert.targetFlag, alert.targetFlagColor, alert.targetFlagBorder);
+        ImageLoader.showImage(IntelItemBinder.getFlagResource(alert.type), ImageCategory.intelligence, holder.icon);
+        IntelItemBinder.bindFlagIcon(holder.badgeIcon, alert.posType, alert.ownerId, alert.ownerLevel);
+        IntelItemBinder.bindFlagIcon(holder.typeIcon, alert.hasExtra, alert.extraA, alert.extraB);
         int color = context.getResources().getColor(ColorIds.defaultText);
         // Title color depends only on alert type. Type 0 has its own color, types 1, 2, 11, -3, -4
         // and -5 share one, and every other type gets a third.
@@ -167,10 +167,10 @@ final class TreasureListAdapter extends BaseAdapter {
         }
         holder.title.setText(alert.title);
         holder.title.setTextColor(color);
-        holder.subtitle.setText(alert.sourceName);
-        holder.coords.setText("[" + alert.sourceX + "," + alert.sourceY + "]");
-        holder.infoText.setText(alert.targetName + "[" + alert.targetX + "," + alert.targetY + "]");
-        holder.locationText.setText("[" + alert.targetX + "," + alert.targetY + "]");
+        holder.subtitle.setText(alert.heroName);
+        holder.coords.setText("[" + alert.cityId + "," + alert.targetId + "]");
+        holder.infoText.setText(alert.ownerName + "[" + alert.posX + "," + alert.posY + "]");
+        holder.locationText.setText("[" + alert.posX + "," + alert.posY + "]");
         holder.valueText.setText(UiUtils.formatDateTime(alert.time));
         // A fresh listener is bound on every bind, because a recycled row may now show a different
         // position.

@@ -52,6 +52,12 @@ public final class Unit {
   public int childCount;
   /** 子项列表. */
   public ArrayList children;
+  /** Read by MemberDetailPanel; no reply layout fills them yet. */
+  public String rank;
+  public int current;
+  public int capacity;
+  public String badgeUrl;
+  public int canMove;
 
   /**
    * 读取简要信息.

@@ -23,6 +23,8 @@ public final class CityActionHandler extends ProtocolRequest implements
     public int width;
     public int height;
     public int extra;
+    /** The rename price IdInputDialog shows; the 1005 reads do not fill it yet. */
+    public int price;
     private final ArrayList children = new ArrayList();
 
     /**

@@ -9,7 +9,7 @@ import com.belleria.war2victory.net.ProtocolRequest;
  */
 public final class PlayerInfo extends ProtocolRequest {
     public int cityId;
-    private long serverTime;
+    public long playerId;
     public int level;
     public int exp;
     public String faction;
@@ -42,6 +42,23 @@ public final class PlayerInfo extends ProtocolRequest {
     public String nickname;
     public String province;
 
+    /**
+     * Read by the profile, rename and legion screens; the 1017 reads below do not fill them yet.
+     */
+    public int headId;
+    public long groupId;
+    public long activeId;
+    public int status;
+    public long lastLoginTime;
+    public int position;
+    public int badgeId;
+    public int score;
+    public int cimeliaCount;
+    public int cimeliaCost;
+    public int cimeliaId;
+    public String cimeliaName;
+    public String cimeliaDesc;
+
     public PlayerInfo() {
         protocolId = 1017;
     }
@@ -55,9 +72,10 @@ public final class PlayerInfo extends ProtocolRequest {
     public final void parseResponse(com.socket.tcp.client.io.PacketBuffer message) {
         switch (stateCode) {
             case 1:
-                // Also published as GlobalConfig.heartbeatTime for code outside this class.
-                serverTime = message.readLong();
-                GlobalConfig.heartbeatTime = serverTime;
+                // The player's id, also published as GlobalConfig.heartbeatTime for code outside
+                // this class.
+                playerId = message.readLong();
+                GlobalConfig.heartbeatTime = playerId;
                 nickname = message.readString("UTF-8");
                 level = message.readInt();
                 exp = message.readInt();

@@ -65,6 +65,11 @@ public final class ReportEntry {
 	public int progress;
 
 	/**
+	 * Client-side: 1 once the building's start request has been accepted (BuildingWindow).
+	 */
+	public int waitingState;
+
+	/**
 	 * Layout is a four-byte id, four single bytes, then three four-byte times. itemName comes from
 	 * the local table, not the wire.
 	 */

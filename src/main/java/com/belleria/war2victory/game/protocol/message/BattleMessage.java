@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.protocol.message;
 
 import com.belleria.war2victory.game.battle.CityBuilding;
-import com.belleria.war2victory.game.state.Troop;
+import com.belleria.war2victory.game.state.TrainRequest;
 import com.belleria.war2victory.game.ui.panel.TrainingQueuePanel;
 
 /**
@@ -14,7 +14,7 @@ public final class BattleMessage implements Packet {
      * Defaults to 3. Callers may overwrite it, and getType returns the current value.
      */
     public int type = 3;
-    public Troop troop;
+    public TrainRequest troop;
     public TrainingQueuePanel queue;
     public CityBuilding building;
 

@@ -146,9 +146,9 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 		cityData = TemplateHolder.getInstance().cloneTemplate();
 		this.panel = panel;
 		requirementAdapter = new LevelUpRequirementAdapter(this);
-		String name = ProtocolTables.getItemName(panel.data.buildingId);
+		String name = ProtocolTables.getItemName(panel.data.itemId);
 		int level = panel.data.level;
-		// The title name comes from panel.data.buildingId, while the left view name comes from
+		// The title name comes from panel.data.itemId, while the left view name comes from
 		// buildingData.buildingType.
 		setTitle(name + String.format(context.getString(StringIds.level_format), level));
 
@@ -216,7 +216,7 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 	protected final View createRightView() {
 		View right = LinearLayout.inflate(getContext(), LayoutIds2.level_up_right, null);
 		/** 描述信息 */
-		if (panel.data.buildingId == 7 || panel.data.buildingId == 22) {
+		if (panel.data.itemId == 7 || panel.data.itemId == 22) {
 			if (panel.data.level == 0) {
 				View descView = right.findViewById(ViewIds.building_desc_layout);
 				descView.setVisibility(View.GONE);

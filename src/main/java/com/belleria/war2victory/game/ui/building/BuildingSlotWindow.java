@@ -96,7 +96,7 @@ public final class BuildingSlotWindow extends ContentPopup {
 
 		// Starts on the page equal to the adapter count, then resets the pull pager.
 		pagedView.setCurrentPage(listener.getCount());
-		pagedView.pullPager.reset();
+		pagedView.pullPager.onRefreshComplete();
 		return pagedView.getRootView();
 	}
 

@@ -12,7 +12,7 @@ import com.belleria.war2victory.net.ProtocolTables;
 import com.belleria.war2victory.e.a.report.ReportRequest;
 import com.belleria.war2victory.e.a.report.ReportAckProtocol;
 import com.belleria.war2victory.net.packet.TimestampRequest;
-import com.belleria.war2victory.net.protocol.message.ActionItem;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.protocol.message.TargetRequest;
 import com.belleria.war2victory.game.common2.ResourceIds;
 import com.belleria.war2victory.game.battle.CityBuilding;
@@ -37,15 +37,15 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
     private boolean waitingForRefresh = false;
 
     public BuildingWindow(Context context, CityBuilding building) {
-        super(context, building.data.displayName + " " + context.getString(StringIds.titleSuffix), building.data.remainingMillis, building.data.imageId, null);
+        super(context, building.data.itemName + " " + context.getString(StringIds.titleSuffix), building.data.endTime, building.data.startTime, null);
         this.building = building;
         setTabIndex(6003);
         // Called on super because this class's own onCreateContentView is empty. The views must exist
         // before the texts below are set.
         super.onCreateContentView();
-        this.subtitleText.setText(ProtocolTables.getItemName(building.data.typeId));
+        this.subtitleText.setText(ProtocolTables.getItemName(building.data.itemId));
         this.descText.setText(String.format(context.getString(StringIds.levelFormat), new Object[]{Integer.valueOf(building.data.level)}));
-        this.iconView.setImageResource(ResourceIds.terrainIds[building.data.typeId]);
+        this.iconView.setImageResource(ResourceIds.terrainIds[building.data.itemId]);
     }
 
     @Override
@@ -78,30 +78,30 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
     @Override
     public final void onClose2() {
         // Over five minutes left: send the start request once; otherwise send the speed-up request
-        if (this.building.data.remainingMillis > 300000) {
+        if (this.building.data.endTime > 300000) {
             // waitingState 0 means no start request has been accepted yet, so a second tap after
             // acceptance sends nothing.
             if (this.building.data.waitingState == 0) {
                 GameActivity.instance.showLoadingOverlay();
-                ((TimestampRequest) NetworkManager.getInstance().createRequest(5047)).amount = this.building.data.key;
+                ((TimestampRequest) NetworkManager.getInstance().createRequest(5047)).amount = this.building.data.recordId;
                 NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5047});
             }
         } else {
             ReportAckProtocol request = (ReportAckProtocol) NetworkManager.getInstance().createRequest(17013);
-            request.reportId = this.building.data.key;
+            request.reportId = this.building.data.recordId;
             NetworkManager.getInstance().sendRequests(this, new ProtocolRequest[]{request});
             GameActivity.instance.showLoadingOverlay();
         }
     }
 
     @Override
-    public final void onItemClick(ActionItem message) {
+    public final void onItemClick(TeamInfo message) {
         GameActivity.instance.showLoadingOverlay();
         // Marked before the request is sent, so the building is already flagged when the result
         // arrives.
         this.building.pendingRefresh = true;
         ReportRequest request = (ReportRequest) NetworkManager.getInstance().createRequest(17010);
-        request.setArgs(message.itemId, this.building.data.key);
+        request.setArgs(message.id, this.building.data.recordId);
         NetworkManager.getInstance().sendRequests(this, new ProtocolRequest[]{request});
     }
 
@@ -129,7 +129,7 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
                 // Only state 1 zeroes the remaining time, which makes the next update close the
                 // window.
                 if (request.stateCode == 1) {
-                    this.building.data.remainingMillis = 0;
+                    this.building.data.endTime = 0;
                 }
                 GameActivity.instance.hideLoadingOverlay();
                 return;
@@ -160,7 +160,7 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
     public final void update(Observable observable, Object obj) {
         // Switches once to the short layout when 5 minutes (300000 ms) or less remain. Clearing
         // compact stops it from repeating.
-        if (this.compact && this.building.data.remainingMillis <= 300000) {
+        if (this.compact && this.building.data.endTime <= 300000) {
             bindShortLayout();
             this.compact = false;
         }
@@ -170,9 +170,9 @@ public final class BuildingWindow extends DetailPanel implements ProtocolCallbac
         }
         // For example, total 600000 and remaining 150000 give (450000 * 100) / 600000 = 75
         // percent. When the state is neither 1 nor 2, or no time is left, the window closes.
-        if ((this.building.data.state == 1 || this.building.data.state == 2) && this.building.data.remainingMillis > 0) {
-            this.timeText.setText(UiUtils.formatHms(this.building.data.remainingMillis));
-            this.progressBar.setProgress((int) (((this.totalMillis - this.building.data.remainingMillis) * 100) / this.totalMillis));
+        if ((this.building.data.state == 1 || this.building.data.state == 2) && this.building.data.endTime > 0) {
+            this.timeText.setText(UiUtils.formatHms(this.building.data.endTime));
+            this.progressBar.setProgress((int) (((this.totalMillis - this.building.data.endTime) * 100) / this.totalMillis));
             return;
         }
         onClose();

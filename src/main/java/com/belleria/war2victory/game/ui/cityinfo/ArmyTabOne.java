@@ -47,7 +47,7 @@ public final class ArmyTabOne extends TabItem {
     }
 
     @Override
-    public final void refresh6() {
+    public final void refresh() {
         // dialog is null until createBodyView has run, so refreshing earlier throws.
         dialog.refresh();
     }

@@ -15,7 +15,7 @@ import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.protocol.city.CounterPacket;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.message.TargetRequest;
-import com.belleria.war2victory.net.protocol.message.ActionItem;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.game.ui.countdown2.CountdownDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -121,7 +121,7 @@ public final class ExchangePanel extends CountdownDialog implements ProtocolCall
    * The overlay shown here is hidden only in onResult.
    */
   @Override
-  public final void onItemClick(ActionItem selection) {
+  public final void onItemClick(TeamInfo selection) {
     GameActivity.instance.showLoadingOverlay();
 
     ((CounterPacket) NetworkManager.getInstance()

@@ -9,7 +9,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.engine.net.model.ArmyEntry;
+import com.belleria.war2victory.net.packet.NoticeInfo;
 import com.belleria.war2victory.game.battle.MapUtil;
 import com.belleria.war2victory.util.UiUtils;
 
@@ -25,7 +25,7 @@ final class ArmyItemHolder {
     public TextView nameText;
     public View rootView;
 
-    public ArmyItemHolder(RecruitView recruitview, ArmyEntry armyentry) {
+    public ArmyItemHolder(RecruitView recruitview, NoticeInfo armyentry) {
         super();
         owner = recruitview;
         rootView = View.inflate(recruitview.getContext(), LayoutIds2.B,
@@ -35,9 +35,9 @@ final class ArmyItemHolder {
         countText = (TextView) rootView.findViewById(ViewIds.y);
         // The flag image path comes from the entry id together with the client build setting.
         ImageLoader.showImage(
-                MapUtil.buildPath(armyentry.id, GlobalConfig.clientBuild),
+                MapUtil.buildPath(armyentry.code, GlobalConfig.clientBuild),
                 ImageCategory.army, flagImage);
-        nameText.setText(armyentry.name);
+        nameText.setText(armyentry.message);
         // The count is passed through UiUtils.formatNumber rather than shown raw.
         countText.setText(UiUtils.formatNumber(armyentry.count));
     }

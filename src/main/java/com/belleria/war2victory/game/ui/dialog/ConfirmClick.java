@@ -28,7 +28,7 @@ final class ConfirmClick
         GameActivity.instance.showLoadingOverlay();
         TimedIdRequest confirmrequest = (TimedIdRequest)NetworkManager.getInstance().createRequest(14036);
         PlayerInfo playerinfo = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
-        confirmrequest.set((int)playerinfo.id, owner.armyData.info.cooldown, 0, owner.mode);
+        confirmrequest.set((int)playerinfo.playerId, owner.armyData.info.expireTime, 0, owner.mode);
         NetworkManager.getInstance().sendRequests(owner, new ProtocolRequest[] {
             confirmrequest
         });

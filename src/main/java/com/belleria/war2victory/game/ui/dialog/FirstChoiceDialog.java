@@ -25,7 +25,7 @@ final class FirstChoiceDialog extends MessagePopup {
         GameActivity.instance.showLoadingOverlay();
         ThreeIntRequest reinforcerequest = (ThreeIntRequest) NetworkManager.getInstance().createRequest(14019);
         PlayerInfo playerinfo = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
-        reinforcerequest.set((int) playerinfo.id, owner.refresh,
+        reinforcerequest.set((int) playerinfo.playerId, owner.refresh,
                 ((int) (owner.mode)));
         // Must be set before the send, so the army-data reply that follows the reinforce shows the
         // first text popup.

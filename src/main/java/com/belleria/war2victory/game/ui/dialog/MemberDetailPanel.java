@@ -80,7 +80,7 @@ public final class MemberDetailPanel extends TwinPanelTab implements Refreshable
         // check, so units needs at least one entry even when no views exist yet.
         PlayerInfo details = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
         StatusInfo statusInfo = (StatusInfo) NetworkManager.getInstance().createRequest(5001);
-        Unit unit = (Unit) statusInfo.units.get(0);
+        Unit unit = (Unit) statusInfo.items.get(0);
 
         // The text views are only set in createBodyView(), so a refresh before the body exists
         // updates nothing.
@@ -106,10 +106,10 @@ public final class MemberDetailPanel extends TwinPanelTab implements Refreshable
 
             // Only a value of exactly 1 shows the bonus row. Any other value hides the row and its
             // divider with GONE, so they take no space.
-            if (unit.hasBonus == 1) {
+            if (unit.hasExtra == 1) {
                 bonusRow.setVisibility(View.VISIBLE);
                 bonusDivider.setVisibility(View.VISIBLE);
-                bonusText.setText(Integer.toString(unit.bonus));
+                bonusText.setText(Integer.toString(unit.extraValue));
             }
             else {
                 bonusRow.setVisibility(View.GONE);

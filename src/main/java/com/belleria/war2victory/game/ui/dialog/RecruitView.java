@@ -15,7 +15,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.engine.net.model.ArmyEntry;
+import com.belleria.war2victory.net.packet.NoticeInfo;
 import com.belleria.war2victory.net.packet.TeamInfo;
 import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.net.packet2.DetailedInfoResponse;
@@ -158,8 +158,8 @@ public final class RecruitView extends TwinPanelWindow implements
 	}
 
 	private void updateStartButton() {
-		// Only the value 1 enables Start; any other value disables it.
-		if (this.armyData.info.canStart == 1) {
+		// Only the value 1 in y enables Start; any other value disables it.
+		if (this.armyData.info.y == 1) {
 			this.startButton.setEnabled(true);
 		} else {
 			this.startButton.setEnabled(false);
@@ -192,11 +192,11 @@ public final class RecruitView extends TwinPanelWindow implements
 		}
 
 		if (this.titleText != null) {
-			this.nameText.setText(info.name);
+			this.nameText.setText(info.title);
 		}
 
 		if (this.titleText != null) {
-			this.infoText.setText(info.detail);
+			this.infoText.setText(info.caption);
 		}
 
 		if (this.descText != null) {
@@ -212,9 +212,9 @@ public final class RecruitView extends TwinPanelWindow implements
 		}
 
 		if (this.typeButton != null && this.cancelButton != null) {
-			// Cancel is visible only when canCancel is 1 and cooldown is above zero.
-			if (info.canCancel == 1) {
-				if (info.cooldown > 0L) {
+			// Cancel is visible only when x is 1 and expireTime (the cooldown) is above zero.
+			if (info.x == 1) {
+				if (info.expireTime > 0L) {
 					this.cancelButton.setVisibility(View.VISIBLE);
 				} else {
 					this.cancelButton.setVisibility(View.GONE);
@@ -228,11 +228,11 @@ public final class RecruitView extends TwinPanelWindow implements
 			// The list is cleared first, so repeated refreshes rebuild the rows instead of
 			// appending to them.
 			this.listLayout.removeAllViews();
-			int count = this.armyData.info.entries.size();
+			int count = this.armyData.info.members.size();
 			if (count > 0) {
 				int index;
 				for (index = 0; index < count; ++index) {
-					ArmyEntry entry = (ArmyEntry) this.armyData.info.entries.get(index);
+					NoticeInfo entry = (NoticeInfo) this.armyData.info.members.get(index);
 					ArmyItemHolder holder = new ArmyItemHolder(this, entry);
 					this.listLayout.addView(holder.rootView);
 				}
@@ -248,7 +248,7 @@ public final class RecruitView extends TwinPanelWindow implements
 			GameActivity.instance.hideLoadingOverlay();
 			if (request.stateCode == 1) {
 				new TaskListDialog(this.getContext(), this, this,
-						this.armyData.info.cooldown, this.mode).showNow();
+						this.armyData.info.expireTime, this.mode).showNow();
 			}
 		} else if (request.protocolId == 14033) {
 			GameActivity.instance.hideLoadingOverlay();
@@ -294,7 +294,7 @@ public final class RecruitView extends TwinPanelWindow implements
 				PlayerInfo player = (PlayerInfo) NetworkManager.getInstance()
 						.createRequest(1017);
 				OfficerTabsDialog dlg = new OfficerTabsDialog(this
-						.getContext(), this, officerRequest, assignRequest, (int) player.id, this.mode);
+						.getContext(), this, officerRequest, assignRequest, (int) player.playerId, this.mode);
 				dlg.showNow();
 			}
 		} else if (request.protocolId == 14034) {

@@ -23,8 +23,8 @@ final class StartClick implements android.view.View.OnClickListener {
         PlayerInfo playerinfo = (PlayerInfo)NetworkManager.getInstance().createRequest(1017);
         ResourceDetailPacket setofficerrequest = (ResourceDetailPacket)NetworkManager.getInstance().createRequest(14043);
         DetailListResponse assignrequest = (DetailListResponse)NetworkManager.getInstance().createRequest(14040);
-        setofficerrequest.setPosition((int)playerinfo.id, ((int) (owner.mode)));
-        assignrequest.set((int)playerinfo.id, ((int) (owner.mode)));
+        setofficerrequest.setPosition((int)playerinfo.playerId, ((int) (owner.mode)));
+        assignrequest.set((int)playerinfo.playerId, ((int) (owner.mode)));
         NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[] {
             14043, 14040
         });

@@ -74,7 +74,7 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
             if (protocolRequest.stateCode == 1) {
                 MainUiManager.getInstance().refreshTasksDelayed();
                 final NameProtocol protocol1006 = (NameProtocol) protocolRequest;
-                this.callback.onNameChanged(protocol1006.playerName);
+                this.callback.setName(protocol1006.playerName);
                 // The new name is handed to the PlayerInfoView before the dialog closes.
                 this.onClose();
             } else {
@@ -120,8 +120,8 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
         // The PlayerInfo object is fetched when the dialog is constructed and read here. It must
         // already hold the player's data by then.
         this.nameText.setText(this.info.nickname);
-        this.descriptionText.setText(this.info.description);
-        ImageLoader.showImageById(this.info.headImageId, ImageCategory.head, this.portraitImage);
+        this.descriptionText.setText(this.info.signature);
+        ImageLoader.showImageById(this.info.headId, ImageCategory.head, this.portraitImage);
         // A value of 4 is View.INVISIBLE, which hides the three icons but keeps their layout
         // space.
         this.iconOne.setVisibility(4);
@@ -145,21 +145,21 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
         this.valueNameText = (TextView) inflate.findViewById(ViewIds.item_name_text);
         this.valueCountText = (TextView) inflate.findViewById(ViewIds.item_count_text);
         this.idInput.addTextChangedListener(new InputTextWatcher(this));
-        // A zero or negative item count shows the limit panel, filled from limitCount. Any
+        // A zero or negative item count shows the limit panel, filled from cimeliaCost. Any
         // positive count shows the item panel instead.
-        if (this.info.itemCount <= 0) {
+        if (this.info.cimeliaCount <= 0) {
             this.unlimitedPanel.setVisibility(View.GONE);
             this.limitedPanel.setVisibility(View.VISIBLE);
-            this.limitText.setText(String.format(this.getContext().getString(StringIds.id_input_limit), this.info.limitCount));
+            this.limitText.setText(String.format(this.getContext().getString(StringIds.id_input_limit), this.info.cimeliaCost));
         } else {
             this.unlimitedPanel.setVisibility(View.VISIBLE);
             this.limitedPanel.setVisibility(View.GONE);
-            ImageLoader.showImageById(this.info.itemImageId, ImageCategory.cimelia, this.cimeliaImage);
-            this.valueText.setText(this.info.itemValue);
-            this.valueNameText.setText(this.info.itemName);
+            ImageLoader.showImageById(this.info.cimeliaId, ImageCategory.cimelia, this.cimeliaImage);
+            this.valueText.setText(this.info.cimeliaDesc);
+            this.valueNameText.setText(this.info.cimeliaName);
             // The empty string turns the int into text, so setText does not treat it as a resource
             // id.
-            this.valueCountText.setText("" + this.info.itemCount);
+            this.valueCountText.setText("" + this.info.cimeliaCount);
         }
         idHintText.setVisibility(View.GONE);
         // The hint is shown while the current name still has the "ID" + digits form

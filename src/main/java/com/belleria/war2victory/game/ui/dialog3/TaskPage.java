@@ -37,7 +37,7 @@ public final class TaskPage extends TabHostWindow {
    * Exposes the head image of the player info tab.
    */
   public final ImageView onStart() {
-    return content.getHeadImage();
+    return content.getEditHeadButton();
   }
 
   /**

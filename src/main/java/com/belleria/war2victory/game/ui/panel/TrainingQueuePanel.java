@@ -140,7 +140,7 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
                 unAval.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }
-            if (msg.population < qe.armySpeed) {
+            if (msg.first < qe.armySpeed) {
                 unAval.add(Integer.valueOf(qe.armyTypeId));
                 continue;
             }

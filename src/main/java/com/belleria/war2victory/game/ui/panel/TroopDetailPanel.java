@@ -220,7 +220,7 @@ public final class TroopDetailPanel extends TwinPanelWindow {
         CityActionHandler message1005 = (CityActionHandler) NetworkManager
                 .getInstance().createRequest(1005);
         if (selected.armySpeed != 0) {
-            long v = message1005.population / selected.armySpeed;
+            long v = message1005.first / selected.armySpeed;
             maxCount = maxCount < v ? maxCount : v;
         }
         if (selected.armyCategory != 0) {

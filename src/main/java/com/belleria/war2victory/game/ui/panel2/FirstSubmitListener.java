@@ -29,10 +29,10 @@ final class FirstSubmitListener implements View.OnClickListener {
 				DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
 			} else {
 				owner.pending.y = Integer.parseInt(owner.yInput.getText().toString());
-				// Mode defaults to 0 and becomes 2 when OfficerPanel.selectedInfo.currentId is 0;
+				// Mode defaults to 0 and becomes 2 when OfficerPanel.selectedInfo.flagX is 0;
 				// the second page always sends 1.
 				owner.pending.layer = 0;
-				if (OfficerPanel.selectedInfo.currentId == 0)
+				if (OfficerPanel.selectedInfo.flagX == 0)
 					owner.pending.layer = 2;
 				// Handler 59 is shared with SecondSubmitListener; only the mode tells the two
 				// pages apart.

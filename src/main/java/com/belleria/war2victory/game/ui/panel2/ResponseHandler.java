@@ -32,7 +32,7 @@ final class ResponseHandler implements ProtocolCallback {
 
 				// Popups are cleared before progress is reported and the main UI refreshed.
 				GameActivity.clearPopups();
-				GameActivity.instance.onProgress(currentItem.current, currentItem.total);
+				GameActivity.instance.onProgress(currentItem.valueA, currentItem.valueB);
 				MainUiManager.getInstance().refreshAll();
 				break;
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belleria.framework.view.NoScrollListView;
 import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.net.protocol.message.ActionItem;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.game.ui.countdown2.CountdownAdapter;
 import com.belleria.war2victory.game.ui.countdown2.CountdownDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -63,7 +63,7 @@ public abstract class DetailPanel extends CountdownDialog
     public abstract void onClose2();
 
     @Override
-    public void onItemClick(final ActionItem clipDrawable)
+    public void onItemClick(final TeamInfo clipDrawable)
     {
     }
 

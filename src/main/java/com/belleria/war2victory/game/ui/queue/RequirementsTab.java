@@ -394,7 +394,7 @@ public final class RequirementsTab extends
                   this.adapter);
 
       // The pager is prepared before the page count is set.
-      this.listView.pullPager.prepare();
+      this.listView.pullPager.onRefreshComplete();
 
       // The page count follows the number of researches.
       this.listView

@@ -10,7 +10,7 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.packet.LongValueRequest;
-import com.belleria.war2victory.net.protocol.message.ActionItem;
+import com.belleria.war2victory.protocol.message.TeamInfo;
 import com.belleria.war2victory.protocol.message.TargetRequest;
 import com.belleria.war2victory.core.net.tech.FinishTechRequest;
 import com.belleria.war2victory.data.net.tech.QueueTask;
@@ -241,7 +241,7 @@ public final class TechWindow extends DetailPanel
     */
    @Override
    public final void onItemClick(
-         ActionItem data2) {
+         TeamInfo data2) {
       GameActivity.instance.showLoadingOverlay();
 
       SpeedUpRequest request =

@@ -17,6 +17,6 @@ final class OpenPlayerListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      GameActivity.instance.openRegion(((PlayerUnit)this.host.tileInfo).region);
+      GameActivity.instance.showMailWindow(((PlayerUnit)this.host.tileInfo).region);
    }
 }

@@ -78,6 +78,24 @@ public final class OfficerInfo {
     public byte hasRecord;
     public RecordBlock record;
 
+    // Read by the officer detail and troop screens; no reply layout fills them yet.
+    public int portraitId;
+    public int troops;
+    public int cost;
+    public int count;
+    public int capacity;
+    public int kind;
+    public int troopTotal;
+    public short troopBonus;
+    public int remainTotal;
+    public short remainBonus;
+    public int attackTotal;
+    public short attackBonus;
+    public int rescueTotal;
+    public short rescueBonus;
+    public int dataTotal;
+    public short dataBonus;
+
     public OfficerInfo() {
         this.entries = new ArrayList();
     }

@@ -21,4 +21,11 @@ public final class RewardItem {
 	public byte tier;
 	public int level;
 	public String note;
+	// Read by TroopDetailPanel; no reply layout fills them yet.
+	public byte rarity;
+	public int firstValue;
+	public int secondValue;
+	public int thirdValue;
+	public int fourthValue;
+	public int fifthValue;
 }

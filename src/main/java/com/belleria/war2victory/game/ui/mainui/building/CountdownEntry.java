@@ -55,8 +55,8 @@ public final class CountdownEntry implements ProtocolCallback {
     }
 
     public CountdownEntry(CityBuilding building, CityBuildingPanel entryParent) {
-        // Any kind other than 1 becomes type 2.
-        this(building.data.kind == 1 ? 0 : 2, entryParent);
+        // Any state other than 1 (upgrading) becomes type 2.
+        this(building.data.state == 1 ? 0 : 2, entryParent);
         buildEntry = building;
     }
 
@@ -194,8 +194,8 @@ public final class CountdownEntry implements ProtocolCallback {
                 break;
             case 0:
             case 2:
-                // The building icon is looked up in terrainIds by data.type.
-                iconView.setImageResource(ResourceIds.terrainIds[buildEntry.data.type]);
+                // The building icon is looked up in terrainIds by data.itemId.
+                iconView.setImageResource(ResourceIds.terrainIds[buildEntry.data.itemId]);
                 break;
         }
 
@@ -210,7 +210,7 @@ public final class CountdownEntry implements ProtocolCallback {
                 break;
             case 0:
             case 2:
-                duration = buildEntry.data.duration;
+                duration = buildEntry.data.startTime;
                 break;
         }
 
@@ -226,10 +226,10 @@ public final class CountdownEntry implements ProtocolCallback {
                 nameFormat = techEntry.name + " " + String.format(formatPattern, techEntry.level + 1);
                 break;
             case 0:
-                nameFormat = buildEntry.data.name + " " + String.format(formatPattern, buildEntry.data.level + 1);
+                nameFormat = buildEntry.data.itemName + " " + String.format(formatPattern, buildEntry.data.level + 1);
                 break;
             case 2:
-                nameFormat = buildEntry.data.name + " " + String.format(formatPattern, buildEntry.data.level - 1);
+                nameFormat = buildEntry.data.itemName + " " + String.format(formatPattern, buildEntry.data.level - 1);
                 break;
         }
 
@@ -304,7 +304,7 @@ public final class CountdownEntry implements ProtocolCallback {
                 break;
             case 0:
             case 2:
-                id = buildEntry.data.id;
+                id = buildEntry.data.recordId;
                 break;
         }
 

@@ -36,7 +36,7 @@ final class EntryActionListener implements View.OnClickListener {
                 case 0:
                 case 2:
                     GameActivity.instance.showLoadingOverlay();
-                    ((ReportAckProtocol) NetworkManager.getInstance().createRequest(17013)).reportId = owner.buildEntry.data.id;
+                    ((ReportAckProtocol) NetworkManager.getInstance().createRequest(17013)).reportId = owner.buildEntry.data.recordId;
                     NetworkManager.getInstance().sendByIdsFlagged(false, owner, new int[]{17013});
                     break;
             }

@@ -50,6 +50,13 @@ public final class MenuPanel {
         return items.size();
     }
 
+    /**
+     * The menu view's toggle button, which it adds after the items (its last child).
+     */
+    public final View getToggleButton() {
+        return menuView.getChildAt(menuView.getChildCount() - 1);
+    }
+
     public final void expand() {
         menuView.expand();
     }

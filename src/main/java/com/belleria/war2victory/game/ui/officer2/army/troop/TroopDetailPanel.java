@@ -163,7 +163,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 	}
 
 	/**
-	 * Kind 1 has 11 slots and every other kind has 9. Slot j shows the first item whose slot field
+	 * Kind 1 has 11 slots and every other kind has 9. Slot j shows the first item whose index field
 	 * equals j, so items with a slot outside that range are not shown. rows must already be built
 	 * by createRightView.
 	 */
@@ -183,7 +183,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 			// Look up the item placed in slot j, if any
 			RewardItem rewardItem1 = null;
 			for (int rewardIdx = 0; rewardIdx < unit.entries.size(); rewardIdx++)
-				if (((RewardItem) unit.entries.get(rewardIdx)).slot == j) {
+				if (((RewardItem) unit.entries.get(rewardIdx)).index == j) {
 					rewardItem1 = (RewardItem) unit.entries.get(rewardIdx);
 					break;
 				}
@@ -192,7 +192,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 			if (rewardItem1 != null) {
 				troopRow.emptyLayout.setVisibility(8);
 				troopRow.filledLayout.setVisibility(0);
-				ImageLoader.showImage(rewardItem1.iconId, ImageCategory.cimelia, troopRow.icon);
+				ImageLoader.showImage(rewardItem1.label, ImageCategory.cimelia, troopRow.icon);
 				troopRow.nameText.setText(rewardItem1.name);
 				byte rarity = rewardItem1.rarity;
 				// Rarities 4–6, 7–8 and 9–10 each get their own colour; everything else, including
@@ -230,15 +230,15 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 					troopRow.value5Text.setText(String.format(countFormat, Integer.valueOf(rewardItem1.fifthValue)));
 				}
 
-				// description must not be null. Newlines become <br /> because Html.fromHtml does
+				// note must not be null. Newlines become <br /> because Html.fromHtml does
 				// not keep them. The replacement is written back into the item, so later refreshes
 				// find no newline to replace.
-				if (rewardItem1.description.equals("")) {
+				if (rewardItem1.note.equals("")) {
 					troopRow.descriptionText.setVisibility(8);
 				} else {
 					troopRow.descriptionText.setVisibility(0);
-					rewardItem1.description = rewardItem1.description.replace("\n", "<br />");
-					troopRow.descriptionText.setText(Html.fromHtml(rewardItem1.description));
+					rewardItem1.note = rewardItem1.note.replace("\n", "<br />");
+					troopRow.descriptionText.setText(Html.fromHtml(rewardItem1.note));
 				}
 
 				long id = rewardItem1.itemId;
@@ -351,9 +351,9 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 
 		OfficerInfo info = playerData.general;
 		name.setText(info.name);
-		// grade is 1-based: grade 1 uses airIds[0], and grade 0 would index out of range.
-		air.setImageResource(ResourceIds.airIds[info.grade - 1]);
-		ImageLoader.showImage(info.portraitId, ImageCategory.officer, portraitView);
+		// rank is 1-based: rank 1 uses airIds[0], and rank 0 would index out of range.
+		air.setImageResource(ResourceIds.airIds[info.rank - 1]);
+		ImageLoader.showImageById(info.portraitId, ImageCategory.officer, portraitView);
 		level.setText(this.context26.getString(StringIds.ps) + info.level);
 		shipName.setText(ResourceIds.shipIds[this.position2]);
 
