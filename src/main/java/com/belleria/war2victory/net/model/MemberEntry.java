@@ -26,6 +26,12 @@ public final class MemberEntry {
   
   /** Sex indicator. */
   public byte sex;
+  /** Read by ReportListAdapter; the member reads do not fill them yet. */
+  public int level;
+  public int coordX;
+  public int coordY;
+  public int resultType;
+  public long reportTime;
   
   /**
    * Creates a member entry from serialized payload fields.

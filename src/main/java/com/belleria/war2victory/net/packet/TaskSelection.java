@@ -17,4 +17,8 @@ public final class TaskSelection
     public int cost;
     public int amount;
     public int rank;
+    // Read by ItemListAdapter2; the TaskConfig reads do not fill them yet.
+    public String iconKey;
+    public long remaining;
+    public long value;
 }

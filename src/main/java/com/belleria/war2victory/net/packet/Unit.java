@@ -52,12 +52,16 @@ public final class Unit {
   public int childCount;
   /** 子项列表. */
   public ArrayList children;
-  /** Read by MemberDetailPanel; no reply layout fills them yet. */
-  public String rank;
+  /** Read by MemberDetailPanel and PageListAdapter; no reply layout fills them yet. */
+  public int rank;
   public int current;
   public int capacity;
   public String badgeUrl;
   public int canMove;
+  public String leaderName;
+  public int score;
+  public int memberCount;
+  public int applied;
 
   /**
    * 读取简要信息.

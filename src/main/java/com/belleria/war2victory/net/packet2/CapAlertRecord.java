@@ -30,6 +30,10 @@ public final class CapAlertRecord extends ProtocolRequest {
 	public int playerId;
 	
 	public long timestamp12;
+	// Read by CapAlertSettings; the 14017 reads do not fill them yet.
+	public int capacity;
+	public byte level;
+	public byte mode;
 
 	/**
 	 * 构造函数，主要作用，设置protocolID

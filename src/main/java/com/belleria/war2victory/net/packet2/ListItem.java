@@ -21,4 +21,12 @@ public final class ListItem {
 	public long extraStamp;
 	public int extraValueA;
 	public int extraValueB;
+	// Read by officer.OfficerListAdapter; the list reads do not fill them yet.
+	public String iconKey;
+	public int level;
+	public int starCount;
+	public int typeIndex;
+	public int attack;
+	public int defense;
+	public int speed;
 }

@@ -16,6 +16,15 @@ public final class OfficerInfo {
 	public int valueH;
 	public long stamp;
 	public int valueI;
+	// Read by OfficerListAdapter2 and OfficerStatusListener; the 14021 list reads do not fill them yet.
+	public String avatarId;
+	public int level;
+	public int starCount;
+	public int appointment;
+	public int primaryStat;
+	public int secondaryStat;
+	public int tertiaryStat;
+	public int requestState;
 	final OfficerListResponse owner;
 
 	public OfficerInfo(final OfficerListResponse response) {

@@ -25,6 +25,8 @@ public final class CityActionHandler extends ProtocolRequest implements
     public int extra;
     /** The rename price IdInputDialog shows; the 1005 reads do not fill it yet. */
     public int price;
+    /** The building type SeekBarDialog names; the 1005 reads do not fill it yet. */
+    public int buildingType;
     private final ArrayList children = new ArrayList();
 
     /**

@@ -58,6 +58,7 @@ public final class PlayerInfo extends ProtocolRequest {
     public int cimeliaId;
     public String cimeliaName;
     public String cimeliaDesc;
+    public int kills;
 
     public PlayerInfo() {
         protocolId = 1017;

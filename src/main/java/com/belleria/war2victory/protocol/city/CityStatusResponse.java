@@ -44,6 +44,9 @@ public final class CityStatusResponse extends ProtocolRequest {
 	public int prosperity;
 	public int buildingListSize;
 	public int population;
+	// Read by EconomyTab; the reads do not fill them yet.
+	public int wallLevel;
+	public int academyLevel;
 
 	public ArrayList buildings;// value type: BuildingInfo
 

@@ -26,4 +26,22 @@ public final class ReportItem {
 	 */
 	public byte hasSea;
 	public byte hasShip;
+	/**
+	 * The city's type as StateDialog reads it (0 or 1). No reply sets it.
+	 */
+	public int type;
+	/**
+	 * The city's count, value, icon key and badge flag as BuildingListAdapter reads them. No reply
+	 * sets them.
+	 */
+	public int current;
+	public int value;
+	public String iconId;
+	public int badgeFlag;
+	// Read by OfficerDetailView; no reply sets them.
+	public String iconUrl;
+	public String officerIcon;
+	public int power;
+	public int bonus;
+	public int state;
 }

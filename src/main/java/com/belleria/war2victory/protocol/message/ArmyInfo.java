@@ -44,9 +44,10 @@ public final class ArmyInfo {
     public String guild;
     public byte mode;
     public int rank;
-    /** Read by the item screens (icon id, type 6 upgrade text); no reply layout fills them yet. */
+    /** Read by the item screens (icon id, type 6 upgrade text, training items); no reply layout fills them yet. */
     public int imageId;
     public String extraText;
+    public ArrayList itemList = new ArrayList();
 
     /**
      * Leaves every field at its default; only the buffer constructor reads data.

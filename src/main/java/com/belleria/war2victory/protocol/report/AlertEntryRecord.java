@@ -21,4 +21,11 @@ public final class AlertEntryRecord {
 	public long endTime;
 	public long duration;
 	public byte state;
+	// Read by CapAlertListAdapter and IntelDetailView; the reads do not fill them yet.
+	public int cityX;
+	public int cityY;
+	// Read by IntelDetailView; the reads do not fill them yet.
+	public int subtypeIndex;
+	public int targetX;
+	public int targetY;
 }

@@ -15,4 +15,9 @@ public final class MessageEntry {
 	public String summary;
 	public String extra;
 	public int value;
+	// Read by IntelListAdapter; the reads do not fill them yet.
+	public int amount;
+	public String unitName;
+	public int level;
+	public int quantity;
 }

@@ -6,4 +6,7 @@ package com.belleria.war2victory.protocol.report;
 public final class ReportPlayer {
 	public String name;
 	public int level;
+	// Read by IntelReportView; the reads do not fill them yet.
+	public int amount;
+	public int limit;
 }

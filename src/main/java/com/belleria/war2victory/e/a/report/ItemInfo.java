@@ -13,4 +13,9 @@ public final class ItemInfo {
 
 	public int value;
 
+	/**
+	 * The text ImageCellHolder shows; the reads do not fill it yet.
+	 */
+	public String description;
+
 }

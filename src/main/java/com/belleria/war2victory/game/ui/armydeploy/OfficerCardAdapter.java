@@ -79,7 +79,7 @@ public final class OfficerCardAdapter implements PageItemProvider {
             holder = (OfficerCardHolder) convertView.getTag();
         }
         OfficerInfo data = (OfficerInfo) battleData.entries.get(position);
-        ImageLoader.showImage(data.iconId, ImageCategory.officer,holder.portraitView);
+        ImageLoader.showImage(data.portraitId, ImageCategory.officer,holder.portraitView);
         holder.nameView.setText(data.name);
 
         holder.levelView.setText(context.getString(StringIds.officer_level_prefix) + data.level);
@@ -107,13 +107,13 @@ public final class OfficerCardAdapter implements PageItemProvider {
                     // findOfficerById must return non-null, because its result is dereferenced
                     // directly.
                     info = OfficerListPanel.findOfficerById(owner, (Long) block.values.get(0));
-                    ImageLoader.showImage(info.iconId, ImageCategory.officer,holder.assistPortrait1);
+                    ImageLoader.showImage(info.portraitId, ImageCategory.officer,holder.assistPortrait1);
                     holder.assistName1.setText(info.name);
                 }
                 // A count of 1 fills the first assist slot and hides the second.
                 if (block.count >= 2) {
                     info = OfficerListPanel.findOfficerById(owner, (Long) block.values.get(1));
-                    ImageLoader.showImage(info.iconId, ImageCategory.officer,holder.assistPortrait2);
+                    ImageLoader.showImage(info.portraitId, ImageCategory.officer,holder.assistPortrait2);
                     holder.assistName2.setText(info.name);
                 } else {
                     holder.assistPortrait2.setVisibility(View.INVISIBLE);
@@ -121,7 +121,7 @@ public final class OfficerCardAdapter implements PageItemProvider {
                 }
             } else {
                 info = OfficerListPanel.findOfficerById(owner, block.singleValue);
-                ImageLoader.showImage(info.iconId, ImageCategory.officer,holder.assistPortrait1);
+                ImageLoader.showImage(info.portraitId, ImageCategory.officer,holder.assistPortrait1);
                 holder.assistName1.setText(info.name);
                 holder.assistPortrait2.setVisibility(View.INVISIBLE);
                 holder.assistName2.setVisibility(View.INVISIBLE);

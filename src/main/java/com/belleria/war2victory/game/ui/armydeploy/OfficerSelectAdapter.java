@@ -103,7 +103,7 @@ public final class OfficerSelectAdapter extends BaseAdapter {
             officerItemHolder = (OfficerItemHolder) view.getTag();
         }
         OfficerInfo officerInfo = (OfficerInfo) this.visibleOfficers.get(i);
-        ImageLoader.showImage(officerInfo.portrait, ImageCategory.officer, officerItemHolder.portrait);
+        ImageLoader.showImage(officerInfo.portraitId, ImageCategory.officer, officerItemHolder.portrait);
         // state indexes ResourceIds.shipIds directly and must be within that array.
         officerItemHolder.nameLabel.setText(ResourceIds.shipIds[officerInfo.state]);
         officerItemHolder.costLabel.setText(officerInfo.name);

@@ -79,7 +79,7 @@ public final class PickerListAdapter extends BaseAdapter {
         }
         OfficerInfo mOfficer = (OfficerInfo) items.get(i);
         holder.nameView.setText(mOfficer.name);
-        ImageLoader.showImage(mOfficer.iconId, ImageCategory.officer,holder.portrait);
+        ImageLoader.showImage(mOfficer.portraitId, ImageCategory.officer,holder.portrait);
         // The level text comes from a format string that takes the level as its argument.
         holder.levelView.setText(String.format(context.getString(StringIds.level_format), mOfficer.level));
         // This default covers armsType values outside 1 to 5, which fall back to the first icon.

@@ -65,7 +65,7 @@ public final class RecruitAdapter implements PageItemProvider {
             recruitHolder = (RecruitHolder) view.getTag();
         }
         OfficerInfo officerInfo = (OfficerInfo) this.recruits.get(i);
-        ImageLoader.showImage(officerInfo.portrait, ImageCategory.officer, recruitHolder.portrait);
+        ImageLoader.showImage(officerInfo.portraitId, ImageCategory.officer, recruitHolder.portrait);
         // Deployed officers get the deployedPrefix string in front of their name.
         if (officerInfo.deployed == 1) {
             recruitHolder.name.setText(this.panel.activityContext.getString(StringIds.deployedPrefix) + officerInfo.name);

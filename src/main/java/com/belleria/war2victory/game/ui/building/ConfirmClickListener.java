@@ -15,7 +15,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.listener.adapter.owner.cityData.removeBuilding(this.listener.item.typeId);
+        this.listener.adapter.owner.cityData.requestSpeedUp(this.listener.item.typeId);
         this.listener.adapter.owner.onClose();
     }
 }

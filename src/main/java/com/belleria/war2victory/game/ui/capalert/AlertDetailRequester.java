@@ -38,8 +38,8 @@ public final class AlertDetailRequester implements ProtocolCallback {
     public final void requestDetail(AlertRecord alert) {
         selected = alert;
         AlertActionRecord record = (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
-        String description = alert.description;
-        record.alertId = alert.id;
+        String description = alert.summary;
+        record.id = alert.id;
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{record.protocolId});
     }
 }

@@ -47,7 +47,7 @@ public final class AlertManager implements ResultCallback, Observer {
         List entries = alerts;
 
         for (int index = 0; index < entries.size(); ++index) {
-            if (((AlertEntryRecord) entries.get(index)).remainingTime > 0L) {
+            if (((AlertEntryRecord) entries.get(index)).endTime > 0L) {
                 TickScheduler.getInstance().addObserver(this);
                 break;
             }
@@ -132,8 +132,8 @@ public final class AlertManager implements ResultCallback, Observer {
             AlertEntryRecord entry = (AlertEntryRecord) alerts.get(index);
             // Each tick takes 1000 off a running timer. An expired entry triggers one page request
             // unless one is in flight, and it skips the 30-count check.
-            if (entry.remainingTime > 0L) {
-                entry.remainingTime -= 1000L;
+            if (entry.endTime > 0L) {
+                entry.endTime -= 1000L;
             } else if (!requesting) {
                 requestPage();
                 continue;

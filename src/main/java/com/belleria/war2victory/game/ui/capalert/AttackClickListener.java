@@ -3,6 +3,7 @@ package com.belleria.war2victory.game.ui.capalert;
 import android.view.View;
 
 import com.belleria.war2victory.protocol.report.AlertEntryRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
 import com.belleria.war2victory.game.task.action.ReturnToCityAction;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -21,9 +22,10 @@ final class AttackClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        adapter.troopAction.targetId = entry.targetId;
-        adapter.troopAction.actionType = 95;
+        adapter.troopAction.alert = new AlertRecord();
+        adapter.troopAction.alert.id = entry.id;
+        adapter.troopAction.type = 95;
         PopupView.closeTop();
-        (new ReturnToCityAction(adapter.troopAction)).start();
+        (new ReturnToCityAction(adapter.troopAction)).onFailure();
     }
 }

@@ -51,7 +51,7 @@ public final class CapAlertAdapter extends BaseAdapter implements AlertSelectLis
     public final void onAlertSelected(AlertRecord alert) {
         // Uses the detail text that the 20011 response left in the shared record.
         AlertActionRecord record = (AlertActionRecord) NetworkManager.getInstance().createRequest(20011);
-        (new WebInfoPanel(context, host, alert, true, record.detail)).showNow();
+        (new WebInfoPanel(context, host, alert, true, record.note)).showNow();
     }
 
     @Override
@@ -112,8 +112,8 @@ public final class CapAlertAdapter extends BaseAdapter implements AlertSelectLis
         views.title.setText(alert.title);
         views.title.setTextColor(color);
         // Places render as name[x,y], so a target at 12,34 shows as "Name[12,34]".
-        views.subtitle.setText((new StringBuilder()).append(alert.targetName).append("[").append(alert.targetX).append(",").append(alert.targetY).append("]").toString());
-        views.coords.setText((new StringBuilder()).append(alert.sourceName).append("[").append(alert.sourceX).append(",").append(alert.sourceY).append("]").toString());
+        views.subtitle.setText((new StringBuilder()).append(alert.ownerName).append("[").append(alert.posX).append(",").append(alert.posY).append("]").toString());
+        views.coords.setText((new StringBuilder()).append(alert.heroName).append("[").append(alert.cityId).append(",").append(alert.targetId).append("]").toString());
         views.time.setText(UiUtils.formatDateTime(alert.time));
         // A new listener is set on every bind, so a recycled row always acts on the alert it now
         // shows.

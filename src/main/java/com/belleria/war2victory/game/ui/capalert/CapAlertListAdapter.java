@@ -103,8 +103,8 @@ public final class CapAlertListAdapter extends BaseAdapter implements ResultCall
         String[] iconKeys = ResourceIds.stringKeys;
         AlertEntryRecord entry = (AlertEntryRecord) items.get(position);
         // entry.type indexes both the icon-key and title tables, so it must be in range for both.
-        views.icon.setImageBitmap(ImageLoader.loadImage(iconKeys[entry.type], ImageCategory.intelligence));
-        views.title.setText(typeNames[entry.type]);
+        views.icon.setImageBitmap(ImageLoader.loadImage(iconKeys[entry.kind], ImageCategory.intelligence));
+        views.title.setText(typeNames[entry.kind]);
         int[] stateNames = ResourceIds.harborIds;
         // A negative state falls back to index 4 of the state text table.
         if (entry.state >= 0) {
@@ -124,7 +124,7 @@ public final class CapAlertListAdapter extends BaseAdapter implements ResultCall
         } else {
             // state 2 rows can only be acted on while no action is pending
             IntelItemBinder.setItemTextColor(views, context.getResources().getColor(ColorIds.finishedItemColor));
-            if (entry.actionState == 0) {
+            if (entry.state == 0) {
                 convertView.setEnabled(true);
                 convertView.setOnClickListener(new AttackClickListener(this, entry));
             } else {
@@ -132,11 +132,11 @@ public final class CapAlertListAdapter extends BaseAdapter implements ResultCall
             }
         }
 
-        views.coords.setText((new StringBuilder()).append(entry.cityName).append("[").append(entry.cityX).append(",").append(entry.cityY).append("]").toString());
+        views.coords.setText((new StringBuilder()).append(entry.name).append("[").append(entry.cityX).append(",").append(entry.cityY).append("]").toString());
         // The time text is always bound. Once the countdown reaches zero it is made INVISIBLE,
         // which keeps its space in the row.
-        views.time.setText(UiUtils.formatHms(entry.remainingTime));
-        if (entry.remainingTime > 0L) {
+        views.time.setText(UiUtils.formatHms(entry.endTime));
+        if (entry.endTime > 0L) {
             views.time.setVisibility(0);
         } else {
             views.time.setVisibility(4);

@@ -17,17 +17,17 @@ public final class CapAlertSettings {
         synchronized (lock) {
             CapAlertRecord record = (CapAlertRecord) NetworkManager.getInstance().createRequest(14017);
             capacity = record.capacity;
-            items = record.items;
+            items = record.extras;
             title = record.title;
-            kind = record.kind;
-            status = record.status;
-            flags = record.flags;
+            kind = record.faction;
+            status = record.rank;
+            flags = record.flag;
             tags = record.tags;
             level = record.level;
-            subtitle = record.subtitle;
+            subtitle = record.name;
             mode = record.mode;
-            label = record.label;
-            timestamp = record.timestamp;
+            label = record.nickname;
+            timestamp = record.timestamp12;
         }
     }
 

@@ -110,10 +110,10 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
             goBack();
         } else {
             int[] status = ResourceIds.harborIds;
-            if (currentIntel.status >= 0 && currentIntel.status <= 3) {
-                statusText.setText(status[currentIntel.status]);
+            if (currentIntel.state >= 0 && currentIntel.state <= 3) {
+                statusText.setText(status[currentIntel.state]);
                 // 状态1显示已经经过的时间
-                if (currentIntel.status == 1) {
+                if (currentIntel.state == 1) {
                     labelText.setText(StringIds.hU);
                     // Elapsed time is the current time minus the start time. For example, a
                     // current time of 5000 and a start of 2000 shows 3000, formatted by formatHms.
@@ -121,7 +121,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
                     timeText.setText(UiUtils.formatHms(date));
                     timeText.setVisibility(View.VISIBLE);
                     labelText.setVisibility(View.VISIBLE);
-                } else if (currentIntel.status == 2 || currentIntel.status == -10) {
+                } else if (currentIntel.state == 2 || currentIntel.state == -10) {
                     timeText.setVisibility(View.INVISIBLE);
                     labelText.setVisibility(View.INVISIBLE);
                 } else {
@@ -130,10 +130,10 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
                     labelText.setText(StringIds.ig);
                     timeText.setText("");
                     timeText.invalidate();
-                    long date = currentIntel.remainingTime;
+                    long date = currentIntel.endTime;
                     timeText.setText(UiUtils.formatHms(date));
                     timeText.invalidate();
-                    if (currentIntel.remainingTime > 0) {
+                    if (currentIntel.endTime > 0) {
                         timeText.setVisibility(View.VISIBLE);
                         labelText.setVisibility(View.VISIBLE);
                     } else {
@@ -182,7 +182,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
         ImageView typeIcon = (ImageView) view.findViewById(ViewIds.ng);
         // typeIndex indexes both stringKeys and depotIds, so it must be within the range of both
         // arrays.
-        Bitmap icon = ImageLoader.loadImage(ResourceIds.stringKeys[currentIntel.typeIndex], ImageCategory.intelligence);
+        Bitmap icon = ImageLoader.loadImage(ResourceIds.stringKeys[currentIntel.kind], ImageCategory.intelligence);
         typeIcon.setImageBitmap(icon);
 
         TextView title = (TextView) view.findViewById(ViewIds.nk);
@@ -199,7 +199,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
         }
 
         TextView content = (TextView) view.findViewById(ViewIds.np);
-        content.setText(ResourceIds.depotIds[currentIntel.typeIndex]);
+        content.setText(ResourceIds.depotIds[currentIntel.kind]);
 
         TextView capacity = (TextView) view.findViewById(ViewIds.nh);
         TextView capacityLabel = (TextView) view.findViewById(ViewIds.ne);
@@ -217,10 +217,10 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
         TextView source = (TextView) view.findViewById(ViewIds.nn);
         // A negative posX means there is no source position, so the fW text is shown instead of
         // "name[x,y]".
-        if (currentIntel.posX < 0) {
+        if (currentIntel.cityX < 0) {
             source.setText(StringIds.fW);
         } else {
-            source.setText(currentIntel.placeName + "[" + currentIntel.posX + "," + currentIntel.posY + "]");
+            source.setText(currentIntel.name + "[" + currentIntel.cityX + "," + currentIntel.cityY + "]");
         }
 
         TextView target = (TextView) view.findViewById(ViewIds.nf);
@@ -228,7 +228,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
         // subtypeIndex 50 or higher uses the record's own subtitle. Values 0 to 49 index
         // militaryIds, and negative values fall back to the fW text.
         if (currentIntel.subtypeIndex >= 50) {
-            name = currentIntel.subtitle;
+            name = currentIntel.description;
         } else if (currentIntel.subtypeIndex >= 0) {
             name = getContext().getResources().getText(ResourceIds.militaryIds[currentIntel.subtypeIndex]).toString();
         } else {

@@ -115,7 +115,7 @@ public final class IntelListAdapter extends BaseAdapter implements IntelActionLi
         Context context = this.context;
         StringBuilder result = new StringBuilder();
         result.append(context.getText(StringIds.mr));
-        result.append(record.name);
+        result.append(record.title);
         result.append(context.getText(StringIds.ms));
         switch (record.kind) {
             case 0:
@@ -193,7 +193,7 @@ public final class IntelListAdapter extends BaseAdapter implements IntelActionLi
                 break;
         }
         holder.titleText.setText(result.toString());
-        holder.infoText.setText(record.description);
+        holder.infoText.setText(record.content);
 
         // 设置动作
         ItemClickListener listener = new ItemClickListener(this, record);

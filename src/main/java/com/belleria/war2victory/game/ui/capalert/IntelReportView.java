@@ -107,13 +107,13 @@ public final class IntelReportView extends ContentPopup {
                 text.append(context.getText(StringIds.mK)).append(army.defense);
                 defense.setText(text);
                 text.delete(0, text.length());
-                text.append(context.getText(StringIds.mJ)).append(army.speed);
+                text.append(context.getText(StringIds.mJ)).append(army.hp);
                 speed.setText(text);
                 text.delete(0, text.length());
-                text.append(context.getText(StringIds.mI)).append(army.range);
+                text.append(context.getText(StringIds.mI)).append(army.damage);
                 range.setText(text);
                 text.delete(0, text.length());
-                text.append(context.getText(StringIds.mH)).append(army.morale);
+                text.append(context.getText(StringIds.mH)).append(army.score);
                 morale.setText(text);
                 text.delete(0, text.length());
                 content.addView(moving);

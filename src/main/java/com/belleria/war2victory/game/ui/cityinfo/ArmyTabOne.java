@@ -42,7 +42,7 @@ public final class ArmyTabOne extends TabItem {
         // The count is read right after armies is set, so it reflects the list as of body
         // creation.
         dialog.setCurrentPage(pageItemProvider.getCount());
-        dialog.pullPager.initialize();
+        dialog.pullPager.onRefreshComplete();
         return dialog.getRootView();
     }
 

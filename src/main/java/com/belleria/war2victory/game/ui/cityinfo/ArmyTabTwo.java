@@ -39,7 +39,7 @@ public final class ArmyTabTwo extends TabItem {
         dialog = new PullPagedView(GameActivity.instance, 2, pageItemProvider);
         dialog.setItemCount(StringIds.armyTypeTwoTitle);
         dialog.setCurrentPage(pageItemProvider.getCount());
-        dialog.pullPager.initialize();
+        dialog.pullPager.onRefreshComplete();
         return dialog.getRootView();
     }
 

@@ -20,6 +20,6 @@ final class BuildingActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        GameActivity.instance.stateManager.handleBuildingAction(building.id);
+        GameActivity.instance.stateManager.switchCity(building.id);
     }
 }

@@ -19,6 +19,6 @@ final class BuildingInfoListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         new OfficerDetailView(adapter.panel.context,
-                adapter.panel.getParentPanel(), building).showNow();
+                adapter.panel.getOwner(), building).showNow();
     }
 }

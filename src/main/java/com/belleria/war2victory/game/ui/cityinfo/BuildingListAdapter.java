@@ -71,14 +71,14 @@ final class BuildingListAdapter implements PageItemProvider {
         }
 
         final ReportItem playerInfo = (ReportItem) cityInfo.players.get(n);
-        tag.textViews[0].setText(playerInfo.name);
+        tag.textViews[0].setText(playerInfo.title);
 
         final boolean active = BuffManager.getInstance().isActive();
         // the limit is doubled while the buff is active
         int maxt = 2;
         // Example: the cap is 2, or 4 while the buff is active, so a full row reads "4/4".
         if (active) maxt *= 2;
-        tag.textViews[1].setText("[" + playerInfo.getTag() + "]");
+        tag.textViews[1].setText("[" + playerInfo.summary + "]");
 
         // Only exact equality uses the alert color, so a current above the cap shows in the normal
         // color.
@@ -92,12 +92,12 @@ final class BuildingListAdapter implements PageItemProvider {
 
         tag.textViews[2].setText(playerInfo.current + "/" + maxt);
 
-        // In state 1 the stored level is shown one higher, so level 0 displays "Lv.1".
-        if (playerInfo.state == 1) {
+        // With hasDetail 1 the stored level (detailB) is shown one higher, so level 0 displays "Lv.1".
+        if (playerInfo.hasDetail == 1) {
             final String skillName = ProtocolTables
-                    .getSkillName(playerInfo.skillId);
+                    .getSkillName(playerInfo.detailA);
             tag.textViews[3].setText(skillName + "Lv."
-                    + (playerInfo.level + 1));
+                    + (playerInfo.detailB + 1));
         } else {
             tag.textViews[3].setText(StringIds.noSkill);
             tag.textViews[3].setTextColor(panel.context

@@ -51,7 +51,7 @@ public final class BuildingTab extends TabItem implements Observer {
     this.listView = new PullPagedView(GameActivity.instance,
         2, adapter);
     this.listView.setCurrentPage(6);
-    this.listView.pullPager.init();
+    this.listView.pullPager.onRefreshComplete();
     return this.listView.getRootView();
   }
 

@@ -36,7 +36,7 @@ public final class CityTabView extends TabItem {
         pageView = new PullPagedView(GameActivity.instance, 1, adapter);
         // The adapter's item count is passed as the current page before the pager is initialised.
         pageView.setCurrentPage(adapter.getCount());
-        pageView.pullPager.init();
+        pageView.pullPager.onRefreshComplete();
         return pageView.getRootView();
     }
 }

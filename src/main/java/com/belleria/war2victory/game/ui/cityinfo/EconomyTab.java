@@ -201,17 +201,17 @@ public final class EconomyTab extends TwinPanelWindow implements Observer {
       }
 
       ResourceDetail detail = manager.getDetail(this.category);
-      // Income always gets a leading plus. The other detail amounts are shown as formatted.
-      this.cityValues[3].setText("+" + UiUtils.formatNumber(detail.income));
-      this.cityValues[4].setText(UiUtils.formatNumber(detail.bonus));
-      // A bonusPercent of 15 shows as " (15%)"; the leading space separates it from the amount.
-      this.cityValues[5].setText(" (" + detail.bonusPercent + "%)");
-      this.cityValues[6].setText(UiUtils.formatNumber(detail.tax));
-      this.cityValues[7].setText(" (" + detail.taxPercent + "%)");
-      this.cityValues[8].setText(UiUtils.formatNumber(detail.upkeep));
-      this.cityValues[9].setText(" (" + detail.upkeepPercent + "%)");
-      this.cityValues[10].setText(UiUtils.formatNumber(detail.extra));
-      this.cityValues[11].setText(" (" + detail.extraPercent + "%)");
+      // Income (flatBonus) always gets a leading plus. The other detail amounts are shown as formatted.
+      this.cityValues[3].setText("+" + UiUtils.formatNumber(detail.flatBonus));
+      this.cityValues[4].setText(UiUtils.formatNumber(detail.primaryAmount));
+      // A primaryPercent of 15 shows as " (15%)"; the leading space separates it from the amount.
+      this.cityValues[5].setText(" (" + detail.primaryPercent + "%)");
+      this.cityValues[6].setText(UiUtils.formatNumber(detail.secondaryAmount));
+      this.cityValues[7].setText(" (" + detail.secondaryPercent + "%)");
+      this.cityValues[8].setText(UiUtils.formatNumber(detail.tertiaryAmount));
+      this.cityValues[9].setText(" (" + detail.tertiaryPercent + "%)");
+      this.cityValues[10].setText(UiUtils.formatNumber(detail.vipAmount));
+      this.cityValues[11].setText(" (" + detail.vipPercent + "%)");
 
       // Only category 0 shows a stock limit. For the others, both the value and its row are GONE
       // so they take no space.

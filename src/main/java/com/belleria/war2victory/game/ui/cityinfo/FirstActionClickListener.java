@@ -15,7 +15,7 @@ final class FirstActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Opens dispatch with mode 4 toward the entry's target coordinates.
-        DispatchHandler.open(this.owner, (byte) 4, this.owner.info.targetX, this.owner.info.targetY);
+        DispatchHandler.open(this.owner, (byte) 4, this.owner.info.kind, this.owner.info.result);
     }
 
 }

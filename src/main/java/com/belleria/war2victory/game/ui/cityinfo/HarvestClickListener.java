@@ -20,8 +20,8 @@ final class HarvestClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     this.owner.order = new StatusMessage();
-    this.owner.order.type = 2;
-    this.owner.order.amount = this.owner.amount;
+    this.owner.order.status = 2;
+    this.owner.order.value = this.owner.amount;
     this.owner.applyTo(MessageFactory.getInstance()
         .getHandler(38));
   }

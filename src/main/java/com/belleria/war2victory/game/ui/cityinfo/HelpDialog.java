@@ -21,7 +21,7 @@ final class HelpDialog extends MessagePopup {
         final long homeIndex = this.clickListener.owner.info.id;
 
         final HelpTask task = new HelpTask(homeIndex);
-        task.execute();
+        task.onFailure();
     }
 
 }

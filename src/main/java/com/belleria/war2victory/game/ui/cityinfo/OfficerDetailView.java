@@ -92,9 +92,9 @@ public final class OfficerDetailView extends TwinPanelWindow {
         }
 
         // 设置名称信息
-        this.textViews[0].setText(this.info.name);
+        this.textViews[0].setText(this.info.title);
 
-        this.textViews[1].setText("[" + this.info.getSubtitle() + "]");
+        this.textViews[1].setText("[" + this.info.summary + "]");
 
         str = this.info.title;
         this.textViews[2].setText(str);

@@ -69,7 +69,7 @@ public final class OfficerListAdapter implements PageItemProvider {
 
     // position must be below the size of entries.
     OfficerInfo officer = (OfficerInfo) this.owner.entryList.entries.get(position);
-    ImageLoader.showImageById(officer.portrait,
+    ImageLoader.showImage(officer.portraitId,
         ImageCategory.officer, holder.portrait);
 
     holder.nameText.setText(officer.name);

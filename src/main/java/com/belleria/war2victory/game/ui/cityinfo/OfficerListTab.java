@@ -36,7 +36,7 @@ public final class OfficerListTab extends TabItem {
     this.pullPager = new PullPagedView(GameActivity.instance, adapter);
     // The pager is sized from entryList.entryCount, the same count the adapter reports.
     this.pullPager.setCurrentPage(this.entryList.entryCount);
-    this.pullPager.pullPager.init();
+    this.pullPager.pullPager.onRefreshComplete();
     this.pullPager.setItemCount(StringIds.officerListHint);
     return this.pullPager.getRootView();
   }

@@ -15,7 +15,7 @@ final class SecondActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Same as the first action, but with mode 5 toward the entry's target coordinates.
-        DispatchHandler.open(this.owner, (byte) 5, this.owner.info.targetX, this.owner.info.targetY);
+        DispatchHandler.open(this.owner, (byte) 5, this.owner.info.kind, this.owner.info.result);
     }
 
 }

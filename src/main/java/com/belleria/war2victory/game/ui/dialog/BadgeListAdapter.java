@@ -27,7 +27,7 @@ final class BadgeListAdapter extends BaseAdapter
   
   @Override
   public final int getCount() {
-    return this.panel.data.count;
+    return this.panel.data.itemCount;
   }
   
   @Override
@@ -70,10 +70,10 @@ final class BadgeListAdapter extends BaseAdapter
       backgroundResource = DrawableIds.listRowBackground;
     }
     holder.row.setBackgroundResource(backgroundResource);
-    ImageLoader.showImage(unit.iconKey, ImageCategory.badget, holder.icon);
-    holder.labels[0].setText(Integer.toString(unit.amount));
+    ImageLoader.showImage(unit.badgeUrl, ImageCategory.badget, holder.icon);
+    holder.labels[0].setText(Integer.toString(unit.value));
     holder.labels[1].setText(unit.name);
-    holder.labels[2].setText(unit.description);
+    holder.labels[2].setText(unit.text2);
     // The time is shown as the raw long number, not a formatted date.
     holder.labels[3].setText(Long.toString(unit.time));
     holder.labels[4].setText(Integer.toString(unit.level));
@@ -88,7 +88,7 @@ final class BadgeListAdapter extends BaseAdapter
     // With activeId -1, a row offers send for owned units and select for the rest. Any other
     // activeId hides both. The use button is never hidden here.
     if (this.panel.config.activeId == -1L) {
-      if (unit.owned == 1) {
+      if (unit.flagB == 1) {
         holder.selectButton.setVisibility(8);
         holder.sendButton.setVisibility(0);
       }

@@ -83,7 +83,7 @@ public final class BadgePickerDialog extends ContentPopup
 		BadgeAdapter adapter = new BadgeAdapter(this);
 		popup = new PullPagedView(GameActivity.instance, 2, adapter);
 		popup.setCurrentPage(adapter.getCount());
-		popup.pullPager.reset();
+		popup.pullPager.onRefreshComplete();
 		
 		return popup.getRootView();
 	}

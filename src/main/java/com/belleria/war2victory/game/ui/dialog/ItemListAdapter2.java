@@ -23,7 +23,7 @@ import com.belleria.war2victory.util.UiUtils;
 
 /**
  * Adapter over the TaskConfig fetched in the constructor. getCount relies on data.count matching
- * the size of the selections list.
+ * the size of the tasks list.
  */
 final class ItemListAdapter2 extends BaseAdapter
 {
@@ -85,7 +85,7 @@ final class ItemListAdapter2 extends BaseAdapter
     else {
       holder = (ItemHolder)convertView.getTag();
     }
-    final TaskSelection taskSelection = (TaskSelection)this.data.selections.get(position);
+    final TaskSelection taskSelection = (TaskSelection)this.data.tasks.get(position);
     // States 3 and 4 hide delete on every row. Otherwise it is hidden only on the player's own
     // entry. INVISIBLE (4) keeps the button's space.
     if (this.parent.lastState == 4 || this.parent.lastState == 3) {
@@ -99,7 +99,7 @@ final class ItemListAdapter2 extends BaseAdapter
     }
     ImageLoader.showImage(taskSelection.iconKey, ImageCategory.head, holder.icon);
     holder.nameText.setText(taskSelection.name);
-    holder.ownerText.setText(taskSelection.description);
+    holder.ownerText.setText(taskSelection.text);
     holder.priceText.setText(UiUtils.formatRemaining(taskSelection.remaining));
     holder.countText.setText(this.parent.context.getString(StringIds.amountLabel) + taskSelection.amount);
     // Listeners are rebound on every call so a recycled row acts on its current entry.

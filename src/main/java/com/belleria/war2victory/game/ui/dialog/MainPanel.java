@@ -44,7 +44,7 @@ public final class MainPanel extends TabHostWindow implements Refreshable {
         } else {
             if (this.otherAdapter == null) {
                 ArmyDetailPacket config = (ArmyDetailPacket) NetworkManager.getInstance().createRequest(14010);
-                this.otherAdapter = new MemberDetailPanel(this.context, 2, config.armyId, config.commander);
+                this.otherAdapter = new MemberDetailPanel(this.context, 2, config.armyId, config.count);
             }
             addTab(this.otherAdapter);
         }

@@ -85,12 +85,12 @@ final class PageListAdapter extends BaseAdapter {
          holder.rowBackground.setBackgroundResource(DrawableIds.bF);
       }
 
-      ImageLoader.showImage(unit.badgeId, ImageCategory.badget, holder.flagImage);
+      ImageLoader.showImage(unit.badgeUrl, ImageCategory.badget, holder.flagImage);
       TextView[] columns = holder.nameViews;
       columns[0].setText("" + unit.rank);
       holder.nameViews[1].setText(unit.name);
       holder.nameViews[2].setText(unit.leaderName);
-      holder.nameViews[3].setText(UiUtils.formatScore(unit.score));
+      holder.nameViews[3].setText(UiUtils.formatNumber(unit.score));
       holder.nameViews[4].setText("" + unit.memberCount);
       // Listeners are rebuilt on every bind because they capture the position, and a recycled row
       // may show another one.

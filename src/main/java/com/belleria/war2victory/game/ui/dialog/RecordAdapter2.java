@@ -30,7 +30,7 @@ final class RecordAdapter2 extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return this.owner.config.entries.get(position);
+        return this.owner.config.tasks.get(position);
     }
 
     @Override
@@ -53,12 +53,12 @@ final class RecordAdapter2 extends BaseAdapter {
         } else {
             holder = (RecordHolder3) convertView.getTag();
         }
-        TaskSelection entry = (TaskSelection) this.owner.config.entries.get(position);
+        TaskSelection entry = (TaskSelection) this.owner.config.tasks.get(position);
         holder.nameView.setText(entry.name);
-        holder.detailView.setText(entry.detail);
+        holder.detailView.setText(entry.text);
         holder.timeView.setText(UiUtils.formatRemaining(entry.remaining));
         // Count shown as plain decimal text, e.g. 3 becomes "3".
-        holder.countView.setText("" + entry.count);
+        holder.countView.setText("" + entry.amount);
         // Replaced on every bind so a recycled row's button acts on the entry it now shows.
         holder.actionButton.setOnClickListener(new SelectEntryListener(this, entry));
         // Every row uses the same background. There is no striping here.

@@ -56,7 +56,7 @@ final class RecordAdapter4 extends BaseAdapter
     else {
       holder = (RecordHolder2)convertView.getTag();
     }
-    final RankEntry recordItem = (RankEntry)this.panel.data.items.get(position);
+    final RankEntry recordItem = (RankEntry)this.panel.data.entries.get(position);
     // The toggle and action buttons show only in availability states 0 and 1. Otherwise GONE (8)
     // also removes their space.
     if (this.panel.lastState == 1 || this.panel.lastState == 0) {
@@ -68,12 +68,12 @@ final class RecordAdapter4 extends BaseAdapter
       holder.actionButton.setVisibility(8);
     }
     holder.nameText.setText(recordItem.name);
-    holder.countText.setText(recordItem.description);
+    holder.countText.setText(recordItem.title);
     // levelText holds the formatted time, and countText holds the description.
     holder.levelText.setText(UiUtils.formatDate(recordItem.time));
-    // A positive amount marks the record active. That sets the toggle background, shows
+    // A positive score marks the record active. That sets the toggle background, shows
     // statusText, and makes the toggle cancel rather than release.
-    final boolean active = recordItem.amount > 0;
+    final boolean active = recordItem.score > 0;
     holder.toggleButton.setBackgroundResource(active ? DrawableIds.activeButtonBackground : DrawableIds.inactiveButtonBackground);
     final TextView statusText = holder.statusText;
     int visibility;

@@ -23,7 +23,7 @@ final class RecordItemListener implements View.OnClickListener
   public final void onClick(final View view) {
     final TimedEvent timedEvent = new TimedEvent();
     timedEvent.title = this.item.name;
-    timedEvent.description = this.item.description;
+    timedEvent.description = this.item.title;
     timedEvent.startTime = this.item.time;
     // Here endTime holds the record id, not a time.
     timedEvent.endTime = this.item.id;

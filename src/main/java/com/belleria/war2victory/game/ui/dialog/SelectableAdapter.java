@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 final class SelectableAdapter extends BaseAdapter {
     TaskConfig config = ((TaskConfig) NetworkManager.getInstance().createRequest(5032));
-    ArrayList items = this.config.items;
+    ArrayList items = this.config.tasks;
     final InputDialog owner;
     long selectedId;
 
@@ -76,9 +76,9 @@ final class SelectableAdapter extends BaseAdapter {
             holder = (SelectableRowHolder) convertView.getTag();
         }
         TaskSelection entry = (TaskSelection) this.items.get(position);
-        ImageLoader.showImage(entry.icon, ImageCategory.head, holder.iconView);
+        ImageLoader.showImage(entry.iconKey, ImageCategory.head, holder.iconView);
         holder.titleView.setText(entry.name);
-        holder.subtitleView.setText(entry.detail);
+        holder.subtitleView.setText(entry.text);
         holder.timeView.setText(Long.toString(entry.value));
         // Only the row whose id equals selectedId is checked. All others are cleared, which
         // matters for recycled rows.

@@ -18,6 +18,16 @@ import com.belleria.war2victory.ViewIds;
  * label with an on/off icon per column.
  */
 final class StatsAdapter extends BaseAdapter implements Refreshable {
+	/**
+	 * The grid's tables: five column headers, five counts (-1 for none), the row labels and, per
+	 * column, one on/off flag per row. Nothing in the code gives their contents, so the columns
+	 * are numbered, no count is known and no labelled row is listed.
+	 */
+	static final String[] headerLabels = { "1", "2", "3", "4", "5" };
+	static final int[] counts = { -1, -1, -1, -1, -1 };
+	static final String[] rowLabels = {};
+	static final int[][] iconFlags = new int[5][0];
+
 	@Override
 	public final int getCount() {
 		// Two fixed rows precede the labelled rows, so three labels give five rows.

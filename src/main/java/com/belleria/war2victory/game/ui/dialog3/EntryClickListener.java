@@ -26,10 +26,10 @@ final class EntryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final NetworkManager networkManager = NetworkManager.getInstance();
-		// The shared 19002 request object is filled in place, so the token must be set before the
+		// The shared 19002 request object is filled in place, so timestamp5 must be set before the
 		// request is sent.
 		final BattleDetail req = (BattleDetail) networkManager.createRequest(19002);
-		req.token = task.id;
+		req.timestamp5 = task.id;
 		GameActivity.instance.showLoadingOverlay();
 		// holder.owner is the same panel passed in as owner; the 19002 and 19008 results go to it.
 		networkManager.sendByIdsFlagged(false, holder.owner, new int[] {

@@ -33,7 +33,7 @@ public final class ListDialog extends ContentPopup implements ProtocolCallback {
 		final PullPagedView pager = new PullPagedView(GameActivity.instance,
 				2, new MemberAdapter(this, this.getContext()));
 		pager.setCurrentPage(memberInfo.count);
-		pager.pullPager.reload();
+		pager.pullPager.onRefreshComplete();
 		return pager.getRootView();
 	}
 

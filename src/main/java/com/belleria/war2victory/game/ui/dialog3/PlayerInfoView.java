@@ -123,9 +123,9 @@ public final class PlayerInfoView extends TwinPanelTab implements
 		// The format gets power first and rank second, so power_format must take its two arguments
 		// in that order.
 		powerText
-				.setText(String.format(powerStr, cityInfo.power, playerInfo.rank));
-		killsText.setText(cityInfo.kills + "");
-		winsText.setText(cityInfo.wins + "");
+				.setText(String.format(powerStr, playerInfo.power, playerInfo.rank));
+		killsText.setText(playerInfo.kills + "");
+		winsText.setText(playerInfo.wins + "");
 		levelText.setText(playerInfo.level + "");
 		scoreText.setText(playerInfo.score + "");
 		// Records come from whatever the cached 1015 object holds when the body is built.

@@ -97,7 +97,7 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 		final CityActionHandler cityInfo = (CityActionHandler) NetworkManager
 				.getInstance().createRequest(1005);
 		// The cost line shows the gold from the cached 1005 city object, formatted.
-		costText.setText(UiUtils.formatNumber(cityInfo.gold));
+		costText.setText(UiUtils.formatNumber(cityInfo.total));
 		// Confirm stays disabled until NameInputWatcher sees non-blank text.
 		confirmButton.setEnabled(false);
 		return view;
@@ -158,7 +158,7 @@ public final class RenameDialog extends TwinPanelWindow implements ProtocolCallb
 		// Refreshes the item panel and gold, then disables confirm because refreshView just
 		// emptied the input.
 		refreshView();
-		costText.setText(UiUtils.formatNumber(userInfo.gold));
+		costText.setText(UiUtils.formatNumber(userInfo.total));
 		confirmButton.setEnabled(false);
 	}
 

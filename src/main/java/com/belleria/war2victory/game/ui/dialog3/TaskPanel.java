@@ -191,8 +191,8 @@ public final class TaskPanel extends TwinPanelWindow
       // stateCode becomes 1 only after a successful 25005. The map then moves to itemId/quantity,
       // backTo(2) runs and a confirmation popup appears.
       if (stateCode == 1) {
-        GameActivity.instance.getGameState().getMap()
-            .moveTo(info.itemId, info.quantity);
+        GameActivity.instance.getGameState().getPanel()
+            .focusTile(info.itemId, info.quantity);
         backTo(2);
 
         Context ctx = getContext();
@@ -223,7 +223,7 @@ public final class TaskPanel extends TwinPanelWindow
 
       // The battle panel opens only when stateCode is 1 and the view state is not 3.
       if (info.stateCode == 1 //
-          && activity.getCurrentScene().getState() != 3) {
+          && activity.getCurrentScene().getType() != 3) {
         BattleDetail detail = (BattleDetail)//
             NetworkManager.getInstance().createRequest(19002);
 

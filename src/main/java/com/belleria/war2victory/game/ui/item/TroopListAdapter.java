@@ -71,7 +71,7 @@ public final class TroopListAdapter implements PageItemProvider {
         
         // A bitmap returned at once is shown directly. Otherwise the callback sets it when loading
         // finishes.
-        Bitmap bitmap = ImageLoader.loadImageById(troop.iconId, ImageCategory.cimelia, new TroopIconCallback(this, holder));
+        Bitmap bitmap = ImageLoader.loadImageById(troop.imageId, ImageCategory.cimelia, new TroopIconCallback(this, holder));
         if (bitmap != null) holder.icons[0].setImageBitmap(bitmap);
         
         convertView.setOnClickListener(new TroopItemClickListener(this, troop));

@@ -356,7 +356,7 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 			this.portraitView.setImageBitmap(ImageLoader.loadResource(DrawableIds.bM));
 		}
 		this.nameLabel.setText(officer.name);
-		this.tagLabel.setText(officer.titleFlag == 1 ? getContext().getString(StringIds.bq) : "");
+		this.tagLabel.setText(officer.hasRecord == 1 ? getContext().getString(StringIds.bq) : "");
 		this.levelLabel.setText(String.format(getContext().getString(StringIds.iF),Integer.valueOf(officer.level))); 
 		// troopCount is the officer's point total. It feeds the level term (x100) of power.
 		this.troopCount = officer.addedPoints + officer.skillPoints + (officer.basePoints + officer.itemPoints);
@@ -386,8 +386,8 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		
 		this.classIcon.setImageResource(resource);
 		this.classIcon.bringToFront();
-		if((officer.titleFlag == 1) && (officer.title!= null)){
-			this.bonusPower = officer.title.bonusPercent;
+		if((officer.hasRecord == 1) && (officer.record!= null)){
+			this.bonusPower = officer.record.bonusPercent;
 		}else{
 			this.bonusPower = 0;
 		}

@@ -91,7 +91,7 @@ public final class OfficerPage extends TwinPanelTab {
             emptyPanel.setVisibility (View.GONE);
             
             ImageView imageView = (ImageView) view.findViewById (ViewIds.officerIcon);
-            ImageLoader.showImage (officer.icon, ImageCategory.officer, imageView);
+            ImageLoader.showImage (officer.portraitId, ImageCategory.officer, imageView);
             TextView nameView = (TextView) view.findViewById (ViewIds.officerName);
             nameView.setText (officer.name);
             TextView rankView = (TextView) view.findViewById (ViewIds.officerLevel);
@@ -99,8 +99,8 @@ public final class OfficerPage extends TwinPanelTab {
             String str = "" + context.getString (StringIds.officerLevelLabel) + " " + officer.level;
             rankView.setText (str);
             ImageView starsView = (ImageView) view.findViewById (ViewIds.officerStars);
-            // A star of 0 or above 5 throws ArrayIndexOutOfBoundsException.
-            starsView.setImageResource (starIcons [officer.star - 1]);
+            // A stars value of 0 or above 5 throws ArrayIndexOutOfBoundsException.
+            starsView.setImageResource (starIcons [officer.stars - 1]);
             
             // Attribute totals:
             TextView attackView = (TextView) view.findViewById (ViewIds.officerAttack);
@@ -108,7 +108,7 @@ public final class OfficerPage extends TwinPanelTab {
             TextView moraleView = (TextView) view.findViewById (ViewIds.officerMorale);
             // Shows base plus bonus: attack 120 with bonus 30 displays 150.
             attackView.setText ("" + (officer.attack + officer.attackBonus));
-            defenceView.setText ("" + (officer.defence + officer.defenceBonus));
+            defenceView.setText ("" + (officer.defense + officer.defenseBonus));
             moraleView.setText ("" + (officer.morale + officer.moraleBonus));
         } else {
             officerPanel.setVisibility (View.GONE);

@@ -72,38 +72,38 @@ final class StatsAdapter extends BaseAdapter {
 		case 0:
 			item.iconRes = DrawableIds.stat_icon_first;
 			item.labelRes = StringIds.stat_label_first;
-			item.value = resp.firstValue;
+			item.value = resp.stampA;
 			// All five rows share the same unit text.
 			item.unitRes = StringIds.stat_unit_text;
-			item.limit = resp.firstLimit;
+			item.limit = resp.stampB;
 			break;
 		case 1:
 			item.iconRes = DrawableIds.stat_icon_second;
 			item.labelRes = StringIds.stat_label_second;
-			item.value = resp.secondValue;
+			item.value = resp.stampC;
 			item.unitRes = StringIds.stat_unit_text;
-			item.limit = resp.secondLimit;
+			item.limit = resp.stampD;
 			break;
 		case 2:
 			item.iconRes = DrawableIds.stat_icon_third;
 			item.labelRes = StringIds.stat_label_third;
-			item.value = resp.thirdValue;
+			item.value = resp.stampE;
 			item.unitRes = StringIds.stat_unit_text;
-			item.limit = resp.thirdLimit;
+			item.limit = resp.stampF;
 			break;
 		case 3:
 			item.iconRes = DrawableIds.stat_icon_fourth;
 			item.labelRes = StringIds.stat_label_fourth;
-			item.value = resp.fourthValue;
+			item.value = resp.stampG;
 			item.unitRes = StringIds.stat_unit_text;
-			item.limit = resp.fourthLimit;
+			item.limit = resp.stampH;
 			break;
 		case 4:
 			item.iconRes = DrawableIds.stat_icon_fifth;
 			item.labelRes = StringIds.stat_label_fifth;
-			item.value = resp.fifthValue;
+			item.value = resp.stampI;
 			item.unitRes = StringIds.stat_unit_text;
-			item.limit = resp.fifthLimit;
+			item.limit = resp.stampJ;
 			break;
 		}
 		holder.icon.setImageResource(item.iconRes);

@@ -38,7 +38,7 @@ public final class ArmyUnitFilter {
 
 	/**
 	 * Lists the troops to offer. It takes units of kind other than 1 from the cached 11027 entry
-	 * list that are grade 5, state 0 and have lockState other than 1. It then adds every entry of
+	 * list that are rank 5, state 0 and have lockState other than 1. It then adds every entry of
 	 * the first list and drops any unit whose id appears in the second list. Server entries come
 	 * first in the result, followed by the extra ones.
 	 */
@@ -47,11 +47,11 @@ public final class ArmyUnitFilter {
 		List<OfficerInfo> ls1 = ((EntryListReply) NetworkManager.getInstance().createRequest(11027)).entries;
 		for (int j = 0; j < ls1.size(); j++) {
 			OfficerInfo officerinfo = ls1.get(j);
-			if (officerinfo.grade == 5 && officerinfo.kind != 1 && officerinfo.state == 0 && officerinfo.lockState != 1)
+			if (officerinfo.rank == 5 && officerinfo.kind != 1 && officerinfo.state == 0 && officerinfo.lockState != 1)
 				arraylist2.add(officerinfo);
 		}
 
-		// These extra entries skip the grade, state and lock checks; only the kind and exclusion
+		// These extra entries skip the rank, state and lock checks; only the kind and exclusion
 		// checks below apply to them. An id present in both sources is kept twice.
 		arraylist2.addAll(arraylist);
 		ArrayList arraylist3 = new ArrayList();
@@ -74,7 +74,7 @@ public final class ArmyUnitFilter {
 	}
 
 	/**
-	 * Same as getAvailableTroops, but for kind 1 units and with no grade requirement.
+	 * Same as getAvailableTroops, but for kind 1 units and with no rank requirement.
 	 */
 	public static final List getAvailableOfficers(ArrayList arraylist, ArrayList arraylist1) {
 		ArrayList arraylist2 = new ArrayList();

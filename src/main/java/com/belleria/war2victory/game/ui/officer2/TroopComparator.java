@@ -12,8 +12,8 @@ final class TroopComparator implements Comparator {
 	public final int compare(Object obj, Object obj1) {
 		OfficerInfo officerinfo = (OfficerInfo) obj;
 		OfficerInfo officerinfo1 = (OfficerInfo) obj1;
-		// Kind 1 goes ahead of any other kind, and among the rest a higher grade goes first. Zero
+		// Kind 1 goes ahead of any other kind, and among the rest a higher rank goes first. Zero
 		// is never returned.
-		return officerinfo.kind != 1 && (officerinfo1.kind == 1 || officerinfo.grade <= officerinfo1.grade) ? 1 : -1;
+		return officerinfo.kind != 1 && (officerinfo1.kind == 1 || officerinfo.rank <= officerinfo1.rank) ? 1 : -1;
 	}
 }

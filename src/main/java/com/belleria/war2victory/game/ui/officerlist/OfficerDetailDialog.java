@@ -179,7 +179,7 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
 
         // If no bitmap is ready yet, the default portrait is shown, and onBitmapLoaded swaps in
         // the image delivered to this callback.
-        Bitmap image = ImageLoader.loadImageById(
+        Bitmap image = ImageLoader.loadImageAsync(
                 this.officer.portraitId, ImageCategory.officer, this);
         if (image != null) {
             portraitView.setImageBitmap(image);

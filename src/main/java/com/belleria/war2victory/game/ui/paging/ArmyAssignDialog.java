@@ -154,7 +154,7 @@ public final class ArmyAssignDialog extends TwinPanelWindow implements ResultCal
             }
             // The bitmap may arrive later. BitmapLoadCallback is given avatarView so that the
             // loader can update it.
-            avatarView.setImageBitmap(ImageLoader.loadImageAsync(selectedSoldier.avatarKey, ImageCategory.officer, new BitmapLoadCallback(this, avatarView)));
+            avatarView.setImageBitmap(ImageLoader.loadImageAsync(selectedSoldier.portraitId, ImageCategory.officer, new BitmapLoadCallback(this, avatarView)));
             avatarView.invalidate();
             nameText.setText(selectedSoldier.name);
             levelText.setText(String.format(getContext().getString(StringIds.qu), selectedSoldier.level));

@@ -57,7 +57,7 @@ implements ProtocolCallback, Observer
         // Two-column paged list over the queue. It opens on the page given by the adapter's count.
         dialog = new PullPagedView(
                 GameActivity.instance, 2, adapter);
-        dialog.pullPager.init();
+        dialog.pullPager.onRefreshComplete();
         dialog.setCurrentPage(adapter.getCount());
 
         // The shown code removes this observer only in update(), once the queue is empty with

@@ -97,7 +97,7 @@ final class RecruitAdapter extends BaseAdapter {
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(entry.subtitle);
 
-            holder.nameView.setText(entry.title);
+            holder.nameView.setText(entry.name);
             holder.nameView.setTextColor(highlightColor);
 
             holder.editIcon.setVisibility((this.dialog.editable) ? View.VISIBLE : View.GONE);

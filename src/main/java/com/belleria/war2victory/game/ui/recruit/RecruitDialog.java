@@ -131,7 +131,7 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
         name.setText(info.name);
         // The type starts at 1, so it is shifted to a zero-based index; type 1 uses airIds[0].
         icon.setImageResource(ResourceIds.airIds[(info.type - 1)]);
-        ImageLoader.showImageById(info.portraitId, ImageCategory.officer, portrait);
+        ImageLoader.showImage(info.portraitId, ImageCategory.officer, portrait);
 
         level.setText(getContext().getString(StringIds.levelLabel)
                 + info.level);

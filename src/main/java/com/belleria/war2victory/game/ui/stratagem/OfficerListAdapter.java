@@ -74,7 +74,7 @@ public final class OfficerListAdapter implements PageItemProvider {
 		OfficerInfo officer = (OfficerInfo) items.get(position);
 
 		// 武将头像
-		ImageLoader.showImage(officer.iconId, ImageCategory.officer,
+		ImageLoader.showImage(officer.portraitId, ImageCategory.officer,
 				holder.iconView);
 
 		// 武将名字

@@ -191,7 +191,7 @@ public final class StratagemListAdapter extends BaseAdapter {
 				// Without an officer object, the default icon is shown even though selectedId is
 				// set.
 				if (selectedOfficer != null) {
-					bitmap = ImageLoader.loadImageById(selectedOfficer.iconId, ImageCategory.officer, (BitmapCallback) holder.imageView);
+					bitmap = ImageLoader.loadImageAsync(selectedOfficer.portraitId, ImageCategory.officer, (BitmapCallback) holder.imageView);
 				} else {
 					bitmap = null;
 				}

@@ -30,7 +30,7 @@ public final class ResourceListPanel extends TabItem {
         dialog.setItemCount(StringIds.rr);
         // Uses the resource count as it stands when the body is built.
         dialog.setCurrentPage(adapter.getCount());
-        dialog.pullPager.setupPager();
+        dialog.pullPager.onRefreshComplete();
         return dialog.getRootView();
     }
 

@@ -29,7 +29,7 @@ public final class TroopPanel extends TabItem {
         dialog = new PullPagedView(GameActivity.instance, adapter);
         dialog.setItemCount(StringIds.lU);
         dialog.setCurrentPage(adapter.getCount());
-        dialog.pullPager.setupPager();
+        dialog.pullPager.onRefreshComplete();
         return dialog.getRootView();
     }
 

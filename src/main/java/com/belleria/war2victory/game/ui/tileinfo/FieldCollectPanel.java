@@ -283,7 +283,7 @@ public final class FieldCollectPanel extends TwinPanelWindow
          GameActivity.instance.hideLoadingOverlay();
          // The detail panel opens only on success and only when the view mode is not 3. The record
          // is looked up by the recordId held in the shared 19002 request.
-         if(firstBattle.stateCode == 1 && GameActivity.instance.getCurrentScene().getMode() != 3) {
+         if(firstBattle.stateCode == 1 && GameActivity.instance.getCurrentScene().getType() != 3) {
             BattleDetail battleDetail = (BattleDetail)NetworkManager.getInstance().createRequest(19002);
             AlertRecord record = TaskManager.getInstance().findTaskById(battleDetail.roundId);
             (new IntelligenceDetailPanel(GameActivity.instance, this, record, 1)).showNow();

@@ -26,7 +26,7 @@ final class ReportItemClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		BattleDetail getReportProtocol = (BattleDetail) NetworkManager.getInstance()
 				.createRequest(19002);
-		getReportProtocol.roundId = ((MemberEntry) adapter.host.collectInfo.events.get(position)).reportTime;
+		getReportProtocol.timestamp5 = ((MemberEntry) adapter.host.collectInfo.events.get(position)).reportTime;
 		GameActivity.instance.showLoadingOverlay();
 
 		// Sends 19002 with the report's time together with 19008; replies go to the panel.

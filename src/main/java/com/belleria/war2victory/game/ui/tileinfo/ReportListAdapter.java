@@ -67,7 +67,7 @@ final class ReportListAdapter extends BaseAdapter {
 		// position.
 		holder.detailButton.setOnClickListener(new ReportItemClickListener(this, position));
 
-		holder.nicknameText.setText(((MemberEntry) host.collectInfo.events.get(position)).nickname);
+		holder.nicknameText.setText(((MemberEntry) host.collectInfo.events.get(position)).nick);
 
 		holder.levelText.setText(((MemberEntry) host.collectInfo.events.get(position)).level);
 

@@ -28,7 +28,7 @@ final class SearchClickListener implements OnClickListener {
                     .findPlayerById(GlobalConfig.lastSyncTime);
             if (item != null) {
                 GameActivity.instance.getGameState().getPanel()
-                        .focusTile(item.posX, item.posY);
+                        .focusTile(item.kind, item.result);
             }
         }
         PopupView.closeTop();

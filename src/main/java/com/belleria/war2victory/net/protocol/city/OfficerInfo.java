@@ -78,8 +78,8 @@ public final class OfficerInfo {
     public byte hasRecord;
     public RecordBlock record;
 
-    // Read by the officer detail and troop screens; no reply layout fills them yet.
-    public int portraitId;
+    // Read by the officer lists, detail and troop screens; no reply layout fills them yet.
+    public String portraitId;
     public int troops;
     public int cost;
     public int count;
@@ -95,6 +95,64 @@ public final class OfficerInfo {
     public short rescueBonus;
     public int dataTotal;
     public short dataBonus;
+    public int deployed;
+    public int rankIndex;
+    public short defenseBonus;
+    public short hpBonus;
+    public int upkeep;
+    public int classIndex;
+    public int attackBase;
+    public int defenseBase;
+    public int baseValue;
+    public int officerType;
+    public int armsType;
+    public int stat1Base;
+    public short stat1Bonus;
+    public int stat2Base;
+    public short stat2Bonus;
+    public int stat3Base;
+    public short stat3Bonus;
+    public int country;
+    public int basePoints;
+    public int bonusPoints;
+    public int status;
+    public int assigned;
+    public int valueBase;
+    public short valueBonus;
+    public int expBase;
+    public short expBonus;
+    public int totalBase;
+    public short totalBonus;
+    public int maxCount;
+    public short moraleBonus;
+    public int statLevel;
+    public int statAttack;
+    public int statExp;
+    public int mpRate;
+    public int woodRate;
+    public int goldRate;
+    public int lockState;
+    public int remaining;
+    public int maxAttack;
+    public int attackSpent;
+    public int maxDefense;
+    public int defenseSpent;
+    public int maxSpeed;
+    public int speedSpent;
+    public int recallFlag;
+    public int addedPoints;
+    public int skillPoints;
+    public int itemPoints;
+    public int progress;
+    public int progressMax;
+    public int value;
+    public int markFlag;
+    public int soldierCount;
+    public int reserveCount;
+    public int badgeFlag;
+    public int stat1Extra;
+    public int stat2Extra;
+    public int stat3Extra;
 
     public OfficerInfo() {
         this.entries = new ArrayList();

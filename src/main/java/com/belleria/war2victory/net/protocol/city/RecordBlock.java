@@ -13,6 +13,8 @@ public final class RecordBlock {
 	public List values;
 	public long singleValue;
 	public int trailer;
+	/** The bonus MarchPanel adds to an officer's power; parse does not fill it yet. */
+	public int bonusPercent;
 
 	public final void parse(PacketBuffer packet) {
 		this.blockId = packet.readInt();

@@ -21,8 +21,10 @@ public final class RewardItem {
 	public byte tier;
 	public int level;
 	public String note;
-	// Read by TroopDetailPanel; no reply layout fills them yet.
+	// Read by TroopDetailPanel and RecruitAdapter; no reply layout fills them yet.
 	public byte rarity;
+	public String subtitle;
+	public int armyId;
 	public int firstValue;
 	public int secondValue;
 	public int thirdValue;

@@ -144,8 +144,8 @@ public final class ArmyDetailDialog extends TwinPanelWindow implements BitmapCal
 		hpText = (TextView) view.findViewById(ViewIds.countText);
 		OfficerInfo info = playerData.general;
 		text.setText(info.name);
-		// typeIndex is 1-based: 1 maps to airIds[0], and 0 would be out of bounds.
-		icon.setImageResource(ResourceIds.airIds[info.typeIndex - 1]);
+		// rank is 1-based: 1 maps to airIds[0], and 0 would be out of bounds.
+		icon.setImageResource(ResourceIds.airIds[info.rank - 1]);
 		// The placeholder shows until the portrait image has loaded.
 		portrait.setImageBitmap(ImageLoader.loadResource(DrawableIds.placeholderIcon));
 		// hpText shows the remaining points, and the add listeners keep it in step.

@@ -59,15 +59,15 @@ final class DetailViewHolder {
 	}
 	
 	/**
-	 * Also rewrites the header's grade, level and type, so the header views must exist. Every call
+	 * Also rewrites the header's rank, level and type, so the header views must exist. Every call
 	 * installs fresh click listeners, replacing the earlier ones.
 	 */
 	public final void bind() {
 		OfficerInfo info = owner.detailData.general;
-		owner.gradeIcon.setImageResource(ResourceIds.airIds[info.grade - 1]);
+		owner.gradeIcon.setImageResource(ResourceIds.airIds[info.rank - 1]);
 		owner.levelLabel.setText(owner.panelContext.getString(StringIds.levelPrefix) + info.level);
 		owner.typeText.setText(ResourceIds.shipIds[owner.viewType]);
-		portrait.setImageResource(ResourceIds.airIds[info.grade - 1]);
+		portrait.setImageResource(ResourceIds.airIds[info.rank - 1]);
 		owner.viewHolder.sideButton.setOnClickListener(new PortraitClickListener(this));
 		// a maximum of -1 means the progress has no upper limit
 		if(info.progressMax != -1) {
@@ -84,13 +84,13 @@ final class DetailViewHolder {
 		}
 		owner.viewHolder.recallIcon.setOnClickListener(new RecallClickListener(this));
 		owner.viewHolder.dismissIcon.setOnClickListener(new OpenTaskListener(this));
-		// Each figure is shown net of its reduction: freeCount less injured, remain less hurt, and
-		// so on. For example, remain 50 with hurt 8 shows 42.
-		freeCountText.setText(Integer.toString(info.freeCount - info.injured));
-		remainText.setText(Integer.toString(info.remain - info.hurt));
-		availableText.setText(Integer.toString(info.available - info.wounded));
-		reserveText.setText(Integer.toString(info.reserve - info.sick));
-		shortageText.setText(Integer.toString(info.shortage - info.fatigue));
+		// Each figure is shown net of its reduction: troopTotal less troopBonus, remainTotal less
+		// remainBonus, and so on. For example, remainTotal 50 with remainBonus 8 shows 42.
+		freeCountText.setText(Integer.toString(info.troopTotal - info.troopBonus));
+		remainText.setText(Integer.toString(info.remainTotal - info.remainBonus));
+		availableText.setText(Integer.toString(info.attackTotal - info.attackBonus));
+		reserveText.setText(Integer.toString(info.rescueTotal - info.rescueBonus));
+		shortageText.setText(Integer.toString(info.dataTotal - info.dataBonus));
 		extraText.setText(Integer.toString(info.extra));
 		countText.setText("" + info.count);
 		owner.viewHolder.moveIcon.setOnClickListener(new ShowDetailClickListener(this));
@@ -101,39 +101,39 @@ final class DetailViewHolder {
 		String string = owner.panelContext.getString(StringIds.reductionFormat);
 
 		// A reduction line appears only for positive values, formatted with reductionFormat.
-		if(info.hurt <= 0) {
+		if(info.remainBonus <= 0) {
 			hurtText.setVisibility(View.GONE);
 		} else {
 			hurtText.setVisibility(View.VISIBLE);
-			hurtText.setText(String.format(string, info.hurt));
+			hurtText.setText(String.format(string, info.remainBonus));
 		}
 
-		if(info.injured <= 0) {
+		if(info.troopBonus <= 0) {
 			injuredText.setVisibility(View.GONE);
 		} else {
 			injuredText.setVisibility(View.VISIBLE);
-			injuredText.setText(String.format(string, info.injured));
+			injuredText.setText(String.format(string, info.troopBonus));
 		}
 
-		if(info.wounded <= 0) {
+		if(info.attackBonus <= 0) {
 			woundedText.setVisibility(View.GONE);
 		} else {
 			woundedText.setVisibility(View.VISIBLE);
-			woundedText.setText(String.format(string, info.wounded));
+			woundedText.setText(String.format(string, info.attackBonus));
 		}
 
-		if(info.sick <= 0) {
+		if(info.rescueBonus <= 0) {
 			sickText.setVisibility(View.GONE);
 		} else {
 			sickText.setVisibility(View.VISIBLE);
-			sickText.setText(String.format(string, info.sick));
+			sickText.setText(String.format(string, info.rescueBonus));
 		}
 
-		if(info.fatigue <= 0) {
+		if(info.dataBonus <= 0) {
 			fatigueText.setVisibility(View.GONE);
 		} else {
 			fatigueText.setVisibility(View.VISIBLE);
-			fatigueText.setText(String.format(string, info.fatigue));
+			fatigueText.setText(String.format(string, info.dataBonus));
 		}
 		OwnerListReply list = (OwnerListReply) NetworkManager.getInstance().createRequest(11042);
 		// The container is shown only when the owner list has entries. The list is disabled, so
@@ -163,8 +163,8 @@ final class DetailViewHolder {
 				repairIcon.setVisibility(View.VISIBLE);
 				moveIcon.setVisibility(View.VISIBLE);
 				recallIcon.setVisibility(View.VISIBLE);
-				// The side button is hidden from grade 5 upward.
-				sideButton.setVisibility((info.grade >= 5) ? View.GONE : View.VISIBLE);
+				// The side button is hidden from rank 5 upward.
+				sideButton.setVisibility((info.rank >= 5) ? View.GONE : View.VISIBLE);
 				break;
 			case 8:
 				hideActionIcons();

@@ -37,13 +37,13 @@ public final class EventListAdapter extends BaseAdapter {
     }
 
     /**
-     * Items follow the order of groupIds. Each findGroup result is stored as returned, and
+     * Items follow the order of skillIds. Each findGroup result is stored as returned, and
      * getItemId and getView read fields from it.
      */
     private void rebuildItems() {
         items.clear();
-        for (int i = 0; i < data.general.groupIds.size(); i++) {
-            items.add(definitions.findGroup(((Integer) data.general.groupIds.get(i)).intValue()));
+        for (int i = 0; i < data.general.skillIds.size(); i++) {
+            items.add(definitions.findGroup(((Integer) data.general.skillIds.get(i)).intValue()));
         }
     }
 

@@ -20,6 +20,7 @@ import com.belleria.war2victory.game.timer.StateCodes;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.building.AttributeListAdapter;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
+import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TwinPanelTab;
 import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.engine.ImageLoader;
@@ -78,6 +79,13 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 	 * type 3, and shows the clear icon there.
 	 */
 	boolean canRecall;
+
+	/**
+	 * Handed to the MemberListDialog that ShowMoveClickListener opens: whether it lists only the
+	 * default entry, and its parent popup. Nothing sets them yet.
+	 */
+	boolean targetId;
+	PopupView subjectId;
 
 	RewardMessage dispatchOrder;
 
@@ -186,10 +194,10 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 		OfficerInfo info = detailData.general;
 		nameView.setText(info.name);
 		
-		ImageLoader.showImageById(info.portraitId, ImageCategory.officer, portraitView);
+		ImageLoader.showImage(info.portraitId, ImageCategory.officer, portraitView);
 		
-		// grade is 1-based: grade 1 maps to airIds[0]. Grade 0 throws.
-		gradeIcon.setImageResource(ResourceIds.airIds[info.grade - 1]);
+		// rank is 1-based: rank 1 maps to airIds[0]. Rank 0 throws.
+		gradeIcon.setImageResource(ResourceIds.airIds[info.rank - 1]);
 		levelLabel.setText(new StringBuilder(panelContext.getString(StringIds.levelPrefix)).append(info.level).toString());
 		// viewType also indexes shipIds, so it must lie within that array.
 		typeText.setText(ResourceIds.shipIds[viewType]);

@@ -86,7 +86,7 @@ public final class OfficerDetailDialog extends CountdownDialog implements Protoc
         // rank is 1-based: rank 1 uses airIds[0]. A rank of 0, or one above the array length,
         // would throw.
         rank.setImageResource(ResourceIds.airIds[info.rank - 1]);
-        ImageLoader.showImageById(info.portraitId, ImageCategory.officer, avatar);
+        ImageLoader.showImage(info.portraitId, ImageCategory.officer, avatar);
         troops.setText(getContext().getString(StringIds.troopsLabel) + info.troops);
         // A capacity of -1 is shown as a dash. For example, count 5 prints "5/-", while capacity
         // 20 prints "5/20".

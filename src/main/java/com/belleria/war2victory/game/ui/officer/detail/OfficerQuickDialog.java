@@ -80,7 +80,7 @@ public final class OfficerQuickDialog extends CountdownDialog implements Protoco
         name.setText(info.name);
         // rank is 1-based: rank 1 uses airIds[0]. A rank of 0, or one past the array, would throw.
         rank.setImageResource(ResourceIds.airIds[info.rank - 1]);
-        ImageLoader.showImageById(info.avatarId, ImageCategory.officer, avatar);
+        ImageLoader.showImage(info.portraitId, ImageCategory.officer, avatar);
         troops.setText(getContext().getString(StringIds.troopsLabel) + info.troops);
         // A capacity of -1 prints a dash. Count 3 gives "3/-", or "3/10" when capacity is 10.
         if (info.capacity != -1) {

@@ -353,7 +353,7 @@ public final class TroopDetailPanel extends TwinPanelTab implements ProtocolCall
 		name.setText(info.name);
 		// rank is 1-based: rank 1 uses airIds[0], and rank 0 would index out of range.
 		air.setImageResource(ResourceIds.airIds[info.rank - 1]);
-		ImageLoader.showImageById(info.portraitId, ImageCategory.officer, portraitView);
+		ImageLoader.showImage(info.portraitId, ImageCategory.officer, portraitView);
 		level.setText(this.context26.getString(StringIds.ps) + info.level);
 		shipName.setText(ResourceIds.shipIds[this.position2]);
 
