@@ -22,9 +22,9 @@ final class ActionConfirmDialog extends MessagePopup {
     public void onFirstAction() {
         final ConfirmRequest request = new ConfirmRequest();
         request.source = GlobalConfig.lastSyncTime;
-        request.entryId = listener.panel.cityData.entryId;
-        request.returning = listener.panel.cityData.returning;
-        request.garrison = listener.panel.cityData.garrison;
+        request.entryId = listener.panel.cityData.serverId;
+        request.returning = listener.panel.cityData.hasExtra;
+        request.garrison = listener.panel.cityData.mailFlag;
         request.parentId = listener.panel.getParentPopup();
         new ConfirmTask(request).onFailure();
         super.onFirstAction();

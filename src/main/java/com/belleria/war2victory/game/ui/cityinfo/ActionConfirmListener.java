@@ -19,7 +19,7 @@ final class ActionConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String confirmTemplate = panel.getContext().getString(StringIds.initiateConfirmFormat);
-        final String confirmMsg = String.format(confirmTemplate, panel.cityData.cityName);
+        final String confirmMsg = String.format(confirmTemplate, panel.cityData.avatarUrl);
         PopupManager.show(new ActionConfirmDialog(this, panel.getContext(), confirmMsg));
     }
 

@@ -40,6 +40,11 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
     /**
      * Field initializer reads the city data held in slot 2008. The constructor reads it again
      * before building the layout.
+     * The comments below name the 2008 reply fields by their meaning here: serverId = entryId,
+     * nickname = icon path, avatarUrl = city name, level = count, vipFlag = mode, onlineFlag = lock
+     * state, experience = remaining time, rankFlag = status flag, guildFlag = status, gold/tutorialFlag
+     * = lost points and their flag, guildName = description, mailFlag = garrison, cityX/cityY/score
+     * = units A/B/C, hasExtra/extraLevel/extraEndTime = returning, returning count, return remaining.
      */
     CityData cityData = (CityData)NetworkManager.getInstance().createRequest(2008);
     private ImageView cityIconView;         // 城市图标
@@ -80,7 +85,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         this.pageIndex = pageIndex;
         cityData = (CityData)NetworkManager.getInstance().createRequest(2008);
         onCreateContentView();
-        setTitle(cityData.cityName);
+        setTitle(cityData.avatarUrl);
         TickScheduler.getInstance().registerObserver(StateCodes.cityDetail, this);
     }
 
@@ -112,9 +117,9 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
 
         // Initiate is hidden only in mode 1, and recall only in mode 0, so any other mode value
         // shows both. Recall is disabled while lockState is non-zero.
-        initiateButton.setVisibility(cityData.mode == 1 ? View.GONE : View.VISIBLE);
-        recallButton.setVisibility(cityData.mode == 0 ? View.GONE : View.VISIBLE);
-        recallButton.setEnabled(cityData.lockState == 0);
+        initiateButton.setVisibility(cityData.vipFlag == 1 ? View.GONE : View.VISIBLE);
+        recallButton.setVisibility(cityData.vipFlag == 0 ? View.GONE : View.VISIBLE);
+        recallButton.setEnabled(cityData.onlineFlag == 0);
 
         final TroopDispatchRequest troopRequest = (TroopDispatchRequest)NetworkManager.getInstance().createRequest(2006);
         final String pageFormat = getContext().getString(StringIds.cityPageFormat);
@@ -138,11 +143,11 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
     @Override
     protected View createLeftView() {
         final View leftView = View.inflate(getContext(), LayoutIds2.cityDetailLeft, null);
-        ((TextView)leftView.findViewById(ViewIds.cityNameText)).setText(cityData.cityName);
+        ((TextView)leftView.findViewById(ViewIds.cityNameText)).setText(cityData.avatarUrl);
         final ImageView iconView = (ImageView)leftView.findViewById(ViewIds.cityIcon);
         // The loader returns a bitmap now or null. On null the default icon shows, and
         // CityIconCallback sets any later bitmap on this same view.
-        final Bitmap iconBitmap = ImageLoader.loadImageAsync(cityData.iconPath, ImageCategory.cityicon, new CityIconCallback(this, iconView));
+        final Bitmap iconBitmap = ImageLoader.loadImageAsync(cityData.nickname, ImageCategory.cityicon, new CityIconCallback(this, iconView));
         if (iconBitmap != null) {
             iconView.setImageBitmap(iconBitmap);
         } else {
@@ -155,11 +160,11 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
     protected View createRightView() {
         final View rightView = View.inflate(getContext(), LayoutIds2.cityDetailRight, null);
         this.timeText = (TextView)rightView.findViewById(ViewIds.timeText);
-        timeText.setText(UiUtils.formatCountdown(cityData.remainingTime));
+        timeText.setText(UiUtils.formatCountdown(cityData.experience));
         this.countText = (TextView)rightView.findViewById(ViewIds.countText);
         // onResume overwrites this with returningCount while troops are returning.
-        countText.setText("" + cityData.count);
-        ((TextView)rightView.findViewById(ViewIds.descriptionText)).setText(cityData.description);
+        countText.setText("" + cityData.level);
+        ((TextView)rightView.findViewById(ViewIds.descriptionText)).setText(cityData.guildName);
         return rightView;
     }
 
@@ -174,19 +179,19 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
 
         // Passing this as the callback routes a late bitmap through onBitmapLoaded to
         // cityIconView.
-        final Bitmap iconBitmap = ImageLoader.loadImageAsync(cityData.iconPath, ImageCategory.cityicon, this);
+        final Bitmap iconBitmap = ImageLoader.loadImageAsync(cityData.nickname, ImageCategory.cityicon, this);
         if (iconBitmap != null) {
             this.cityIconView.setImageBitmap(iconBitmap);
         }
 
-        if (cityData.mode == 1) {
+        if (cityData.vipFlag == 1) {
             timeRow.setVisibility(View.VISIBLE);
             countRow.setVisibility(View.GONE);
             countdownRow.setVisibility(View.GONE);
             statusText.setText(StringIds.cityStatusTimed);
             // Highlight applies only when remainingTime is in [0, 1860000). Negative or larger
             // values use the plain color.
-            if (cityData.remainingTime < 1860000L && cityData.remainingTime >= 0L) {
+            if (cityData.experience < 1860000L && cityData.experience >= 0L) {
                 timeText.setTextColor(getContext().getResources().getColor(ColorIds.highlightText));
             } else {
                 timeText.setTextColor(getContext().getResources().getColor(ColorIds.plainText));
@@ -197,21 +202,21 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
             statusText.setText(StringIds.cityStatusCounted);
             // While returning, the count row shows returningCount and the countdown row shows
             // returnRemaining. Otherwise it shows count and the countdown row is hidden.
-            if (cityData.returning == 1) {
+            if (cityData.hasExtra == 1) {
                 countdownRow.setVisibility(View.VISIBLE);
-                countText.setText(Integer.toString(cityData.returningCount));
-                countdownText.setText(UiUtils.formatHmsClock(cityData.returnRemaining));
+                countText.setText(Integer.toString(cityData.extraLevel));
+                countdownText.setText(UiUtils.formatHmsClock(cityData.extraEndTime));
             } else {
                 countdownRow.setVisibility(View.GONE);
-                countText.setText(Integer.toString(cityData.count));
+                countText.setText(Integer.toString(cityData.level));
             }
             // Only counted mode touches the status icon. INVISIBLE keeps its layout space when
             // statusFlag is non-zero.
-            statusIcon.setVisibility(cityData.statusFlag == 0 ? View.VISIBLE : View.INVISIBLE);
+            statusIcon.setVisibility(cityData.rankFlag == 0 ? View.VISIBLE : View.INVISIBLE);
         }
 
         // The time text is refreshed in both modes, although its row is visible only in mode 1.
-        timeText.setText(UiUtils.formatCountdown(cityData.remainingTime));
+        timeText.setText(UiUtils.formatCountdown(cityData.experience));
 
         // Hide every data row and show the hint first, so rows from an earlier resume don't
         // linger. Each row shown below hides the hint again.
@@ -223,28 +228,28 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
 
         // At most one unit row appears, checked in the order A, C, B, even if several counts are
         // positive. Color is plain when status is 1 and highlighted otherwise.
-        if (cityData.unitsA > 0) {
+        if (cityData.cityX > 0) {
             unitsARow.setVisibility(View.VISIBLE);
-            unitsAText.setText(Integer.toString(cityData.unitsA));
-            if (cityData.status == 1) {
+            unitsAText.setText(Integer.toString(cityData.cityX));
+            if (cityData.guildFlag == 1) {
                 unitsAText.setTextColor(getContext().getResources().getColor(ColorIds.plainText));
             } else {
                 unitsAText.setTextColor(getContext().getResources().getColor(ColorIds.highlightText));
             }
             hintText.setVisibility(View.GONE);
-        } else if (cityData.unitsC > 0) {
+        } else if (cityData.score > 0) {
             unitsCRow.setVisibility(View.VISIBLE);
-            unitsCText.setText(Integer.toString(cityData.unitsC));
-            if (cityData.status == 1) {
+            unitsCText.setText(Integer.toString(cityData.score));
+            if (cityData.guildFlag == 1) {
                 unitsCText.setTextColor(getContext().getResources().getColor(ColorIds.plainText));
             } else {
                 unitsCText.setTextColor(getContext().getResources().getColor(ColorIds.highlightText));
             }
             hintText.setVisibility(View.GONE);
-        } else if (cityData.unitsB > 0) {
+        } else if (cityData.cityY > 0) {
             unitsBRow.setVisibility(View.VISIBLE);
-            unitsBText.setText(Integer.toString(cityData.unitsB));
-            if (cityData.status == 1) {
+            unitsBText.setText(Integer.toString(cityData.cityY));
+            if (cityData.guildFlag == 1) {
                 unitsBText.setTextColor(getContext().getResources().getColor(ColorIds.plainText));
             } else {
                 unitsBText.setTextColor(getContext().getResources().getColor(ColorIds.highlightText));
@@ -254,10 +259,10 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
 
         // Lost points show independently of the unit rows. The hint stays only when no unit count
         // and no lost points are positive.
-        if (cityData.lostPoints > 0L) {
+        if (cityData.gold > 0L) {
             lostPointsRow.setVisibility(View.VISIBLE);
-            lostPointsText.setText(Long.toString(cityData.lostPoints));
-            if (cityData.lostPointsFlag == 1) {
+            lostPointsText.setText(Long.toString(cityData.gold));
+            if (cityData.tutorialFlag == 1) {
                 lostPointsText.setTextColor(getContext().getResources().getColor(ColorIds.plainText));
             } else {
                 lostPointsText.setTextColor(getContext().getResources().getColor(ColorIds.highlightText));
@@ -266,8 +271,8 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         }
 
         // Repeats the mode rule from createActionView so the buttons follow a mode change.
-        initiateButton.setVisibility(cityData.mode == 1 ? View.GONE : View.VISIBLE);
-        recallButton.setVisibility(cityData.mode == 0 ? View.GONE : View.VISIBLE);
+        initiateButton.setVisibility(cityData.vipFlag == 1 ? View.GONE : View.VISIBLE);
+        recallButton.setVisibility(cityData.vipFlag == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -276,30 +281,30 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
 
     @Override
     public void update(Observable observable, Object data) {
-        if (cityData.mode == 1) {
-            if (cityData.remainingTime > 0L) {
-                cityData.remainingTime -= 1000L;
+        if (cityData.vipFlag == 1) {
+            if (cityData.experience > 0L) {
+                cityData.experience -= 1000L;
                 // If the time text is not on screen at zero, the else branch shows the zero or
                 // negative time. Later ticks then skip this branch because remainingTime is no
                 // longer positive.
-                if (cityData.remainingTime <= 0L && timeText.isShown()) {
-                    sendRequest(cityData.entryId, pageIndex);
+                if (cityData.experience <= 0L && timeText.isShown()) {
+                    sendRequest(cityData.serverId, pageIndex);
                     TickScheduler.getInstance().deleteObserver(this);
                 } else {
-                    timeText.setText(UiUtils.formatCountdown(cityData.remainingTime));
+                    timeText.setText(UiUtils.formatCountdown(cityData.experience));
                 }
             }
-        } else if (cityData.returning == 1) {
+        } else if (cityData.hasExtra == 1) {
             // No positive check before subtracting, so the value is clamped to 0 below. For
             // example, 2500 goes to 1500, then 500, then -500, which is clamped to 0.
-            cityData.returnRemaining -= 1000L;
-            if (cityData.returnRemaining <= 0L) {
-                cityData.returning = 0;
-                cityData.returnRemaining = 0L;
-                countText.setText(Integer.toString(cityData.count));
+            cityData.extraEndTime -= 1000L;
+            if (cityData.extraEndTime <= 0L) {
+                cityData.hasExtra = 0;
+                cityData.extraEndTime = 0L;
+                countText.setText(Integer.toString(cityData.level));
                 TickScheduler.getInstance().deleteObserver(this);
             }
-            countdownText.setText(UiUtils.formatHmsClock(cityData.returnRemaining));
+            countdownText.setText(UiUtils.formatHmsClock(cityData.extraEndTime));
         }
     }
 }

@@ -22,7 +22,7 @@ final class SecondActionDialog extends MessagePopup {
         recallRequest.type = 1;
         recallRequest.source = GlobalConfig.lastSyncTime;
 
-        recallRequest.entryId = listener.panel.cityData.entryId;
+        recallRequest.entryId = listener.panel.cityData.serverId;
         new RecallTask(recallRequest).onFailure();
         super.onFirstAction();
     }

@@ -16,7 +16,7 @@ final class SecondActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String confirmTemplate = panel.getContext().getString(StringIds.recallConfirmFormat);
-        final String recallMsg = String.format(confirmTemplate, panel.cityData.cityName);
+        final String recallMsg = String.format(confirmTemplate, panel.cityData.avatarUrl);
         PopupManager.show(new SecondActionDialog(this, panel.getContext(), recallMsg));
     }
 

@@ -1,0 +1,182 @@
+package com.belleria.war2victory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belleria.framework.Scene;
+import com.belleria.sdk.standin.PlatformServer;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.tabs.TabConfig;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.server.StandInGameServer;
+import com.belleria.war2victory.util.StoragePaths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Test support for the start: launches GameActivityMI against a stand-in server, runs the main
+ * looper, and reads what the screen shows.
+ */
+final class StartHarness {
+
+    private static File dataDir;
+
+    private static int port;
+
+    private StartHarness() {
+    }
+
+    /**
+     * One stand-in server for the whole run, since the login connection keeps the address it was
+     * made with. It serves a copy of stubs/server-data, so a test may change a reply file. The
+     * account and payment stand-in starts first, and the account store and pack server get their
+     * settings, so nothing reaches a host named in the code.
+     */
+    static synchronized int serverPort() throws IOException {
+        if (dataDir == null) {
+            PlatformServer.start();
+            System.setProperty("belleria.account.key1", "start-example");
+            System.setProperty("belleria.account.key2", "stand-in-key");
+            dataDir = Files.createTempDirectory("server-data").toFile();
+            for (File f : new File(StandInGameServer.DATA_DIR).listFiles()) {
+                Files.copy(f.toPath(), new File(dataDir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            port = new StandInGameServer(dataDir).start();
+            System.setProperty("war2victory.packServer", "http://127.0.0.1:" + port);
+        }
+        return port;
+    }
+
+    static File replyFile(int protocolId) throws IOException {
+        serverPort();
+        return new File(dataDir, protocolId + ".txt");
+    }
+
+    /** Closes the game connection and clears the login flag, so the next launch logs in anew. */
+    static void reset() {
+        NetworkManager.getInstance().disconnect();
+        GameActivity.needsReload = false;
+    }
+
+    /**
+     * Marks the current resource pack as installed (the pack itself is not part of the build), then
+     * launches the game with the server address in the intent extras "0" and "1".
+     */
+    static GameActivityMI launch(int port) throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        File ui = new File(StoragePaths.getInstance(context).getUiDir());
+        ui.mkdirs();
+        FileWriter version = new FileWriter(new File(ui, "res.ver"));
+        version.write("version=2.0\n");
+        version.close();
+
+        // The tab list is fetched over HTTP during login: point it at the loopback HTTP stand-in,
+        // which has no tab list and answers 404.
+        TabConfig.url = PlatformServer.start().url() + "/android.xml";
+        Intent intent = new Intent(context, GameActivityMI.class);
+        intent.putExtra("0", "127.0.0.1");
+        intent.putExtra("1", port);
+        return Robolectric.buildActivity(GameActivityMI.class, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds or the
+     * time is up; returns whether it holds.
+     */
+    static boolean runUntil(Callable<Boolean> condition, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The main screen shows once login is done and the main UI container is visible. */
+    static boolean mainScreenShown(GameActivity activity) {
+        View mainUi = activity.findViewById(ViewIds.main_ui_container);
+        return GameActivity.needsReload && mainUi != null && mainUi.getVisibility() == View.VISIBLE
+                && activity.getCurrentScene() != activity.viewController;
+    }
+
+    /** The texts of every shown TextView, in the activity and in shown dialogs. */
+    static List<String> shownTexts(GameActivity activity) {
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the current scene, then the window over it (as CrashReporter does), into a PNG. */
+    static File screenshot(GameActivity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Scene scene = activity.getCurrentScene();
+        if (scene != null) {
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            scene.draw(canvas, paint);
+        }
+        // The window background would cover the scene, which the GL view draws on a device.
+        Drawable background = decor.getBackground();
+        decor.setBackground(null);
+        decor.draw(canvas);
+        decor.setBackground(background);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+}
