@@ -18,6 +18,7 @@ import com.belleria.framework.Scene;
 import com.belleria.sdk.standin.PlatformServer;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.tabs.TabConfig;
+import com.belleria.war2victory.game.ui.chat.ChatTicker;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.server.StandInGameServer;
 import com.belleria.war2victory.util.StoragePaths;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -76,10 +78,16 @@ final class StartHarness {
         return new File(dataDir, protocolId + ".txt");
     }
 
-    /** Closes the game connection and clears the login flag, so the next launch logs in anew. */
-    static void reset() {
+    /**
+     * Closes the game connection and clears the login flag, so the next launch logs in anew; drops
+     * the chat ticker, which holds the views of this launch, so later tests make their own.
+     */
+    static void reset() throws Exception {
         NetworkManager.getInstance().disconnect();
         GameActivity.needsReload = false;
+        Field ticker = ChatTicker.class.getDeclaredField("instance");
+        ticker.setAccessible(true);
+        ticker.set(null, null);
     }
 
     /**

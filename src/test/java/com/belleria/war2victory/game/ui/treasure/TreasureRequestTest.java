@@ -36,8 +36,7 @@ public class TreasureRequestTest {
 	@Before
 	public void setUp() throws Exception {
 		for (int id : new int[] {11002, 11027, 12005}) {
-			Files.copy(new File(StandInGameServer.DATA_DIR, id + ".txt").toPath(), folder.newFile(id + ".txt").toPath(),
-					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(new File(StandInGameServer.DATA_DIR, id + ".txt").toPath(), folder.getRoot().toPath().resolve(id + ".txt"));
 		}
 		// 12012 for list type 2 (using an item): no items, then the owner's name and two totals.
 		Files.write(folder.newFile("12012.txt").toPath(),
