@@ -30,6 +30,7 @@ public class CityPageJumpTest {
 	@Before
 	public void setUp() {
 		GameActivity.instance = Robolectric.buildActivity(TestActivity.class).get();
+		com.belleria.war2victory.game.ui.UiTestSupport.installPopups();
 		page = (CityPage) new TransferPanel(GameActivity.instance).getTab(4);
 		page.getView();
 		FieldDataPacket data = (FieldDataPacket) NetworkManager.getInstance().createRequest(24004);
