@@ -339,6 +339,7 @@ public final class StringIds {
 	public static final int countPlaceholder = R.string.countPlaceholder;
 	public static final int countPrefix = R.string.countPrefix;
 	public static final int count_format = R.string.count_format;
+	public static final int recruit_count_format = R.string.recruit_count_format;
 	public static final int countdownDays = R.string.countdownDays;
 	public static final int countdownFormat = R.string.countdownFormat;
 	public static final int countdownNone = R.string.countdownNone;

@@ -1166,7 +1166,6 @@ public final class ViewIds {
 	public static final int open_list_button = R.id.open_list_button;
 	public static final int optionContent = R.id.optionContent;
 	public static final int optionRadio = R.id.optionRadio;
-	public static final int optionRadioButton = R.id.optionRadioButton;
 	public static final int optionsExitButton = R.id.optionsExitButton;
 	public static final int optionsLoginButton = R.id.optionsLoginButton;
 	public static final int optionsLogoutButton = R.id.optionsLogoutButton;

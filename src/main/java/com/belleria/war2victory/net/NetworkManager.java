@@ -466,7 +466,7 @@ public final class NetworkManager extends ProtocolDispatcher {
 		case 3004:
 			return new ArmyPacket();
 		case 3005:
-			return new com.belleria.war2victory.net.protocol.army.QueueListRequest();
+			return new com.belleria.war2victory.net.message.army.ArmyQueueInfo();
 		case 3006:
 			return new com.belleria.war2victory.net.message.army.RequestMessage3006();
 		case 3007:

@@ -28,8 +28,8 @@ import com.belleria.war2victory.protocol.message.GroupInfo;
 import com.belleria.war2victory.protocol.message.GroupListMessage;
 import com.belleria.war2victory.protocol.message.StateMessage;
 import com.belleria.war2victory.protocol.message.TargetRequest;
-import com.belleria.war2victory.net.protocol.army.QueueInfo;
-import com.belleria.war2victory.core.net.factory.QueueItem;
+import com.belleria.war2victory.net.message.army.ArmyQueueGroup;
+import com.belleria.war2victory.net.message.army.ArmyQueueItem;
 import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.data.net.tech.QueueTask;
 import com.belleria.war2victory.game.common2.ArmyBonus;
@@ -391,15 +391,15 @@ public final class CityBuilding implements ProtocolCallback {
 		if (type2 != ProgressState.Hide) {
 			drawY = drawY - BuildingProgressBar.getBarHeight() - 4;
 		}
-		QueueInfo unit = BuildQueue.getInstance().findQueue(this.data.recordId);
+		ArmyQueueGroup unit = BuildQueue.getInstance().findQueue(this.data.recordId);
 
 		if (unit == null) {
 			type2 = ProgressState.Hide;
 		} else {
-			if (unit.items.size() == 0) {
+			if (unit.groupItems.size() == 0) {
 				type2 = ProgressState.Hide;
 			} else {
-				if (((QueueItem) unit.items.get(0)).remaining <= 0) {
+				if (((ArmyQueueItem) unit.groupItems.get(0)).itemStart <= 0) {
 					type2 = ProgressState.Hide;
 				} else {
 					type2 = ProgressState.FactroyCreating;
@@ -418,9 +418,9 @@ public final class CityBuilding implements ProtocolCallback {
 			if (this.data.itemId == 14) {
 				loadImage(25);
 			}
-			String name = MapUtil.buildPath(((QueueItem) unit.items.get(0)).type, GlobalConfig.clientBuild);
-			this.factoryBubble.setState(type2, ((QueueItem) unit.items.get(0)).remaining,
-					((QueueItem) unit.items.get(0)).total, name);
+			String name = MapUtil.buildPath(((ArmyQueueItem) unit.groupItems.get(0)).itemCount, GlobalConfig.clientBuild);
+			this.factoryBubble.setState(type2, ((ArmyQueueItem) unit.groupItems.get(0)).itemStart,
+					((ArmyQueueItem) unit.groupItems.get(0)).itemEnd, name);
 		}
 
 		this.factoryBubble.draw(c, drawX, drawY);

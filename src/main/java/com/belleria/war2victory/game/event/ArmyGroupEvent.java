@@ -16,7 +16,7 @@ import com.belleria.war2victory.game.protocol.message.TextMessage69;
 import com.belleria.war2victory.game.ui.dialog.ScrollingPanelDialog;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.mail.MailDetailPanel;
-import com.belleria.war2victory.game.ui.march.TabbedPanel;
+import com.belleria.war2victory.game.ui.dialog.ItemTabWindow;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
@@ -71,9 +71,9 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 						PopupView.resumeTop();
 						PopupManager.show(new TextPopup(activity, StringIds.ruinNotice));
 					} else if (eventType == 67) {
-						new TabbedPanel(activity, targetData.view).showNow();
+						new ItemTabWindow(activity, targetData.view, targetData.index).showNow();
 					} else if (eventType == 66) {
-						new TabbedPanel(activity, targetData.view).showNow();
+						new ItemTabWindow(activity, targetData.view, otherData.count).showNow();
 					}
 					activity.hideLoadingOverlay();
 					break;

@@ -72,9 +72,11 @@ public final class ListAckProtocol extends ProtocolRequest {
 				info.power = buff.readInt();
 				info.mode = buff.readByte();
 				info.score = buff.readInt();
-				info.note = buff.readString("UTF-8");
+				info.description = buff.readString("UTF-8");
 				info.flag = buff.readByte();
 				info.category = 9;
+				// The list type ArmyUtil looks these entries up by.
+				info.group = 9;
 				info.rank = rank;
 				entries.add(info);
 				entriesById.append(info.id, info);

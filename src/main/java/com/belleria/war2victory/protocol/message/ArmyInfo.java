@@ -62,6 +62,8 @@ public final class ArmyInfo {
         this.category = buffer.readByte();
         this.tier = buffer.readByte();
         this.uid = buffer.readInt();
+        // The screens and the 12001/12005 readers name the entry id `id`.
+        this.id = this.uid;
         this.hasSub = buffer.readByte();
         // The sub-block is present only when hasSub is exactly 1. Otherwise subItems stays null
         // and subA, subB and subCount stay zero.
@@ -83,7 +85,8 @@ public final class ArmyInfo {
             }
         }
 
-        this.grade = buffer.readInt();
+        // The item count, read before name and description as in RankingResponse.
+        this.count = buffer.readInt();
         this.name = buffer.readString("UTF-8");
         this.description = buffer.readString("UTF-8");
         this.icon = buffer.readString("UTF-8");

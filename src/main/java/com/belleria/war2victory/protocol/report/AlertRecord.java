@@ -19,7 +19,7 @@ public final class AlertRecord {
 	public long elapsed;
 	/**
 	 * Task state that BattleRoundLog and BattleRoundSummary order by (2 first, -10 kept as
-	 * survivors). None of the three layouts carries it, so it stays 0 unless a caller sets it.
+	 * survivors): the rank byte of sub-types 0 and 1, 0 for sub-type 2.
 	 */
 	public int status;
 
@@ -32,6 +32,9 @@ public final class AlertRecord {
 			id = msg.readLong();
 			rank = msg.readByte();
 			kind = msg.readByte();
+			// The lists read the state as status and the target kind as level.
+			status = rank;
+			level = kind;
 			title = msg.readString("UTF-8");
 			cityId = msg.readInt();
 			targetId = msg.readInt();
@@ -56,6 +59,9 @@ public final class AlertRecord {
 			side = msg.readByte();
 			rank = msg.readByte();
 			kind = msg.readByte();
+			// The lists read the state as status and the target kind as level.
+			status = rank;
+			level = kind;
 			subtitle = msg.readString("UTF-8");
 			title = msg.readString("UTF-8");
 			cityId = msg.readInt();

@@ -60,6 +60,7 @@ public final class UiTestSupport {
 				root.findViewById(ViewIds.windowMask));
 		// A popup an earlier test left open would keep later ones from showing.
 		PopupManager.hide();
+		PopupView.clearTop();
 		PopupManager.instance = null;
 		PopupManager.init(root.findViewById(ViewIds.popupMask),
 				(ViewGroup) root.findViewById(ViewIds.popupContainer));

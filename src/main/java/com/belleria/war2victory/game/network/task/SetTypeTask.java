@@ -40,7 +40,7 @@ public final class SetTypeTask extends BaseTask {
                 final AutoPlayData data = (AutoPlayData) NetworkManager.getInstance().createRequest(5024);
                 // Copies the type from the 5026 result into the cached 5024 data, so it matches
                 // the server without another fetch.
-                data.count = subRequest.value;
+                data.total = subRequest.value;
                 
                 PopupView.resumeTop();
                 activity.hideLoadingOverlay();

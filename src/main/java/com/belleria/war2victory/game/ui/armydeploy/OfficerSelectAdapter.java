@@ -108,8 +108,8 @@ public final class OfficerSelectAdapter extends BaseAdapter {
         officerItemHolder.nameLabel.setText(ResourceIds.shipIds[officerInfo.state]);
         officerItemHolder.costLabel.setText(officerInfo.name);
         officerItemHolder.levelLabel.setText("Lv." + officerInfo.level);
-        // rankIndex is 1-based: rank 1 uses airIds[0], and 0 would be out of range.
-        officerItemHolder.rankIcon.setImageResource(ResourceIds.airIds[officerInfo.rankIndex - 1]);
+        // rank is 1-based: rank 1 uses airIds[0], and 0 would be out of range.
+        officerItemHolder.rankIcon.setImageResource(ResourceIds.airIds[officerInfo.rank - 1]);
         // The bonus is shown only when nonzero and the cast drops any fraction: attack 50 with
         // bonus 12 reads "50( +12 )".
         officerItemHolder.attackLabel.setText(officerInfo.attackBonus == 0 ? officerInfo.attack + "" : officerInfo.attack + "( +" + ((int) officerInfo.attackBonus) + " )");
@@ -121,7 +121,7 @@ public final class OfficerSelectAdapter extends BaseAdapter {
         OfficerInfo findByKey = this.officers.findByKey(((Long) recordBlock.values.get(0)).longValue());
         officerItemHolder.subName.setText(findByKey.name);
         officerItemHolder.subLevel.setText("Lv." + findByKey.level);
-        officerItemHolder.subRankIcon.setImageResource(ResourceIds.airIds[findByKey.rankIndex - 1]);
+        officerItemHolder.subRankIcon.setImageResource(ResourceIds.airIds[findByKey.rank - 1]);
         officerItemHolder.subAttack.setText(findByKey.attackBonus == 0 ? findByKey.attack + "" : findByKey.attack + "( +" + ((int) findByKey.attackBonus) + " )");
         officerItemHolder.subDefense.setText(findByKey.defenseBonus == 0 ? findByKey.defense + "" : findByKey.defense + "( +" + ((int) findByKey.defenseBonus) + " )");
         officerItemHolder.subHp.setText(findByKey.hpBonus == 0 ? findByKey.hp + "" : findByKey.hp + "( +" + ((int) findByKey.hpBonus) + " )");
@@ -133,7 +133,7 @@ public final class OfficerSelectAdapter extends BaseAdapter {
             OfficerInfo findByKey2 = this.officers.findByKey(((Long) recordBlock.values.get(1)).longValue());
             officerItemHolder.thirdName.setText(findByKey2.name);
             officerItemHolder.thirdLevel.setText("Lv." + findByKey2.level);
-            officerItemHolder.thirdRankIcon.setImageResource(ResourceIds.airIds[findByKey2.rankIndex - 1]);
+            officerItemHolder.thirdRankIcon.setImageResource(ResourceIds.airIds[findByKey2.rank - 1]);
             officerItemHolder.thirdAttack.setText(findByKey2.attackBonus == 0 ? findByKey2.attack + "" : findByKey2.attack + "( +" + ((int) findByKey2.attackBonus) + " )");
             officerItemHolder.thirdDefense.setText(findByKey2.defenseBonus == 0 ? findByKey2.defense + "" : findByKey2.defense + "( +" + ((int) findByKey2.defenseBonus) + " )");
             officerItemHolder.thirdHp.setText(findByKey2.hpBonus == 0 ? findByKey2.hp + "" : findByKey2.hp + "( +" + ((int) findByKey2.hpBonus) + " )");

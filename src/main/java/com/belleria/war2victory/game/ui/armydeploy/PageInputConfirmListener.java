@@ -20,11 +20,12 @@ final class PageInputConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The field must hold digits. parseInt throws NumberFormatException on empty or
-        // non-numeric text.
-        int page = Integer.parseInt(this.pageInput.getText().toString());
+        // non-numeric text. The field shows pages from 1, currentPage counts from 0.
+        int page = Integer.parseInt(this.pageInput.getText().toString()) - 1;
 
+        // A page below the first is held to the first, one past the last to the last.
         if (page < 0) {
-            page = 10;
+            page = 0;
         } else if (page > this.dialog.pageCount - 1) {
             page = this.dialog.pageCount - 1;
         }

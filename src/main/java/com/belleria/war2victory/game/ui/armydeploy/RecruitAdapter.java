@@ -73,8 +73,8 @@ public final class RecruitAdapter implements PageItemProvider {
             recruitHolder.name.setText(officerInfo.name);
         }
         recruitHolder.level.setText(this.panel.activityContext.getString(StringIds.levelPrefix) + officerInfo.level);
-        // rankIndex is 1-based, as in the select list.
-        recruitHolder.rankIcon.setImageResource(ResourceIds.airIds[officerInfo.rankIndex - 1]);
+        // rank is 1-based, as in the select list.
+        recruitHolder.rankIcon.setImageResource(ResourceIds.airIds[officerInfo.rank - 1]);
         // Base and bonus are added and shown as one value, unlike the select list, which shows the
         // bonus separately.
         recruitHolder.defense.setText((officerInfo.defense + officerInfo.defenseBonus) + "");

@@ -160,8 +160,8 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 	}
 
 	private void sendUpgrade(boolean isSpeedUp) {
-		// Sends the speed-up choice.
-		panel.requestBuild(isSpeedUp);
+		// Sends the current upgradeState along with the speed-up choice.
+		panel.startBuild(isSpeedUp, upgradeState);
 	}
 
 	public final void applyUpgrade(boolean selected) {

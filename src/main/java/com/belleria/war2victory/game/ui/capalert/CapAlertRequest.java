@@ -19,14 +19,14 @@ public final class CapAlertRequest implements ProtocolCallback {
     }
 
     /**
-     * The value is written into the shared 14017 record's timestamp before sending, because only
-     * the protocol id goes out and the record carries the payload. The time field keeps the last
-     * submitted value.
+     * The value is written into the shared 14017 record's timestamp12 (the field its payload
+     * sends) before sending, because only the protocol id goes out and the record carries the
+     * payload. The time field keeps the last submitted value.
      */
     public final void submit(long time) {
         this.time = time;
         CapAlertRecord record = (CapAlertRecord) NetworkManager.getInstance().createRequest(14017);
-        record.timestamp = time;
+        record.timestamp12 = time;
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{record.protocolId});
     }
 

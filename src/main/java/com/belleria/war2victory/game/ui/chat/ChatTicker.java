@@ -143,24 +143,25 @@ public final class ChatTicker implements Observer {
 	 * 显示游戏聊天信息
 	 */
 	public final void showLatestMessages() {
-		// Does nothing when there is no chat message.
+		// Does nothing when there is no chat message. The sender shows as content, as in the chat
+		// list: system lines set no name.
 		if (chatData.messages.size() > 0) {
 			// When server messages own the top line, only the newest chat line goes at the bottom.
 			if (hasMessages) {
 				// 聊天信息在底部滚动（内存），其他信息在中部滚动（服务器）
 				MessageItem item2 = (MessageItem) chatData.messages.get(chatData.messages.size() - 1);
-				setSwitcherText(2, item2.name + ":" + item2.title, item2.color);
+				setSwitcherText(2, item2.content + ":" + item2.title, item2.color);
 			} else {
 				// Without server messages both lines show chat: second newest on top, newest at
 				// the bottom.
 				if (chatData.messages.size() > 1) {
 					MessageItem item2 = (MessageItem) chatData.messages.get(chatData.messages.size() - 1);
-					setSwitcherText(2, item2.name + ":" + item2.title, item2.color);
+					setSwitcherText(2, item2.content + ":" + item2.title, item2.color);
 					MessageItem item1 = (MessageItem) chatData.messages.get(chatData.messages.size() - 2);
-					setSwitcherText(1, item1.name + ":" + item1.title, item1.color);
+					setSwitcherText(1, item1.content + ":" + item1.title, item1.color);
 				} else {
 					MessageItem item2 = (MessageItem) chatData.messages.get(chatData.messages.size() - 1);
-					setSwitcherText(2, item2.name + ":" + item2.title, item2.color);
+					setSwitcherText(2, item2.content + ":" + item2.title, item2.color);
 				}
 			}
 		}

@@ -16,7 +16,9 @@ final class ActionConfirmDialog extends MessagePopup {
     
     /**
      * entryId, returning and garrison are read from cityData at confirm time, not when the dialog
-     * opened. The request is sent before the default first action runs.
+     * opened. As the troop list row sends its entry's type and state, the detail sends the two
+     * flags of the same blocks: hasExtra (int and two longs) and hasTimer (two longs).
+     * The request is sent before the default first action runs.
      */
     @Override
     public void onFirstAction() {
@@ -24,7 +26,7 @@ final class ActionConfirmDialog extends MessagePopup {
         request.source = GlobalConfig.lastSyncTime;
         request.entryId = listener.panel.cityData.serverId;
         request.returning = listener.panel.cityData.hasExtra;
-        request.garrison = listener.panel.cityData.mailFlag;
+        request.garrison = listener.panel.cityData.hasTimer;
         request.parentId = listener.panel.getParentPopup();
         new ConfirmTask(request).onFailure();
         super.onFirstAction();

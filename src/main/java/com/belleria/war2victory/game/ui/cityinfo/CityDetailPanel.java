@@ -43,7 +43,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
      * The comments below name the 2008 reply fields by their meaning here: serverId = entryId,
      * nickname = icon path, avatarUrl = city name, level = count, vipFlag = mode, onlineFlag = lock
      * state, experience = remaining time, rankFlag = status flag, guildFlag = status, gold/tutorialFlag
-     * = lost points and their flag, guildName = description, mailFlag = garrison, cityX/cityY/score
+     * = lost points and their flag, guildName = description, hasTimer = garrison, cityX/cityY/score
      * = units A/B/C, hasExtra/extraLevel/extraEndTime = returning, returning count, return remaining.
      */
     CityData cityData = (CityData)NetworkManager.getInstance().createRequest(2008);

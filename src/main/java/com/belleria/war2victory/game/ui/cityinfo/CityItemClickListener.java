@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.protocol.city.TroopMoveEntry;
-import com.belleria.war2victory.game.logic.city.action.ItemTask;
-import com.belleria.war2victory.game.logic.city.params.ItemTaskParams;
+import com.belleria.war2victory.game.protocol.city.request.CityActionRequest;
+import com.belleria.war2victory.game.protocol.city.task.CityActionTask;
 
 /**
  * Captures the entry and the adapter index at bind time. The index can go stale if the list
@@ -25,14 +25,14 @@ final class CityItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ItemTaskParams params;
+        CityActionRequest request;
 
-        params = new ItemTaskParams();
-        params.timestamp = GlobalConfig.lastSyncTime;
-        params.entryId = this.info.entryId;
-        params.owner = this.owner.owner;
-        params.position = this.position;
-        new ItemTask(params).onFailure();
+        request = new CityActionRequest();
+        request.source = GlobalConfig.lastSyncTime;
+        request.index = this.info.entryId;
+        request.parentId = this.owner.owner;
+        request.page = this.position;
+        new CityActionTask(request).onFailure();
     }
 
 }

@@ -3,8 +3,8 @@ package com.belleria.war2victory.game.ui.cityinfo;
 import android.content.Context;
 
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.game.logic.city.action.CityActionTask;
-import com.belleria.war2victory.game.logic.city.params.CityActionParams;
+import com.belleria.war2victory.game.protocol.city.request.ConfirmRequest;
+import com.belleria.war2victory.game.protocol.city.task.ConfirmTask;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 
 final class ConfirmDialog extends MessagePopup {
@@ -18,15 +18,15 @@ final class ConfirmDialog extends MessagePopup {
 
     @Override
     public final void onFirstAction() {
-        CityActionParams params;
+        ConfirmRequest request;
 
-        params = new CityActionParams();
-        params.timestamp = GlobalConfig.lastSyncTime;
-        params.entryId = this.parent.info.entryId;
-        params.type = this.parent.info.type;
-        params.state = this.parent.info.state;
-        params.owner = this.parent.owner.owner;
-        new CityActionTask(params).onFailure();
+        request = new ConfirmRequest();
+        request.source = GlobalConfig.lastSyncTime;
+        request.entryId = this.parent.info.entryId;
+        request.returning = this.parent.info.type;
+        request.garrison = this.parent.info.state;
+        request.parentId = this.parent.owner.owner;
+        new ConfirmTask(request).onFailure();
         super.onFirstAction();
     }
 

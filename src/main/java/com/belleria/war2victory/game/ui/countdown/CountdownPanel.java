@@ -117,16 +117,15 @@ public final class CountdownPanel extends TwinPanelWindow implements
         }
         timeText
                 .setText(UiUtils.formatHmsClock(remainingMillis));
-        // The close check reads event.joinTime, not the local remainingMillis countdown.
-        if (event.joinTime <= 0) {
+        // The panel closes when its own countdown runs out.
+        if (remainingMillis <= 0) {
             onClose();
         }
     }
 
     @Override
     public void update(final Observable sender, final Object data) {
-        // Each tick takes one second off, so 65000 becomes 64000. Nothing clamps the value at
-        // zero.
+        // Each tick takes one second off, so 65000 becomes 64000.
         remainingMillis = remainingMillis - 1000;
         refreshTexts();
     }

@@ -86,11 +86,11 @@ public final class MemberDetailPanel extends TwinPanelTab implements Refreshable
         // updates nothing.
         if (nameText != null) {
             nameText.setText(unit.name);
-            levelText.setText(unit.level);
-            rankText.setText(unit.rank);
+            levelText.setText(Integer.toString(unit.level));
+            rankText.setText(Integer.toString(unit.rank));
             countText.setText(Integer.toString(unit.count));
 
-            statusText.setText(details.status);
+            statusText.setText(Integer.toString(details.status));
             String formatString = ownerContext.getString(StringIds.countFormat);
             // The format string receives two arguments, in order: current, then capacity.
             String displayText = String.format(formatString, unit.current, unit.capacity);

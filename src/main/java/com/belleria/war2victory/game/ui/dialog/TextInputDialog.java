@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.game.protocol.message.InputMessage;
+import com.belleria.war2victory.game.protocol.message.TextMessage69;
 import com.belleria.war2victory.game.protocol.message.MessageFactory;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 
@@ -17,7 +17,7 @@ import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 public final class TextInputDialog extends MessagePopup {
 
     private EditText inputField; 
-    private InputMessage pendingRequest;
+    private TextMessage69 pendingRequest;
 
     public TextInputDialog(Context context) {
         super(context);
@@ -31,7 +31,7 @@ public final class TextInputDialog extends MessagePopup {
     public void onFirstAction() {
         // Each first action builds a fresh message from the current field text. The text goes to
         // handler 82 as typed, with no trimming or check, so it may be empty.
-        pendingRequest = new InputMessage();
+        pendingRequest = new TextMessage69();
         pendingRequest.text = inputField.getText().toString();
         MessageFactory.getInstance().getHandler(82).handle(pendingRequest);
     }

@@ -107,7 +107,8 @@ final class EventAdapter extends BaseAdapter {
 			holder.title.setText(depotIds[record.level]);
 			IntelItemBinder.bindFlagIcon(holder.flag, record.posType,
 					record.ownerId, record.ownerLevel);
-			String sourceName = record.posType >= 0 ? record.heroName : context
+			// 19008 rows (AlertRecord sub-type 0) hold the name read beside this flag as ownerName.
+			String sourceName = record.posType >= 0 ? record.ownerName : context
 					.getText(StringIds.placeholderName).toString();
 			holder.name.setText(sourceName);
 			// Only a positive coordX shows coordinates. Otherwise the text is cleared, so a reused

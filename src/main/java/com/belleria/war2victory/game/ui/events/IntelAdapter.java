@@ -92,8 +92,9 @@ final class IntelAdapter extends BaseAdapter {
 		holder.title.setText(depotIds[record.level]);
 		IntelItemBinder.bindFlagIcon(holder.badge, record.posType,
 				record.ownerId, record.ownerLevel);
-		// A negative flagIndex shows the placeholder name instead of sourceName.
-		String sourceName = record.posType >= 0 ? record.heroName : context
+		// A negative flagIndex shows the placeholder name instead of sourceName. 19008 rows
+		// (AlertRecord sub-type 0) hold the name read beside this flag as ownerName.
+		String sourceName = record.posType >= 0 ? record.ownerName : context
 				.getText(StringIds.placeholderName).toString();
 		holder.source.setText(sourceName);
 		if (record.posX >= 0) {

@@ -60,6 +60,10 @@ public final class PagerPanel extends ContentPopup implements Observer {
 		this.type = type;
 		pageData = (PageData) NetworkManager.getInstance().createRequest(
 				19010);
+		// The page buttons send command under 114, which is dropped unless its popup is the top
+		// one: the popups are handed on here, as update() does.
+		command.popup = this;
+		command.parentPopup = getParentPopup();
 		// The tick observer stays registered until onHide removes it.
 		TickScheduler.getInstance().registerObserver(StateCodes.TICK, this);
 		onCreateContentView();

@@ -139,14 +139,15 @@ public final class FeedbackPage extends ContentPopup implements ProtocolCallback
         }
 
         // Rows are added straight into the layout. Button i, row i and serverNames[i] share one
-        // index, which is what selectedIndex refers to.
+        // index, which is what selectedIndex refers to. The button is the row's own radio, the one
+        // the adapter's click listener is on.
         radioButtons = new ArrayList(serverNames.length);
         ViewGroup content_layout = (ViewGroup) body_layout.findViewById(ViewIds.feedbackServerList);
         ServerListAdapter itemView = new ServerListAdapter(this, getContext(), new ServerSelectListener(this));
         for (int i = 0; i < itemView.getCount(); i++) {
             // Only getView output is used here. The adapter supplies no item data.
             View view = itemView.getView(i, null, null);
-            RadioButton button = (RadioButton) view.findViewById(ViewIds.optionRadioButton);
+            RadioButton button = (RadioButton) view.findViewById(ViewIds.optionRadio);
             radioButtons.add(button);
             content_layout.addView(view);
         }

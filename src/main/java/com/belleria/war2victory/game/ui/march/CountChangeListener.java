@@ -23,7 +23,7 @@ final class CountChangeListener implements GameSeekBarValueListener {
 
 	@Override
 	public final void onValueChanged(final long count) {
-		final String text = String.format(this.adapter.panel.context.getString(StringIds.count_format),
+		final String text = String.format(this.adapter.panel.context.getString(StringIds.recruit_count_format),
 				Long.valueOf(count));
 		this.countView.setText(text);
 		this.adapter.panel.counts.put(Integer.valueOf(this.entry.buildingType),

@@ -77,7 +77,7 @@ public final class RecruitAdapter extends BaseAdapter {
 		final TextView valueView = (TextView) root
 				.findViewById(ViewIds.recruit_count);
 		valueView.setText(String.format(this.panel.context
-				.getString(StringIds.count_format), Integer.valueOf(0)));
+				.getString(StringIds.recruit_count_format), Integer.valueOf(0)));
 		final ViewGroup countHolder = (ViewGroup) root
 				.findViewById(ViewIds.recruit_seek_bar_holder);
 		// The slider runs from 0 to buildingId, the largest count that can be chosen for this

@@ -36,14 +36,14 @@ public final class ReinforceDialog extends ContentPopup {
     }
 
     /**
-     * Reads the current page and page count from the 18010 request object, then updates the
-     * buttons and label to match.
+     * Reads the current page and page count of the type 0 list (stage and rank) from the 18010
+     * request object, then updates the buttons and label to match.
      */
     private void refreshControls() {
         CommanderPanel.getInstance();
-        final int currentPage = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getCount();
+        final int currentPage = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getStage();
         CommanderPanel.getInstance();
-        final int totalPages = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getTotal();
+        final int totalPages = ((GroupListResponse) NetworkManager.getInstance().createRequest(18010)).getRank();
 
         // The buttons stay null until onStop inflates the footer. pageText is used without a
         // check, so this must run after onStop.

@@ -7,9 +7,9 @@ import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
-import com.belleria.war2victory.net.protocol.army.QueueInfo;
-import com.belleria.war2victory.core.net.factory.QueueItem;
-import com.belleria.war2victory.net.protocol.army.QueueListRequest;
+import com.belleria.war2victory.net.message.army.ArmyQueueGroup;
+import com.belleria.war2victory.net.message.army.ArmyQueueInfo;
+import com.belleria.war2victory.net.message.army.ArmyQueueItem;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -41,17 +41,17 @@ public final class BuildQueue implements ProtocolCallback, Observer {
 	/**
 	 * First queue with a matching id, or null.
 	 */
-	public final QueueInfo findQueue(long a_id) {
-		QueueInfo result;
+	public final ArmyQueueGroup findQueue(long a_id) {
+		ArmyQueueGroup result;
 		int count = this.queues.size();
 		int i = 0;
 		while (true) {
 			if (i < count) {
-				if (((QueueInfo) this.queues.get(i)).id != a_id) {
+				if (((ArmyQueueGroup) this.queues.get(i)).groupId != a_id) {
 					++i;
 					continue;
 				}
-				result = (QueueInfo) this.queues.get(i);
+				result = (ArmyQueueGroup) this.queues.get(i);
 				break;
 			}
 			result = null;
@@ -69,12 +69,12 @@ public final class BuildQueue implements ProtocolCallback, Observer {
 	public final void reload() {
 		// Cleared so the next finished item can schedule another request.
 		this.refreshPending = false;
-		QueueListRequest message = (QueueListRequest) NetworkManager.getInstance().createRequest(3005);
+		ArmyQueueInfo message = (ArmyQueueInfo) NetworkManager.getInstance().createRequest(3005);
 		message.setCallback(this);
-		// Only references are copied, so the countdown edits the same QueueInfo objects the
+		// Only references are copied, so the countdown edits the same ArmyQueueGroup objects the
 		// message holds.
 		this.queues.clear();
-		this.queues.addAll(message.queues);
+		this.queues.addAll(message.queue);
 		TickScheduler.getInstance().removeObserver(StateCodes.queueUpdate);
 		TickScheduler.getInstance().registerObserver(StateCodes.queueUpdate, this);
 	}
@@ -84,14 +84,14 @@ public final class BuildQueue implements ProtocolCallback, Observer {
 	public final void update(Observable a_o, Object a_obj) {
 		int count = this.queues.size();
 		for (int i = 0; i < count; ++i) {
-			ArrayList items = ((QueueInfo) this.queues.get(i)).items;
+			ArrayList items = ((ArmyQueueGroup) this.queues.get(i)).groupItems;
 			if (items.size() > 0) {
-				QueueItem first = (QueueItem) items.get(0);
-				// Each tick is counted as 1000 ms.
-				first.remaining -= 1000L;
+				ArmyQueueItem first = (ArmyQueueItem) items.get(0);
+				// Each tick is counted as 1000 ms; itemStart is the head's remaining time.
+				first.itemStart -= 1000L;
 				// The head is removed only below zero. For example, 1500 becomes 500, then -500,
 				// and is removed on the second tick.
-				if (((QueueItem) items.get(0)).remaining < 0L) {
+				if (((ArmyQueueItem) items.get(0)).itemStart < 0L) {
 					items.remove(0);
 					// At most one delayed request is pending. Returning here also skips the
 					// remaining queues for this tick.

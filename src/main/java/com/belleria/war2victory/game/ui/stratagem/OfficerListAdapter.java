@@ -44,7 +44,7 @@ public final class OfficerListAdapter implements PageItemProvider {
 	}
 
 	/**
-	 * Binds one officer row. country is 1-based, so country 1 uses airIds[0].
+	 * Binds one officer row. rank is 1-based, so rank 1 uses airIds[0].
 	 */
 	@Override
 	public View getItemView(int position, View convertView, ViewGroup parent) {
@@ -87,7 +87,7 @@ public final class OfficerListAdapter implements PageItemProvider {
 
 		// 武将国籍
 		holder.countryView
-				.setImageResource(ResourceIds.airIds[officer.country - 1]);
+				.setImageResource(ResourceIds.airIds[officer.rank - 1]);
 
 		// 两项点数之和
 		holder.valueView.setText(officer.basePoints + officer.bonusPoints + "");

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.net.message.army;
 
-import com.belleria.war2victory.game.state.ArmyStateData;
+import com.belleria.war2victory.game.state.TrainRequest;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
@@ -32,9 +32,9 @@ public final class ArmyPacket extends ProtocolRequest	{
 	/**
 	 * Copies only id, x and y. Later changes to the state object do not reach this message.
 	 */
-	public final void fromState(final ArmyStateData state) {
-		this.stateId = state.id;
-		this.stateX = state.x;
-		this.stateY = state.y;
+	public final void fromState(final TrainRequest state) {
+		this.stateId = state.x;
+		this.stateX = state.y;
+		this.stateY = state.z;
 	}
 }

@@ -71,10 +71,11 @@ public final class EntryListReply extends ProtocolRequest {
                     }
                     officerInfo.stars = packet.readInt();
                     // These three are shorts; reading them with another width would misalign every
-                    // later field and officer.
-                    officerInfo.ratio = packet.readShort();
-                    officerInfo.bonus = packet.readShort();
-                    officerInfo.extra = packet.readShort();
+                    // later field and officer. They are the bonuses the lists add to attack, defense
+                    // and hp.
+                    officerInfo.attackBonus = packet.readShort();
+                    officerInfo.defenseBonus = packet.readShort();
+                    officerInfo.hpBonus = packet.readShort();
                     officerInfo.col = packet.readInt();
                     officerInfo.row = packet.readInt();
                     officerInfo.mapId = packet.readInt();

@@ -39,10 +39,11 @@ public final class ItemListReply extends ProtocolRequest {
 
 				officerInfo.attack = packet.readInt();
 				officerInfo.defense = packet.readInt();
-				// This shorter layout ends with armor and hasSub. Unlike EntryListReply, no sub
-				// ids follow here even when hasSub is 1.
-				officerInfo.armor = packet.readInt();
-				officerInfo.hasSub = packet.readInt();
+				// This shorter layout ends with speed and cost; no sub ids follow. The cost is the
+				// troops the hire takes (both screens test it against stock 4).
+				officerInfo.speed = packet.readInt();
+				officerInfo.cost = packet.readInt();
+				officerInfo.troops = officerInfo.cost;
 
 				this.items.add(officerInfo);
 			}

@@ -31,15 +31,9 @@ public final class OfficerInfo {
     public int hp;
     public int mp;
     public int rank;
-    public short sx;
-    public short sy;
-    public short dx;
-    public short tx;
-    public short ux;
     public byte quality;
     public int maxHp;
     public int campId;
-    public short width;
     public int mode;
     public int exp;
 
@@ -60,7 +54,6 @@ public final class OfficerInfo {
     public int state;
     public int owner;
     public int speed;
-    public int armor;
     public int score;
     public int mark;
     public int mapId;
@@ -69,7 +62,6 @@ public final class OfficerInfo {
     public int tick;
     public int turn;
     public int stars;
-    public short ratio;
     public short bonus;
     public short extra;
     public int hasSub;
@@ -78,7 +70,8 @@ public final class OfficerInfo {
     public byte hasRecord;
     public RecordBlock record;
 
-    // Read by the officer lists, detail and troop screens; no reply layout fills them yet.
+    // Read by the officer lists, detail and troop screens. read() fills the stat pairs and
+    // 11001/11027 some list values; no reply layout fills the others yet.
     public String portraitId;
     public int troops;
     public int cost;
@@ -212,11 +205,12 @@ public final class OfficerInfo {
                 heroInfo.kind = buffer.readInt();
                 heroInfo.count = buffer.readInt();
                 heroInfo.flag = buffer.readByte();
-                heroInfo.power = buffer.readInt();
-                heroInfo.range = buffer.readInt();
-                heroInfo.cost = buffer.readInt();
-                heroInfo.mode = buffer.readInt();
-                heroInfo.bonus = buffer.readInt();
+                // Six stat values; the troop screen shows the first five.
+                heroInfo.firstValue = buffer.readInt();
+                heroInfo.secondValue = buffer.readInt();
+                heroInfo.thirdValue = buffer.readInt();
+                heroInfo.fourthValue = buffer.readInt();
+                heroInfo.fifthValue = buffer.readInt();
                 heroInfo.extra = buffer.readInt();
                 heroInfo.index = buffer.readInt();
                 heroInfo.label = buffer.readString("UTF-8");
@@ -232,19 +226,25 @@ public final class OfficerInfo {
 
 
         this.rank = buffer.readInt();
-        this.sx = buffer.readShort();
-        this.sy = buffer.readShort();
-        this.width = buffer.readShort();
-        this.tx = buffer.readShort();
-        this.dx = buffer.readShort();
-        this.ux = buffer.readShort();
-        // Each total is a value read earlier plus the matching short read above.
-        this.startX = posX2 + (int) this.sx;
-        this.posY = posY2 + (int) this.sy;
-        this.posX = posX + (int) this.width;
-        this.defense = attack + (int) this.tx;
-        this.height = defense + (int) this.dx;
-        this.attack = speed + (int) this.ux;
+        this.troopBonus = buffer.readShort();
+        this.remainBonus = buffer.readShort();
+        this.attackBonus = buffer.readShort();
+        this.attackSpent = buffer.readShort();
+        this.defenseSpent = buffer.readShort();
+        this.speedSpent = buffer.readShort();
+        // Each total is a value read earlier plus the matching short read above. The detail and
+        // troop screens show the first five as total/bonus pairs; the points dialog shows the
+        // last three (attack, defense, speed) as max/spent.
+        this.troopTotal = posX2 + (int) this.troopBonus;
+        this.remainTotal = posY2 + (int) this.remainBonus;
+        this.attackTotal = posX + (int) this.attackBonus;
+        this.maxAttack = attack + this.attackSpent;
+        this.maxDefense = defense + this.defenseSpent;
+        this.maxSpeed = speed + this.speedSpent;
+        this.rescueTotal = this.maxAttack;
+        this.rescueBonus = (short) this.attackSpent;
+        this.dataTotal = this.maxDefense;
+        this.dataBonus = (short) this.defenseSpent;
 
         this.quality = buffer.readByte();
 

@@ -9,11 +9,11 @@ public final class RewardItem {
 	public int kind;
 	public int count;
 	public byte flag;
-	public int power;
-	public int range;
-	public int cost;
-	public int mode;
-	public int bonus;
+	public int firstValue;
+	public int secondValue;
+	public int thirdValue;
+	public int fourthValue;
+	public int fifthValue;
 	public int extra;
 	public int index;
 	public String label;
@@ -25,9 +25,4 @@ public final class RewardItem {
 	public byte rarity;
 	public String subtitle;
 	public int armyId;
-	public int firstValue;
-	public int secondValue;
-	public int thirdValue;
-	public int fourthValue;
-	public int fifthValue;
 }

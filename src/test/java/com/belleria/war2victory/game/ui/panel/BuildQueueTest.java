@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.belleria.war2victory.core.net.factory.QueueItem;
 import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.protocol.army.QueueInfo;
-import com.belleria.war2victory.net.protocol.army.QueueListRequest;
+import com.belleria.war2victory.net.message.army.ArmyQueueGroup;
+import com.belleria.war2victory.net.message.army.ArmyQueueInfo;
+import com.belleria.war2victory.net.message.army.ArmyQueueItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * The building queues GameActivity loads at start (BuildQueue.reload) and counts down once a tick;
@@ -22,31 +24,32 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class BuildQueueTest {
 
-	private static QueueInfo queue(long id, long... remaining) {
-		QueueInfo queue = new QueueInfo();
-		queue.id = id;
+	private static ArmyQueueGroup queue(long id, long... remaining) {
+		ArmyQueueGroup queue = new ArmyQueueGroup(null);
+		queue.groupId = id;
+		queue.groupItems = new ArrayList();
 		for (long r : remaining) {
-			QueueItem item = new QueueItem();
-			item.remaining = r;
-			queue.items.add(item);
+			ArmyQueueItem item = new ArmyQueueItem(null);
+			item.itemStart = r;
+			queue.groupItems.add(item);
 		}
 		return queue;
 	}
 
 	@Test
 	public void eachTickCountsDownTheHeadAndDropsItOnceFinished() {
-		QueueListRequest reply = (QueueListRequest) NetworkManager.getInstance().createRequest(3005);
-		reply.queues.clear();
-		QueueInfo barracks = queue(7L, 1500L, 60000L);
-		reply.queues.add(barracks);
+		ArmyQueueInfo reply = (ArmyQueueInfo) NetworkManager.getInstance().createRequest(3005);
+		reply.queue.clear();
+		ArmyQueueGroup barracks = queue(7L, 1500L, 60000L);
+		reply.queue.add(barracks);
 		BuildQueue.getInstance().reload();
 
 		assertSame(barracks, BuildQueue.getInstance().findQueue(7L));
 		BuildQueue.getInstance().update(null, null);
-		assertEquals(500L, ((QueueItem) barracks.items.get(0)).remaining);
+		assertEquals(500L, ((ArmyQueueItem) barracks.groupItems.get(0)).itemStart);
 		BuildQueue.getInstance().update(null, null);
-		assertEquals(1, barracks.items.size());
-		assertEquals(60000L, ((QueueItem) barracks.items.get(0)).remaining);
+		assertEquals(1, barracks.groupItems.size());
+		assertEquals(60000L, ((ArmyQueueItem) barracks.groupItems.get(0)).itemStart);
 		assertNull(BuildQueue.getInstance().findQueue(8L));
 	}
 }

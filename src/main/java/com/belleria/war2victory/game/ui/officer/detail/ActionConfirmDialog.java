@@ -16,7 +16,7 @@ public final class ActionConfirmDialog extends MessagePopup {
     public ActionConfirmDialog(Context context, OfficerInfo officerInfo) {
         super(context);
         // Only the id is kept. Later changes to officerInfo do not change what is sent.
-        targetId = officerInfo.id;
+        targetId = officerInfo.uid;
         if (officerInfo.state == 1) {
             setMessageRes(StringIds.confirmActiveAction);
         } else {

@@ -19,7 +19,7 @@ final class ShowMoveClickListener implements View.OnClickListener
 		OfficerInfo info = holder.owner.detailData.general;
 		// Passes the officer id together with the owner's target and subject ids, all read at
 		// click time.
-		MemberListDialog window = new MemberListDialog(holder.owner.context, info.id, holder.owner.targetId, holder.owner.subjectId);
+		MemberListDialog window = new MemberListDialog(holder.owner.context, info.uid, holder.owner.targetId, holder.owner.subjectId);
 		window.showNow();
 	}
 }

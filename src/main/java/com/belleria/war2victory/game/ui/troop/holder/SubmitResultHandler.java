@@ -61,10 +61,10 @@ final class SubmitResultHandler implements ProtocolCallback {
 		case 22002:
 			// Hides the overlay shown by OptionSelectListener.
 			GameActivity.instance.hideLoadingOverlay();
-			// stateCode 1 shows a fixed text chosen by kind. Any other code shows the message from
+			// stateCode 1 shows a fixed text chosen by the task type. Any other code shows the message from
 			// the request.
 			if (request.stateCode == 1) {
-				if (page.kind == 3) {
+				if (page.taskData.type == 3) {
 					DialogHelper.showDialogForResId(StringIds.rewardTargetReceived, null);
 				} else {
 					DialogHelper.showDialogForResId(StringIds.rewardReceived, null);

@@ -1,0 +1,152 @@
+package com.belleria.war2victory.game.ui.officer;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
+import com.belleria.war2victory.game.state.ResourceManager;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.StandInServerSession;
+import com.belleria.war2victory.util.ScreenConfig;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared by the officer, general, recruit, technology and stratagem screen tests: opens the
+ * stand-in server session, collects a popup's texts and lists, presses a message popup's button,
+ * and writes or copies reply files (stubs/server-data) into a test's data folder.
+ */
+public final class ScreenViews {
+
+	/**
+	 * UiTestSupport.open, then drops the popup an earlier test of the class left on top (a wait
+	 * for a popup type would otherwise see it) and sets the screen tier.
+	 */
+	public static StandInServerSession open(File dataDir) throws Exception {
+		StandInServerSession session = UiTestSupport.open(dataDir);
+		PopupView.clearTop();
+		cityScreen();
+		// Made on the main thread at the start; a reply parsed on the socket thread only reads it.
+		ResourceManager.getInstance();
+		return session;
+	}
+
+	/**
+	 * Sets the screen size tier as the start does, so the city map (read by the level checks) finds
+	 * its background.
+	 */
+	public static void cityScreen() {
+		ScreenConfig.screenMax = GameActivity.instance.getResources().getDisplayMetrics().widthPixels;
+		ScreenConfig.screenMin = GameActivity.instance.getResources().getDisplayMetrics().heightPixels;
+		ScreenConfig.updateScreenTier();
+	}
+
+	/**
+	 * Presses the first button of the message popup on screen.
+	 */
+	public static void pressFirst() {
+		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+	}
+
+	/**
+	 * The texts of every visible-or-not TextView under view.
+	 */
+	public static List<String> texts(View view) {
+		if (view instanceof PopupView) {
+			view = ((PopupView) view).rootView;
+		}
+		List<String> result = new ArrayList<>();
+		collect(view, result, new ArrayList<>());
+		return result;
+	}
+
+	/**
+	 * The first ListView under view, or null.
+	 */
+	public static ListView list(View view) {
+		if (view instanceof PopupView) {
+			view = ((PopupView) view).rootView;
+		}
+		List<ListView> lists = new ArrayList<>();
+		collect(view, new ArrayList<>(), lists);
+		return lists.isEmpty() ? null : lists.get(0);
+	}
+
+	private static void collect(View view, List<String> texts, List<ListView> lists) {
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ListView) {
+			lists.add((ListView) view);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts, lists);
+			}
+		}
+	}
+
+	/**
+	 * An 11002 reply (OfficerInfo.read): officer 300 of the given name, rank 1, type 1, carrying
+	 * the named items in slots 0, 1, ... (item ids 401, 402, ...).
+	 */
+	public static String[] officerRecord(String name, String... items) {
+		List<String> lines = new ArrayList<>(java.util.Arrays.asList("long 300", "int 0", "string " + name,
+				"int 12", "int 1", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0",
+				"int 0", "int 0", "int 0", "int 0", "int 0", "int " + items.length));
+		for (int i = 0; i < items.length; i++) {
+			lines.addAll(java.util.Arrays.asList("long " + (401 + i), "string " + items[i], "int 0", "int 1",
+					"byte 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int " + i, "string item",
+					"byte 0", "byte 0", "int 1", "string "));
+		}
+		lines.addAll(java.util.Arrays.asList("int 1", "short 0", "short 0", "short 0", "short 0", "short 0",
+				"short 0", "byte 0", "int 0"));
+		return lines.toArray(new String[0]);
+	}
+
+	/**
+	 * Writes the reply file of protocolId without asking for it.
+	 */
+	public static void write(File dataDir, int protocolId, String... lines) throws Exception {
+		Files.write(new File(dataDir, protocolId + ".txt").toPath(),
+				String.join("\n", lines).getBytes("UTF-8"));
+	}
+
+	/**
+	 * Serves the stubs/server-data replies of ids and waits until each is in NetworkManager's cache,
+	 * as an earlier screen of the program would have left it.
+	 */
+	public static void fetch(File dataDir, int... ids) throws Exception {
+		serve(dataDir, ids);
+		for (int id : ids) {
+			final boolean[] done = new boolean[1];
+			NetworkManager.getInstance().sendByIdsFlagged(true, request -> done[0] = true, id);
+			UiTestSupport.idleUntil(() -> done[0]);
+		}
+	}
+
+	/**
+	 * Copies the reply files of the given protocol ids from stubs/server-data into dataDir.
+	 */
+	public static void serve(File dataDir, int... ids) throws Exception {
+		for (int id : ids) {
+			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
+					new File(dataDir, id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	private ScreenViews() {
+	}
+}
