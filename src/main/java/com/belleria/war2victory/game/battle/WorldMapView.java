@@ -211,8 +211,8 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
         ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
         
         if (report != null) {
-            this.focusTile(report.detailA, report.detailB);
-            this.setView(report.detailA, report.detailB);
+            this.focusTile(report.kind, report.result);
+            this.setView(report.kind, report.result);
         }
         
         // Set last so that draw waits until the initial camera has been placed.
@@ -945,8 +945,8 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
             
             ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
             // The player report takes the first argument as posX and the second as posY.
-            report.detailA = tileY;
-            report.detailB = tileX;
+            report.kind = tileY;
+            report.result = tileX;
         }
     }
     
@@ -972,8 +972,8 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
             }
             
             ReportItem report = ((PlayerListResponse)NetworkManager.getInstance().createRequest(2001)).findPlayerById(GlobalConfig.lastSyncTime);
-            report.detailA = tileY;
-            report.detailB = tileX;
+            report.kind = tileY;
+            report.result = tileX;
             this.focusTile(tileY, tileX);
             this.setView(tileY, tileX);
         }

@@ -28,17 +28,20 @@ public final class ItemListResponse extends ProtocolRequest
                     final ListItem listItem = new ListItem();
                     listItem.id = buffer.readLong();
                     listItem.name = buffer.readString("UTF-8");
-                    listItem.valueA = buffer.readInt();
-                    listItem.valueB = buffer.readInt();
+                    // The officer row of 11027: rank (the screen's typeIndex), level, power, hp,
+                    // type, id, attack, defense, state, owner, speed.
+                    listItem.typeIndex = buffer.readInt();
+                    listItem.level = buffer.readInt();
                     listItem.valueC = buffer.readInt();
                     listItem.valueD = buffer.readInt();
                     listItem.valueE = buffer.readInt();
                     listItem.valueF = buffer.readInt();
-                    listItem.valueG = buffer.readInt();
-                    listItem.valueH = buffer.readInt();
+                    listItem.attack = buffer.readInt();
+                    listItem.defense = buffer.readInt();
                     listItem.valueI = buffer.readInt();
                     listItem.valueJ = buffer.readInt();
                     listItem.valueK = buffer.readInt();
+                    listItem.speed = listItem.valueK;
                     listItem.extraFlag = buffer.readInt();
                     // the extra block is only present when the flag is 1
                     if (listItem.extraFlag == 1) {

@@ -6,14 +6,10 @@ package com.belleria.war2victory.net.packet2;
 public final class ListItem {
 	public long id;
 	public String name;
-	public int valueA;
-	public int valueB;
 	public int valueC;
 	public int valueD;
 	public int valueE;
 	public int valueF;
-	public int valueG;
-	public int valueH;
 	public int valueI;
 	public int valueJ;
 	public int valueK;
@@ -21,7 +17,7 @@ public final class ListItem {
 	public long extraStamp;
 	public int extraValueA;
 	public int extraValueB;
-	// Read by officer.OfficerListAdapter; the list reads do not fill them yet.
+	// Read by officer.OfficerListAdapter; iconKey and starCount no list read fills yet.
 	public String iconKey;
 	public int level;
 	public int starCount;

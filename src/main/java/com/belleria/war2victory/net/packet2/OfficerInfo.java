@@ -7,7 +7,6 @@ public final class OfficerInfo {
 	public long id;
 	public String name;
 	public int valueA;
-	public int valueB;
 	public int valueC;
 	public int valueD;
 	public int valueE;
@@ -16,7 +15,7 @@ public final class OfficerInfo {
 	public int valueH;
 	public long stamp;
 	public int valueI;
-	// Read by OfficerListAdapter2 and OfficerStatusListener; the 14021 list reads do not fill them yet.
+	// Read by OfficerListAdapter2 and OfficerStatusListener; the 14021 list reads fill only level yet.
 	public String avatarId;
 	public int level;
 	public int starCount;

@@ -60,7 +60,8 @@ public final class OfficerListResponse extends ProtocolRequest
                     officerInfo.id = buffer.readLong();
                     officerInfo.name = buffer.readString("UTF-8");
                     officerInfo.valueA = buffer.readInt();
-                    officerInfo.valueB = buffer.readInt();
+                    // Officer rows start rank, level (as 11027, 11001, 14022).
+                    officerInfo.level = buffer.readInt();
                     officerInfo.valueC = buffer.readInt();
                     officerInfo.valueD = buffer.readInt();
                     officerInfo.valueE = buffer.readInt();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Like ListSyncProtocol, but entries are ArmyInfo with type and category 9 and a different layout
- * that ends each entry with a note and a flag.
+ * that ends each entry with a description and a flag.
  */
 public final class ListAckProtocol extends ProtocolRequest {
     public ArrayList entries;

@@ -62,6 +62,8 @@ public final class ListSyncProtocol extends ProtocolRequest {
 				info.display = 1;
 				info.status = 1;
 				info.id = buff.readInt();
+				// CityListPacket.findCity looks these entries up by uid.
+				info.uid = info.id;
 				info.level = buff.readInt();
 				info.name = buff.readString("UTF-8");
 				info.officer = buff.readString("UTF-8");

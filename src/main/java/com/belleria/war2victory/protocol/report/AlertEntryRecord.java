@@ -21,10 +21,10 @@ public final class AlertEntryRecord {
 	public long endTime;
 	public long duration;
 	public byte state;
-	// Read by CapAlertListAdapter and IntelDetailView; the reads do not fill them yet.
+	// Read by CapAlertListAdapter and IntelDetailView; AlertPageRecord fills them from level and count.
 	public int cityX;
 	public int cityY;
-	// Read by IntelDetailView; the reads do not fill them yet.
+	// Read by IntelDetailView; AlertPageRecord fills them from tier, cost and amount.
 	public int subtypeIndex;
 	public int targetX;
 	public int targetY;

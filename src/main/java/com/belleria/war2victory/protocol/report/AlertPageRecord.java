@@ -111,17 +111,20 @@ public final class AlertPageRecord extends ProtocolRequest {
 						entry.flag = msg.readByte();
 						entry.name = msg.readString("UTF-8");
 						entry.description = msg.readString("UTF-8");
-						entry.level = msg.readInt();
-						entry.count = msg.readInt();
-						entry.tier = msg.readByte();
+						// The screens read level and count as the source position (cityX, cityY),
+						// tier as the target kind (subtypeIndex) and cost and amount as the
+						// target position (targetX, targetY).
+						entry.cityX = entry.level = msg.readInt();
+						entry.cityY = entry.count = msg.readInt();
+						entry.subtypeIndex = entry.tier = msg.readByte();
 
 						// extra is on the wire only for tier 50 or more; otherwise it stays null.
 						if (entry.tier >= 50) {
 							entry.extra = msg.readString("UTF-8");
 						}
 
-						entry.cost = msg.readInt();
-						entry.amount = msg.readInt();
+						entry.targetX = entry.cost = msg.readInt();
+						entry.targetY = entry.amount = msg.readInt();
 						entry.startTime = msg.readLong();
 						entry.endTime = msg.readLong();
 						entry.duration = msg.readLong();

@@ -18,7 +18,6 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
-import com.belleria.war2victory.server.StandInGameServer;
 import com.belleria.war2victory.util.UiUtils;
 
 import org.junit.After;
@@ -30,10 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * The main screen's own parts (bound by MainUiManager.ensureViews): the clock shows the server
@@ -53,19 +49,11 @@ public class MainScreenJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private void serve(int... ids) throws Exception {
-		for (int id : ids) {
-			Files.copy(new File(StandInGameServer.DATA_DIR, id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
 	}
 
 	@Test
@@ -89,7 +77,7 @@ public class MainScreenJobTest {
 		// list type 4, two heroes (id, name, star, quality), then the list's name
 		session.reply(10006, "byte 4", "int 2", "int 31", "string Ann", "byte 1", "byte 1",
 				"int 32", "string Bob", "byte 2", "byte 1", "string Heroes");
-		serve(10002);
+		UiTestSupport.copyReplies(folder.getRoot(), 10002);
 		ViewGroup main = (ViewGroup) View.inflate(GameActivity.instance, LayoutIds.main_ui, null);
 		NoticePanel.create(GameActivity.instance, (ViewGroup) main.findViewById(ViewIds.notice_panel));
 		try {
@@ -106,7 +94,7 @@ public class MainScreenJobTest {
 
 	@Test
 	public void returnMenuItemShowsTheIntel() throws Exception {
-		serve(19007, 19008, 20002, 11027, 18005, 18010);
+		UiTestSupport.copyReplies(folder.getRoot(), 19007, 19008, 20002, 11027, 18005, 18010);
 		new LogoutMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelPanel);
 	}

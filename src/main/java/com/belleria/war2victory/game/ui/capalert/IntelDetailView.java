@@ -225,10 +225,10 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
 
         TextView target = (TextView) view.findViewById(ViewIds.nf);
         String name;
-        // subtypeIndex 50 or higher uses the record's own subtitle. Values 0 to 49 index
-        // militaryIds, and negative values fall back to the fW text.
+        // subtypeIndex 50 or higher uses the record's own target name, the string the reply sends
+        // only then. Values 0 to 49 index militaryIds, and negative values fall back to the fW text.
         if (currentIntel.subtypeIndex >= 50) {
-            name = currentIntel.description;
+            name = currentIntel.extra;
         } else if (currentIntel.subtypeIndex >= 0) {
             name = getContext().getResources().getText(ResourceIds.militaryIds[currentIntel.subtypeIndex]).toString();
         } else {

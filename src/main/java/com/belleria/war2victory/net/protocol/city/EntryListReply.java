@@ -76,6 +76,11 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.attackBonus = packet.readShort();
                     officerInfo.defenseBonus = packet.readShort();
                     officerInfo.hpBonus = packet.readShort();
+                    // The city window's officer rows read attack, defense and the 1-based type
+                    // (the airIds index, as in 11001 and 11002) under these names.
+                    officerInfo.attackBase = officerInfo.attack;
+                    officerInfo.defenseBase = officerInfo.defense;
+                    officerInfo.classIndex = officerInfo.type;
                     officerInfo.col = packet.readInt();
                     officerInfo.row = packet.readInt();
                     officerInfo.mapId = packet.readInt();

@@ -12,10 +12,8 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.item.JobViews;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.util.ScreenConfig;
 import com.socket.tcp.client.io.PacketBuffer;
@@ -48,9 +46,8 @@ public class MarketJobTest {
 
 	@Before
 	public void setUp() throws Exception {
-		JobViews.copyServerData(folder.getRoot());
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		GameActivity activity = GameActivity.instance;
 		ScreenConfig.screenMax = activity.getResources().getDisplayMetrics().widthPixels;
 		ScreenConfig.screenMin = activity.getResources().getDisplayMetrics().heightPixels;
@@ -81,15 +78,11 @@ public class MarketJobTest {
 				String.join("\n", lines).getBytes("UTF-8"));
 	}
 
-	private static PacketBuffer sent(int id) {
-		return new PacketBuffer(NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray());
-	}
-
 	/**
 	 * The page asked for last (16006: resource type, flags, keyword, then two ints, the page last).
 	 */
 	private static int pageSent() {
-		PacketBuffer sent = sent(16006);
+		PacketBuffer sent = UiTestSupport.sent(16006);
 		sent.readByte();
 		sent.readByte();
 		sent.readString("UTF-8");
@@ -99,9 +92,9 @@ public class MarketJobTest {
 
 	@Test
 	public void enteringTheMarketListsTheOffersOfThePage() {
-		ListView offers = JobViews.list(market.getTab(0).getView());
+		ListView offers = UiTestSupport.find(market.getTab(0).getView(), ListView.class);
 		assertEquals(2, offers.getAdapter().getCount());
-		assertTrue(JobViews.texts(offers.getAdapter().getView(1, null, offers)).contains("Bob"));
+		assertTrue(UiTestSupport.texts(offers.getAdapter().getView(1, null, offers)).contains("Bob"));
 	}
 
 	@Test
@@ -134,7 +127,7 @@ public class MarketJobTest {
 
 		filter.rootView.findViewById(ViewIds.confirm_button).performClick();
 
-		PacketBuffer sent = sent(16006);
+		PacketBuffer sent = UiTestSupport.sent(16006);
 		assertEquals(1, sent.readByte());
 		sent.readByte();
 		assertEquals("Ann", sent.readString("UTF-8"));
@@ -142,12 +135,12 @@ public class MarketJobTest {
 
 	@Test
 	public void buyingAnOfferAsksFirstThenSendsItsId() throws Exception {
-		ListView offers = JobViews.list(market.getTab(0).getView());
+		ListView offers = UiTestSupport.find(market.getTab(0).getView(), ListView.class);
 		offers.performItemClick(null, 1, 1);
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PopupManager.hide();
 
-		assertEquals(72L, sent(16007).readLong());
+		assertEquals(72L, UiTestSupport.sent(16007).readLong());
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() != market);
 	}
 
@@ -162,7 +155,7 @@ public class MarketJobTest {
 
 		offer.confirmButton.performClick();
 
-		assertEquals(1, sent(16005).readByte());
+		assertEquals(1, UiTestSupport.sent(16005).readByte());
 		UiTestSupport.idleUntil(() -> market.getSelectedIndex() == 2);
 	}
 
@@ -191,7 +184,7 @@ public class MarketJobTest {
 		new SeekBarListener(sell).onValueChanged(200);
 		sell.confirmButton.performClick();
 
-		PacketBuffer sent = sent(16003);
+		PacketBuffer sent = UiTestSupport.sent(16003);
 		assertEquals(200, sent.readInt());
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() == rank);
 	}
@@ -203,9 +196,9 @@ public class MarketJobTest {
 		assertEquals(2, own.getCount());
 
 		own.getView(0, null, null).findViewById(ViewIds.rewardAction).performClick();
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 
-		assertEquals(81L, sent(16002).readLong());
+		assertEquals(81L, UiTestSupport.sent(16002).readLong());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 	}
 
@@ -216,7 +209,7 @@ public class MarketJobTest {
 
 		own.getView(1, null, null).findViewById(ViewIds.rewardSelect).performClick();
 
-		PacketBuffer sent = sent(16008);
+		PacketBuffer sent = UiTestSupport.sent(16008);
 		assertEquals(82L, sent.readLong());
 		assertEquals(0, sent.readByte());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
@@ -229,12 +222,12 @@ public class MarketJobTest {
 		new RewardListAdapter((AdRewardPanel) market.getTab(2)).getView(1, null, null)
 				.findViewById(ViewIds.rewardSelect).performClick();
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() != null
-				&& JobViews.popupTexts().contains("Collect anyway?"));
+				&& UiTestSupport.popupTexts().contains("Collect anyway?"));
 		write(16008, "status 1");
 
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 
-		PacketBuffer sent = sent(16008);
+		PacketBuffer sent = UiTestSupport.sent(16008);
 		assertEquals(82L, sent.readLong());
 		assertEquals(1, sent.readByte());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());

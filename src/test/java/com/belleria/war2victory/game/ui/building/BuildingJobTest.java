@@ -62,9 +62,7 @@ public class BuildingJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		// The main screen has made the resource store on the main thread before any reply reads it.
 		ResourceManager.getInstance();
 		building = new CityBuilding(1, null, 0, 0, 2);
@@ -76,10 +74,6 @@ public class BuildingJobTest {
 		session.close();
 	}
 
-	private static PacketBuffer sent(int id) {
-		return new PacketBuffer(NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray());
-	}
-
 	@Test
 	public void anEmptySlotListsTheBuildingsAndBuildsThePickedOne() throws Exception {
 		building.onTap(1);
@@ -89,7 +83,7 @@ public class BuildingJobTest {
 
 		tasks.getItemView(0, null, null).performClick();
 		((TwoChoicePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
-		assertEquals(3, sent(17003).readInt());
+		assertEquals(3, UiTestSupport.sent(17003).readInt());
 	}
 
 	/** Taps an empty slot whose 17009 offers a barracks costing more food than the city has, and a maxed market. */
@@ -143,7 +137,7 @@ public class BuildingJobTest {
 		BuildingLevelUpWindow window = (BuildingLevelUpWindow) PopupView.getTopPopup();
 
 		window.getUpgradeButton().performClick();
-		assertEquals(9L, sent(17006).readLong());
+		assertEquals(9L, UiTestSupport.sent(17006).readLong());
 	}
 
 	@Test
@@ -154,9 +148,9 @@ public class BuildingJobTest {
 		((ReportSingleProtocol) NetworkManager.getInstance().createRequest(17006)).reportId = 0;
 
 		window.getUpgradeButton().performClick();
-		assertEquals(0L, sent(17006).readLong());
+		assertEquals(0L, UiTestSupport.sent(17006).readLong());
 		((UpgradeInfoDialog) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
-		assertEquals(9L, sent(17006).readLong());
+		assertEquals(9L, UiTestSupport.sent(17006).readLong());
 	}
 
 	@Test
@@ -167,7 +161,7 @@ public class BuildingJobTest {
 		((ReportSingleProtocol) NetworkManager.getInstance().createRequest(17006)).reportId = 0;
 
 		window.getUpgradeButton().performClick();
-		assertEquals(0L, sent(17006).readLong());
+		assertEquals(0L, UiTestSupport.sent(17006).readLong());
 	}
 
 	@Test
@@ -177,7 +171,7 @@ public class BuildingJobTest {
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ItemDetailWindow);
 
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.item_detail_button).performClick();
-		assertEquals(9L, sent(17005).readLong());
+		assertEquals(9L, UiTestSupport.sent(17005).readLong());
 	}
 
 	/** The building menu's speed-up on an upgrading building (state 1) reloads 8007 and opens the window. */
@@ -199,7 +193,7 @@ public class BuildingJobTest {
 
 		// The first item of 8007 (id 11) is held, so its button uses it at once.
 		items.getAdapter().getView(0, null, items).findViewById(ViewIds.actionItemButton).performClick();
-		PacketBuffer body = sent(17010);
+		PacketBuffer body = UiTestSupport.sent(17010);
 		assertEquals(11, body.readInt());
 		assertEquals(9L, body.readLong());
 	}
@@ -208,6 +202,6 @@ public class BuildingJobTest {
 	public void anUpgradeInItsLastMinutesIsFinished() throws Exception {
 		BuildingWindow window = openSpeedUp(200000L);
 		window.rootView.findViewById(ViewIds.countdown_button).performClick();
-		assertEquals(9L, sent(17013).readLong());
+		assertEquals(9L, UiTestSupport.sent(17013).readLong());
 	}
 }

@@ -25,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * Capital alerts (the legion building's upgrade chain of three 20008 pages opens the panel, see
  * LegionBuildingUpgraderTest): the first tab lists the records of 20008, a record's button opens
@@ -48,9 +45,7 @@ public class CapAlertJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		// The three pages of the upgrade chain, each into its own list of the shared 20008 record.
 		// Sub-type 0 (the general records): page 1 of 1, two records.
 		session.reply(20008, "byte 0", "int 1", "int 1", "int 2",
@@ -91,7 +86,7 @@ public class CapAlertJobTest {
 		panel.rootView.findViewById(ViewIds.primaryButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof RankListDialog);
 		assertEquals(2, new IntelListAdapter(GameActivity.instance, new PageData(), panel).getCount());
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(20010).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(20010);
 		assertEquals(0, body.readByte());
 	}
 
@@ -100,7 +95,7 @@ public class CapAlertJobTest {
 		IntelListAdapter rows = new IntelListAdapter(GameActivity.instance, ((PagedListDialog) panel.getTab(0)).pageData, panel);
 		rows.getView(0, null, null).findViewById(ViewIds.fi).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelReportView);
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(20009).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(20009);
 		assertEquals(0, body.readByte());
 		assertEquals(1L, body.readLong());
 	}

@@ -143,14 +143,8 @@ public class ChatJobsTest {
 		panel.inputText.setText("yes, me");
 		panel.sendButton.performClick();
 		Object sent = NetworkManager.getInstance().createRequest(6007);
-		assertEquals("yes, me", field(sent, "name"));
-		assertEquals(77L, field(sent, "timestamp2"));
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
+		assertEquals("yes, me", UiTestSupport.field(sent, "name"));
+		assertEquals(77L, UiTestSupport.field(sent, "timestamp2"));
 	}
 
 	@Test

@@ -13,9 +13,7 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
@@ -30,9 +28,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * City information: the main UI's side panel button (own city mode) reloads 2001, 2003 and 11027
@@ -54,9 +49,7 @@ public class CityInfoJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		GlobalConfig.lastSyncTime = 5L;
 		View mainUi = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.main_ui, null);
 		ViewGroup side = (ViewGroup) mainUi.findViewById(ViewIds.side_panel);
@@ -94,9 +87,9 @@ public class CityInfoJobTest {
 		OfficerDetailView detail = (OfficerDetailView) PopupView.getTopPopup();
 
 		detail.rootView.findViewById(ViewIds.jm).performClick();
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.pressFirst();
 
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(5048).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(5048);
 		assertEquals(1001L, body.readLong());
 	}
 
@@ -122,7 +115,7 @@ public class CityInfoJobTest {
 
 		// The first item of 8007 (id 11) is held, so its button uses it at once.
 		items.getAdapter().getView(0, null, items).findViewById(ViewIds.actionItemButton).performClick();
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(2017).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(2017);
 		assertEquals(11, body.readInt());
 	}
 }

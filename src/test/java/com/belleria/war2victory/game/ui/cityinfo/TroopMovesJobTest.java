@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -74,32 +70,9 @@ public class TroopMovesJobTest {
 				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private View row(int position) {
-		ListView listView = findList(list.rootView);
+		ListView listView = UiTestSupport.find(list.rootView, ListView.class);
 		return listView.getAdapter().getView(position, null, listView);
-	}
-
-	private static PacketBuffer sent(int id) {
-		return new PacketBuffer(NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray());
-	}
-
-	private static void pressFirst() {
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
 	}
 
 	/** Rome's detail: no timer in mode 0 (initiate shown), a state block, not returning. */
@@ -114,7 +87,7 @@ public class TroopMovesJobTest {
 
 	@Test
 	public void listShowsTheMovesAndARowOpensItsDetail() throws Exception {
-		assertEquals(2, findList(list.rootView).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(list.rootView, ListView.class).getAdapter().getCount());
 		assertEquals("Paris", ((TextView) row(1).findViewById(ViewIds.gw)).getText().toString());
 
 		CityDetailPanel detail = openDetail("0");
@@ -128,7 +101,7 @@ public class TroopMovesJobTest {
 		first.rootView.findViewById(ViewIds.nextPageButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof CityDetailPanel && PopupView.getTopPopup() != first);
 
-		PacketBuffer body = sent(2008);
+		PacketBuffer body = UiTestSupport.sent(2008);
 		assertEquals(99L, body.readLong());
 		assertEquals(8, body.readInt());
 		assertFalse(PopupView.getTopPopup().rootView.findViewById(ViewIds.nextPageButton).isEnabled());
@@ -138,9 +111,9 @@ public class TroopMovesJobTest {
 	public void initiateSendsTheEntryWithItsReturningAndStateFlags() throws Exception {
 		CityDetailPanel detail = openDetail("0");
 		detail.rootView.findViewById(ViewIds.initiateButton).performClick();
-		pressFirst();
+		UiTestSupport.pressFirst();
 
-		PacketBuffer body = sent(2007);
+		PacketBuffer body = UiTestSupport.sent(2007);
 		assertEquals(99L, body.readLong());
 		assertEquals(7, body.readInt());
 		assertEquals(0, body.readByte());
@@ -152,9 +125,9 @@ public class TroopMovesJobTest {
 		CityDetailPanel detail = openDetail("1");
 		assertEquals(View.GONE, detail.rootView.findViewById(ViewIds.initiateButton).getVisibility());
 		detail.rootView.findViewById(ViewIds.recallButton).performClick();
-		pressFirst();
+		UiTestSupport.pressFirst();
 
-		PacketBuffer body = sent(2009);
+		PacketBuffer body = UiTestSupport.sent(2009);
 		assertEquals(1, body.readByte());
 		assertEquals(99L, body.readLong());
 		assertEquals(7, body.readInt());
@@ -163,9 +136,9 @@ public class TroopMovesJobTest {
 	@Test
 	public void aRowsActionSendsTheRowsTypeAndState() throws Exception {
 		row(1).findViewById(ViewIds.gs).performClick();
-		pressFirst();
+		UiTestSupport.pressFirst();
 
-		PacketBuffer body = sent(2007);
+		PacketBuffer body = UiTestSupport.sent(2007);
 		assertEquals(99L, body.readLong());
 		assertEquals(8, body.readInt());
 		assertEquals(1, body.readByte());
@@ -177,14 +150,14 @@ public class TroopMovesJobTest {
 		View footer = list.rootView;
 		assertFalse(footer.findViewById(ViewIds.prevPageButton).isEnabled());
 		footer.findViewById(ViewIds.nextPageButton).performClick();
-		PacketBuffer body = sent(2006);
+		PacketBuffer body = UiTestSupport.sent(2006);
 		assertEquals(2, body.readInt());
 	}
 
 	@Test
 	public void theHeaderActionSendsThePlayersSyncTime() throws Exception {
 		list.rootView.findViewById(ViewIds.headerActionButton).performClick();
-		PacketBuffer body = sent(2024);
+		PacketBuffer body = UiTestSupport.sent(2024);
 		assertEquals(99L, body.readLong());
 		assertEquals(0, body.readByte());
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
@@ -43,7 +42,6 @@ public class FactoryCountdownJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// Two factories (id, level, time left, state, rank, score, power), then the texts.
 		GroupPacket reply = (GroupPacket) session.reply(14011, "int 2",
 				"int 1", "int 2", "long 65000", "int 1", "int 0", "int 0", "int 0",
@@ -57,10 +55,6 @@ public class FactoryCountdownJobTest {
 		session.close();
 	}
 
-	private static String text(int id) {
-		return ((TextView) PopupView.getTopPopup().rootView.findViewById(id)).getText().toString();
-	}
-
 	private CountdownPanel open(long remaining) throws Exception {
 		CountdownPanel panel = new CountdownPanel(GameActivity.instance, factory, remaining);
 		panel.showNow();
@@ -71,12 +65,12 @@ public class FactoryCountdownJobTest {
 	@Test
 	public void countdownShowsTheFactoryAndTicks() throws Exception {
 		CountdownPanel panel = open(65000);
-		assertEquals("Arms\nfactory", text(ViewIds.oU));
-		assertEquals(GameActivity.instance.getString(StringIds.lS), text(ViewIds.oY));
-		assertEquals(UiUtils.formatHmsClock(65000), text(ViewIds.oX));
+		assertEquals("Arms\nfactory", UiTestSupport.popupText(ViewIds.oU));
+		assertEquals(GameActivity.instance.getString(StringIds.lS), UiTestSupport.popupText(ViewIds.oY));
+		assertEquals(UiUtils.formatHmsClock(65000), UiTestSupport.popupText(ViewIds.oX));
 
 		panel.update(null, null);
-		assertEquals(UiUtils.formatHmsClock(64000), text(ViewIds.oX));
+		assertEquals(UiUtils.formatHmsClock(64000), UiTestSupport.popupText(ViewIds.oX));
 	}
 
 	@Test

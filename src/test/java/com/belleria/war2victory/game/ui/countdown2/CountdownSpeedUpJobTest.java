@@ -52,8 +52,6 @@ public class CountdownSpeedUpJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		// The top popup is static; one an earlier test opened is no longer on screen.
-		PopupView.clearTop();
 		// The player's gold (500) is the second field.
 		session.reply(1005, "int 1", "int 500", "long 10001", "int 5", "int 6", "int 7", "int 1", "string City",
 				"int 40", "int 30", "int 0");

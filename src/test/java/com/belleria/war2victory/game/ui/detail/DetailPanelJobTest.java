@@ -3,7 +3,6 @@ package com.belleria.war2victory.game.ui.detail;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
@@ -43,7 +42,6 @@ public class DetailPanelJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		ScreenViews.cityScreen();
 		// flag, x, y, name, area type, lord, lord head, lord level, alliance, badge, durability, maximum
 		session.reply(14030, "byte 1", "int 120", "int 45", "string Fort",
@@ -59,16 +57,12 @@ public class DetailPanelJobTest {
 		session.close();
 	}
 
-	private static String text(int id) {
-		return ((TextView) PopupView.getTopPopup().rootView.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void detailShowsTheTile() {
-		assertEquals("[120,45]", text(ViewIds.hD));
-		assertEquals("Ann", text(ViewIds.pg));
-		assertEquals("Lions", text(ViewIds.jq));
-		assertEquals("300/1000", text(ViewIds.oZ));
+		assertEquals("[120,45]", UiTestSupport.popupText(ViewIds.hD));
+		assertEquals("Ann", UiTestSupport.popupText(ViewIds.pg));
+		assertEquals("Lions", UiTestSupport.popupText(ViewIds.jq));
+		assertEquals("300/1000", UiTestSupport.popupText(ViewIds.oZ));
 	}
 
 	@Test

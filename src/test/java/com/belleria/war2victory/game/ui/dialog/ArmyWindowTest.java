@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -108,7 +107,7 @@ public class ArmyWindowTest {
 		assertEquals(2, dialog.rows.size());
 
 		AssignRow second = (AssignRow) dialog.rows.get(1);
-		findSeekBar(second.view).setProgress(25);
+		UiTestSupport.find(second.view, SeekBar.class).setProgress(25);
 		assertEquals("25", second.countText.getText().toString());
 		dialog.rootView.findViewById(ViewIds.assignConfirmButton).performClick();
 
@@ -134,7 +133,7 @@ public class ArmyWindowTest {
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof FirstChoiceDialog);
 		FirstChoiceDialog ask = (FirstChoiceDialog) PopupManager.getCurrent();
 		assertEquals("Send 200 troops?", ((TextView) ask.mainView.findViewById(ViewIds.messageText)).getText().toString());
-		GroupPanelTest.pressFirst();
+		UiTestSupport.pressFirst();
 		DataInputStream sent = new DataInputStream(new ByteArrayInputStream(
 				NetworkManager.getInstance().createRequest(14019).buildPayload().toByteArray()));
 		sent.readInt();
@@ -160,7 +159,7 @@ public class ArmyWindowTest {
 		OfficerTabsDialog tabs = openOfficerTabs();
 		tabs.getCurrentTab().getView().findViewById(ViewIds.recallButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerListDialog);
-		android.widget.ListView list = GroupPanelTest.findList(PopupView.getTopPopup().rootView);
+		android.widget.ListView list = UiTestSupport.find(PopupView.getTopPopup().rootView, android.widget.ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 
 		list.getAdapter().getView(1, null, list).findViewById(ViewIds.officerActionButton).performClick();
@@ -179,20 +178,5 @@ public class ArmyWindowTest {
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() != null);
 		assertEquals(GameActivity.instance.getString(com.belleria.war2victory.StringIds.garrisonSuccess),
 				((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText)).getText().toString());
-	}
-
-	static SeekBar findSeekBar(android.view.View view) {
-		if (view instanceof SeekBar) {
-			return (SeekBar) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SeekBar found = findSeekBar(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -47,11 +47,7 @@ public class BattleWindowTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (int id : new int[] {1017, 5001}) {
-			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath());
-		}
-		PopupView.clearTop();
+		UiTestSupport.copyReplies(folder.getRoot(), 1017, 5001);
 		new BattleMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ScrollingPanelDialog);
 		window = (ScrollingPanelDialog) PopupView.getTopPopup();
@@ -81,8 +77,8 @@ public class BattleWindowTest {
 				"long 1", "string c2", "int 1", "string Siege", "int 2", "int 4", "long 4", "long 5");
 		window.switchTab(4);
 		AutoPlayDialog tab = (AutoPlayDialog) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(tab.getView()) != null);
-		assertEquals(2, GroupPanelTest.findList(tab.getView()).getAdapter().getCount());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		assertEquals(2, UiTestSupport.find(tab.getView(), ListView.class).getAdapter().getCount());
 
 		tab.autoPlayToggle.performClick();
 		byte[] sent = NetworkManager.getInstance().createRequest(5026).buildPayload().toByteArray();
@@ -91,35 +87,35 @@ public class BattleWindowTest {
 
 	@Test
 	public void memberRecordsListTheRankingAndComposeSendsTheMessage() throws Exception {
-		Files.copy(new File("stubs/server-data/14001.txt").toPath(), new File(folder.getRoot(), "14001.txt").toPath());
+		UiTestSupport.copyReplies(folder.getRoot(), 14001);
 		window.switchTab(5);
 		RecordPanel tab = (RecordPanel) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(tab.getView()) != null);
-		assertEquals(2, GroupPanelTest.findList(tab.getView()).getAdapter().getCount());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		assertEquals(2, UiTestSupport.find(tab.getView(), ListView.class).getAdapter().getCount());
 
 		tab.getSummaryView().findViewById(ViewIds.recordActionButton).performClick();
 		ComposeMessageDialog compose = (ComposeMessageDialog) PopupView.getTopPopup();
 		((EditText) compose.rootView.findViewById(ViewIds.subjectEdit)).setText("Muster");
 		((EditText) compose.rootView.findViewById(ViewIds.bodyEdit)).setText("At dawn");
 		compose.rootView.findViewById(ViewIds.sendButton).performClick();
-		String sent = GroupPanelTest.sentText(14002);
+		String sent = UiTestSupport.sentText(14002);
 		assertTrue(sent.contains("Muster") && sent.contains("At dawn"));
 	}
 
 	@Test
 	public void taskListShowsTheTasksAndInviteSendsNameAndMessage() throws Exception {
-		Files.copy(new File("stubs/server-data/5032.txt").toPath(), new File(folder.getRoot(), "5032.txt").toPath());
+		UiTestSupport.copyReplies(folder.getRoot(), 5032);
 		window.switchTab(1);
 		ItemListPanel tab = (ItemListPanel) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(tab.getView()) != null);
-		assertEquals(2, GroupPanelTest.findList(tab.getView()).getAdapter().getCount());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		assertEquals(2, UiTestSupport.find(tab.getView(), ListView.class).getAdapter().getCount());
 
 		tab.getSummaryView().findViewById(ViewIds.itemListOpenButton).performClick();
 		NameInputPanel invite = (NameInputPanel) PopupView.getTopPopup();
 		invite.nameInput.setText("Ann");
 		invite.messageInput.setText("Join us");
 		invite.submitButton.performClick();
-		String sent = GroupPanelTest.sentText(9004);
+		String sent = UiTestSupport.sentText(9004);
 		assertTrue(sent.contains("Ann") && sent.contains("Join us"));
 	}
 
@@ -136,20 +132,20 @@ public class BattleWindowTest {
 
 	@Test
 	public void aTaskRowOpensTheMemberWhoseChoiceIsSent() throws Exception {
-		Files.copy(new File("stubs/server-data/5032.txt").toPath(), new File(folder.getRoot(), "5032.txt").toPath());
+		UiTestSupport.copyReplies(folder.getRoot(), 5032);
 		// 24002: the member Ann, no title, rank 1, faction 1.
 		write(24002, "int 1", "string Ann", "byte 0", "int 1", "long 100", "byte 1", "int 0", "byte 0",
 				"byte 0", "int 0", "int 0", "string m", "byte 0");
 		window.switchTab(1);
 		ItemListPanel tab = (ItemListPanel) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(tab.getView()) != null);
-		ListView list = GroupPanelTest.findList(tab.getView());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		ListView list = UiTestSupport.find(tab.getView(), ListView.class);
 		list.getAdapter().getView(1, null, list).findViewById(ViewIds.itemViewButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof com.belleria.war2victory.game.ui.mail.MailDetailPanel);
 
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.mailDeleteButton).performClick();
 		ChoiceDialog choice = (ChoiceDialog) PopupView.getTopPopup();
-		ListView options = GroupPanelTest.findList(choice.rootView);
+		ListView options = UiTestSupport.find(choice.rootView, ListView.class);
 		assertEquals(4, options.getAdapter().getCount());
 		options.getAdapter().getView(2, null, options).findViewById(ViewIds.optionRadio).performClick();
 		choice.rootView.findViewById(ViewIds.confirmButton).performClick();
@@ -159,12 +155,12 @@ public class BattleWindowTest {
 
 	@Test
 	public void aMemberRecordOpensItsNote() throws Exception {
-		Files.copy(new File("stubs/server-data/14001.txt").toPath(), new File(folder.getRoot(), "14001.txt").toPath());
+		UiTestSupport.copyReplies(folder.getRoot(), 14001);
 		write(14004, "string Held the east gate");
 		window.switchTab(5);
 		RecordPanel tab = (RecordPanel) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(tab.getView()) != null);
-		ListView list = GroupPanelTest.findList(tab.getView());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		ListView list = UiTestSupport.find(tab.getView(), ListView.class);
 		list.getAdapter().getView(0, null, list).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BadgeInfoPanel);
 		assertEquals("Held the east gate", ((android.widget.TextView) PopupView.getTopPopup().rootView
@@ -180,8 +176,8 @@ public class BattleWindowTest {
 		write(5013, "int 1", "int 3", "int 2", "byte 1", "string Raid", "long 1", "byte 2", "string Siege", "long 2");
 		window.switchTab(2);
 		PagedRecordPanel tab = (PagedRecordPanel) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(tab.getView()) != null);
-		assertEquals(2, GroupPanelTest.findList(tab.getView()).getAdapter().getCount());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		assertEquals(2, UiTestSupport.find(tab.getView(), ListView.class).getAdapter().getCount());
 		android.view.View next = tab.getSummaryView().findViewById(ViewIds.yl);
 		assertTrue(next.isEnabled());
 		next.performClick();
@@ -192,13 +188,13 @@ public class BattleWindowTest {
 	@Test
 	public void battleLogListsTheEntriesAndClearDropsTheNewOnes() throws Exception {
 		// The project's 5044: two read entries, two new ones.
-		Files.copy(new File("stubs/server-data/5044.txt").toPath(), new File(folder.getRoot(), "5044.txt").toPath());
+		UiTestSupport.copyReplies(folder.getRoot(), 5044);
 		// The main screen's right button, which lights up for new entries.
 		new com.belleria.war2victory.layout.view.LayoutView(new android.widget.ImageButton(GameActivity.instance));
 		window.switchTab(6);
 		ListDialog tab = (ListDialog) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(tab.getView()) != null);
-		ListView list = GroupPanelTest.findList(tab.getView());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		ListView list = UiTestSupport.find(tab.getView(), ListView.class);
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals(android.view.View.VISIBLE, com.belleria.war2victory.layout.view.LayoutView.indicatorView.getVisibility());
 		tab.clearButton.performClick();

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.network.task.ResetTask;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -53,11 +52,7 @@ public class GroupPanelTest {
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
 		// The project's reply data for the player, the group status and the member list.
-		for (int id : new int[] {1017, 5001, 5008, 14010, 14014, 5032}) {
-			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath());
-		}
-		PopupView.clearTop();
+		UiTestSupport.copyReplies(folder.getRoot(), 1017, 5001, 5008, 14010, 14014, 5032);
 		new ResetTask().onFailure();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MainPanel);
 		panel = (MainPanel) PopupView.getTopPopup();
@@ -71,15 +66,6 @@ public class GroupPanelTest {
 	private void write(int id, String... lines) throws Exception {
 		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
 				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
-	static String sentText(int id) {
-		return new String(NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray(),
-				StandardCharsets.UTF_8);
-	}
-
-	static void pressFirst() {
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
 	}
 
 	@Test
@@ -101,7 +87,7 @@ public class GroupPanelTest {
 		badges.getItemView(1, null, null).performClick();
 		picker.rootView.findViewById(ViewIds.badgeConfirmButton).performClick();
 		assertTrue(PopupManager.getCurrent() instanceof TrainDialog);
-		pressFirst();
+		UiTestSupport.pressFirst();
 		assertEquals(42, ((CountRequest) NetworkManager.getInstance().createRequest(5031)).count);
 	}
 
@@ -113,7 +99,7 @@ public class GroupPanelTest {
 		// The first 5032 entry is preselected.
 		assertEquals("name_1", dialog.inputText.getText().toString());
 		dialog.rootView.findViewById(ViewIds.submitButton).performClick();
-		assertTrue(sentText(5021).contains("name_1"));
+		assertTrue(UiTestSupport.sentText(5021).contains("name_1"));
 	}
 
 	@Test
@@ -124,14 +110,14 @@ public class GroupPanelTest {
 		((TextRequest) NetworkManager.getInstance().createRequest(5021)).setText("before");
 		dialog.inputText.setText("");
 		dialog.rootView.findViewById(ViewIds.submitButton).performClick();
-		assertTrue(sentText(5021).contains("before"));
+		assertTrue(UiTestSupport.sentText(5021).contains("before"));
 	}
 
 	@Test
 	public void memberListShowsTheRankingReply() throws Exception {
 		panel.getCurrentTab().getView().findViewById(ViewIds.closeButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MessageListPanel);
-		android.widget.ListView list = (android.widget.ListView) PopupView.getTopPopup().rootView
+		ListView list = (ListView) PopupView.getTopPopup().rootView
 				.findViewById(ViewIds.messageList);
 		assertEquals(2, list.getAdapter().getCount());
 	}
@@ -141,7 +127,7 @@ public class GroupPanelTest {
 		panel.rootView.findViewById(ViewIds.infoButton).performClick();
 		assertTrue(PopupView.getTopPopup() instanceof InfoDialog);
 		// The two header rows of the table.
-		assertEquals(2, findList(PopupView.getTopPopup().rootView).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class).getAdapter().getCount());
 	}
 
 	@Test
@@ -150,7 +136,7 @@ public class GroupPanelTest {
 		write(14032, "string Leave and lose the honour?", "int 1");
 		panel.rootView.findViewById(ViewIds.actionButton).performClick();
 		assertTrue(PopupManager.getCurrent() instanceof ConfirmDialog);
-		pressFirst();
+		UiTestSupport.pressFirst();
 		UiTestSupport.idleUntil(() -> !(PopupManager.getCurrent() instanceof ConfirmDialog));
 		assertEquals("Leave and lose the honour?", ((TextView) PopupManager.getCurrent().mainView
 				.findViewById(ViewIds.messageText)).getText().toString());
@@ -160,7 +146,7 @@ public class GroupPanelTest {
 	public void returnToTheCityClosesTheWindowsAndSaysSo() throws Exception {
 		panel.rootView.findViewById(ViewIds.firstButton).performClick();
 		assertTrue(PopupManager.getCurrent() instanceof ActionDialog);
-		pressFirst();
+		UiTestSupport.pressFirst();
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup);
 		assertEquals(GameActivity.instance.getString(com.belleria.war2victory.StringIds.returnToMainSuccess),
 				((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText)).getText().toString());
@@ -207,9 +193,9 @@ public class GroupPanelTest {
 		list.getSummaryView().findViewById(ViewIds.kL).performClick();
 		NameInputDialog input = (NameInputDialog) PopupManager.getCurrent();
 		((android.widget.EditText) input.mainView.findViewById(ViewIds.nameInputField)).setText("Wol");
-		pressFirst();
+		UiTestSupport.pressFirst();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BadgeListPanel);
-		android.widget.ListView found = (android.widget.ListView) findList(PopupView.getTopPopup().rootView);
+		ListView found = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 		assertEquals(2, found.getAdapter().getCount());
 	}
 
@@ -228,12 +214,12 @@ public class GroupPanelTest {
 	@Test
 	public void itemWindowListsTheItemsAndAddSendsTheTypedName() throws Exception {
 		ItemTabWindow window = openItemWindow();
-		assertEquals(2, findList(window.getCurrentTab().getView()).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(window.getCurrentTab().getView(), ListView.class).getAdapter().getCount());
 		window.getCurrentTab().getSummaryView().findViewById(ViewIds.add_button).performClick();
 		TextInputDialog input = (TextInputDialog) PopupManager.getCurrent();
 		((android.widget.EditText) input.mainView.findViewById(ViewIds.input_field)).setText("Keep");
-		pressFirst();
-		assertTrue(sentText(5004).contains("Keep"));
+		UiTestSupport.pressFirst();
+		assertTrue(UiTestSupport.sentText(5004).contains("Keep"));
 	}
 
 	@Test
@@ -245,7 +231,7 @@ public class GroupPanelTest {
 		settings.checkBox.performClick();
 		// The box keeps its state until the server has answered.
 		assertTrue(!settings.checkBox.isChecked());
-		pressFirst();
+		UiTestSupport.pressFirst();
 		byte[] sent = NetworkManager.getInstance().createRequest(5042).buildPayload().toByteArray();
 		assertEquals(1, sent[sent.length - 1]);
 		UiTestSupport.idleUntil(() -> settings.checkBox.isChecked());
@@ -259,20 +245,20 @@ public class GroupPanelTest {
 		panel.rootView.findViewById(ViewIds.thirdButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TabPanel);
 		TabPanel lists = (TabPanel) PopupView.getTopPopup();
-		UiTestSupport.idleUntil(() -> findList(lists.getCurrentTab().getView()) != null);
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(lists.getCurrentTab().getView(), ListView.class) != null);
 		return lists;
 	}
 
 	@Test
 	public void groupListsShowTheListAndSendTheTypedName() throws Exception {
 		TabPanel lists = openGroupLists();
-		assertEquals(2, findList(lists.getCurrentTab().getView()).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(lists.getCurrentTab().getView(), ListView.class).getAdapter().getCount());
 
 		lists.getCurrentTab().getSummaryView().findViewById(ViewIds.listPanelButton).performClick();
 		SendInputDialog input = (SendInputDialog) PopupManager.getCurrent();
 		((android.widget.EditText) input.mainView.findViewById(ViewIds.inputEdit)).setText("Ravens");
-		pressFirst();
-		assertTrue(sentText(5019).contains("Ravens"));
+		UiTestSupport.pressFirst();
+		assertTrue(UiTestSupport.sentText(5019).contains("Ravens"));
 	}
 
 	@Test
@@ -281,22 +267,7 @@ public class GroupPanelTest {
 		((com.belleria.war2victory.net.packet.GridPacket) NetworkManager.getInstance().createRequest(5019))
 				.setNameAndType("before", (byte) 1);
 		lists.getCurrentTab().getSummaryView().findViewById(ViewIds.listPanelButton).performClick();
-		pressFirst();
-		assertTrue(sentText(5019).contains("before"));
-	}
-
-	static android.widget.ListView findList(View view) {
-		if (view instanceof android.widget.ListView) {
-			return (android.widget.ListView) view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		UiTestSupport.pressFirst();
+		assertTrue(UiTestSupport.sentText(5019).contains("before"));
 	}
 }

@@ -3,8 +3,8 @@ package com.belleria.war2victory.game.ui.dialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.widget.ListView;
 
-import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingView;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -40,12 +40,9 @@ public class LegionBuildingsTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (int id : new int[] {1017, 5001, 5032, 14001, 5013}) {
-			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath());
-		}
-		session.reply(1017, data(1017));
-		session.reply(5001, data(5001));
+		UiTestSupport.copyReplies(folder.getRoot(), 1017, 5001, 5032, 14001, 5013);
+		session.reply(1017, UiTestSupport.stubReply(1017));
+		session.reply(5001, UiTestSupport.stubReply(5001));
 		// 14010: buildings 2, 3 and 5 are open.
 		session.reply(14010, "string L", "int 1", "int 1", "int 3", "int 2", "int 1", "string a",
 				"int 3", "int 1", "string b", "int 5", "int 1", "string c", "int 2", "string k", "string x", "int 1");
@@ -55,11 +52,6 @@ public class LegionBuildingsTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private static String[] data(int id) throws Exception {
-		return Files.readAllLines(new File("stubs/server-data/" + id + ".txt").toPath()).stream()
-				.filter(l -> !l.startsWith("#") && !l.trim().isEmpty()).toArray(String[]::new);
 	}
 
 	private void write(int id, String... lines) throws Exception {
@@ -89,8 +81,8 @@ public class LegionBuildingsTest {
 		new LegionBuildingView(5).activate();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TabbedDialog);
 		TabbedDialog window = (TabbedDialog) PopupView.getTopPopup();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(window.getCurrentTab().getView()) != null);
-		assertEquals(2, GroupPanelTest.findList(window.getCurrentTab().getView()).getAdapter().getCount());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(window.getCurrentTab().getView(), ListView.class) != null);
+		assertEquals(2, UiTestSupport.find(window.getCurrentTab().getView(), ListView.class).getAdapter().getCount());
 	}
 
 	@Test
@@ -98,7 +90,7 @@ public class LegionBuildingsTest {
 		new LegionBuildingView(2).activate();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof RecordPage);
 		RecordPage window = (RecordPage) PopupView.getTopPopup();
-		UiTestSupport.idleUntil(() -> GroupPanelTest.findList(window.getCurrentTab().getView()) != null);
-		assertEquals(2, GroupPanelTest.findList(window.getCurrentTab().getView()).getAdapter().getCount());
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(window.getCurrentTab().getView(), ListView.class) != null);
+		assertEquals(2, UiTestSupport.find(window.getCurrentTab().getView(), ListView.class).getAdapter().getCount());
 	}
 }

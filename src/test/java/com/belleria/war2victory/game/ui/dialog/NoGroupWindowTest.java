@@ -47,13 +47,12 @@ public class NoGroupWindowTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		Files.copy(new File("stubs/server-data/1017.txt").toPath(), new File(folder.getRoot(), "1017.txt").toPath());
+		UiTestSupport.copyReplies(folder.getRoot(), 1017);
 		// 5001 without a group: two invitations, then two groups.
 		Files.write(new File(folder.getRoot(), "5001.txt").toPath(), String.join("\n",
 				"byte -1", "int 2", "int 1", "int 5", "string Wolves", "int 2", "int 6", "string Bears",
 				"byte 2", "int 3", "int 7", "string Owls", "int 41", "int 2", "long 1",
 				"int 4", "int 8", "string Foxes", "int 42", "int 3", "long 2").getBytes(StandardCharsets.UTF_8));
-		PopupView.clearTop();
 		new BattleMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ScrollingPanelDialog);
 		window = (ScrollingPanelDialog) PopupView.getTopPopup();
@@ -86,14 +85,14 @@ public class NoGroupWindowTest {
 		RenameDialog dialog = (RenameDialog) PopupManager.getCurrent();
 		EditText name = (EditText) dialog.mainView.findViewById(ViewIds.renameInput);
 		((com.belleria.war2victory.net.packet.NameRequest2) NetworkManager.getInstance().createRequest(5002)).setName("before");
-		GroupPanelTest.pressFirst();
-		assertTrue(GroupPanelTest.sentText(5002).contains("before"));
+		UiTestSupport.pressFirst();
+		assertTrue(UiTestSupport.sentText(5002).contains("before"));
 		dialog = new RenameDialog(GameActivity.instance);
 		PopupManager.hide();
 		PopupManager.show(dialog);
 		name = (EditText) dialog.mainView.findViewById(ViewIds.renameInput);
 		name.setText("Hawks");
-		GroupPanelTest.pressFirst();
-		assertTrue(GroupPanelTest.sentText(5002).contains("Hawks"));
+		UiTestSupport.pressFirst();
+		assertTrue(UiTestSupport.sentText(5002).contains("Hawks"));
 	}
 }

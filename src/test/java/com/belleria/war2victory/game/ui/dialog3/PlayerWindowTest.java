@@ -25,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The player window (main screen top bar, player info: GuildListListener opens TaskPage): the
  * profile, the name change with its check, the signature, the level bar and the task list.
@@ -47,11 +43,7 @@ public class PlayerWindowTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (int id : new int[] {8005, 25001, 1015, 1005, 1017, 1014}) {
-			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath());
-		}
-		PopupView.clearTop();
+		UiTestSupport.copyReplies(folder.getRoot(), 8005, 25001, 1015, 1005, 1017, 1014);
 		new GuildListListener().reload();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TaskPage);
 		page = (TaskPage) PopupView.getTopPopup();
@@ -60,11 +52,6 @@ public class PlayerWindowTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private static String sentText(int id) {
-		return new String(NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray(),
-				StandardCharsets.UTF_8);
 	}
 
 	private IdInputDialog openNameChange() throws Exception {
@@ -86,7 +73,7 @@ public class PlayerWindowTest {
 		dialog.idInput.setText("Lee");
 		assertTrue(dialog.confirmButton.isEnabled());
 		dialog.confirmButton.performClick();
-		assertTrue(sentText(1006).contains("Lee"));
+		assertTrue(UiTestSupport.sentText(1006).contains("Lee"));
 	}
 
 	@Test
@@ -95,7 +82,7 @@ public class PlayerWindowTest {
 		dialog.idInput.setText("ID123");
 		dialog.confirmButton.performClick();
 		assertTrue(PopupManager.getCurrent() instanceof TextPopup);
-		assertFalse(sentText(1006).contains("ID123"));
+		assertFalse(UiTestSupport.sentText(1006).contains("ID123"));
 	}
 
 	@Test
@@ -105,7 +92,7 @@ public class PlayerWindowTest {
 		RenameDialog dialog = (RenameDialog) PopupView.getTopPopup();
 		dialog.nameInput.setText("Onward");
 		dialog.confirmButton.performClick();
-		assertTrue(sentText(1013).contains("Onward"));
+		assertTrue(UiTestSupport.sentText(1013).contains("Onward"));
 	}
 
 	@Test
@@ -141,28 +128,13 @@ public class PlayerWindowTest {
 
 	@Test
 	public void aTaskInItsFirstStageOpensItsDetail() throws Exception {
-		Files.copy(new File("stubs/server-data/25002.txt").toPath(), new File(folder.getRoot(), "25002.txt").toPath());
+		UiTestSupport.copyReplies(folder.getRoot(), 25002);
 		page.switchTab(1);
 		TaskListPanel tasks = (TaskListPanel) page.getCurrentTab();
-		android.widget.ListView list = findList(tasks.getView());
+		android.widget.ListView list = UiTestSupport.find(tasks.getView(), android.widget.ListView.class);
 		list.getAdapter().getView(0, null, list).findViewById(ViewIds.task_item_action).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TaskPanel);
 		assertEquals("title_6", ((TextView) PopupView.getTopPopup().rootView.findViewById(ViewIds.task_detail_name))
 				.getText().toString());
-	}
-
-	private static android.widget.ListView findList(android.view.View view) {
-		if (view instanceof android.widget.ListView) {
-			return (android.widget.ListView) view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -3,11 +3,9 @@ package com.belleria.war2victory.game.ui.dispatch;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.net.StandInServerSession;
 
 import org.junit.After;
@@ -33,8 +31,7 @@ public class DispatchSelectPageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		session = new StandInServerSession(folder.getRoot());
-		PopupView.install(GameActivity.instance, new FrameLayout(GameActivity.instance), new View(GameActivity.instance));
+		session = UiTestSupport.open(folder.getRoot());
 	}
 
 	@After

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
-import com.belleria.war2victory.protocol.report.AlarmListProtocol;
 import com.belleria.war2victory.protocol.report.PageData;
 
 import org.junit.After;
@@ -37,11 +35,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * Intelligence jobs, from the main menu's intelligence item (LogoutMenuItem, which starts the
@@ -65,10 +58,7 @@ public class IntelJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		// The other replies of the flow as the running program has them.
-		for (int id : new int[] { 11027, 18005, 18010, 20006, 23001 }) {
-			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		UiTestSupport.copyReplies(folder.getRoot(), 11027, 18005, 18010, 20006, 23001);
 		session = UiTestSupport.open(folder.getRoot());
 		// Current intel: two marches (id, state, kind, title, from, to, flag type, owner, flag
 		// level, x, y, start, time left, extra).
@@ -96,26 +86,8 @@ public class IntelJobsTest {
 		session.close();
 	}
 
-	private static ListView firstList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				ListView found = firstList(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static int field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return ((Number) field.get(owner)).intValue();
+		return ((Number) UiTestSupport.field(owner, name)).intValue();
 	}
 
 	private static IntelPanel openFromMenu() throws Exception {
@@ -126,14 +98,14 @@ public class IntelJobsTest {
 
 	private static View row(IntelPanel window, int tab) {
 		window.switchTab(tab);
-		ListView list = firstList(window.getTab(tab).getView());
+		ListView list = UiTestSupport.find(window.getTab(tab).getView(), ListView.class);
 		return list.getAdapter().getView(0, null, list);
 	}
 
 	@Test
 	public void intelMenuItemOpensTheCurrentIntel() throws Exception {
 		IntelPanel window = openFromMenu();
-		assertEquals(2, firstList(window.getTab(0).getView()).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(window.getTab(0).getView(), ListView.class).getAdapter().getCount());
 	}
 
 	@Test
@@ -178,7 +150,7 @@ public class IntelJobsTest {
 	public void pendingOrdersTabListsTheOrders() throws Exception {
 		IntelPanel window = openFromMenu();
 		window.switchTab(1);
-		assertEquals(2, firstList(window.getTab(1).getView()).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(window.getTab(1).getView(), ListView.class).getAdapter().getCount());
 	}
 
 	@Test
@@ -193,7 +165,7 @@ public class IntelJobsTest {
 		window.rootView.findViewById(ViewIds.order_filter_two_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof PagerPanel);
 		PagerPanel pages = (PagerPanel) PopupView.getTopPopup();
-		assertEquals(2, firstList(pages.rootView).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(pages.rootView, ListView.class).getAdapter().getCount());
 		pages.rootView.findViewById(ViewIds.nextPageButton).performClick();
 		PageData sent = (PageData) NetworkManager.getInstance().createRequest(19010);
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() != pages);
@@ -212,7 +184,7 @@ public class IntelJobsTest {
 		window.switchTab(1);
 		window.rootView.findViewById(ViewIds.order_filter_two_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof PagerPanel);
-		ListView list = firstList(PopupView.getTopPopup().rootView);
+		ListView list = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 		list.getAdapter().getView(0, null, list).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelligenceDetailPanel);
 		assertEquals(111L, ((BattleDetail) NetworkManager.getInstance().createRequest(19002)).timestamp5);
@@ -223,7 +195,7 @@ public class IntelJobsTest {
 		IntelPanel window = openFromMenu();
 		window.switchTab(2);
 		CountPanel count = (CountPanel) window.getTab(2);
-		assertEquals(2, firstList(count.getView()).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(count.getView(), ListView.class).getAdapter().getCount());
 		count.plusButton.performClick();
 		assertEquals(2, field(NetworkManager.getInstance().createRequest(20002), "filter"));
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,10 +52,7 @@ public class IntelStatusListsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		for (int id : new int[] { 11027, 18005, 18010, 19007, 20002 }) {
-			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		UiTestSupport.copyReplies(folder.getRoot(), 11027, 18005, 18010, 19007, 20002);
 		session = UiTestSupport.open(folder.getRoot());
 		// Current intel: two rows in each of the states 1, -10 and 2.
 		List<String> lines = new ArrayList<>(Arrays.asList("int 1", "int 1", "int 6"));
@@ -77,29 +70,13 @@ public class IntelStatusListsTest {
 		session.close();
 	}
 
-	private static ListView firstList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				ListView found = firstList(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Opens the intel window from the main menu's item and presses one of its list buttons. */
 	private static ListView openPage(int button, Class<?> page) throws Exception {
 		new LogoutMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelPanel);
 		PopupView.getTopPopup().rootView.findViewById(button).performClick();
 		assertEquals(page, PopupView.getTopPopup().getClass());
-		return firstList(PopupView.getTopPopup().rootView);
+		return UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 	}
 
 	private static String text(ListView list, int position, int id) {

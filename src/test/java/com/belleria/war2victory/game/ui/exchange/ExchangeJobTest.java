@@ -11,7 +11,6 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.item.JobViews;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.troop.TaskEventHandler;
 import com.belleria.war2victory.game.ui.troop.TaskWindow;
@@ -49,10 +48,8 @@ public class ExchangeJobTest {
 
 	@Before
 	public void setUp() throws Exception {
-		JobViews.copyServerData(folder.getRoot());
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		session = UiTestSupport.open(folder.getRoot());
-		// A window an earlier test left on top.
-		PopupView.clearTop();
 		ScreenConfig.screenMax = 800;
 		// The exchange mission and one other.
 		session.reply(22001, "int 2", "int 50000", "string Exchange", "int 10", "string Daily");
@@ -79,19 +76,19 @@ public class ExchangeJobTest {
 
 	@Test
 	public void theExchangeTabShowsTheCountsAndTheKnownPrizes() {
-		List<String> shown = JobViews.texts(tab.getView());
+		List<String> shown = UiTestSupport.texts(tab.getView());
 		assertTrue(shown.contains(GameActivity.instance.getString(StringIds.qw, 2, 5)));
 		assertTrue(shown.contains(GameActivity.instance.getString(StringIds.qx, 3)));
-		assertTrue(JobViews.texts(slot(1)).contains("Wood"));
+		assertTrue(UiTestSupport.texts(slot(1)).contains("Wood"));
 	}
 
 	@Test
 	public void tappingAHiddenSlotSendsItsPositionAndShowsThePrize() throws Exception {
 		slot(5).performClick();
 
-		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(22004).buildPayload().toByteArray());
+		PacketBuffer sent = UiTestSupport.sent(22004);
 		assertEquals(5, sent.readInt());
-		UiTestSupport.idleUntil(() -> JobViews.texts(slot(5)).contains("Iron"));
+		UiTestSupport.idleUntil(() -> UiTestSupport.texts(slot(5)).contains("Iron"));
 		assertEquals(2, tab.state.remaining);
 	}
 }

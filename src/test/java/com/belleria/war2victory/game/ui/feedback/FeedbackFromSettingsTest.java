@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RadioButton;
 
 import com.belleria.war2victory.ViewIds;
@@ -51,27 +48,11 @@ public class FeedbackFromSettingsTest {
 		session.close();
 	}
 
-	/** The settings body's button of that id (the title bar has a close button of the same id). */
-	static Button button(View view, int id) {
-		if (view instanceof Button && view.getId() == id) {
-			return (Button) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button found = button(((ViewGroup) view).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void settingsOpensTheFormWithTheServers() throws Exception {
 		new HelpMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof SettingsPage);
-		button(PopupView.getTopPopup().rootView, ViewIds.closeButton).performClick();
+		UiTestSupport.button(PopupView.getTopPopup().rootView, ViewIds.closeButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof FeedbackPage);
 		FeedbackPage page = (FeedbackPage) PopupView.getTopPopup();
 		assertEquals(2, page.radioButtons.size());

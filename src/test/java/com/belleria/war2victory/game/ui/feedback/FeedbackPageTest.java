@@ -3,13 +3,10 @@ package com.belleria.war2victory.game.ui.feedback;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.net.request.PlayerDetailMessage;
@@ -48,16 +45,11 @@ public class FeedbackPageTest {
 		session.close();
 	}
 
-	private String shownMessage() {
-		return ((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText))
-				.getText().toString();
-	}
-
 	@Test
 	public void blankFeedbackIsRefused() {
 		page.contentInput.setText("  ");
 		new SubmitClickListener(page).onClick(null);
-		assertEquals(GameActivity.instance.getString(StringIds.feedbackContentEmpty), shownMessage());
+		assertEquals(GameActivity.instance.getString(StringIds.feedbackContentEmpty), UiTestSupport.shownMessage());
 	}
 
 	@Test

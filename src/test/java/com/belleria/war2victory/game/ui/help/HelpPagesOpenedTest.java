@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
@@ -51,27 +48,12 @@ public class HelpPagesOpenedTest {
 		session.close();
 	}
 
-	private static View find(View view, int id) {
-		if (view instanceof Button && view.getId() == id) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void settingsHelpButtonOpensTheGuide() throws Exception {
 		new HelpMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() != null);
 		PopupView settings = PopupView.getTopPopup();
-		find(settings.rootView, ViewIds.helpButton).performClick();
+		UiTestSupport.button(settings.rootView, ViewIds.helpButton).performClick();
 		assertTrue(PopupView.getTopPopup() instanceof WebPageDialog);
 		WebPageDialog guide = (WebPageDialog) PopupView.getTopPopup();
 		assertEquals(settings, guide.getParentPopup());

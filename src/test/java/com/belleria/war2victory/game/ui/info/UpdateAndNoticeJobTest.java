@@ -43,7 +43,6 @@ public class UpdateAndNoticeJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 	}
 
 	@After

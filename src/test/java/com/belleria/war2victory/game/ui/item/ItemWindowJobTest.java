@@ -48,7 +48,7 @@ public class ItemWindowJobTest {
 
 	@Before
 	public void setUp() throws Exception {
-		JobViews.copyServerData(folder.getRoot());
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		session = UiTestSupport.open(folder.getRoot());
 		PopupView.clearTop();
 		// Two mines (category 3), without sub items.
@@ -72,17 +72,17 @@ public class ItemWindowJobTest {
 	public void theArmyMenuOpensTheItemWindowListingTheItemsOfTheFirstType() {
 		ItemListAdapter items = new ItemListAdapter(window.onStart());
 		assertEquals(2, items.getCount());
-		assertTrue(JobViews.texts(items.getItemView(1, null, null)).contains("Gold Mine"));
+		assertTrue(UiTestSupport.texts(items.getItemView(1, null, null)).contains("Gold Mine"));
 	}
 
 	@Test
 	public void anItemsDetailUsesOneOfItAfterAsking() throws Exception {
 		new ItemListAdapter(window.onStart()).getItemView(0, null, null).performClick();
 		ItemDetailDialog detail = (ItemDetailDialog) PopupView.getTopPopup();
-		assertTrue(JobViews.texts(detail).contains("Iron Mine"));
+		assertTrue(UiTestSupport.texts(detail).contains("Iron Mine"));
 
 		detail.rootView.findViewById(ViewIds.detailActionButton).performClick();
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(8001).buildPayload().toByteArray());
 		assertEquals(501, sent.readInt());
@@ -94,7 +94,7 @@ public class ItemWindowJobTest {
 	public void aTypedCodeIsRedeemedAndWhatItGivesIsShown() throws Exception {
 		window.onStart().getSummaryView().findViewById(ViewIds.openInputButton).performClick();
 		((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.textInputField)).setText(" GIFT1 ");
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PopupManager.hide();
 
 		assertEquals("GIFT1", new PacketBuffer(NetworkManager.getInstance().createRequest(7003)
@@ -109,7 +109,7 @@ public class ItemWindowJobTest {
 		window.onStart().getSummaryView().findViewById(ViewIds.openInputButton).performClick();
 		((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.textInputField)).setText("   ");
 
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 
 		assertEquals("earlier", redeem.keyword);
 	}
@@ -131,7 +131,7 @@ public class ItemWindowJobTest {
 		// The reply's callback follows its parse on the main looper.
 		Thread.sleep(100);
 		ShadowLooper.idleMainLooper();
-		assertTrue(JobViews.texts(new RewardListAdapter(rewards).getItemView(1, null, null)).contains("Shield"));
+		assertTrue(UiTestSupport.texts(new RewardListAdapter(rewards).getItemView(1, null, null)).contains("Shield"));
 
 		rewards.onRefresh();
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,22 +77,6 @@ public class MailJobsTest {
 		session.close();
 	}
 
-	private static ListView firstList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				ListView found = firstList(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static int pageAsked(byte slot) throws Exception {
 		ArmyMessage mails = (ArmyMessage) NetworkManager.getInstance().createRequest(9001);
 		Field level = ArmySlot.class.getDeclaredField("level");
@@ -102,16 +84,10 @@ public class MailJobsTest {
 		return level.getInt(mails.slots.get(slot));
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
 	/** Opens the inbox's first mail as a tap on its row does. */
 	private MailDetailPage openFirstMail(MailWindow window) throws Exception {
 		window.showNow();
-		ListView list = firstList(window.getTab(0).getView());
+		ListView list = UiTestSupport.find(window.getTab(0).getView(), ListView.class);
 		list.getAdapter().getView(0, null, list).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MailDetailPage);
 		return (MailDetailPage) PopupView.getTopPopup();
@@ -128,7 +104,7 @@ public class MailJobsTest {
 		MailWindow window = new MailWindow(GameActivity.instance, "");
 		for (int tab = 1; tab < 3; tab++) {
 			window.switchTab(tab);
-			assertEquals(2, firstList(window.getTab(tab).getView()).getAdapter().getCount());
+			assertEquals(2, UiTestSupport.find(window.getTab(tab).getView(), ListView.class).getAdapter().getCount());
 		}
 	}
 
@@ -192,7 +168,7 @@ public class MailJobsTest {
 		MailDetailPanel profile = (MailDetailPanel) PopupView.getTopPopup();
 		profile.rootView.findViewById(ViewIds.mailReportButton).performClick();
 		((ApplyDialog) PopupManager.getCurrent()).onFirstAction();
-		assertEquals("Ann", field(NetworkManager.getInstance().createRequest(5004), "text"));
+		assertEquals("Ann", UiTestSupport.field(NetworkManager.getInstance().createRequest(5004), "text"));
 	}
 
 	@Test

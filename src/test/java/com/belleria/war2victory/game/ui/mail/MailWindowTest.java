@@ -77,23 +77,7 @@ public class MailWindowTest {
 	public void inboxListsTheMailsOfSlotZero() {
 		MailWindow window = new MailWindow(GameActivity.instance, "");
 		MailListPage list = (MailListPage) window.getTab(0);
-		assertEquals(2, firstList(list.getView()).getAdapter().getCount());
-	}
-
-	private static android.widget.ListView firstList(android.view.View view) {
-		if (view instanceof android.widget.ListView) {
-			return (android.widget.ListView) view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				android.widget.ListView found = firstList(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		assertEquals(2, UiTestSupport.find(list.getView(), android.widget.ListView.class).getAdapter().getCount());
 	}
 
 	@Test

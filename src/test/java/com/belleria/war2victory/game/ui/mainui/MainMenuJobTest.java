@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * Main screen menu: the main UI builds its menu with GameActivity's eight items; Help opens the
  * settings page, Notice loads the troops (10005) and opens the dispatch page, Quest reloads the
@@ -66,9 +63,7 @@ public class MainMenuJobTest {
 
 	private StandInServerSession serve() throws Exception {
 		StandInServerSession session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		return session;
 	}
 

@@ -4,17 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.net.StandInServerSession;
-
-import com.belleria.war2victory.server.StandInGameServer;
-
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +33,7 @@ public class AllocationPageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		session = new StandInServerSession(folder.getRoot());
-		PopupView.install(GameActivity.instance, new FrameLayout(GameActivity.instance), new View(GameActivity.instance));
+		session = UiTestSupport.open(folder.getRoot());
 	}
 
 	@After
@@ -52,7 +44,7 @@ public class AllocationPageTest {
 	@Test
 	public void totalOverTheQueuesCountDisablesConfirm() throws Exception {
 		// The army tables (3007) and the unit list (19009) are held from the start.
-		session.reply(3007, Files.readAllLines(Paths.get(StandInGameServer.DATA_DIR, "3007.txt")).toArray(new String[0]));
+		session.reply(3007, UiTestSupport.stubReply(3007));
 		session.reply(19009, "int 2", "int 1", "int 11", "int 2", "int 12");
 		// title, timestamp, count, available 1000, no items, footer
 		session.reply(2013, "string Train", "long 0", "int 0", "int 1000", "int 0", "string -");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
@@ -17,7 +16,6 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
-import com.belleria.war2victory.server.StandInGameServer;
 import com.belleria.war2victory.util.UiUtils;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.officer.ScreenViews;
@@ -29,7 +27,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +53,7 @@ public class QueuesWindowTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		session.reply(3007, Files.readAllLines(Paths.get(StandInGameServer.DATA_DIR, "3007.txt")).toArray(new String[0]));
+		session.reply(3007, UiTestSupport.stubReply(3007));
 		session.reply(19009, "int 2", "int 1", "int 11", "int 2", "int 12");
 		session.reply(2010, "string Build", "long 0", "int 0", "int 500", "int 0", "string -");
 		GlobalConfig.lastSyncTime = 77;
@@ -111,7 +108,7 @@ public class QueuesWindowTest {
 		AllocationPage page = openAllocation();
 		assertTrue(((TextView) page.rootView.findViewById(ViewIds.remainingText)).getText().toString()
 				.endsWith(UiUtils.formatNumber(1000)));
-		ReinforceDialogTest.findSeekBar(page.rootView.findViewById(ViewIds.sliderList)).setProgress(5);
+		UiTestSupport.find(page.rootView.findViewById(ViewIds.sliderList), android.widget.SeekBar.class).setProgress(5);
 
 		page.confirmButton.performClick();
 
@@ -136,8 +133,7 @@ public class QueuesWindowTest {
 	@Test
 	public void aTrainingOrderIsCancelledAfterTheConfirm() throws Exception {
 		ScreenViews.serve(folder.getRoot(), 3006, 1005, 3005);
-		RequestMessage3006 queue = (RequestMessage3006) session.reply(3006,
-				Files.readAllLines(new File(folder.getRoot(), "3006.txt").toPath()).toArray(new String[0]));
+		RequestMessage3006 queue = (RequestMessage3006) session.reply(3006, UiTestSupport.stubReply(3006));
 		// What the training queue's row opens for its order (panel.QueueItemClickListener).
 		CityTarget target = new CityTarget();
 		target.targetId = 88;

@@ -5,28 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.handler.ResponseHandler;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
-import com.belleria.war2victory.server.StandInGameServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +49,7 @@ public class ReinforceDialogTest {
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
 		for (int id : new int[] {3007, 3008, 3010, 3012, 11027, 2005}) {
-			session.reply(id, Files.readAllLines(Paths.get(StandInGameServer.DATA_DIR, id + ".txt")).toArray(new String[0]));
+			session.reply(id, UiTestSupport.stubReply(id));
 		}
 		// Units of the 3007 types 1 and 2.
 		session.reply(19009, "int 2", "int 1", "int 5", "int 2", "int 6");
@@ -77,40 +72,6 @@ public class ReinforceDialogTest {
 		return (ReinforceDialog) PopupView.getTopPopup();
 	}
 
-	static SeekBar findSeekBar(View view) {
-		if (view instanceof SeekBar) {
-			return (SeekBar) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SeekBar found = findSeekBar(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void confirm() {
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
-	}
-
 	private static DataInputStream sent(int id) {
 		return new DataInputStream(new ByteArrayInputStream(
 				NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray()));
@@ -120,13 +81,13 @@ public class ReinforceDialogTest {
 	public void recruitSendsTheChosenCountsAfterConfirm() throws Exception {
 		RecruitPanel recruit = (RecruitPanel) open().getTab(0);
 		// 3008: two troop types, 1 (up to 11 at cost 12) and 2 (up to 14 at cost 15).
-		assertEquals(2, findList(recruit.getView()).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(recruit.getView(), ListView.class).getAdapter().getCount());
 		// What the first row's slider stores.
 		recruit.counts.put(1, 3);
 		recruit.updateButtons(3);
 
 		recruit.getSummaryView().findViewById(ViewIds.submit_button).performClick();
-		confirm();
+		UiTestSupport.pressFirst();
 
 		DataInputStream sent = sent(3014);
 		assertEquals(1, sent.readByte());
@@ -176,7 +137,7 @@ public class ReinforceDialogTest {
 		detail.slider.setValue(10);
 
 		detail.rootView.findViewById(ViewIds.recruitButton).performClick();
-		confirm();
+		UiTestSupport.pressFirst();
 
 		DataInputStream sent = sent(3013);
 		assertEquals(501, sent.readLong());
@@ -207,13 +168,13 @@ public class ReinforceDialogTest {
 				"byte 1");
 		ReinforceDialog dialog = open();
 		dialog.switchTab(2);
-		ListView list = findList(dialog.getTab(2).getView());
+		ListView list = UiTestSupport.find(dialog.getTab(2).getView(), ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("South", ((TextView) row.findViewById(ViewIds.cityName)).getText().toString());
 
 		row.findViewById(ViewIds.citySecondButton).performClick();
-		confirm();
+		UiTestSupport.pressFirst();
 
 		DataInputStream sent = sent(2024);
 		assertEquals(1002, sent.readLong());
@@ -228,7 +189,7 @@ public class ReinforceDialogTest {
 				"byte 0");
 		ReinforceDialog dialog = open();
 		dialog.switchTab(2);
-		ListView list = findList(dialog.getTab(2).getView());
+		ListView list = UiTestSupport.find(dialog.getTab(2).getView(), ListView.class);
 		View row = list.getAdapter().getView(0, null, list);
 
 		// The button is disabled for status 0; its handler checks the status again.
@@ -249,9 +210,7 @@ public class ReinforceDialogTest {
 	public void officerTabDispatchOpensTheQueuesWindow() throws Exception {
 		ReinforceDialog dialog = open();
 		dialog.switchTab(4);
-		for (int id : new int[] {2010, 4001, 2013}) {
-			Files.copy(Paths.get(StandInGameServer.DATA_DIR, id + ".txt"), new File(folder.getRoot(), id + ".txt").toPath());
-		}
+		UiTestSupport.copyReplies(folder.getRoot(), 2010, 4001, 2013);
 		dialog.getTab(4).getSummaryView().findViewById(ViewIds.dispatchButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TabbedPanel);
 	}

@@ -1,24 +1,19 @@
 package com.belleria.war2victory.game.ui.officer;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.util.ScreenConfig;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +25,10 @@ import java.util.List;
 public final class ScreenViews {
 
 	/**
-	 * UiTestSupport.open, then drops the popup an earlier test of the class left on top (a wait
-	 * for a popup type would otherwise see it) and sets the screen tier.
+	 * UiTestSupport.open, then sets the screen tier.
 	 */
 	public static StandInServerSession open(File dataDir) throws Exception {
 		StandInServerSession session = UiTestSupport.open(dataDir);
-		PopupView.clearTop();
 		cityScreen();
 		// Made on the main thread at the start; a reply parsed on the socket thread only reads it.
 		ResourceManager.getInstance();
@@ -56,19 +49,14 @@ public final class ScreenViews {
 	 * Presses the first button of the message popup on screen.
 	 */
 	public static void pressFirst() {
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.pressFirst();
 	}
 
 	/**
 	 * The texts of every visible-or-not TextView under view.
 	 */
 	public static List<String> texts(View view) {
-		if (view instanceof PopupView) {
-			view = ((PopupView) view).rootView;
-		}
-		List<String> result = new ArrayList<>();
-		collect(view, result, new ArrayList<>());
-		return result;
+		return UiTestSupport.texts(view);
 	}
 
 	/**
@@ -78,24 +66,7 @@ public final class ScreenViews {
 		if (view instanceof PopupView) {
 			view = ((PopupView) view).rootView;
 		}
-		List<ListView> lists = new ArrayList<>();
-		collect(view, new ArrayList<>(), lists);
-		return lists.isEmpty() ? null : lists.get(0);
-	}
-
-	private static void collect(View view, List<String> texts, List<ListView> lists) {
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ListView) {
-			lists.add((ListView) view);
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				collect(group.getChildAt(i), texts, lists);
-			}
-		}
+		return UiTestSupport.find(view, ListView.class);
 	}
 
 	/**
@@ -141,10 +112,7 @@ public final class ScreenViews {
 	 * Copies the reply files of the given protocol ids from stubs/server-data into dataDir.
 	 */
 	public static void serve(File dataDir, int... ids) throws Exception {
-		for (int id : ids) {
-			Files.copy(new File("stubs/server-data/" + id + ".txt").toPath(),
-					new File(dataDir, id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		UiTestSupport.copyReplies(dataDir, ids);
 	}
 
 	private ScreenViews() {

@@ -92,8 +92,10 @@ public class OfficerPagerTest {
 	@Test
 	public void refreshSendsModeZeroThenReloadsTheList() throws Exception {
 		ScreenViews.write(folder.getRoot(), 11003, "int 1");
-		pager().createSummaryView().findViewById(com.belleria.war2victory.ViewIds.officerRefreshButton).performClick();
 		Notice notice = (Notice) NetworkManager.getInstance().createRequest(11003);
+		// 8005 goes first; an earlier test's 11003 reply must not count.
+		notice.code = 0;
+		pager().createSummaryView().findViewById(com.belleria.war2victory.ViewIds.officerRefreshButton).performClick();
 		UiTestSupport.idleUntil(() -> notice.code == 1 && !GameActivity.requestingData);
 		assertEquals(0, notice.flag);
 	}

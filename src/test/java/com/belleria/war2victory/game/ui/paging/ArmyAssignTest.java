@@ -48,7 +48,6 @@ public class ArmyAssignTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// The power estimate reads the city's building 13 (ArmyBonus.getHighestLevel); the city map
 		// loads its background from the assets.
 		com.belleria.war2victory.util.ScreenConfig.sizeTier = "ld";
@@ -61,8 +60,7 @@ public class ArmyAssignTest {
 		}
 		ProtocolTables.setTable(GlobalConfig.clientBuild, table);
 		session.reply(18006, IntelCardPageTest.PROFILE);
-		IntelCardPageTest.useStubReply(folder.getRoot(), 11027);
-		IntelCardPageTest.useStubReply(folder.getRoot(), 19009);
+		UiTestSupport.copyReplies(folder.getRoot(), 11027, 19009);
 		ReinforceDetailDialog detail = new ReinforceDetailDialog(GameActivity.instance, null, true, 12L);
 		detail.showNow();
 		detail.rootView.findViewById(ViewIds.al).performClick();
@@ -81,7 +79,7 @@ public class ArmyAssignTest {
 		dialog.onResult(new OfficerInfo());
 		dialog.rootView.findViewById(ViewIds.al).performClick();
 
-		assertEquals(GameActivity.instance.getString(com.belleria.war2victory.StringIds.ss), IntelCardPageTest.shownMessage());
+		assertEquals(GameActivity.instance.getString(com.belleria.war2victory.StringIds.ss), UiTestSupport.shownMessage());
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,8 +55,6 @@ public class IntelCardPageTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		// A popup an earlier test left on top would stand for the one a test waits for.
-		PopupView.clearTop();
 		// Page 1 of 1, two cards: kind 0 waiting (state 1), kind 1 held (state 0).
 		session.reply(18005, "int 1", "int 1", "int 2",
 				"long 11", "int 0", "int 1", "string idle", "string active", "int 3", "long 60000", "long 99",
@@ -66,27 +63,12 @@ public class IntelCardPageTest {
 				"long 21", "int 0", "string r1", "long 1000",
 				"long 22", "int 1", "string r2", "long 2000");
 		IntelPanel panel = new IntelPanel();
-		list = findList(panel.getTab(3).getView());
+		list = UiTestSupport.find(panel.getTab(3).getView(), ListView.class);
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The trailing long of a request's payload (the id the card actions send). */
@@ -95,23 +77,9 @@ public class IntelCardPageTest {
 		return new PacketBuffer(Arrays.copyOfRange(bytes, bytes.length - 8, bytes.length)).readLong();
 	}
 
-	/** Serves protocolId with the stand-in server's own reply file. */
-	static void useStubReply(java.io.File dataDir, int protocolId) throws Exception {
-		java.nio.file.Files.copy(new java.io.File(com.belleria.war2victory.server.StandInGameServer.DATA_DIR, protocolId + ".txt").toPath(),
-				new java.io.File(dataDir, protocolId + ".txt").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-	}
-
-	static String shownMessage() {
-		if (PopupManager.getCurrent() == null || PopupManager.getCurrent().mainView == null) {
-			return null;
-		}
-		TextView text = (TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText);
-		return text == null ? null : text.getText().toString();
-	}
-
 	static void waitForMessage(int stringId) throws Exception {
 		String expected = GameActivity.instance.getString(stringId);
-		UiTestSupport.idleUntil(() -> expected.equals(shownMessage()));
+		UiTestSupport.idleUntil(() -> expected.equals(UiTestSupport.shownMessage()));
 	}
 
 	private View card(int position) {
@@ -163,11 +131,10 @@ public class IntelCardPageTest {
 		// Status 0: the server's question instead of the profile.
 		session.reply(18006, "int 0", "string Pay 5 gold?");
 		card(1).findViewById(ViewIds.fA).performClick();
-		UiTestSupport.idleUntil(() -> "Pay 5 gold?".equals(shownMessage()));
+		UiTestSupport.idleUntil(() -> "Pay 5 gold?".equals(UiTestSupport.shownMessage()));
 
 		session.reply(18006, PROFILE);
-		((com.belleria.war2victory.game.ui.dialog2.MessagePopup) PopupManager.getCurrent()).getFirstButton()
-				.findViewById(ViewIds.h).performClick();
+		UiTestSupport.pressFirst();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ReinforceDetailDialog);
 		assertEquals(12L, sentId(18007));
 	}

@@ -49,7 +49,6 @@ public class IntelRecordListTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		session.reply(18005, "int 1", "int 1", "int 0");
 		// Page 1 of 3 of the type 1 list: a plain record and a mail record.
 		((com.belleria.war2victory.net.protocol.GroupListResponse) NetworkManager.getInstance().createRequest(18010))
@@ -58,7 +57,7 @@ public class IntelRecordListTest {
 				"long 21", "int 0", "string r1", "long 1000",
 				"long 22", "int 1", "string r2", "long 2000");
 		IntelPanel panel = new IntelPanel();
-		list = IntelCardPageTest.findList(panel.getTab(4).getView());
+		list = UiTestSupport.find(panel.getTab(4).getView(), ListView.class);
 		// The paging bar under the list.
 		bar = panel.getTab(4).getSummaryView();
 	}
@@ -121,7 +120,7 @@ public class IntelRecordListTest {
 		bar.findViewById(ViewIds.i).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ReinforceDialog);
 		ReinforceDialog dialog = (ReinforceDialog) PopupView.getTopPopup();
-		assertEquals(2, IntelCardPageTest.findList(dialog.rootView).getAdapter().getCount());
+		assertEquals(2, UiTestSupport.find(dialog.rootView, ListView.class).getAdapter().getCount());
 		assertEquals(String.format(GameActivity.instance.getString(StringIds.py), 2, 5),
 				((TextView) dialog.rootView.findViewById(ViewIds.hP)).getText().toString());
 
@@ -138,7 +137,7 @@ public class IntelRecordListTest {
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.mS).performClick();
 		// A type 4 chat entry carrying the mail's id.
 		UiTestSupport.idleUntil(() -> {
-			PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(1008).buildPayload().toByteArray());
+			PacketBuffer sent = UiTestSupport.sent(1008);
 			return sent.readByte() == 4 && sent.readLong() == 22L;
 		});
 	}

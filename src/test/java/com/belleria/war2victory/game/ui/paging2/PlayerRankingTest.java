@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -13,14 +12,12 @@ import android.widget.TextView;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.transfer.TransferPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.protocol.game.PlayerInfo;
-import com.belleria.war2victory.protocol.game.SetStatePacket;
 import com.belleria.war2victory.server.StandInGameServer;
 
 import org.junit.After;
@@ -64,21 +61,6 @@ public class PlayerRankingTest {
 		return lines;
 	}
 
-	static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	static String name(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, new FrameLayout(GameActivity.instance));
 		return ((TextView) row.findViewById(ViewIds.record_name)).getText().toString();
@@ -92,7 +74,6 @@ public class PlayerRankingTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// Page 2 of 3.
 		session.reply(24012, players(new String[] {"int 0", "int 2", "int 3", "int 2"}, "Ann", "Bob"));
 		page = (PagingDialog) new TransferPanel(GameActivity.instance).getTab(5);
@@ -112,7 +93,7 @@ public class PlayerRankingTest {
 
 	@Test
 	public void nextPageShowsThePlayersOfThatPage() throws Exception {
-		ListView list = (ListView) find(page.getView(), ListView.class);
+		ListView list = UiTestSupport.find(page.getView(), ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann", name(list, 0));
 
@@ -120,7 +101,7 @@ public class PlayerRankingTest {
 		bar.findViewById(ViewIds.next_page_button).performClick();
 		assertEquals(3, requestedPage());
 		UiTestSupport.idleUntil(() -> "3".equals(((TextView) bar.findViewById(ViewIds.page_number_button)).getText().toString()));
-		assertEquals("Cid", name((ListView) find(page.getView(), ListView.class), 0));
+		assertEquals("Cid", name(UiTestSupport.find(page.getView(), ListView.class), 0));
 	}
 
 	@Test
@@ -139,11 +120,11 @@ public class PlayerRankingTest {
 	public void searchingAPlayerByNameShowsThePlayersFound() throws Exception {
 		serve(24010, players(new String[] {"byte 8", "int 1", "int 0", "int 2"}, "Eve", "Fay"));
 		bar.findViewById(ViewIds.invite_button).performClick();
-		((EditText) find(PopupManager.getCurrent().mainView, EditText.class)).setText("Eve");
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("Eve");
+		UiTestSupport.pressFirst();
 
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ListDialog);
-		ListView list = (ListView) find(PopupView.getTopPopup().rootView, ListView.class);
+		ListView list = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Fay", name(list, 1));
 	}
@@ -154,7 +135,7 @@ public class PlayerRankingTest {
 		java.util.List<String> profile = Files.readAllLines(new File(StandInGameServer.DATA_DIR, "24002.txt").toPath());
 		profile.set(4, "int 2");
 		serve(24002, profile.toArray(new String[0]));
-		ListView list = (ListView) find(page.getView(), ListView.class);
+		ListView list = UiTestSupport.find(page.getView(), ListView.class);
 		list.performItemClick(null, 1, list.getAdapter().getItemId(1));
 
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() != null && PopupView.getTopPopup().getClass().getSimpleName().equals("MailDetailPanel"));
@@ -170,6 +151,6 @@ public class PlayerRankingTest {
 
 		UiTestSupport.idleUntil(() -> "3".equals(((TextView) bar.findViewById(ViewIds.page_number_button)).getText().toString()));
 		assertEquals(3, requestedPage());
-		assertEquals("Me", name((ListView) find(page.getView(), ListView.class), 0));
+		assertEquals("Me", name(UiTestSupport.find(page.getView(), ListView.class), 0));
 	}
 }

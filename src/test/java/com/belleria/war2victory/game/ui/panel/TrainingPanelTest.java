@@ -29,7 +29,6 @@ import com.belleria.war2victory.net.message.army.ArmyCountInfo;
 import com.belleria.war2victory.net.message.army.ArmyTypeDef;
 import com.belleria.war2victory.net.message.army.BattleRequest;
 import com.belleria.war2victory.net.message.army.TrainingPacket;
-import com.belleria.war2victory.server.StandInGameServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The training panel of a barracks (city screen -> barracks -> enter, ResponseHandler.runStage
@@ -62,21 +59,9 @@ public class TrainingPanelTest {
 	private CityBuilding barracks;
 	private TrainingQueuePanel panel;
 
-	/** The stand-in server's own reply lines of protocolId. */
-	static String[] stub(int protocolId) throws Exception {
-		List<String> lines = new ArrayList<>();
-		for (String line : Files.readAllLines(new File(StandInGameServer.DATA_DIR, protocolId + ".txt").toPath())) {
-			if (!line.startsWith("#") && !line.trim().isEmpty()) {
-				lines.add(line);
-			}
-		}
-		return lines.toArray(new String[0]);
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		com.belleria.war2victory.util.ScreenConfig.sizeTier = "ld";
 		// The main screen's resource bar, which the training chain updates.
 		GameActivity.instance.setContentView(com.belleria.war2victory.LayoutIds.main_ui);
@@ -92,12 +77,12 @@ public class TrainingPanelTest {
 		ProtocolTables.setTable(10, table);
 		ProtocolTables.setTable(GlobalConfig.clientBuild, table);
 		// Stock A 1000 (2026 cityId), city state 1005.
-		session.reply(2026, stub(2026));
-		session.reply(1005, stub(1005));
+		session.reply(2026, UiTestSupport.stubReply(2026));
+		session.reply(1005, UiTestSupport.stubReply(1005));
 		session.reply(3002, "int 2", "int 1");
 		// The training chains reload the building queues (3005) after each order.
 		Files.write(new File(folder.getRoot(), "3005.txt").toPath(),
-				String.join("\n", stub(3005)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+				String.join("\n", UiTestSupport.stubReply(3005)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		// Two queue entries; troop 3 costs 10 (affordable, none held), troop 5 costs 5000 (3 held).
 		session.reply(3006, "int 10", "int 2",
 				"long 41", "int 3", "int 20", "long 15000", "long 60000", "byte 0",
@@ -168,7 +153,7 @@ public class TrainingPanelTest {
 		assertTrue(dismiss.confirmButton.isEnabled());
 
 		dismiss.confirmButton.performClick();
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.pressFirst();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TrainingQueuePanel);
 		assertEquals(panel.getTab(0), panel.getCurrentTab());
 		assertEquals(5, ((ArmyCountInfo) NetworkManager.getInstance().createRequest(3002)).posY);
@@ -178,7 +163,7 @@ public class TrainingPanelTest {
 	public void cancellingAQueueEntryAsksFirstAndSendsIt() throws Exception {
 		View head = new TrainingQueueAdapter(panel).getItemView(0, null, null);
 		head.findViewById(ViewIds.queueCancel).performClick();
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.pressFirst();
 
 		BattleRequest sent = (BattleRequest) NetworkManager.getInstance().createRequest(3003);
 		UiTestSupport.idleUntil(() -> sent.endTime != 0L);

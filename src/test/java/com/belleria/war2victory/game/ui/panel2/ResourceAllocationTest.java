@@ -44,7 +44,6 @@ public class ResourceAllocationTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		com.belleria.war2victory.util.ScreenConfig.sizeTier = "ld";
 		// Income 1000 split 40/20/30/10 (wire order: fourth, income, second, third, unused, first).
 		Files.write(new File(folder.getRoot(), "2014.txt").toPath(),

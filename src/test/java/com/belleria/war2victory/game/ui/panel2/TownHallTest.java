@@ -12,13 +12,11 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.handler.ResponseHandler;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
-import com.belleria.war2victory.server.StandInGameServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * The town hall (city screen -> town hall -> enter, ResponseHandler.runStage asks 2027 and the
@@ -55,29 +52,13 @@ public class TownHallTest {
 	private MainPanel hall;
 	private TaxationDialog tax;
 
-	private void useStubReply(int... protocolIds) throws Exception {
-		for (int id : protocolIds) {
-			Files.copy(new File(StandInGameServer.DATA_DIR, id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
-	}
-
-	private static String shownMessage() {
-		if (PopupManager.getCurrent() == null || PopupManager.getCurrent().mainView == null) {
-			return null;
-		}
-		TextView text = (TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText);
-		return text == null ? null : text.getText().toString();
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		com.belleria.war2victory.util.ScreenConfig.sizeTier = "ld";
-		useStubReply(2027, 15006, 19005, 23002, 2001, 1005, 2003, 15013, 2021);
-		session.reply(2001, Files.readAllLines(new File(folder.getRoot(), "2001.txt").toPath()).toArray(new String[0]));
-		session.reply(1005, Files.readAllLines(new File(folder.getRoot(), "1005.txt").toPath()).toArray(new String[0]));
+		UiTestSupport.copyReplies(folder.getRoot(), 2027, 15006, 19005, 23002, 2001, 1005, 2003, 15013, 2021);
+		session.reply(2001, UiTestSupport.stubReply(2001));
+		session.reply(1005, UiTestSupport.stubReply(1005));
 		CityBuilding townHall = GameActivity.instance.getGameState().getCityLayer().items[0];
 		townHall.data.itemId = 1;
 		CityMenu.currentCity = townHall;
@@ -102,7 +83,7 @@ public class TownHallTest {
 		byte[] sent = NetworkManager.getInstance().createRequest(2019).buildPayload().toByteArray();
 		assertEquals(30, sent[sent.length - 1]);
 		String done = String.format(GameActivity.instance.getString(StringIds.state_changed_format), (byte) 30);
-		UiTestSupport.idleUntil(() -> done.equals(shownMessage()));
+		UiTestSupport.idleUntil(() -> done.equals(UiTestSupport.shownMessage()));
 	}
 
 	@Test
@@ -110,7 +91,7 @@ public class TownHallTest {
 		tax.getView().findViewById(ViewIds.tax_input_button).performClick();
 		EditText field = (EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.numberEditText);
 		field.setText("150");
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.pressFirst();
 
 		assertEquals(100, tax.taxRate);
 		assertEquals(String.format(GameActivity.instance.getString(StringIds.rateFormat), 100), tax.rateText.getText().toString());
@@ -122,7 +103,7 @@ public class TownHallTest {
 		TargetSelectionView rename = (TargetSelectionView) PopupView.getTopPopup();
 		rename.inputField.setText("  ");
 		rename.rootView.findViewById(ViewIds.target_submit_button).performClick();
-		assertEquals(GameActivity.instance.getString(StringIds.name_empty_warning), shownMessage());
+		assertEquals(GameActivity.instance.getString(StringIds.name_empty_warning), UiTestSupport.shownMessage());
 		PopupManager.hide();
 
 		// The server answers with the name it set.
@@ -130,7 +111,7 @@ public class TownHallTest {
 		rename.inputField.setText("Newtown");
 		rename.rootView.findViewById(ViewIds.target_submit_button).performClick();
 		String done = String.format(GameActivity.instance.getString(StringIds.nameChangedFormat), "Newtown");
-		UiTestSupport.idleUntil(() -> done.equals(shownMessage()));
+		UiTestSupport.idleUntil(() -> done.equals(UiTestSupport.shownMessage()));
 		byte[] sent = NetworkManager.getInstance().createRequest(2021).buildPayload().toByteArray();
 		assertEquals(true, new String(sent, "UTF-8").endsWith("Newtown"));
 	}
@@ -146,7 +127,7 @@ public class TownHallTest {
 		MultiSelectPanel officers = (MultiSelectPanel) hall.getTab(1);
 		officers.getView();
 		officers.getSummaryView().findViewById(ViewIds.mode_zero_button).performClick();
-		assertEquals(GameActivity.instance.getString(StringIds.no_selection), shownMessage());
+		assertEquals(GameActivity.instance.getString(StringIds.no_selection), UiTestSupport.shownMessage());
 	}
 
 	@Test
@@ -163,7 +144,7 @@ public class TownHallTest {
 		assertEquals(0, sent.readByte());
 		assertEquals(2, sent.readInt());
 		String done = GameActivity.instance.getString(StringIds.batchDoneMessage);
-		UiTestSupport.idleUntil(() -> done.equals(shownMessage()));
+		UiTestSupport.idleUntil(() -> done.equals(UiTestSupport.shownMessage()));
 	}
 
 	@Test
@@ -177,7 +158,7 @@ public class TownHallTest {
 		android.view.View start = move.getSummaryView().findViewById(ViewIds.summary_button);
 		move.xInput.setText("12");
 		start.performClick();
-		assertEquals(GameActivity.instance.getString(StringIds.input_empty_error), shownMessage());
+		assertEquals(GameActivity.instance.getString(StringIds.input_empty_error), UiTestSupport.shownMessage());
 		PopupManager.hide();
 
 		move.yInput.setText("34");
@@ -193,7 +174,7 @@ public class TownHallTest {
 	public void theCityDetailShowsTheHeroLimitAndLevel() {
 		tax.getView().findViewById(ViewIds.tax_dialog_button).performClick();
 		int heroLimit = ((com.belleria.war2victory.protocol.city.ResourceSummaryResponse) NetworkManager.getInstance().createRequest(2027)).heroLimit;
-		assertEquals(true, shownMessage().startsWith(String.format(GameActivity.instance.getString(StringIds.hero_limit_format), heroLimit)));
+		assertEquals(true, UiTestSupport.shownMessage().startsWith(String.format(GameActivity.instance.getString(StringIds.hero_limit_format), heroLimit)));
 	}
 
 	@Test
@@ -206,7 +187,7 @@ public class TownHallTest {
 
 	@Test
 	public void harvestAndExchangeOpenAfterTheirReplies() throws Exception {
-		useStubReply(2026, 8007);
+		UiTestSupport.copyReplies(folder.getRoot(), 2026, 8007);
 		tax.getView().findViewById(ViewIds.tax_fetch_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof com.belleria.war2victory.game.ui.cityinfo.HarvestPanel);
 		PopupView.getTopPopup().goBack();
@@ -228,7 +209,7 @@ public class TownHallTest {
 				.findViewById(ViewIds.optionRadio).performClick();
 		int picked = ((com.belleria.war2victory.net.model.Position) info.listAdapter.getItem(2)).type;
 		info.getSummaryView().findViewById(ViewIds.summary_button).performClick();
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.pressFirst();
 
 		byte[] sent = NetworkManager.getInstance().createRequest(2025).buildPayload().toByteArray();
 		assertEquals(picked, new com.socket.tcp.client.io.PacketBuffer(
@@ -238,15 +219,15 @@ public class TownHallTest {
 	@Test
 	public void theTipAndHelpShowTheirTexts() {
 		tax.getView().findViewById(ViewIds.tax_tip_button).performClick();
-		assertEquals(GameActivity.instance.getString(StringIds.tax_tip), shownMessage());
+		assertEquals(GameActivity.instance.getString(StringIds.tax_tip), UiTestSupport.shownMessage());
 		PopupManager.hide();
 		tax.getView().findViewById(ViewIds.tax_help_button).performClick();
-		assertEquals(GameActivity.instance.getString(StringIds.tax_help), shownMessage());
+		assertEquals(GameActivity.instance.getString(StringIds.tax_help), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void callingTheTroopsBackSendsTheCity() throws Exception {
-		useStubReply(2009, 2006);
+		UiTestSupport.copyReplies(folder.getRoot(), 2009, 2006);
 		com.belleria.war2victory.net.GlobalConfig.lastSyncTime = 77L;
 		tax.getView().findViewById(ViewIds.tax_send_button).performClick();
 

@@ -26,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The window frame every screen opens in: back returns to the window it was opened from, close
  * closes the window, and a tab title switches the tab.
@@ -45,7 +42,6 @@ public class PopupFrameTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 	}
 
 	@After
@@ -78,8 +74,7 @@ public class PopupFrameTest {
 
 	@Test
 	public void aTabTitleSwitchesTheTab() throws Exception {
-		session.reply(5001, Files.readAllLines(new File("stubs/server-data/5001.txt").toPath()).stream()
-				.filter(l -> !l.startsWith("#")).toArray(String[]::new));
+		session.reply(5001, UiTestSupport.stubReply(5001));
 		ItemTabWindow window = new ItemTabWindow(GameActivity.instance, null, 1);
 		window.showNow();
 		assertEquals(0, window.getSelectedIndex());

@@ -46,9 +46,9 @@ public class QuantityDialogTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		session.reply(5001, data(5001));
+		session.reply(5001, UiTestSupport.stubReply(5001));
 		// The project's 24008 entries, on page 1 of 3.
-		List<String> lines = new java.util.ArrayList<>(java.util.Arrays.asList(data(24008)));
+		List<String> lines = new java.util.ArrayList<>(java.util.Arrays.asList(UiTestSupport.stubReply(24008)));
 		lines.set(0, "int 1");
 		lines.set(1, "int 3");
 		session.reply(24008, lines.toArray(new String[0]));
@@ -62,11 +62,6 @@ public class QuantityDialogTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private static String[] data(int id) throws Exception {
-		return Files.readAllLines(new File("stubs/server-data/" + id + ".txt").toPath()).stream()
-				.filter(l -> !l.startsWith("#") && !l.trim().isEmpty()).toArray(String[]::new);
 	}
 
 	@Test
@@ -92,9 +87,9 @@ public class QuantityDialogTest {
 
 	@Test
 	public void anEntryOpensItsDetailAndRequestSendsItsTitle() throws Exception {
-		session.reply(1017, data(1017));
-		Files.write(new File(folder.getRoot(), "5033.txt").toPath(), java.util.Arrays.asList(data(5033)));
-		android.widget.ListView list = findList(tab.getView());
+		session.reply(1017, UiTestSupport.stubReply(1017));
+		Files.write(new File(folder.getRoot(), "5033.txt").toPath(), java.util.Arrays.asList(UiTestSupport.stubReply(5033)));
+		android.widget.ListView list = UiTestSupport.find(tab.getView(), android.widget.ListView.class);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TradePanel);
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.request_button).performClick();
@@ -114,21 +109,6 @@ public class QuantityDialogTest {
 		((android.widget.EditText) search.mainView.findViewById(ViewIds.messageInput)).setText("Wol");
 		search.getFirstButton().findViewById(ViewIds.h).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ItemSelectPanel);
-		assertEquals(2, findList(PopupView.getTopPopup().rootView).getAdapter().getCount());
-	}
-
-	private static android.widget.ListView findList(android.view.View view) {
-		if (view instanceof android.widget.ListView) {
-			return (android.widget.ListView) view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		assertEquals(2, UiTestSupport.find(PopupView.getTopPopup().rootView, android.widget.ListView.class).getAdapter().getCount());
 	}
 }

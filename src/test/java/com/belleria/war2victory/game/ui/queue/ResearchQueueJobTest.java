@@ -3,7 +3,6 @@ package com.belleria.war2victory.game.ui.queue;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -26,9 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * The research queue (the academy's menu entry sends 4001 and opens the research window on its
@@ -49,9 +44,7 @@ public class ResearchQueueJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		// The main screen has made the resource store on the main thread before any reply reads it.
 		ResourceManager.getInstance();
 		new MenuOpenAction().onFailure();
@@ -62,10 +55,6 @@ public class ResearchQueueJobTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private static PacketBuffer sent(int id) {
-		return new PacketBuffer(NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray());
 	}
 
 	@Test
@@ -83,9 +72,9 @@ public class ResearchQueueJobTest {
 
 		items.getAdapter().getView(0, null, items).findViewById(ViewIds.actionItemButton).performClick();
 		if (PopupManager.getCurrent() instanceof MessagePopup) {
-			((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+			UiTestSupport.pressFirst();
 		}
-		PacketBuffer body = sent(4005);
+		PacketBuffer body = UiTestSupport.sent(4005);
 		body.readInt();
 		assertEquals(501L, body.readLong());
 	}
@@ -93,7 +82,7 @@ public class ResearchQueueJobTest {
 	@Test
 	public void cancellingAResearchSendsItAfterConfirmation() throws Exception {
 		queue.getItemView(0, null, null).findViewById(ViewIds.queueAction).performClick();
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
-		assertEquals(501L, sent(4003).readLong());
+		UiTestSupport.pressFirst();
+		assertEquals(501L, UiTestSupport.sent(4003).readLong());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.belleria.war2victory.ViewIds;
@@ -14,7 +13,6 @@ import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -52,9 +50,7 @@ public class ResearchStartJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		// The project's 4001 with its queue emptied: a count of 0 instead of the two queued tasks.
 		List<String> lines = new ArrayList<String>();
 		for (String line : Files.readAllLines(new File(folder.getRoot(), "4001.txt").toPath())) {
@@ -94,7 +90,7 @@ public class ResearchStartJobTest {
 				"int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0").getBytes());
 		startButton().performClick();
 
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(4002).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(4002);
 		assertEquals(3, body.readInt());
 		assertEquals(7, body.readInt());
 	}
@@ -106,28 +102,13 @@ public class ResearchStartJobTest {
 				"int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0").getBytes());
 		startButton().performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TechInfoPanel);
-		ListView branches = findList(PopupView.getTopPopup().rootView);
+		ListView branches = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 		assertEquals(2, branches.getAdapter().getCount());
 
 		branches.performItemClick(null, 1, 1);
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(4002).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(4002);
 		assertEquals(5, body.readInt());
 		assertEquals(1, body.readInt());
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.belleria.war2victory.core.net.queue.CancelTaskMessage;
 import com.belleria.war2victory.core.net.queue.MoveMessage;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.officer.ScreenViews;
@@ -12,7 +11,6 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.queue.TechDialog;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
-import com.belleria.war2victory.server.StandInGameServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * The research queue's requests (ConfirmRequest is in countdown2.CountdownSpeedUpJobTest):
@@ -46,13 +39,9 @@ public class QueueRequestsJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// The city map the cancel refreshes finds its background at the start's screen size.
 		ScreenViews.cityScreen();
-		for (int id : new int[] {4001, 4002, 4003, 2026}) {
-			Files.copy(new File(StandInGameServer.DATA_DIR, id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		UiTestSupport.copyReplies(folder.getRoot(), 4001, 4002, 4003, 2026);
 	}
 
 	@After
@@ -60,16 +49,10 @@ public class QueueRequestsJobTest {
 		session.close();
 	}
 
-	private static Object field(Object request, String name) throws Exception {
-		Field field = request.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(request);
-	}
-
 	@Test
 	public void cancellingATaskReloadsTheResearchWindow() throws Exception {
 		new CancelTaskRequest(77L).onFailure();
-		assertEquals(77L, field(NetworkManager.getInstance().createRequest(4003), "taskId"));
+		assertEquals(77L, UiTestSupport.field(NetworkManager.getInstance().createRequest(4003), "taskId"));
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TechDialog);
 	}
 
@@ -77,8 +60,8 @@ public class QueueRequestsJobTest {
 	public void startingAResearchReloadsTheResearchWindow() throws Exception {
 		new MoveRequest(5, 2).onFailure();
 		MoveMessage sent = (MoveMessage) NetworkManager.getInstance().createRequest(4002);
-		assertEquals(5, field(sent, "x"));
-		assertEquals(2, field(sent, "y"));
+		assertEquals(5, UiTestSupport.field(sent, "x"));
+		assertEquals(2, UiTestSupport.field(sent, "y"));
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TechDialog);
 	}
 }

@@ -18,7 +18,6 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.net.model.FieldStateResponse;
 import com.belleria.war2victory.protocol.game.PlayerInfo;
-import com.belleria.war2victory.server.StandInGameServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * The requests a world map tile's buttons start (game/ui/tileinfo: TargetClickListener,
@@ -50,8 +48,6 @@ public class TileRequestsJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		// The top popup is static; one an earlier test opened is no longer on screen.
-		PopupView.clearTop();
 	}
 
 	@After
@@ -59,18 +55,12 @@ public class TileRequestsJobTest {
 		session.close();
 	}
 
-	private void serve(int id) throws Exception {
-		Files.copy(new File(StandInGameServer.DATA_DIR, id + ".txt").toPath(),
-				new File(folder.getRoot(), id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-	}
-
 	/** A field tile's button asks for the field (15011) and opens its collect panel. */
 	@Test
 	public void fieldTileOpensTheCollectPanel() throws Exception {
 		// The tile picked on the world map (15002) comes first.
-		session.reply(15002, Files.readAllLines(new File(StandInGameServer.DATA_DIR, "15002.txt").toPath())
-				.toArray(new String[0]));
-		serve(15011);
+		session.reply(15002, UiTestSupport.stubReply(15002));
+		UiTestSupport.copyReplies(folder.getRoot(), 15011);
 		new GarrisonRequest(120, 45, null).onFailure();
 		// The reply is parsed into the same object, so what is sent is read before it comes.
 		FieldStateResponse sent = (FieldStateResponse) NetworkManager.getInstance().createRequest(15011);
@@ -103,7 +93,7 @@ public class TileRequestsJobTest {
 	/** A player tile's union button asks for the union (5033) and opens the trade panel. */
 	@Test
 	public void unionButtonOpensTheTradePanel() throws Exception {
-		serve(5033);
+		UiTestSupport.copyReplies(folder.getRoot(), 5033);
 		new TradeRequest(9, null).onFailure();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TradePanel);
 	}
@@ -111,7 +101,7 @@ public class TileRequestsJobTest {
 	/** A nuclear tile's button asks for its troops (25002) and opens the task panel. */
 	@Test
 	public void nuclearTileOpensTheTaskPanel() throws Exception {
-		serve(25002);
+		UiTestSupport.copyReplies(folder.getRoot(), 25002);
 		new TroopTransferRequest(3, 4, null).onFailure();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TaskPanel);
 	}

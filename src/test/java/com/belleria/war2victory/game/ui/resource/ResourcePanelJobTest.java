@@ -13,7 +13,6 @@ import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.StandInServerSession;
-import com.belleria.war2victory.server.StandInGameServer;
 import com.belleria.war2victory.util.UiUtils;
 
 import org.junit.After;
@@ -24,10 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * The main screen's resource bar (bound by MainUiManager.ensureViews): it shows the city's stock
@@ -45,7 +40,6 @@ public class ResourcePanelJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// The main screen's layout, bound as MainUiManager.ensureViews binds it.
 		GameActivity.instance.setContentView(LayoutIds.main_ui);
 		ResourcePanel.getInstance();
@@ -72,10 +66,7 @@ public class ResourcePanelJobTest {
 
 	@Test
 	public void tapOpensTheResourcePanel() throws Exception {
-		for (int id : new int[] {2027, 15006, 19005, 23002}) {
-			Files.copy(new File(StandInGameServer.DATA_DIR, id + ".txt").toPath(),
-					new File(folder.getRoot(), id + ".txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		UiTestSupport.copyReplies(folder.getRoot(), 2027, 15006, 19005, 23002);
 		GameActivity.instance.findViewById(ViewIds.resourcePanel).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MainPanel);
 	}

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.GlobalConfig;
 
 import org.junit.After;
@@ -39,7 +37,6 @@ public class SettingsAccountJobTest {
 	@Before
 	public void setUp() {
 		UiTestSupport.useTestActivity();
-		PopupView.clearTop();
 		GlobalConfig.useSsl = true;
 	}
 
@@ -51,10 +48,6 @@ public class SettingsAccountJobTest {
 
 	private static void press(int id) {
 		PopupView.getTopPopup().rootView.findViewById(id).performClick();
-	}
-
-	private static String shownMessage() {
-		return ((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText)).getText().toString();
 	}
 
 	private static String string(int id) {
@@ -86,26 +79,26 @@ public class SettingsAccountJobTest {
 	@Test
 	public void registerPageWantsEveryField() throws Exception {
 		registerPage("ann@example.com", "secret1", "");
-		assertEquals(string(StringIds.fieldsEmpty), shownMessage());
+		assertEquals(string(StringIds.fieldsEmpty), UiTestSupport.shownMessage());
 		assertTrue(sent.isEmpty());
 	}
 
 	@Test
 	public void registerPageWantsAnEmail() throws Exception {
 		registerPage("ann", "secret1", "secret1");
-		assertEquals(string(StringIds.invalidEmail), shownMessage());
+		assertEquals(string(StringIds.invalidEmail), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void registerPageWantsMatchingPasswords() throws Exception {
 		registerPage("ann@example.com", "secret1", "secret2");
-		assertEquals(string(StringIds.passwordMismatch), shownMessage());
+		assertEquals(string(StringIds.passwordMismatch), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void registerPageWantsSixCharacters() throws Exception {
 		registerPage("ann@example.com", "abc", "abc");
-		assertEquals(string(StringIds.passwordTooShort), shownMessage());
+		assertEquals(string(StringIds.passwordTooShort), UiTestSupport.shownMessage());
 	}
 
 	@Test
@@ -142,25 +135,25 @@ public class SettingsAccountJobTest {
 	@Test
 	public void accountFormWantsEveryField() throws Exception {
 		accountForm("ann@example.com", "", "secret1", "secret1");
-		assertEquals(string(StringIds.fieldsEmpty), shownMessage());
+		assertEquals(string(StringIds.fieldsEmpty), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void accountFormWantsAnEmailAccount() throws Exception {
 		accountForm("ann", "bob@example.com", "secret1", "secret1");
-		assertEquals(string(StringIds.invalidEmail), shownMessage());
+		assertEquals(string(StringIds.invalidEmail), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void accountFormWantsMatchingPasswords() throws Exception {
 		accountForm("ann@example.com", "bob@example.com", "secret1", "secret2");
-		assertEquals(string(StringIds.passwordMismatch), shownMessage());
+		assertEquals(string(StringIds.passwordMismatch), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void accountFormWantsSixCharacters() throws Exception {
 		accountForm("ann@example.com", "bob@example.com", "abc", "abc");
-		assertEquals(string(StringIds.passwordTooShort), shownMessage());
+		assertEquals(string(StringIds.passwordTooShort), UiTestSupport.shownMessage());
 		assertTrue(sent.isEmpty());
 	}
 }

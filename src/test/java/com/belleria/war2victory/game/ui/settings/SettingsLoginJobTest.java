@@ -39,7 +39,6 @@ public class SettingsLoginJobTest {
 	@Before
 	public void setUp() {
 		UiTestSupport.useTestActivity();
-		PopupView.clearTop();
 		GlobalConfig.useSsl = true;
 	}
 
@@ -47,10 +46,6 @@ public class SettingsLoginJobTest {
 	public void tearDown() {
 		GlobalConfig.useSsl = false;
 		GameActivity.needsReload = false;
-	}
-
-	private static String shownMessage() {
-		return ((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText)).getText().toString();
 	}
 
 	private static String string(int id) {
@@ -80,19 +75,19 @@ public class SettingsLoginJobTest {
 	@Test
 	public void loginFormWantsBothFields() throws Exception {
 		loginForm("ann@example.com", "");
-		assertEquals(string(StringIds.empty_credentials), shownMessage());
+		assertEquals(string(StringIds.empty_credentials), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void loginFormWantsAnEmail() throws Exception {
 		loginForm("ann", "secret");
-		assertEquals(string(StringIds.invalid_email), shownMessage());
+		assertEquals(string(StringIds.invalid_email), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void loginFormWantsFourCharacters() throws Exception {
 		loginForm("ann@example.com", "abc");
-		assertEquals(string(StringIds.password_too_short), shownMessage());
+		assertEquals(string(StringIds.password_too_short), UiTestSupport.shownMessage());
 		assertTrue(sent.isEmpty());
 	}
 
@@ -123,13 +118,13 @@ public class SettingsLoginJobTest {
 	@Test
 	public void loginDialogWantsBothFields() {
 		loginDialog("", "secret1");
-		assertEquals(string(StringIds.loginFieldsEmpty), shownMessage());
+		assertEquals(string(StringIds.loginFieldsEmpty), UiTestSupport.shownMessage());
 	}
 
 	@Test
 	public void loginDialogWantsSixCharacters() {
 		loginDialog("ann", "abc");
-		assertEquals(string(StringIds.passwordTooShort), shownMessage());
+		assertEquals(string(StringIds.passwordTooShort), UiTestSupport.shownMessage());
 		assertTrue(sent.isEmpty());
 	}
 

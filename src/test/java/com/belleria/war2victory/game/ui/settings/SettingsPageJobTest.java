@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameInfo;
@@ -46,7 +43,6 @@ public class SettingsPageJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// The notice button shows only while the notice (13001) has text.
 		session.reply(13001, "string <p>Maintenance at noon</p>");
 		SettingsPage settings = new SettingsPage(GameActivity.instance);
@@ -61,22 +57,7 @@ public class SettingsPageJobTest {
 
 	/** Presses the page's button of that id (the popup frame's title bar has its own closeButton). */
 	private static void press(int id) {
-		button(PopupView.getTopPopup().rootView, id).performClick();
-	}
-
-	private static View button(View view, int id) {
-		if (view instanceof Button && view.getId() == id) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = button(((ViewGroup) view).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		UiTestSupport.button(PopupView.getTopPopup().rootView, id).performClick();
 	}
 
 	@Test

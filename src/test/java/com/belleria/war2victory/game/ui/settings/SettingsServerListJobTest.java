@@ -43,7 +43,6 @@ public class SettingsServerListJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		GameActivity.instance.stateManager = new LoginController();
 	}
 
@@ -64,7 +63,7 @@ public class SettingsServerListJobTest {
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.refreshButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ServerListView);
 
-		ListView list = (ListView) findList(PopupView.getTopPopup().rootView);
+		ListView list = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("South", ((TextView) list.getAdapter().getView(1, null, list)
 				.findViewById(ViewIds.ratingName)).getText().toString());
@@ -72,21 +71,5 @@ public class SettingsServerListJobTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals(2, GlobalConfig.CONNECT_COUNT);
 		assertEquals("South", GlobalConfig.sessionToken);
-	}
-
-	private static android.view.View findList(android.view.View view) {
-		if (view instanceof ListView) {
-			return view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				android.view.View found = findList(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

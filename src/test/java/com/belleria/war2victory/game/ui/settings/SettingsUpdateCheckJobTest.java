@@ -41,7 +41,6 @@ public class SettingsUpdateCheckJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// Set by the start from the package; the reply's text names it.
 		GameInfo.versionName = "1.0";
 	}

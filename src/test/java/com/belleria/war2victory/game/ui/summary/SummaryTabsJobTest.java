@@ -45,8 +45,6 @@ public class SummaryTabsJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		// The top popup is static; one an earlier test opened is no longer on screen.
-		PopupView.clearTop();
 		session.reply(14013, "long 1200", "long 2", "long 3", "long 4", "long 5",
 				"long 5000", "long 7", "long 8", "long 9", "long 10",
 				"int 2",
@@ -66,26 +64,10 @@ public class SummaryTabsJobTest {
 		session.close();
 	}
 
-	private static ListView listOf(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				ListView found = listOf(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void statisticsTabShowsTheTotals() {
 		panel.switchTab(0);
-		ListView list = listOf(panel.getCurrentTab().getView());
+		ListView list = UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals(UiUtils.formatNumber(1200), ((TextView) row.findViewById(ViewIds.As)).getText().toString());
@@ -121,7 +103,7 @@ public class SummaryTabsJobTest {
 	@Test
 	public void reportsTabListsEveryGroup() {
 		panel.switchTab(3);
-		ListView list = listOf(panel.getCurrentTab().getView());
+		ListView list = UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("4/10", ((TextView) row.findViewById(ViewIds.pd)).getText().toString());

@@ -12,7 +12,6 @@ import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.layout.view.MapSceneButton;
-import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -47,9 +46,7 @@ public class LocateDialogJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		// Two marked places: a player's city at 10,11 and a silo at 20,21.
 		Files.write(new File(folder.getRoot(), "15014.txt").toPath(), String.join("\n",
 				"byte 2", "int 1", "string c.png", "string Ann", "int 10", "int 11", "string City",
@@ -84,7 +81,7 @@ public class LocateDialogJobTest {
 		assertEquals(2, rows.getCount());
 
 		rows.getView(1, null, null).findViewById(ViewIds.eventDeleteButton).performClick();
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(15004).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(15004);
 		assertEquals(20, body.readInt());
 		assertEquals(21, body.readInt());
 	}

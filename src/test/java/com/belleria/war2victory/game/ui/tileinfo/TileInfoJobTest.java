@@ -53,9 +53,7 @@ public class TileInfoJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		((PlayerInfo) NetworkManager.getInstance().createRequest(1017)).nickname = "me";
 		// A player tile: Ann of region north, level 12, no union or alliance; commands 1, 16 and 512.
 		Files.write(new File(folder.getRoot(), "15002.txt").toPath(), String.join("\n",
@@ -90,7 +88,7 @@ public class TileInfoJobTest {
 	@Test
 	public void executeSendsTheTilesPosition() {
 		view.rootView.findViewById(ViewIds.commandButton512).performClick();
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(18001).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(18001);
 		assertEquals(7, body.readInt());
 		assertEquals(9, body.readInt());
 	}
@@ -99,7 +97,7 @@ public class TileInfoJobTest {
 	public void thePlayersDetailOpensTheStratagemsForTheTile() throws Exception {
 		view.rootView.findViewById(ViewIds.tileDetailIcon).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof StratagemPickDialog);
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(23001).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(23001);
 		assertEquals(1, body.readInt());
 		assertEquals(7, body.readInt());
 		assertEquals(9, body.readInt());
@@ -108,7 +106,7 @@ public class TileInfoJobTest {
 	@Test
 	public void theFirstMarchCommandOpensTheMarchPanelForTheTile() throws Exception {
 		// The logged-in player's cities (2001), whose first (id 1001) is the player's own.
-		session.reply(2001, Files.readAllLines(new File(folder.getRoot(), "2001.txt").toPath()).toArray(new String[0]));
+		session.reply(2001, UiTestSupport.stubReply(2001));
 		GlobalConfig.lastSyncTime = 1001L;
 		// The screen size tier, set by the start, under which the city map finds its background.
 		ScreenConfig.screenMax = GameActivity.instance.getResources().getDisplayMetrics().widthPixels;

@@ -13,7 +13,6 @@ import com.belleria.war2victory.channel.StartupPanel;
 import com.belleria.war2victory.game.common.GameHolder;
 import com.belleria.war2victory.game.state.BuffManager;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.item.JobViews;
 import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -50,7 +49,7 @@ public class ShopJobTest {
 
 	@Before
 	public void setUp() throws Exception {
-		JobViews.copyServerData(folder.getRoot());
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		session = UiTestSupport.open(folder.getRoot());
 		// A window an earlier test left on top.
 		PopupView.clearTop();
@@ -89,7 +88,7 @@ public class ShopJobTest {
 		assertEquals(2, goods.getCount());
 		// Sorted by score, highest first.
 		View row = goods.getItemView(0, null, null);
-		assertTrue(JobViews.texts(row).contains("Guards"));
+		assertTrue(UiTestSupport.texts(row).contains("Guards"));
 
 		row.performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof GoodsDetailView);
@@ -108,7 +107,7 @@ public class ShopJobTest {
 		GoodsAdapter goods = new GoodsAdapter(panel, GameActivity.instance,
 				new com.belleria.war2victory.game.logic.members.FilteredItemList());
 		assertEquals(1, goods.getCount());
-		assertTrue(JobViews.texts(goods.getItemView(0, null, null)).contains("Guards"));
+		assertTrue(UiTestSupport.texts(goods.getItemView(0, null, null)).contains("Guards"));
 	}
 
 	@Test
@@ -124,7 +123,7 @@ public class ShopJobTest {
 		rewards.getItemView(0, null, null).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BatchBuyView);
 		BatchBuyView buy = (BatchBuyView) PopupView.getTopPopup();
-		assertTrue(JobViews.texts(buy).contains("Rations"));
+		assertTrue(UiTestSupport.texts(buy).contains("Rations"));
 
 		buy.rootView.findViewById(ViewIds.batchConfirm).performClick();
 
@@ -147,7 +146,7 @@ public class ShopJobTest {
 		assertEquals(3, rows.getCount());
 
 		rows.getView(2, null, null).findViewById(ViewIds.itemActionButton).performClick();
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PopupManager.hide();
 
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(8021).buildPayload().toByteArray());

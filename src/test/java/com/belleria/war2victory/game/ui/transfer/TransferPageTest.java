@@ -5,11 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.protocol.game.ItemDataPacket;
@@ -37,8 +36,7 @@ public class TransferPageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		session = new StandInServerSession(folder.getRoot());
-		PopupView.install(GameActivity.instance, new FrameLayout(GameActivity.instance), new View(GameActivity.instance));
+		session = UiTestSupport.open(folder.getRoot());
 	}
 
 	@After

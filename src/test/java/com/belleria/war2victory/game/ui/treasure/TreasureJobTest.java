@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
@@ -14,7 +15,6 @@ import com.belleria.war2victory.game.logic.item.model.ItemState;
 import com.belleria.war2victory.game.logic.item.task.ApplyTask;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
-import com.belleria.war2victory.game.ui.item.JobViews;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -59,7 +59,7 @@ public class TreasureJobTest {
 
 	@Before
 	public void setUp() throws Exception {
-		JobViews.copyServerData(folder.getRoot());
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		session = UiTestSupport.open(folder.getRoot());
 		// A window an earlier test left on top.
 		PopupView.clearTop();
@@ -96,7 +96,7 @@ public class TreasureJobTest {
 	}
 
 	private static ListAdapter list(View view) {
-		return JobViews.list(view).getAdapter();
+		return UiTestSupport.find(view, ListView.class).getAdapter();
 	}
 
 	private static PacketBuffer sent(int id) {
@@ -107,7 +107,7 @@ public class TreasureJobTest {
 	public void theTreasureTabListsTheOfficersTreasuresUnderItsHeader() {
 		ListAdapter rows = list(tab.getView());
 		assertEquals(3, rows.getCount());
-		assertTrue(JobViews.texts(rows.getView(2, null, null)).contains("Iron mask"));
+		assertTrue(UiTestSupport.texts(rows.getView(2, null, null)).contains("Iron mask"));
 	}
 
 	@Test
@@ -133,12 +133,12 @@ public class TreasureJobTest {
 	@Test
 	public void buyingASlotAsksFirstThenSendsTheOwnerAndReportsIt() throws Exception {
 		tab.getSummaryView().findViewById(ViewIds.buy_button).performClick();
-		JobViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PopupManager.hide();
 
 		assertEquals(ownerId, sent(12002).readLong());
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup);
-		assertTrue(JobViews.popupTexts().contains(GameActivity.instance.getString(StringIds.treasure_added)));
+		assertTrue(UiTestSupport.popupTexts().contains(GameActivity.instance.getString(StringIds.treasure_added)));
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class TreasureJobTest {
 
 		tab.getSummaryView().findViewById(ViewIds.buy_button).performClick();
 
-		assertTrue(JobViews.popupTexts().contains(GameActivity.instance.getString(StringIds.treasure_full)));
+		assertTrue(UiTestSupport.popupTexts().contains(GameActivity.instance.getString(StringIds.treasure_full)));
 	}
 
 	@Test

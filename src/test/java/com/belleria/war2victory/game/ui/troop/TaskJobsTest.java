@@ -8,7 +8,6 @@ import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
@@ -41,7 +40,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The task window (TaskEventHandler's 22001, 8010 chain): a task's reward claims, and the recruit
@@ -106,10 +104,6 @@ public class TaskJobsTest {
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof RewardDialog);
 	}
 
-	private static String message() {
-		return ((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText)).getText().toString();
-	}
-
 	private static InputDialog openCodeTab() throws Exception {
 		TaskWindow window = open();
 		window.switchTab(1);
@@ -139,7 +133,7 @@ public class TaskJobsTest {
 
 		code.getView().findViewById(ViewIds.lp).performClick();
 
-		assertEquals(GameActivity.instance.getString(StringIds.pp), message());
+		assertEquals(GameActivity.instance.getString(StringIds.pp), UiTestSupport.shownMessage());
 	}
 
 	@Test
@@ -169,7 +163,7 @@ public class TaskJobsTest {
 				NetworkManager.getInstance().createRequest(8013).buildPayload().toByteArray()));
 		assertEquals(71, sent.readInt());
 		assertEquals(61, sent.readLong());
-		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup && "Taken".equals(message()));
+		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup && "Taken".equals(UiTestSupport.shownMessage()));
 	}
 
 	@Test

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.net.StandInServerSession;
 
 import org.junit.After;
@@ -36,8 +35,7 @@ public class TaskWindowTest {
 
 	@Before
 	public void setUp() throws Exception {
-		session = new StandInServerSession(folder.getRoot());
-		PopupView.install(GameActivity.instance, new FrameLayout(GameActivity.instance), new View(GameActivity.instance));
+		session = UiTestSupport.open(folder.getRoot());
 	}
 
 	@After

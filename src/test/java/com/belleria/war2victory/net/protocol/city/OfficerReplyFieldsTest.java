@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ListView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.legionbuilding.LegionBuildingView;
 import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerPanel;
 import com.belleria.war2victory.game.ui.armydeploy.RecruitAdapter;
 import com.belleria.war2victory.game.ui.armydeploy.RecruitPanel;
+import com.belleria.war2victory.game.ui.officer.OfficerListPanel;
+import com.belleria.war2victory.game.ui.officer.OfficerMainPanel;
 import com.belleria.war2victory.game.ui.officer.ScreenViews;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.game.ui.officerlist.OfficerDetailDialog;
@@ -37,7 +41,8 @@ import org.robolectric.annotation.Config;
 /**
  * The officer replies (11002 record, 11001 hire list, 11027 officers' hall list) show on their
  * screens the stats they carry: the officer tab of ArmyTabDialog and its points dialog (repair
- * icon), the officer pager of the officer building, the recruit tab of the officers' hall.
+ * icon), the officer pager of the officer building, the recruit tab of the officers' hall; and the
+ * legion officer hall's rows (14021) and its assignment list (14022).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -113,5 +118,30 @@ public class OfficerReplyFieldsTest {
 
 		List<String> row = ScreenViews.texts(new RecruitAdapter(recruits).getItemView(0, null, null));
 		assertTrue(row.toString(), row.containsAll(Arrays.asList("55", "66", "47")));
+	}
+
+	@Test
+	public void legionHallRowsShowTheLevelAndTheAssignmentListTheStats() throws Exception {
+		ScreenViews.serve(folder.getRoot(), 1005, 2026, 11002, 11042);
+		session.reply(14008, "int 5");
+		session.reply(14010, "string Legion", "int 1", "int 1", "int 1", "int 7", "int 1", "string Hall",
+				"int 4", "string none");
+		session.reply(14021, "long 100", "long 900", "long 200", "long 800", "long 300", "long 700",
+				"long 400", "long 600", "long 500", "long 550", "int 1",
+				"long 81", "string Ann", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6", "int 7", "int 8", "long 0", "int 9");
+		new LegionBuildingView(7).activate();
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerMainPanel);
+		OfficerMainPanel hall = (OfficerMainPanel) PopupView.getTopPopup();
+		ListView members = ScreenViews.list(hall.getTab(1).getView());
+		assertTrue(ScreenViews.texts(members.getAdapter().getView(0, null, members)).contains(" lv.2"));
+
+		// Rank 1, level 2, attack 7, defense 8, speed 11.
+		session.reply(14022, "int 1", "long 91", "string Cid", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6",
+				"int 7", "int 8", "int 9", "int 10", "int 11", "int 0");
+		NetworkManager.getInstance().sendByIds((com.belleria.war2victory.game.ui.officer.OfficerPanel) hall.getTab(1), 14022);
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerListPanel);
+		ListView list = ScreenViews.list(PopupView.getTopPopup());
+		List<String> row = ScreenViews.texts(list.getAdapter().getView(0, null, list));
+		assertTrue(row.toString(), row.containsAll(Arrays.asList(" lv.2", "7", "8", "11")));
 	}
 }

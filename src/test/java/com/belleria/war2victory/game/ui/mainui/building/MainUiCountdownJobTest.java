@@ -30,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The main UI's countdown rows (research and building timers beside the city): a research row's
  * button finishes it in its last five minutes (4008) and asks the alliance for help before that
@@ -54,9 +51,7 @@ public class MainUiCountdownJobTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		for (File f : new File("stubs/server-data").listFiles()) {
-			Files.copy(f.toPath(), new File(folder.getRoot(), f.getName()).toPath());
-		}
+		UiTestSupport.copyAllReplies(folder.getRoot());
 		GlobalConfig.lastSyncTime = 5L;
 		if (rows == null) {
 			View mainUi = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.main_ui, null);
@@ -99,7 +94,7 @@ public class MainUiCountdownJobTest {
 	public void aLongerResearchAsksTheAllianceForHelp() throws Exception {
 		addResearch(500000L).performClick();
 
-		PacketBuffer body = new PacketBuffer(NetworkManager.getInstance().createRequest(5048).buildPayload().toByteArray());
+		PacketBuffer body = UiTestSupport.sent(5048);
 		assertEquals(5L, body.readLong());
 	}
 

@@ -14,8 +14,6 @@ import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.officer.ScreenViews;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
-import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -71,10 +69,6 @@ public class OfficerDetailTabTest {
 		return found != null ? found : tabs.getTab(0).getSummaryView().findViewById(id);
 	}
 
-	private static PacketBuffer sent(int id) {
-		return new PacketBuffer(NetworkManager.getInstance().createRequest(id).buildPayload().toByteArray());
-	}
-
 	@Test
 	public void tabShowsTheOfficerAndSharesItToChat() throws Exception {
 		// The chat the reply fills, as the start leaves it.
@@ -82,7 +76,7 @@ public class OfficerDetailTabTest {
 		ArmyTabDialog tabs = officerTab(0);
 		assertTrue(ScreenViews.texts(tabs.getTab(0).getView()).contains("Ann"));
 		find(tabs, ViewIds.shareButton).performClick();
-		PacketBuffer sent = sent(1008);
+		PacketBuffer sent = UiTestSupport.sent(1008);
 		assertEquals(2, sent.readByte());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 	}
@@ -93,7 +87,7 @@ public class OfficerDetailTabTest {
 		find(tabs, ViewIds.recallIcon).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerDetailDialog);
 		((OfficerDetailDialog) PopupView.getTopPopup()).handleItemClick(1);
-		PacketBuffer sent = sent(11035);
+		PacketBuffer sent = UiTestSupport.sent(11035);
 		sent.readInt();
 		assertEquals(300, sent.readLong());
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() == tabs);
@@ -104,7 +98,7 @@ public class OfficerDetailTabTest {
 		ScreenViews.write(folder.getRoot(), 11012, "status 0");
 		find(officerTab(0), ViewIds.moveIcon).performClick();
 		ScreenViews.pressFirst();
-		assertEquals(300, sent(11012).readLong());
+		assertEquals(300, UiTestSupport.sent(11012).readLong());
 	}
 
 	@Test
@@ -114,7 +108,7 @@ public class OfficerDetailTabTest {
 		assertEquals(3, ScreenViews.list(PopupView.getTopPopup()).getAdapter().getCount());
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.bottomConfirmButton).performClick();
 		ScreenViews.pressFirst();
-		assertEquals(300, sent(11021).readLong());
+		assertEquals(300, UiTestSupport.sent(11021).readLong());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 	}
 
@@ -130,7 +124,7 @@ public class OfficerDetailTabTest {
 	public void releaseSendsTheOfficerAndReloads() throws Exception {
 		ScreenViews.serve(folder.getRoot(), 11007);
 		find(officerTab(0), ViewIds.dismissIcon).performClick();
-		assertEquals(300, sent(11007).readLong());
+		assertEquals(300, UiTestSupport.sent(11007).readLong());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 	}
 
@@ -138,13 +132,13 @@ public class OfficerDetailTabTest {
 	public void orderBarSendsTheGarrisonOrder() throws Exception {
 		ScreenViews.write(folder.getRoot(), 11017, "status 0");
 		find(officerTab(5), ViewIds.firstOrderButton).performClick();
-		assertEquals(300, sent(11017).readLong());
+		assertEquals(300, UiTestSupport.sent(11017).readLong());
 	}
 
 	@Test
 	public void transferBarSendsTheTransfer() throws Exception {
 		ScreenViews.write(folder.getRoot(), 11014, "status 0");
 		find(officerTab(3), ViewIds.transferButton).performClick();
-		assertEquals(300, sent(11014).readLong());
+		assertEquals(300, UiTestSupport.sent(11014).readLong());
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.transfer.TransferPanel;
@@ -67,36 +65,6 @@ public class CityRankingTest {
 		return all;
 	}
 
-	static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static EditText findField(View view) {
-		if (view instanceof EditText) {
-			return (EditText) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				EditText found = findField(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	static String leader(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, new FrameLayout(GameActivity.instance));
 		return ((TextView) row.findViewById(ViewIds.cityLeaderText)).getText().toString();
@@ -110,7 +78,6 @@ public class CityRankingTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// Page 1 of 3.
 		session.reply(24004, concat(new String[] {"int 1", "int 3", "int 2"}, cities("Ann", "Bob")));
 		page = (CityPage) new TransferPanel(GameActivity.instance).getTab(4);
@@ -125,7 +92,7 @@ public class CityRankingTest {
 
 	@Test
 	public void nextPageShowsTheCitiesOfThatPage() throws Exception {
-		ListView list = findList(page.getView());
+		ListView list = UiTestSupport.find(page.getView(), ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann", leader(list, 0));
 
@@ -133,19 +100,19 @@ public class CityRankingTest {
 		bar.findViewById(ViewIds.nextPageButton).performClick();
 		assertEquals(2, page.data.selected);
 		UiTestSupport.idleUntil(() -> "2".equals(((TextView) bar.findViewById(ViewIds.pageButton)).getText().toString()));
-		assertEquals("Cid", leader(findList(page.getView()), 0));
+		assertEquals("Cid", leader(UiTestSupport.find(page.getView(), ListView.class), 0));
 	}
 
 	@Test
 	public void searchingACityByNameShowsTheCitiesFound() throws Exception {
 		serve(24010, concat(new String[] {"byte 3", "int 1", "int 0", "int 2"}, cities("Eve", "Fay")));
 		bar.findViewById(ViewIds.recordButton).performClick();
-		findField(PopupManager.getCurrent().mainView).setText("Eve");
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("Eve");
+		UiTestSupport.pressFirst();
 
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof CityDetailPage);
 		assertEquals("Eve", ((TabState) com.belleria.war2victory.net.NetworkManager.getInstance().createRequest(24010)).name);
-		ListView found = findList(PopupView.getTopPopup().rootView);
+		ListView found = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 		assertEquals(2, found.getAdapter().getCount());
 		assertEquals("Fay", leader(found, 1));
 	}
@@ -156,11 +123,11 @@ public class CityRankingTest {
 		serve(24009, "byte 3", "int 3");
 		serve(24004, concat(new String[] {"int 3", "int 3", "int 2"}, cities("Gil", "Hal")));
 		bar.findViewById(ViewIds.manageButton).performClick();
-		findField(PopupManager.getCurrent().mainView).setText("25");
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("25");
+		UiTestSupport.pressFirst();
 
 		UiTestSupport.idleUntil(() -> "3".equals(((TextView) bar.findViewById(ViewIds.pageButton)).getText().toString()));
 		assertEquals(3, page.data.selected);
-		assertEquals("Gil", leader(findList(page.getView()), 0));
+		assertEquals("Gil", leader(UiTestSupport.find(page.getView(), ListView.class), 0));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.transfer.TransferPanel;
@@ -62,21 +60,6 @@ public class OfficerRankingTest {
 		return lines;
 	}
 
-	static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	static String name(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, new FrameLayout(GameActivity.instance));
 		return ((TextView) row.findViewById(ViewIds.officerNameText)).getText().toString();
@@ -90,7 +73,6 @@ public class OfficerRankingTest {
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
-		PopupView.clearTop();
 		// Page 1 of 3.
 		session.reply(24006, officers("int 1", "int 3", "int 2", "Ann", "Bob"));
 		page = (OfficerPage) new TransferPanel(GameActivity.instance).getTab(3);
@@ -105,14 +87,14 @@ public class OfficerRankingTest {
 
 	@Test
 	public void nextPageShowsTheOfficersOfThatPage() throws Exception {
-		ListView list = (ListView) find(page.getView(), ListView.class);
+		ListView list = UiTestSupport.find(page.getView(), ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann", name(list, 0));
 
 		serve(24006, officers("int 2", "int 3", "int 2", "Cid", "Dan"));
 		bar.findViewById(ViewIds.nextPageButton).performClick();
 		UiTestSupport.idleUntil(() -> "2".equals(((TextView) bar.findViewById(ViewIds.pageButton)).getText().toString()));
-		assertEquals("Cid", name((ListView) find(page.getView(), ListView.class), 0));
+		assertEquals("Cid", name(UiTestSupport.find(page.getView(), ListView.class), 0));
 	}
 
 	@Test
@@ -123,11 +105,11 @@ public class OfficerRankingTest {
 		System.arraycopy(found, 0, reply, 1, found.length);
 		serve(24010, reply);
 		bar.findViewById(ViewIds.recordButton).performClick();
-		((EditText) find(PopupManager.getCurrent().mainView, EditText.class)).setText("Eve");
-		((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("Eve");
+		UiTestSupport.pressFirst();
 
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerDetailPage);
-		ListView list = (ListView) find(PopupView.getTopPopup().rootView, ListView.class);
+		ListView list = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Fay", name(list, 1));
 	}
