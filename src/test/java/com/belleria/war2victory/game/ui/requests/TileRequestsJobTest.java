@@ -60,12 +60,14 @@ public class TileRequestsJobTest {
 	public void fieldTileOpensTheCollectPanel() throws Exception {
 		// The tile picked on the world map (15002) comes first.
 		session.reply(15002, UiTestSupport.stubReply(15002));
-		UiTestSupport.copyReplies(folder.getRoot(), 15011);
+		// The reply is parsed into the same object: the first request gets a reply with no field,
+		// which leaves what was sent; the second gets the field.
 		new GarrisonRequest(120, 45, null).onFailure();
-		// The reply is parsed into the same object, so what is sent is read before it comes.
 		FieldStateResponse sent = (FieldStateResponse) NetworkManager.getInstance().createRequest(15011);
 		assertEquals(120, sent.fieldId);
 		assertEquals(45, sent.owner);
+		UiTestSupport.copyReplies(folder.getRoot(), 15011);
+		new GarrisonRequest(120, 45, null).onFailure();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof FieldCollectPanel);
 	}
 
