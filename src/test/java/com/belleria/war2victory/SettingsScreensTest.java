@@ -40,16 +40,10 @@ public class SettingsScreensTest {
         StartHarness.reset();
     }
 
-    private static GameActivity mainScreen() throws Exception {
-        final GameActivity activity = StartHarness.launch(StartHarness.serverPort());
-        assertTrue(StartHarness.runUntil(() -> StartHarness.mainScreenShown(activity), 60000));
-        return activity;
-    }
-
     /** The settings menu item opens the settings page; its toggles are saved for the next start. */
     @Test
     public void settingsTogglesAreSaved() throws Exception {
-        final GameActivity activity = mainScreen();
+        final GameActivity activity = StartHarness.mainScreen();
         new HelpMenuItem(activity).onSelect();
         final View page = PopupView.container;
 
@@ -67,7 +61,7 @@ public class SettingsScreensTest {
     /** Closing an optional update offer remembers the day and lets the start go on. */
     @Test
     public void closingAnOptionalUpdateRemembersTheDay() throws Exception {
-        final GameActivity activity = mainScreen();
+        final GameActivity activity = StartHarness.mainScreen();
         final List<String> done = new ArrayList<String>();
         final UpdateDialog dialog = new UpdateDialog(activity, false, "A new version", "1.1",
                 "http://127.0.0.1:1/update.apk", new OnDoneListener() {
@@ -86,7 +80,7 @@ public class SettingsScreensTest {
     /** The info page shows the server's notice (13001) in its web view. */
     @Test
     public void infoPageShowsTheServersNotice() throws Exception {
-        mainScreen();
+        StartHarness.mainScreen();
         GameActivity.showInfoDialog();
         final WebView web = (WebView) PopupView.container.findViewById(ViewIds.infoWebView);
         final String shown = org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;

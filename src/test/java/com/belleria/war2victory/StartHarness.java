@@ -1,5 +1,6 @@
 package com.belleria.war2victory;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -109,6 +110,13 @@ final class StartHarness {
         intent.putExtra("0", "127.0.0.1");
         intent.putExtra("1", port);
         return Robolectric.buildActivity(GameActivityMI.class, intent).setup().get();
+    }
+
+    /** Launches the game against the stand-in server and runs until the main screen shows. */
+    static GameActivityMI mainScreen() throws Exception {
+        final GameActivityMI activity = launch(serverPort());
+        assertTrue(runUntil(() -> mainScreenShown(activity), 60000));
+        return activity;
     }
 
     /**

@@ -35,16 +35,10 @@ public class SummaryScreensTest {
         StartHarness.reset();
     }
 
-    private static GameActivity mainScreen() throws Exception {
-        final GameActivity activity = StartHarness.launch(StartHarness.serverPort());
-        assertTrue(StartHarness.runUntil(() -> StartHarness.mainScreenShown(activity), 60000));
-        return activity;
-    }
-
     /** The city task button's report (14013) opens the summary with its tabs. */
     @Test
     public void summaryOpensOnTheStatisticsReply() throws Exception {
-        mainScreen();
+        StartHarness.mainScreen();
         new OpenDialogTask(4).onFailure();
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ReportPanel, 10000));
     }
@@ -52,7 +46,7 @@ public class SummaryScreensTest {
     /** The record reply (14025) opens the record list with one row per record. */
     @Test
     public void recordsListEveryRecord() throws Exception {
-        mainScreen();
+        StartHarness.mainScreen();
         NetworkManager.getInstance().sendByIdsFlagged(false, new RecordEventHandler(), new int[] {14025});
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof RecordDialog, 10000));
         final RecordListPanel tab = (RecordListPanel) ((RecordDialog) PopupView.getTopPopup()).getCurrentTab();

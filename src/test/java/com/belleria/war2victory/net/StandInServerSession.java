@@ -32,12 +32,27 @@ public final class StandInServerSession {
 	}
 
 	/**
-	 * Writes the reply data file of protocolId (one typed field a line) and returns the cached
-	 * request of that id once its reply has been parsed.
+	 * Writes the reply data file of protocolId (one typed field a line); the server answers the
+	 * next request of that id with it.
 	 */
-	public ProtocolRequest reply(int protocolId, String... lines) throws Exception {
+	public void write(int protocolId, String... lines) throws Exception {
+		write(dataDir, protocolId, lines);
+	}
+
+	/**
+	 * Writes the reply data file of protocolId into dataDir, also before a session serves it.
+	 */
+	public static void write(File dataDir, int protocolId, String... lines) throws Exception {
 		Files.write(new File(dataDir, protocolId + ".txt").toPath(),
 				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Writes the reply data file of protocolId and returns the cached request of that id once its
+	 * reply has been parsed.
+	 */
+	public ProtocolRequest reply(int protocolId, String... lines) throws Exception {
+		write(protocolId, lines);
 		final ProtocolRequest[] result = new ProtocolRequest[1];
 		NetworkManager.getInstance().sendByIdsFlagged(true, request -> result[0] = request, protocolId);
 		NetTestSupport.idleUntil(() -> result[0] != null);

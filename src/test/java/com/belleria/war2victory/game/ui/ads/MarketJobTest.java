@@ -53,11 +53,11 @@ public class MarketJobTest {
 		ScreenConfig.screenMin = activity.getResources().getDisplayMetrics().heightPixels;
 		ScreenConfig.updateScreenTier();
 		// Page 1 of 3 with two offers: 500 wood (resource 1) from Ann, 80 iron (resource 3) from Bob.
-		write(16006, "int 1", "int 3", "byte 2",
+		session.write(16006, "int 1", "int 3", "byte 2",
 				"long 71", "byte 1", "int 500", "string Wood", "int 40", "long 3600", "int 5", "string a", "string Ann",
 				"long 72", "byte 3", "int 80", "string Iron", "int 20", "long 7200", "int 2", "string b", "string Bob");
 		// One's own offers: one waiting (state 0), one sold (state 2).
-		write(16001, "byte 2", "byte 2",
+		session.write(16001, "byte 2", "byte 2",
 				"long 81", "byte 0", "byte 1", "byte 0", "int 300", "string Wood", "int 30", "long 5000", "long 1000",
 				"long 82", "byte 2", "byte 2", "byte 0", "int 100", "string Stone", "int 10", "long 0", "long 2000");
 		// The market (building 11) in the first city slot, entered from its menu.
@@ -71,11 +71,6 @@ public class MarketJobTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private void write(int id, String... lines) throws Exception {
-		java.nio.file.Files.write(new java.io.File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes("UTF-8"));
 	}
 
 	/**
@@ -218,12 +213,12 @@ public class MarketJobTest {
 	@Test
 	public void aSaleTheServerQuestionsIsCollectedOnlyAfterConfirming() throws Exception {
 		market.switchTab(2);
-		write(16008, "status 2", "string Collect anyway?");
+		session.write(16008, "status 2", "string Collect anyway?");
 		new RewardListAdapter((AdRewardPanel) market.getTab(2)).getView(1, null, null)
 				.findViewById(ViewIds.rewardSelect).performClick();
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() != null
 				&& UiTestSupport.popupTexts().contains("Collect anyway?"));
-		write(16008, "status 1");
+		session.write(16008, "status 1");
 
 		UiTestSupport.pressFirst();
 

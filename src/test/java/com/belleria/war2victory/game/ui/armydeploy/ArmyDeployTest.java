@@ -64,7 +64,7 @@ public class ArmyDeployTest {
 		groups.set(3, "int 1");
 		groups.addAll(4, Arrays.asList("int 5", "string Charge", "string Charge first", "int 1", "int 2", "int 3"));
 		session.reply(11045, groups.toArray(new String[0]));
-		ScreenViews.serve(folder.getRoot(), 11010, 11039);
+		UiTestSupport.copyReplies(folder.getRoot(), 11010, 11039);
 	}
 
 	private static String officer(long key, String name, int id, int state) {
@@ -108,7 +108,7 @@ public class ArmyDeployTest {
 	@Test
 	public void recruitingAnOfficerSendsHisId() throws Exception {
 		recruitRow(open(), "Ann").findViewById(ViewIds.recruitActionButton).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 
 		assertEquals(21, sentLong(11010));
 	}
@@ -116,7 +116,7 @@ public class ArmyDeployTest {
 	@Test
 	public void dismissingAnOfficerSendsHisId() throws Exception {
 		recruitRow(open(), "Bob").findViewById(ViewIds.recruitActionButton).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 
 		assertEquals(22, sentLong(11011));
 	}

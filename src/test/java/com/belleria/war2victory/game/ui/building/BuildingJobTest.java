@@ -88,11 +88,11 @@ public class BuildingJobTest {
 
 	/** Taps an empty slot whose 17009 offers a barracks costing more food than the city has, and a maxed market. */
 	private BuildTaskAdapter slotWithUnbuildables() throws Exception {
-		Files.write(new File(folder.getRoot(), "17009.txt").toPath(), String.join("\n", "int 2",
+		session.write(17009, "int 2",
 				"int 3", "string Barracks", "string Trains troops.", "int 1", "long 60000", "byte 0", "int 0", "int 0", "int 0",
 				"int 2000000000", "int 0", "int 0", "int 0", "int 0",
 				"int 4", "string Market", "string Trades.", "int 0", "long 60000", "byte 0", "int 0", "int 0", "int 0",
-				"int 0", "int 0", "int 0", "int 0", "int 0").getBytes());
+				"int 0", "int 0", "int 0", "int 0", "int 0");
 		View mainUi = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.main_ui, null);
 		MainUiManager.getInstance().toast = (AnimToast) mainUi.findViewById(ViewIds.anim_toast);
 		building.onTap(1);

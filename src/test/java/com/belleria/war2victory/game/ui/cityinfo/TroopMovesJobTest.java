@@ -25,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The troop move list (2006) and the detail of one move (2008): a row's info button opens the
  * detail, which pages to the next move (2008), and whose initiate (2007) and recall (2009) buttons
@@ -65,11 +61,6 @@ public class TroopMovesJobTest {
 		session.close();
 	}
 
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	private View row(int position) {
 		ListView listView = UiTestSupport.find(list.rootView, ListView.class);
 		return listView.getAdapter().getView(position, null, listView);
@@ -77,7 +68,7 @@ public class TroopMovesJobTest {
 
 	/** Rome's detail: no timer in mode 0 (initiate shown), a state block, not returning. */
 	private CityDetailPanel openDetail(String mode) throws Exception {
-		write(2008, "int 7", "string r.png", "string Rome", "int 30", "byte " + mode, "byte 0", "long 0",
+		session.write(2008, "int 7", "string r.png", "string Rome", "int 30", "byte " + mode, "byte 0", "long 0",
 				"byte 0", "byte 0", "long 0", "byte 0", "string Roman road", "byte 0", "int 3", "int 0", "int 0",
 				"byte 1", "long 0", "long 0", "byte 0");
 		row(0).findViewById(ViewIds.gy).performClick();

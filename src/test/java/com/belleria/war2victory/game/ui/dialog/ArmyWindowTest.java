@@ -27,9 +27,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The legion army window (legion map, building 8: RecruitView): its Start button opens the
@@ -54,24 +51,19 @@ public class ArmyWindowTest {
 		// 14034 army data: status 1, y 1 (Start enabled), one member.
 		session.reply(14034, "int 1", "int 2", "string Iron Army", "string North", "int 1", "string Hold",
 				"long 0", "int 5", "int 0", "int 1", "int 1", "int 3", "string m1", "int 4");
-		write(14043, "string Lee", "long 1700000001000", "int 10", "string here", "int 11", "int 12",
+		session.write(14043, "string Lee", "long 1700000001000", "int 10", "string here", "int 11", "int 12",
 				"int 13", "int 14", "int 15", "int 2", "int 16", "string r1", "int 17", "int 18",
 				"int 19", "string r2", "int 20", "int 21");
-		write(14040, "string n", "long 1", "int 10", "string t", "int 11", "int 12", "int 13", "int 14",
+		session.write(14040, "string n", "long 1", "int 10", "string t", "int 11", "int 12", "int 13", "int 14",
 				"int 15", "int 2", "int 16", "string d1", "int 17", "int 18", "int 19", "string d2",
 				"int 20", "int 21");
 		// 14041: two slots, types 3 and 4, at most 50 and 60.
-		write(14041, "long 1", "int 2", "int 3", "int 50", "int 4", "int 60");
+		session.write(14041, "long 1", "int 2", "int 3", "int 50", "int 4", "int 60");
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static RecruitView openArmyWindow() throws Exception {
@@ -127,7 +119,7 @@ public class ArmyWindowTest {
 
 	@Test
 	public void reinforceAsksWithTheServerTextAndSendsTheChosenType() throws Exception {
-		write(14018, "string Send 200 troops?");
+		session.write(14018, "string Send 200 troops?");
 		RecruitView view = openArmyWindow();
 		view.rootView.findViewById(ViewIds.t).performClick();
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof FirstChoiceDialog);
@@ -143,7 +135,7 @@ public class ArmyWindowTest {
 
 	@Test
 	public void infoShowsTheServerMessage() throws Exception {
-		write(14033, "string Gather at the gate");
+		session.write(14033, "string Gather at the gate");
 		RecruitView view = openArmyWindow();
 		view.rootView.findViewById(ViewIds.iv).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MessageDialog);
@@ -153,7 +145,7 @@ public class ArmyWindowTest {
 
 	@Test
 	public void changeOfficerListsTheCandidatesAndSendsTheChosenOne() throws Exception {
-		write(14042, "int 2",
+		session.write(14042, "int 2",
 				"long 31", "string Kim", "int 1", "int 1", "int 1", "int 1", "int 1", "int 0", "int 1", "int 1", "int 1", "int 0",
 				"long 32", "string Ray", "int 1", "int 1", "int 1", "int 1", "int 1", "int 0", "int 1", "int 1", "int 1", "int 0");
 		OfficerTabsDialog tabs = openOfficerTabs();

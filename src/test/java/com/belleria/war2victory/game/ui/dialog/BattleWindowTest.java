@@ -25,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The battle window (main menu battle item: StartBattleTask opens ScrollingPanelDialog) and its
  * tabs: the group detail, the auto-play records with their switch, and the other lists.
@@ -58,11 +54,6 @@ public class BattleWindowTest {
 		session.close();
 	}
 
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	@Test
 	public void battleMenuOpensTheGroupTabsOnTheGroupDetail() {
 		assertTrue(window.getCurrentTab() instanceof MemberDetailPanel);
@@ -72,7 +63,7 @@ public class BattleWindowTest {
 	@Test
 	public void autoPlayListsTheRecordsAndTheSwitchSendsOn() throws Exception {
 		// 5024: auto-play off, two records.
-		write(5024, "int 0", "byte 2",
+		session.write(5024, "int 0", "byte 2",
 				"long 1", "string c1", "int 1", "string Raid", "int 2", "int 3", "long 4", "long 5",
 				"long 1", "string c2", "int 1", "string Siege", "int 2", "int 4", "long 4", "long 5");
 		window.switchTab(4);
@@ -134,7 +125,7 @@ public class BattleWindowTest {
 	public void aTaskRowOpensTheMemberWhoseChoiceIsSent() throws Exception {
 		UiTestSupport.copyReplies(folder.getRoot(), 5032);
 		// 24002: the member Ann, no title, rank 1, faction 1.
-		write(24002, "int 1", "string Ann", "byte 0", "int 1", "long 100", "byte 1", "int 0", "byte 0",
+		session.write(24002, "int 1", "string Ann", "byte 0", "int 1", "long 100", "byte 1", "int 0", "byte 0",
 				"byte 0", "int 0", "int 0", "string m", "byte 0");
 		window.switchTab(1);
 		ItemListPanel tab = (ItemListPanel) window.getCurrentTab();
@@ -156,7 +147,7 @@ public class BattleWindowTest {
 	@Test
 	public void aMemberRecordOpensItsNote() throws Exception {
 		UiTestSupport.copyReplies(folder.getRoot(), 14001);
-		write(14004, "string Held the east gate");
+		session.write(14004, "string Held the east gate");
 		window.switchTab(5);
 		RecordPanel tab = (RecordPanel) window.getCurrentTab();
 		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
@@ -173,7 +164,7 @@ public class BattleWindowTest {
 	@Test
 	public void armyRecordsShowAPageAndNextAsksForTheFollowingOne() throws Exception {
 		// 5013: page 1 of 3, two records.
-		write(5013, "int 1", "int 3", "int 2", "byte 1", "string Raid", "long 1", "byte 2", "string Siege", "long 2");
+		session.write(5013, "int 1", "int 3", "int 2", "byte 1", "string Raid", "long 1", "byte 2", "string Siege", "long 2");
 		window.switchTab(2);
 		PagedRecordPanel tab = (PagedRecordPanel) window.getCurrentTab();
 		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);

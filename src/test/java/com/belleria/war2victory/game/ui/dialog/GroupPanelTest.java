@@ -28,10 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The legion group window (legion map, building 0: ResetTask opens MainPanel, whose first tab is
  * MemberDetailPanel) and the dialogs its buttons open: the badge picker, the stats info, the
@@ -63,11 +59,6 @@ public class GroupPanelTest {
 		session.close();
 	}
 
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	@Test
 	public void groupPanelShowsTheGroupFromTheStatusReply() {
 		assertTrue(panel.getCurrentTab() instanceof MemberDetailPanel);
@@ -77,7 +68,7 @@ public class GroupPanelTest {
 	@Test
 	public void pickingANewBadgeAsksToConfirmAndSendsIt() throws Exception {
 		// 5030: 3 bought at 10 each, no saved badge, badges 41 and 42.
-		write(5030, "int 3", "int 10", "byte 0", "int 0", "string b", "int 2", "int 41", "int 42");
+		session.write(5030, "int 3", "int 10", "byte 0", "int 0", "string b", "int 2", "int 41", "int 42");
 		panel.rootView.findViewById(ViewIds.moveButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BadgePickerDialog);
 		BadgePickerDialog picker = (BadgePickerDialog) PopupView.getTopPopup();
@@ -133,7 +124,7 @@ public class GroupPanelTest {
 	@Test
 	public void leaveAsksToConfirmThenShowsTheServersQuestion() throws Exception {
 		// 14032: the server asks once more (count 1) with its own text.
-		write(14032, "string Leave and lose the honour?", "int 1");
+		session.write(14032, "string Leave and lose the honour?", "int 1");
 		panel.rootView.findViewById(ViewIds.actionButton).performClick();
 		assertTrue(PopupManager.getCurrent() instanceof ConfirmDialog);
 		UiTestSupport.pressFirst();
@@ -154,7 +145,7 @@ public class GroupPanelTest {
 
 	private PagedListPanel openGroupList() throws Exception {
 		// 5008 slot 0: page 1 of 3, two groups.
-		write(5008, "byte 0", "int 1", "int 3", "int 2",
+		session.write(5008, "byte 0", "int 1", "int 3", "int 2",
 				"int 12", "int 13", "string Wolves", "string w", "int 14", "long 1", "int 15", "byte 0",
 				"int 17", "int 18", "string Bears", "string b", "int 19", "long 2", "int 20", "byte 0");
 		panel.switchTab(1);
@@ -187,7 +178,7 @@ public class GroupPanelTest {
 	@Test
 	public void groupSearchByNameListsTheGroupsFound() throws Exception {
 		PagedListPanel list = openGroupList();
-		write(5009, "int 1", "int 1", "int 2",
+		session.write(5009, "int 1", "int 1", "int 2",
 				"int 12", "int 13", "string Wolves", "string w", "int 14", "long 1", "int 15", "byte 0",
 				"int 17", "int 18", "string Wolf Pack", "string b", "int 19", "long 2", "int 20", "byte 0");
 		list.getSummaryView().findViewById(ViewIds.kL).performClick();
@@ -239,7 +230,7 @@ public class GroupPanelTest {
 
 	private TabPanel openGroupLists() throws Exception {
 		// 5008 slot 1: two entries.
-		write(5008, "byte 1", "int 1", "int 1", "int 2",
+		session.write(5008, "byte 1", "int 1", "int 1", "int 2",
 				"int 12", "int 13", "string Wolves", "string w", "int 14", "long 1", "int 15", "byte 0",
 				"int 17", "int 18", "string Bears", "string b", "int 19", "long 2", "int 20", "byte 0");
 		panel.rootView.findViewById(ViewIds.thirdButton).performClick();

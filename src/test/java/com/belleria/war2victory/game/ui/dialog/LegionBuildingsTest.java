@@ -20,10 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The legion map's buildings (main screen, legion map: a tap on a building) and the windows they
  * open here: the troop count pages, the tasks and army records, and the member records.
@@ -54,15 +50,10 @@ public class LegionBuildingsTest {
 		session.close();
 	}
 
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	@Test
 	public void troopPagesShowThePageAndPlusAsksForTheNext() throws Exception {
 		// 5014: page 2 of 4, two entries.
-		write(5014, "int 2", "int 4", "byte 2",
+		session.write(5014, "int 2", "int 4", "byte 2",
 				"long 1", "byte 1", "string s1", "string t1", "long 2",
 				"long 3", "byte 1", "string s2", "string t2", "long 4");
 		new LegionBuildingView(3).activate();

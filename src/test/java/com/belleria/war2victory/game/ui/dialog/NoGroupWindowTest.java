@@ -25,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The battle window of a player in no group (main menu battle item): the groups asking and the
  * groups to join, and the creation of a group by name.
@@ -49,10 +45,10 @@ public class NoGroupWindowTest {
 		session = UiTestSupport.open(folder.getRoot());
 		UiTestSupport.copyReplies(folder.getRoot(), 1017);
 		// 5001 without a group: two invitations, then two groups.
-		Files.write(new File(folder.getRoot(), "5001.txt").toPath(), String.join("\n",
+		session.write(5001,
 				"byte -1", "int 2", "int 1", "int 5", "string Wolves", "int 2", "int 6", "string Bears",
 				"byte 2", "int 3", "int 7", "string Owls", "int 41", "int 2", "long 1",
-				"int 4", "int 8", "string Foxes", "int 42", "int 3", "long 2").getBytes(StandardCharsets.UTF_8));
+				"int 4", "int 8", "string Foxes", "int 42", "int 3", "long 2");
 		new BattleMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ScrollingPanelDialog);
 		window = (ScrollingPanelDialog) PopupView.getTopPopup();

@@ -23,9 +23,6 @@ import com.belleria.war2victory.net.StandInServerSession;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,13 +48,13 @@ public class DispatchDialogTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ScreenViews.serve(folder.getRoot(), 2026, 1005);
+		UiTestSupport.copyReplies(folder.getRoot(), 2026, 1005);
 		// Troops 1 and 2.
-		write(10005, "int 2", "int 1", "string Vanguard", "int 1", "int 0", "int 2", "string Rear", "int 0", "int 0");
+		StandInServerSession.write(folder.getRoot(), 10005, "int 2", "int 1", "string Vanguard", "int 1", "int 0", "int 2", "string Rear", "int 0", "int 0");
 		// Troop 1's missions: Scout (id 12) and Raid (id 16).
-		write(10001, "byte 1", "int 2", "int 12", "string Scout", "byte 0", "byte 0", "int 16", "string Raid", "byte 1", "byte 0");
+		StandInServerSession.write(folder.getRoot(), 10001, "byte 1", "int 2", "int 12", "string Scout", "byte 0", "byte 0", "int 16", "string Raid", "byte 1", "byte 0");
 		// Rewards of a dispatch: two.
-		write(10003, "int 2", "string Gold", "int 1", "string gold", "int 500", "byte 0",
+		StandInServerSession.write(folder.getRoot(), 10003, "int 2", "string Gold", "int 1", "string gold", "int 500", "byte 0",
 				"string Iron", "int 1", "string iron", "int 200", "byte 1");
 		mission(1);
 		// Written before the session starts, so requests left over from an earlier test find them.
@@ -70,14 +67,9 @@ public class DispatchDialogTest {
 		session.close();
 	}
 
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	/** Mission 10 led by Lee: two conditions, the second met or not, and two rewards. */
 	private void mission(int secondMet) throws Exception {
-		write(10002, "int 10", "string Lee", "string d", "string Scout the pass", "int 2",
+		StandInServerSession.write(folder.getRoot(), 10002, "int 10", "string Lee", "string d", "string Scout the pass", "int 2",
 				"string Level 5", "byte 1", "string Tower", "byte " + secondMet,
 				"int 2", "string Gold", "int 1", "string gold", "int 500", "byte 0",
 				"string Iron", "int 1", "string iron", "int 200", "byte 1");

@@ -59,14 +59,14 @@ public class GeneralDialogTest {
 	@Test
 	public void dialogOpensOnTheHighestGeneralReached() {
 		assertEquals(1, dialog.getSelectedIndex());
-		assertTrue(ScreenViews.texts(dialog.getTab(1).getView()).stream().anyMatch(t -> t.endsWith("Zhao")));
+		assertTrue(UiTestSupport.texts(dialog.getTab(1).getView()).stream().anyMatch(t -> t.endsWith("Zhao")));
 	}
 
 	@Test
 	public void slotIsFilledForItsCostAfterConfirming() throws Exception {
-		ScreenViews.write(folder.getRoot(), 8009, "int 603", "string Helmet", "int 1", "int 2");
+		session.write(8009, "int 603", "string Helmet", "int 1", "int 2");
 		dialog.getTab(0).getView().findViewById(ViewIds.td).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(8009).buildPayload().toByteArray());
 		// General 0, slot 2, sent one-based.
 		assertEquals(1, sent.readInt());

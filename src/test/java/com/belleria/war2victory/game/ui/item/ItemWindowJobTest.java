@@ -117,13 +117,13 @@ public class ItemWindowJobTest {
 	@Test
 	public void theRewardTabListsThe12001ItemsAndPullingAsksForTheNextPage() throws Exception {
 		// Page 1 of 2 (rank 1, total 2), version 7, two items.
-		java.nio.file.Files.write(new java.io.File(folder.getRoot(), "12001.txt").toPath(), String.join("\n",
+		session.write(12001,
 				"int 1", "int 1", "int 2", "int 7", "int 2",
 				"int 61", "int 5", "string Sword", "string o", "string t", "string u", "byte 1", "byte 1", "byte 1",
 				"byte 1", "string g", "int 9", "byte 2", "int 3",
 				"int 62", "int 6", "string Shield", "string o", "string t", "string u", "byte 1", "byte 1", "byte 1",
 				"byte 1", "string g", "int 9", "byte 2", "int 3",
-				"string token").getBytes("UTF-8"));
+				"string token");
 		window.switchTab(1);
 		RewardListDialog rewards = (RewardListDialog) window.getTab(1);
 		ListSyncProtocol page = (ListSyncProtocol) NetworkManager.getInstance().createRequest(12001);

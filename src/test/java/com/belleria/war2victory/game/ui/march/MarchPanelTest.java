@@ -25,7 +25,6 @@ import com.belleria.war2victory.game.timer.TickScheduler;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -60,23 +59,18 @@ public class MarchPanelTest {
 		GameActivity.instance.getGameState().getCityLayer().items[1].data.itemId = 13;
 		// The city reply starts the resource ticks, which need the main thread.
 		TickScheduler.getInstance();
-		ScreenViews.serve(folder.getRoot(), 2001, 2026, 3007, 19001, 19005, 8018, 11027, 7001);
+		UiTestSupport.copyReplies(folder.getRoot(), 2001, 2026, 3007, 19001, 19005, 8018, 11027, 7001);
 		load(2001);
 		load(2026);
 		// The player's own city is the first of the 2001 list, at (13, 14).
 		GlobalConfig.lastSyncTime = 1001;
 		// Units of types 1 (up to 11) and 2 (up to 12).
-		write(19009, "int 2", "int 1", "int 11", "int 2", "int 12");
+		session.write(19009, "int 2", "int 1", "int 11", "int 2", "int 12");
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void load(int id) throws Exception {
@@ -153,7 +147,7 @@ public class MarchPanelTest {
 
 	@Test
 	public void aTreasureOutOfStockIsBoughtBeforeItGoes() throws Exception {
-		write(8018, "int 1", "int 4101", "int 1", "string Banner", "string A war banner", "int 5", "int 10",
+		session.write(8018, "int 1", "int 4101", "int 1", "string Banner", "string A war banner", "int 5", "int 10",
 				"int 1", "int 0", "int 0", "int 9");
 		load(8018);
 		MarchPanel panel = open(4);
@@ -163,7 +157,7 @@ public class MarchPanelTest {
 				.findViewById(ViewIds.treasureUseButton).performClick();
 		assertTrue(PopupManager.getCurrent() instanceof ConfirmDialog);
 
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 
 		UiTestSupport.idleUntil(() -> "Banner".equals(panel.marshalName.getText().toString()));
 	}
@@ -171,7 +165,7 @@ public class MarchPanelTest {
 	@Test
 	public void carriedResourcesAreHeldToTheLoadAndSent() throws Exception {
 		// A full food bonus (mapHeight 100): the march costs 1 food, so the troops' load is left.
-		write(19001, "short 0", "short 0", "short 100", "short 0", "short 0", "short 0", "byte 0", "long 0",
+		session.write(19001, "short 0", "short 0", "short 100", "short 0", "short 0", "short 0", "byte 0", "long 0",
 				"string t", "string s");
 		MarchPanel panel = open(4);
 		((TroopSlot) panel.slotSparse.get(1)).slider.setValue(5);

@@ -18,15 +18,11 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.util.UiUtils;
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.game.ui.officer.ScreenViews;
 import com.belleria.war2victory.data.net.city.CityTarget;
 import com.belleria.war2victory.net.message.army.RequestMessage3006;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,11 +60,6 @@ public class QueuesWindowTest {
 		session.close();
 	}
 
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	private static CooldownPanel openTrainTab() throws Exception {
 		new TabbedPanel(GameActivity.instance, null).showNow();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TabbedPanel);
@@ -84,7 +75,7 @@ public class QueuesWindowTest {
 		CooldownPanel train = openTrainTab();
 		assertEquals("Train", ((TextView) train.getView().findViewById(ViewIds.cooldownDescription)).getText().toString());
 		assertFalse(train.speedUpButton.isEnabled());
-		write(2013, "string Train", "long 0", "int 0", "int 1000", "int 0", "string -");
+		session.write(2013, "string Train", "long 0", "int 0", "int 1000", "int 0", "string -");
 
 		train.getSummaryView().findViewById(ViewIds.cooldownSpeedUpButton).performClick();
 
@@ -132,7 +123,7 @@ public class QueuesWindowTest {
 
 	@Test
 	public void aTrainingOrderIsCancelledAfterTheConfirm() throws Exception {
-		ScreenViews.serve(folder.getRoot(), 3006, 1005, 3005);
+		UiTestSupport.copyReplies(folder.getRoot(), 3006, 1005, 3005);
 		RequestMessage3006 queue = (RequestMessage3006) session.reply(3006, UiTestSupport.stubReply(3006));
 		// What the training queue's row opens for its order (panel.QueueItemClickListener).
 		CityTarget target = new CityTarget();
@@ -141,7 +132,7 @@ public class QueuesWindowTest {
 		assertEquals(String.format(GameActivity.instance.getString(StringIds.remainingCountFormat), queue.queueCount),
 				((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.remainingCountText)).getText().toString());
 
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 
 		assertEquals(88, new DataInputStream(new ByteArrayInputStream(
 				NetworkManager.getInstance().createRequest(3015).buildPayload().toByteArray())).readLong());

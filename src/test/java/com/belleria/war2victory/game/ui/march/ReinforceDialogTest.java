@@ -19,9 +19,6 @@ import com.belleria.war2victory.net.StandInServerSession;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,11 +55,6 @@ public class ReinforceDialogTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static ReinforceDialog open() throws Exception {
@@ -117,7 +109,7 @@ public class ReinforceDialogTest {
 				"int 1", "long 60", "long 501", "int 1", "int 7",
 				"int 1", "long 90", "long 502", "int 2", "int 8");
 		// Troop 501: type 1, rate 2.0, food factor 30, limits 900 / 800, 15 available, 3 of 9 queued.
-		write(3011, "long 501", "int 1", "long 0", "string 2.0", "int 30", "int 900", "int 5", "int 800",
+		session.write(3011, "long 501", "int 1", "long 0", "string 2.0", "int 30", "int 900", "int 5", "int 800",
 				"int 2", "int 3", "int 9", "int 15000", "int 0", "byte 0");
 		ReinforceDialog dialog = open();
 		dialog.switchTab(1);

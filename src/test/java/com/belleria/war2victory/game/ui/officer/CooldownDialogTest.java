@@ -41,7 +41,7 @@ public class CooldownDialogTest {
 	@Before
 	public void setUp() throws Exception {
 		session = ScreenViews.open(folder.getRoot());
-		ScreenViews.write(folder.getRoot(), 14008, "int 5");
+		session.write(14008, "int 5");
 	}
 
 	@After
@@ -57,12 +57,12 @@ public class CooldownDialogTest {
 
 	@Test
 	public void readyCooldownIsResetForItsCostAfterConfirming() throws Exception {
-		ScreenViews.write(folder.getRoot(), 14010, "string Legion", "int 1", "int 9", "int 0", "int 2", "string Commander Ann", "string Ready", "int 40");
+		session.write(14010, "string Legion", "int 1", "int 9", "int 0", "int 2", "string Commander Ann", "string Ready", "int 40");
 		CooldownDialog dialog = open();
-		assertTrue(ScreenViews.texts(dialog).contains("Commander Ann"));
+		assertTrue(UiTestSupport.texts(dialog).contains("Commander Ann"));
 
 		dialog.rootView.findViewById(ViewIds.cooldownButton).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(14016).buildPayload().toByteArray());
 		assertEquals(5, sent.readInt());
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof CooldownFinishDialog);
@@ -70,7 +70,7 @@ public class CooldownDialogTest {
 
 	@Test
 	public void runningCooldownKeepsTheButtonOff() throws Exception {
-		ScreenViews.write(folder.getRoot(), 14010, "string Legion", "int 1", "int 9", "int 0", "int 3", "string Commander Ann", "string Left: ", "int 40", "long 7200000");
+		session.write(14010, "string Legion", "int 1", "int 9", "int 0", "int 3", "string Commander Ann", "string Left: ", "int 40", "long 7200000");
 		assertFalse(open().rootView.findViewById(ViewIds.cooldownButton).isEnabled());
 	}
 }

@@ -47,11 +47,11 @@ public class OfficerMainPanelTest {
 	@Before
 	public void setUp() throws Exception {
 		session = ScreenViews.open(folder.getRoot());
-		ScreenViews.serve(folder.getRoot(), 1005, 2026, 11002, 11042);
+		UiTestSupport.copyReplies(folder.getRoot(), 1005, 2026, 11002, 11042);
 		session.reply(14008, "int 5");
 		session.reply(14010, "string Legion", "int 1", "int 1", "int 1", "int 7", "int 1", "string Hall",
 				"int 4", "string none");
-		ScreenViews.write(folder.getRoot(), 14021, "long 100", "long 900", "long 200", "long 800", "long 300", "long 700",
+		session.write(14021, "long 100", "long 900", "long 200", "long 800", "long 300", "long 700",
 				"long 400", "long 600", "long 500", "long 550", "int 2",
 				"long 81", "string Ann", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6", "int 7", "int 8", "long 0", "int 9",
 				"long 82", "string Bob", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6", "int 7", "int 8", "long 0", "int 9");
@@ -83,7 +83,7 @@ public class OfficerMainPanelTest {
 	public void appointmentTabShowsEachValueWithItsLimit() {
 		ListView list = ScreenViews.list(panel().getTab(0).getView());
 		assertEquals(5, list.getAdapter().getCount());
-		assertTrue(ScreenViews.texts(list.getAdapter().getView(1, null, list))
+		assertTrue(UiTestSupport.texts(list.getAdapter().getView(1, null, list))
 				.containsAll(java.util.Arrays.asList(UiUtils.formatNumber(200), UiUtils.formatNumber(800))));
 	}
 
@@ -91,7 +91,7 @@ public class OfficerMainPanelTest {
 	public void allocationSendsTheChosenAmountsAndCloses() throws Exception {
 		AllocationPanel allocation = openAllocation();
 		((GameSeekBar) ((android.view.ViewGroup) allocation.rootView.findViewById(ViewIds.allocationSlider1)).getChildAt(0)).setValue(30);
-		ScreenViews.write(folder.getRoot(), 14020, "string Saved");
+		session.write(14020, "string Saved");
 		allocation.rootView.findViewById(ViewIds.bottomButton).performClick();
 
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(14020).buildPayload().toByteArray());
@@ -103,7 +103,7 @@ public class OfficerMainPanelTest {
 	@Test
 	public void allocationOfNothingIsNotSent() throws Exception {
 		openAllocation().submit();
-		assertTrue(ScreenViews.texts(PopupManager.getCurrent().mainView)
+		assertTrue(UiTestSupport.texts(PopupManager.getCurrent().mainView)
 				.contains(GameActivity.instance.getString(StringIds.allocationEmpty)));
 	}
 
@@ -111,7 +111,7 @@ public class OfficerMainPanelTest {
 	public void officerTabListsTheMembersOfTheReply() {
 		ListView list = ScreenViews.list(panel().getTab(1).getView());
 		assertEquals(2, list.getAdapter().getCount());
-		assertTrue(ScreenViews.texts(officerRow(1)).contains("Bob"));
+		assertTrue(UiTestSupport.texts(officerRow(1)).contains("Bob"));
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class OfficerMainPanelTest {
 	@Test
 	public void armyButtonOpensTheOfficersArmyTabs() throws Exception {
 		// The officer's items (12012, list type 2).
-		ScreenViews.write(folder.getRoot(), 12012, "int 2", "int 2", "int 2",
+		session.write(12012, "int 2", "int 2", "int 2",
 				"long 1", "string Sword", "int 1", "string A sword", "long 0", "byte 1", "byte 1",
 				"long 2", "string Shield", "int 1", "string A shield", "long 0", "byte 1", "byte 1",
 				"string Ann", "int 2", "int 0");
@@ -136,7 +136,7 @@ public class OfficerMainPanelTest {
 
 	@Test
 	public void assignmentListConfirmSendsTheOfficerAndReloads() throws Exception {
-		ScreenViews.write(folder.getRoot(), 14022, "int 2",
+		session.write(14022, "int 2",
 				"long 91", "string Cid", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6", "int 7", "int 8", "int 9", "int 10", "int 11", "int 0",
 				"long 92", "string Dan", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6", "int 7", "int 8", "int 9", "int 10", "int 11", "int 0");
 		OfficerPanel officers = (OfficerPanel) panel().getTab(1);
@@ -146,7 +146,7 @@ public class OfficerMainPanelTest {
 		assertEquals(2, list.getAdapter().getCount());
 
 		list.getAdapter().getView(1, null, list).findViewById(ViewIds.officerActionButton).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(14023).buildPayload().toByteArray());
 		assertEquals(5, sent.readInt());
 		assertEquals(92, sent.readLong());

@@ -2,7 +2,6 @@ package com.belleria.war2victory.game.ui.officer;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.state.ResourceManager;
@@ -13,14 +12,13 @@ import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.util.ScreenConfig;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shared by the officer, general, recruit, technology and stratagem screen tests: opens the
- * stand-in server session, collects a popup's texts and lists, presses a message popup's button,
- * and writes or copies reply files (stubs/server-data) into a test's data folder.
+ * stand-in server session on the city screen, finds a popup's list, builds an 11002 officer record
+ * and fetches reply files (stubs/server-data) into NetworkManager's cache.
  */
 public final class ScreenViews {
 
@@ -43,20 +41,6 @@ public final class ScreenViews {
 		ScreenConfig.screenMax = GameActivity.instance.getResources().getDisplayMetrics().widthPixels;
 		ScreenConfig.screenMin = GameActivity.instance.getResources().getDisplayMetrics().heightPixels;
 		ScreenConfig.updateScreenTier();
-	}
-
-	/**
-	 * Presses the first button of the message popup on screen.
-	 */
-	public static void pressFirst() {
-		UiTestSupport.pressFirst();
-	}
-
-	/**
-	 * The texts of every visible-or-not TextView under view.
-	 */
-	public static List<String> texts(View view) {
-		return UiTestSupport.texts(view);
 	}
 
 	/**
@@ -88,31 +72,16 @@ public final class ScreenViews {
 	}
 
 	/**
-	 * Writes the reply file of protocolId without asking for it.
-	 */
-	public static void write(File dataDir, int protocolId, String... lines) throws Exception {
-		Files.write(new File(dataDir, protocolId + ".txt").toPath(),
-				String.join("\n", lines).getBytes("UTF-8"));
-	}
-
-	/**
 	 * Serves the stubs/server-data replies of ids and waits until each is in NetworkManager's cache,
 	 * as an earlier screen of the program would have left it.
 	 */
 	public static void fetch(File dataDir, int... ids) throws Exception {
-		serve(dataDir, ids);
+		UiTestSupport.copyReplies(dataDir, ids);
 		for (int id : ids) {
 			final boolean[] done = new boolean[1];
 			NetworkManager.getInstance().sendByIdsFlagged(true, request -> done[0] = true, id);
 			UiTestSupport.idleUntil(() -> done[0]);
 		}
-	}
-
-	/**
-	 * Copies the reply files of the given protocol ids from stubs/server-data into dataDir.
-	 */
-	public static void serve(File dataDir, int... ids) throws Exception {
-		UiTestSupport.copyReplies(dataDir, ids);
 	}
 
 	private ScreenViews() {

@@ -45,8 +45,8 @@ public class OfficerPagerTest {
 		session = ScreenViews.open(folder.getRoot());
 		// The officer hall (building 9) in the first city slot, as the city reply leaves it.
 		GameActivity.instance.getGameState().getCityLayer().items[0].data.itemId = 9;
-		ScreenViews.serve(folder.getRoot(), 8005, 2026, 11004);
-		ScreenViews.write(folder.getRoot(), 11001, "int 0", "int 2",
+		UiTestSupport.copyReplies(folder.getRoot(), 8005, 2026, 11004);
+		session.write(11001, "int 0", "int 2",
 				"long 71", "string Ann", "int 1", "int 5", "int 30", "int 40", "int 1", "int 7", "int 8", "int 9", "int 10", "int 0",
 				"long 72", "string Bob", "int 1", "int 6", "int 31", "int 41", "int 2", "int 7", "int 8", "int 9", "int 10", "int 0");
 		NetworkManager.getInstance().sendByIds(new ResponseHandler(), 11001);
@@ -66,7 +66,7 @@ public class OfficerPagerTest {
 	public void pagerShowsOneRowPerOfficerOfTheReply() {
 		OfficerListAdapter rows = new OfficerListAdapter(pager(), GameActivity.instance);
 		assertEquals(2, rows.getCount());
-		assertTrue(ScreenViews.texts(rows.getItemView(1, null, null)).contains("Bob"));
+		assertTrue(UiTestSupport.texts(rows.getItemView(1, null, null)).contains("Bob"));
 	}
 
 	@Test
@@ -74,7 +74,7 @@ public class OfficerPagerTest {
 		ResourceManager.getInstance().stockE = 100;
 		new OfficerListAdapter(pager(), GameActivity.instance).getItemView(0, null, null).performClick();
 		OfficerDetailDialog detail = (OfficerDetailDialog) PopupView.getTopPopup();
-		assertTrue(ScreenViews.texts(detail).toString(), ScreenViews.texts(detail).contains("Ann"));
+		assertTrue(UiTestSupport.texts(detail).toString(), UiTestSupport.texts(detail).contains("Ann"));
 
 		detail.getActionButton().performClick();
 		// 36 -> 11004 -> 2026, 11001: the detail closes and the hire is confirmed.
@@ -91,7 +91,7 @@ public class OfficerPagerTest {
 
 	@Test
 	public void refreshSendsModeZeroThenReloadsTheList() throws Exception {
-		ScreenViews.write(folder.getRoot(), 11003, "int 1");
+		session.write(11003, "int 1");
 		Notice notice = (Notice) NetworkManager.getInstance().createRequest(11003);
 		// 8005 goes first; an earlier test's 11003 reply must not count.
 		notice.code = 0;
@@ -102,11 +102,11 @@ public class OfficerPagerTest {
 
 	@Test
 	public void refreshAskedToConfirmResendsWithModeOne() throws Exception {
-		ScreenViews.write(folder.getRoot(), 11003, "status 2", "string Reset for 5 gold?");
+		session.write(11003, "status 2", "string Reset for 5 gold?");
 		pager().requestRefresh();
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() != null);
-		ScreenViews.write(folder.getRoot(), 11003, "int 1");
-		ScreenViews.pressFirst();
+		session.write(11003, "int 1");
+		UiTestSupport.pressFirst();
 		assertEquals(1, ((Notice) NetworkManager.getInstance().createRequest(11003)).flag);
 	}
 }

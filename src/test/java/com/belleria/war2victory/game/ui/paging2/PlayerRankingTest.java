@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
@@ -66,11 +65,6 @@ public class PlayerRankingTest {
 		return ((TextView) row.findViewById(ViewIds.record_name)).getText().toString();
 	}
 
-	private void serve(int protocolId, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), protocolId + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
@@ -97,7 +91,7 @@ public class PlayerRankingTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann", name(list, 0));
 
-		serve(24012, players(new String[] {"int 0", "int 3", "int 3", "int 2"}, "Cid", "Dan"));
+		session.write(24012, players(new String[] {"int 0", "int 3", "int 3", "int 2"}, "Cid", "Dan"));
 		bar.findViewById(ViewIds.next_page_button).performClick();
 		assertEquals(3, requestedPage());
 		UiTestSupport.idleUntil(() -> "3".equals(((TextView) bar.findViewById(ViewIds.page_number_button)).getText().toString()));
@@ -118,7 +112,7 @@ public class PlayerRankingTest {
 
 	@Test
 	public void searchingAPlayerByNameShowsThePlayersFound() throws Exception {
-		serve(24010, players(new String[] {"byte 8", "int 1", "int 0", "int 2"}, "Eve", "Fay"));
+		session.write(24010, players(new String[] {"byte 8", "int 1", "int 0", "int 2"}, "Eve", "Fay"));
 		bar.findViewById(ViewIds.invite_button).performClick();
 		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("Eve");
 		UiTestSupport.pressFirst();
@@ -134,7 +128,7 @@ public class PlayerRankingTest {
 		// The stand-in's 24002 reply with a badge level (4th field) the profile can show.
 		java.util.List<String> profile = Files.readAllLines(new File(StandInGameServer.DATA_DIR, "24002.txt").toPath());
 		profile.set(4, "int 2");
-		serve(24002, profile.toArray(new String[0]));
+		session.write(24002, profile.toArray(new String[0]));
 		ListView list = UiTestSupport.find(page.getView(), ListView.class);
 		list.performItemClick(null, 1, list.getAdapter().getItemId(1));
 
@@ -145,8 +139,8 @@ public class PlayerRankingTest {
 	@Test
 	public void findingTheOwnPlaceShowsItsPage() throws Exception {
 		// The own place: page 3, entry 25.
-		serve(24011, "byte 8", "int 3", "int 25");
-		serve(24012, players(new String[] {"int 0", "int 3", "int 3", "int 2"}, "Me", "Dan"));
+		session.write(24011, "byte 8", "int 3", "int 25");
+		session.write(24012, players(new String[] {"int 0", "int 3", "int 3", "int 2"}, "Me", "Dan"));
 		bar.findViewById(ViewIds.send_button).performClick();
 
 		UiTestSupport.idleUntil(() -> "3".equals(((TextView) bar.findViewById(ViewIds.page_number_button)).getText().toString()));

@@ -39,9 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The training panel of a barracks (city screen -> barracks -> enter, ResponseHandler.runStage
  * asks 3006, TrainingQueuePanel): the troops that can be trained and the training queue; a
@@ -81,8 +78,7 @@ public class TrainingPanelTest {
 		session.reply(1005, UiTestSupport.stubReply(1005));
 		session.reply(3002, "int 2", "int 1");
 		// The training chains reload the building queues (3005) after each order.
-		Files.write(new File(folder.getRoot(), "3005.txt").toPath(),
-				String.join("\n", UiTestSupport.stubReply(3005)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		session.write(3005, UiTestSupport.stubReply(3005));
 		// Two queue entries; troop 3 costs 10 (affordable, none held), troop 5 costs 5000 (3 held).
 		session.reply(3006, "int 10", "int 2",
 				"long 41", "int 3", "int 20", "long 15000", "long 60000", "byte 0",

@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The income allocation of a treasury (city screen -> treasury -> enter, ResponseHandler.runStage
  * asks 2014, ResourceDistributionView): four shares of the income whose sum stays within 100%;
@@ -46,8 +43,7 @@ public class ResourceAllocationTest {
 		session = UiTestSupport.open(folder.getRoot());
 		com.belleria.war2victory.util.ScreenConfig.sizeTier = "ld";
 		// Income 1000 split 40/20/30/10 (wire order: fourth, income, second, third, unused, first).
-		Files.write(new File(folder.getRoot(), "2014.txt").toPath(),
-				String.join("\n", "byte 10", "int 1000", "byte 20", "byte 30", "byte 0", "byte 40").getBytes("UTF-8"));
+		session.write(2014, "byte 10", "int 1000", "byte 20", "byte 30", "byte 0", "byte 40");
 		CityBuilding treasury = GameActivity.instance.getGameState().getCityLayer().items[0];
 		treasury.data.itemId = 12;
 		CityMenu.currentCity = treasury;

@@ -199,8 +199,8 @@ public class TownHallTest {
 	@Test
 	public void theInfoPageSendsThePickedArea() throws Exception {
 		// Two areas (types 2 and 3) and their total.
-		Files.write(new File(folder.getRoot(), "15013.txt").toPath(), String.join("\n", "int 2",
-				"int 2", "int 11", "int 12", "int 3", "int 14", "int 15", "int 16").getBytes("UTF-8"));
+		session.write(15013, "int 2",
+				"int 2", "int 11", "int 12", "int 3", "int 14", "int 15", "int 16");
 		tax.getView().findViewById(ViewIds.tax_claim_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MultiTabPanel);
 		CityInfoPage info = (CityInfoPage) ((MultiTabPanel) PopupView.getTopPopup()).getTab(0);

@@ -85,9 +85,9 @@ public class ResearchStartJobTest {
 	@Test
 	public void aResearchWithNothingMissingIsStarted() throws Exception {
 		// Tech 3 at level 2, needing nothing and costing nothing.
-		Files.write(new File(folder.getRoot(), "4007.txt").toPath(), String.join("\n",
+		session.write(4007,
 				"string Forging", "string Better weapons.", "int 0", "int 3", "int 2", "long 900000", "byte 0",
-				"int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0").getBytes());
+				"int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0");
 		startButton().performClick();
 
 		PacketBuffer body = UiTestSupport.sent(4002);
@@ -97,9 +97,9 @@ public class ResearchStartJobTest {
 
 	@Test
 	public void theFirstResearchOfTypeFiveLetsThePlayerChooseItsBranch() throws Exception {
-		Files.write(new File(folder.getRoot(), "4007.txt").toPath(), String.join("\n",
+		session.write(4007,
 				"string Doctrine", "string Pick one.", "int 0", "int 5", "int 0", "long 900000", "byte 0",
-				"int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0").getBytes());
+				"int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0");
 		startButton().performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TechInfoPanel);
 		ListView branches = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);

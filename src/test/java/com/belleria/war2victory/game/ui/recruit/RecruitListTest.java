@@ -47,7 +47,7 @@ public class RecruitListTest {
 	public void setUp() throws Exception {
 		session = ScreenViews.open(folder.getRoot());
 		ScreenViews.fetch(folder.getRoot(), 11042, 1005);
-		ScreenViews.serve(folder.getRoot(), 8007, 11027, 11034, 11019);
+		UiTestSupport.copyReplies(folder.getRoot(), 8007, 11027, 11034, 11019);
 		session.reply(11002, ScreenViews.officerRecord("Ann", "Cid", "Dan"));
 		tabs = new ArmyTabDialog(GameActivity.instance, null, false, 0);
 		tabs.showNow();
@@ -67,8 +67,8 @@ public class RecruitListTest {
 	public void tabListsTheHeroesAndOneOpenSlot() {
 		ListView list = ScreenViews.list(tabs.getTab(2).getView());
 		assertEquals(3, list.getAdapter().getCount());
-		assertTrue(ScreenViews.texts(row(1)).contains("Dan"));
-		assertTrue(ScreenViews.texts(row(2)).contains(GameActivity.instance.getString(StringIds.emptySlot)));
+		assertTrue(UiTestSupport.texts(row(1)).contains("Dan"));
+		assertTrue(UiTestSupport.texts(row(2)).contains(GameActivity.instance.getString(StringIds.emptySlot)));
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class RecruitListTest {
 	public void heroArmyIsRequestedAfterConfirming() throws Exception {
 		row(0).findViewById(ViewIds.slotEditIcon).performClick();
 		assertTrue(PopupManager.getCurrent() instanceof ArmyRequestDialog);
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(11019).buildPayload().toByteArray());
 		assertEquals(300, sent.readLong());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());

@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The settings page's server button (main menu Help item) asks the login connection for the server
  * list (2) and shows it; picking a server switches to it. (One test: the login connection keeps
@@ -53,9 +50,9 @@ public class SettingsServerListJobTest {
 
 	@Test
 	public void serverListShowsEveryServerAndPickingOneSwitchesToIt() throws Exception {
-		Files.write(new File(folder.getRoot(), "2.txt").toPath(), String.join("\n", "int 2",
+		session.write(2, "int 2",
 				"int 1", "string North", "string 127.0.0.1:7001", "int 90",
-				"int 2", "string South", "string 127.0.0.1:7002", "int 80").getBytes());
+				"int 2", "string South", "string 127.0.0.1:7002", "int 80");
 		GlobalConfig.CONNECT_COUNT = 1;
 		SettingsPage settings = new SettingsPage(GameActivity.instance);
 		settings.showNow();

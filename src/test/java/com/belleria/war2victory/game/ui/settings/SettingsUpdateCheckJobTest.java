@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The settings page's update button (main menu Help item) asks the login connection for the
  * version check (5) and offers the new version. (One test: the login connection keeps the first
@@ -53,8 +50,8 @@ public class SettingsUpdateCheckJobTest {
 	@Test
 	public void updateButtonOffersTheNewVersion() throws Exception {
 		// update type 1 (may skip), new version, text, download address
-		Files.write(new File(folder.getRoot(), "5.txt").toPath(), String.join("\n", "byte 1",
-				"string 1.1", "string Version {NEW_VERSION} is out", "string http://127.0.0.1:1/w2v.apk").getBytes());
+		session.write(5, "byte 1",
+				"string 1.1", "string Version {NEW_VERSION} is out", "string http://127.0.0.1:1/w2v.apk");
 		SettingsPage settings = new SettingsPage(GameActivity.instance);
 		settings.showNow();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() == settings);

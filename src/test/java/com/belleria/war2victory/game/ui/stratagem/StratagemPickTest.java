@@ -48,7 +48,7 @@ public class StratagemPickTest {
 	public void setUp() throws Exception {
 		session = ScreenViews.open(folder.getRoot());
 		// Two stratagems, both usable (pinned 1): Fire (id 31) and Flood (id 32).
-		ScreenViews.write(folder.getRoot(), 23001, "int 1", "int 2",
+		session.write(23001, "int 1", "int 2",
 				"int 31", "string Fire", "string fire", "int 2", "int 1", "string Burns %s", "string 1.5",
 				"int 32", "string Flood", "string flood", "int 1", "int 1", "string Floods %s", "string 2");
 		new CityTask(GameActivity.instance, null, "Hill", 3, 4).onFailure();
@@ -79,14 +79,14 @@ public class StratagemPickTest {
 	public void listShowsTheStratagemsUnderTheHeader() {
 		assertEquals(3, list().getAdapter().getCount());
 		// Usable (pinned) stratagems go to the front, the later first.
-		assertTrue(ScreenViews.texts(row(2)).contains("Fire"));
+		assertTrue(UiTestSupport.texts(row(2)).contains("Fire"));
 	}
 
 	@Test
 	public void detailButtonOpensTheStratagemsInfo() {
 		row(2).findViewById(ViewIds.detail_button).performClick();
 		assertTrue(PopupView.getTopPopup() instanceof StratagemInfoDialog);
-		assertTrue(ScreenViews.texts(PopupView.getTopPopup()).contains("fire"));
+		assertTrue(UiTestSupport.texts(PopupView.getTopPopup()).contains("fire"));
 	}
 
 	@Test
@@ -96,20 +96,20 @@ public class StratagemPickTest {
 
 	@Test
 	public void chosenOfficerCarriesOutTheConfirmedStratagem() throws Exception {
-		ScreenViews.write(folder.getRoot(), 11027, "int 2", officer(701, "Ann"), officer(702, "Bob"));
-		ScreenViews.write(folder.getRoot(), 23004, "status 0", "long 0");
+		session.write(11027, "int 2", officer(701, "Ann"), officer(702, "Bob"));
+		session.write(23004, "status 0", "long 0");
 		row(0).findViewById(ViewIds.go_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof StratagemDialog);
 		StratagemDialog officers = (StratagemDialog) PopupView.getTopPopup();
 		// The first tab's rows, as StratagemTab hands them to its pager.
 		EntryListReply reply = (EntryListReply) NetworkManager.getInstance().createRequest(11027);
 		OfficerListAdapter rows = new OfficerListAdapter(GameActivity.instance, reply.entries, officers);
-		assertTrue(ScreenViews.texts(rows.getItemView(1, null, null)).contains("Bob"));
+		assertTrue(UiTestSupport.texts(rows.getItemView(1, null, null)).contains("Bob"));
 		rows.getItemView(1, null, null).performClick();
 		assertTrue(PopupView.getTopPopup() == pick);
 
 		row(1).findViewById(ViewIds.enable_button).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(23004).buildPayload().toByteArray());
 		assertEquals(32, sent.readInt());
 		assertEquals(3, sent.readInt());

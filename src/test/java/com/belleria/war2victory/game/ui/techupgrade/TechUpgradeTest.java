@@ -76,7 +76,7 @@ public class TechUpgradeTest {
 	public void listShowsTheEntriesAndARowOpensItsUpgradeScreen() {
 		assertEquals(2, ScreenViews.list(PopupView.getTopPopup()).getAdapter().getCount());
 		TechUpgradeView view = openRow(1);
-		assertTrue(ScreenViews.texts(view).contains("Roads"));
+		assertTrue(UiTestSupport.texts(view).contains("Roads"));
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class TechUpgradeTest {
 		assertEquals(101, sent.readInt());
 		assertEquals(3, sent.readInt());
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup
-				&& ScreenViews.texts(PopupManager.getCurrent().mainView).contains("Walls upgraded"));
+				&& UiTestSupport.texts(PopupManager.getCurrent().mainView).contains("Walls upgraded"));
 	}
 
 	@Test

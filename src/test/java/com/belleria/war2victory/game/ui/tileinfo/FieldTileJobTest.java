@@ -29,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * A field's tile information: its occupy command sends the field after a confirmation (2004); its
  * garrison command sends 15011 for the tile and opens the field panel, which shows the field's
@@ -53,13 +50,13 @@ public class FieldTileJobTest {
 		session = UiTestSupport.open(folder.getRoot());
 		((PlayerInfo) NetworkManager.getInstance().createRequest(1017)).status = 0;
 		// Camp 1, field 11 of owner 12, level 3, idle, two players on it.
-		Files.write(new File(folder.getRoot(), "15011.txt").toPath(), String.join("\n",
+		session.write(15011,
 				"byte 1", "int 11", "int 12", "int 3", "byte 0", "byte 0", "int 50", "byte 0", "int 2",
 				"long 1", "string U", "byte 1", "string Ann", "int 5", "int 6", "byte 0",
-				"long 2", "string U", "byte 1", "string Bob", "int 7", "int 8", "byte 1").getBytes());
+				"long 2", "string U", "byte 1", "string Bob", "int 7", "int 8", "byte 1");
 		// A free field tile (15002, state 0) whose command mask holds garrison (32) and occupy (1024).
-		Files.write(new File(folder.getRoot(), "15002.txt").toPath(), String.join("\n",
-				"int 0", "byte 0", "int 1", "int 0", "int 1", "int 100", "byte 0", "byte 1", "int 1056").getBytes());
+		session.write(15002,
+				"int 0", "byte 0", "int 1", "int 0", "int 1", "int 100", "byte 0", "byte 1", "int 1056");
 		new ItemUseTask(11, 12, null).onFailure();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TileInfoView);
 		tile = (TileInfoView) PopupView.getTopPopup();

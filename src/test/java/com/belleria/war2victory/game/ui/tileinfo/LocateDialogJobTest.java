@@ -24,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The locate dialog (the main UI's map scene button asks 14008 and opens it): its first tab moves
  * the map to typed coordinates and closes; its second lists the marked places of 15014, and a
@@ -48,9 +45,9 @@ public class LocateDialogJobTest {
 		session = UiTestSupport.open(folder.getRoot());
 		UiTestSupport.copyAllReplies(folder.getRoot());
 		// Two marked places: a player's city at 10,11 and a silo at 20,21.
-		Files.write(new File(folder.getRoot(), "15014.txt").toPath(), String.join("\n",
+		session.write(15014,
 				"byte 2", "int 1", "string c.png", "string Ann", "int 10", "int 11", "string City",
-				"int 3", "string n.png", "string Silo", "int 20", "int 21", "string Silo").getBytes());
+				"int 3", "string n.png", "string Silo", "int 20", "int 21", "string Silo");
 		new ShowPanelTask().onFailure();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TransferDialog);
 		dialog = (TransferDialog) PopupView.getTopPopup();

@@ -30,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * Map tile information (15002 for a tile, opened from the world map or from a listed position):
  * a player's tile shows the player and the commands its mask allows; the select and execute
@@ -56,10 +53,10 @@ public class TileInfoJobTest {
 		UiTestSupport.copyAllReplies(folder.getRoot());
 		((PlayerInfo) NetworkManager.getInstance().createRequest(1017)).nickname = "me";
 		// A player tile: Ann of region north, level 12, no union or alliance; commands 1, 16 and 512.
-		Files.write(new File(folder.getRoot(), "15002.txt").toPath(), String.join("\n",
+		session.write(15002,
 				"int 1", "byte 0", "byte 0", "string Ann", "long 42", "string north", "long 100", "long 200",
 				"string ann.png", "int 12", "byte 0", "byte 1", "byte 0", "byte 0", "byte 0", "byte 0",
-				"int 529").getBytes());
+				"int 529");
 		new ItemUseTask(7, 9, null).onFailure();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TileInfoView);
 		view = (TileInfoView) PopupView.getTopPopup();

@@ -30,9 +30,6 @@ import com.belleria.war2victory.game.ui.dialog.TradePanel;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +57,13 @@ public class TransferJobsTest {
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
 		TickScheduler.getInstance();
-		ScreenViews.serve(folder.getRoot(), 5001, 24001, 24002, 24004, 24005, 24006, 24007, 24008, 24012, 2026, 1005);
+		UiTestSupport.copyReplies(folder.getRoot(), 5001, 24001, 24002, 24004, 24005, 24006, 24007, 24008, 24012, 2026, 1005);
 		// Ranked list, page 1 of 3: Ann (rank 1) and Bob (rank 2).
-		write(24001, "long 0", "int 3", "int 1", "int 2",
+		session.write(24001, "long 0", "int 3", "int 1", "int 2",
 				"long 11", "int 1", "int 1", "string Ann", "int 9", "string North", "byte 0", "long 500", "byte 1", "int 1",
 				"long 12", "int 2", "int 2", "string Bob", "int 8", "string South", "byte 0", "long 400", "byte 1", "int 2");
 		// Selectable list, page 1 of 2: two units.
-		write(24007, "int 1", "int 2", "int 0", "int 2",
+		session.write(24007, "int 1", "int 2", "int 0", "int 2",
 				"long 21", "int 1", "int 2", "string Pike", "int 1", "int 40", "int 5",
 				"long 22", "int 2", "int 3", "string Bow", "int 2", "int 30", "int 6");
 	}
@@ -74,11 +71,6 @@ public class TransferJobsTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static TransferPanel open() throws Exception {
@@ -120,13 +112,13 @@ public class TransferJobsTest {
 		button.performClick();
 		MessagePopup dialog = (MessagePopup) PopupManager.getCurrent();
 		((EditText) dialog.mainView.findViewById(input)).setText(text);
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 	}
 
 	@Test
 	public void aRankSearchByNameShowsTheMatches() throws Exception {
 		// Kind 0: two players.
-		write(24010, "byte 0", "int 2", "int 0", "int 2",
+		session.write(24010, "byte 0", "int 2", "int 0", "int 2",
 				"long 11", "int 1", "int 1", "string Ann", "int 9", "string North", "byte 0", "long 500", "byte 1", "int 1",
 				"long 13", "int 7", "int 1", "string Annie", "int 4", "string East", "byte 0", "long 90", "byte 1", "int 3");
 		TransferPanel panel = open();
@@ -176,7 +168,7 @@ public class TransferJobsTest {
 	@Test
 	public void theSelectableListGoesToItsNextPageAndSearchesByName() throws Exception {
 		// Kind 7: one unit.
-		write(24010, "byte 7", "int 1", "int 0", "int 1",
+		session.write(24010, "byte 7", "int 1", "int 0", "int 1",
 				"long 21", "int 1", "int 2", "string Pike", "int 1", "int 40", "int 5");
 		TransferPanel panel = open();
 		panel.switchTab(2);
@@ -204,7 +196,7 @@ public class TransferJobsTest {
 
 	@Test
 	public void aSelectableRowOpensItsDetail() throws Exception {
-		ScreenViews.serve(folder.getRoot(), 5033);
+		UiTestSupport.copyReplies(folder.getRoot(), 5033);
 		TransferPanel panel = open();
 		panel.switchTab(2);
 		ListView list = ScreenViews.list(panel.getTab(2).getView());
@@ -219,7 +211,7 @@ public class TransferJobsTest {
 	@Test
 	public void myPlaceGoesToThePageHoldingMe() throws Exception {
 		// I am on page 3, twelfth overall.
-		write(24011, "byte 0", "int 3", "int 12");
+		session.write(24011, "byte 0", "int 3", "int 12");
 		TransferPanel panel = open();
 
 		panel.getTab(0).getSummaryView().findViewById(ViewIds.rank_jump).performClick();

@@ -28,9 +28,6 @@ import com.belleria.war2victory.net.StandInServerSession;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,15 +54,15 @@ public class TaskJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		// The main screen's task list, asked for when a window closes.
-		ScreenViews.serve(folder.getRoot(), 10001);
+		UiTestSupport.copyReplies(folder.getRoot(), 10001);
 		// Task 10 (Daily) and the code tab.
-		write(22001, "int 2", "int 10", "string Daily", "int 50001", "string Code");
-		write(8010, "string CODE42");
+		StandInServerSession.write(folder.getRoot(), 22001, "int 2", "int 10", "string Daily", "int 50001", "string Code");
+		StandInServerSession.write(folder.getRoot(), 8010, "string CODE42");
 		// Task 10: type 3, two targets; Win (id 31) is met and unclaimed, Hold (id 32) is not met.
-		write(22002, "int 10", "int 3", "string Daily", "string Do it", "int 2",
+		StandInServerSession.write(folder.getRoot(), 22002, "int 10", "int 3", "string Daily", "string Do it", "int 2",
 				"int 31", "string Win", "string d", "int 0", "int 1", "string Win a battle", "byte 1", "int 1", "string 100 gold",
 				"int 32", "string Hold", "string d", "int 0", "int 1", "string Hold a city", "byte 0", "int 1", "string 50 iron");
-		write(10003, "int 2", "string Gold", "int 1", "string gold", "int 100", "byte 0",
+		StandInServerSession.write(folder.getRoot(), 10003, "int 2", "string Gold", "int 1", "string gold", "int 100", "byte 0",
 				"string Iron", "int 1", "string iron", "int 50", "byte 0");
 		// Written before the session starts, so requests left over from an earlier test find them.
 		session = UiTestSupport.open(folder.getRoot());
@@ -74,11 +71,6 @@ public class TaskJobsTest {
 	@After
 	public void tearDown() throws Exception {
 		session.close();
-	}
-
-	private void write(int id, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), id + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static TaskWindow open() throws Exception {
@@ -112,14 +104,14 @@ public class TaskJobsTest {
 
 	@Test
 	public void aFriendsCodeIsSentAfterTheConfirm() throws Exception {
-		write(8015, "string Join Ann?");
-		write(8014, "string Joined Ann");
+		session.write(8015, "string Join Ann?");
+		session.write(8014, "string Joined Ann");
 		InputDialog code = openCodeTab();
 		((EditText) code.getView().findViewById(ViewIds.nt)).setText("ANN7");
 
 		code.getView().findViewById(ViewIds.lp).performClick();
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof MessagePopup);
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 
 		assertEquals("ANN7", new com.socket.tcp.client.io.PacketBuffer(
 				NetworkManager.getInstance().createRequest(8014).buildPayload().toByteArray()).readString("UTF-8"));
@@ -139,14 +131,14 @@ public class TaskJobsTest {
 	@Test
 	public void recruitedPlayersListAndTheirTroopsAction() throws Exception {
 		// Two recruited players: Ann (id 61) and Bob.
-		write(8011, "int 1", "int 1", "string -", "int 2",
+		session.write(8011, "int 1", "int 1", "string -", "int 2",
 				"long 61", "string a", "string Ann", "string Lv 3", "string new",
 				"long 62", "string b", "string Bob", "string Lv 5", "string old");
 		// Ann's troops: type 2, two entries, the first can be taken (defense 1).
-		write(8012, "int 2", "int 5", "string Ann", "int 0", "int 2",
+		session.write(8012, "int 2", "int 5", "string Ann", "int 0", "int 2",
 				"int 71", "int 1", "int 2", "string Pike", "int 0", "int 1", "string s", "int 9",
 				"int 72", "int 2", "int 3", "string Bow", "int 0", "int 0", "string s", "int 9");
-		write(8013, "string Taken");
+		session.write(8013, "string Taken");
 		InputDialog code = openCodeTab();
 		code.getView().findViewById(ViewIds.lo).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TroopRecruitPage);

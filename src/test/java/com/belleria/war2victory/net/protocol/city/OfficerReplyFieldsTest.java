@@ -66,7 +66,7 @@ public class OfficerReplyFieldsTest {
 	@Test
 	public void officerTabAndPointsDialogShowTheRecordsStats() throws Exception {
 		ScreenViews.fetch(folder.getRoot(), 11042, 1005, 2026, 8005);
-		ScreenViews.serve(folder.getRoot(), 8007, 11009, 11027, 12001);
+		UiTestSupport.copyReplies(folder.getRoot(), 8007, 11009, 11027, 12001);
 		// Stat bases 102..112 (their bonuses 1..6 come after the rank).
 		session.reply(11002, "long 300", "int 0", "string Ann", "int 12", "int 1", "int 0", "int 0", "int 0",
 				"int 102", "int 104", "int 106", "int 0", "int 0", "int 0", "int 108", "int 110", "int 112",
@@ -75,19 +75,19 @@ public class OfficerReplyFieldsTest {
 		ArmyTabDialog tabs = new ArmyTabDialog(GameActivity.instance, null, false, 0);
 		tabs.showNow();
 		View tab = tabs.getTab(0).getView();
-		List<String> texts = ScreenViews.texts(tab);
+		List<String> texts = UiTestSupport.texts(tab);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("102", "104", "106", "108", "110")));
 
 		tab.findViewById(ViewIds.repairIcon).performClick();
-		texts = ScreenViews.texts(PopupView.getTopPopup());
+		texts = UiTestSupport.texts(PopupView.getTopPopup());
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("108", "110", "112")));
 	}
 
 	@Test
 	public void hireDetailShowsSpeedAndCostAndTheHireNeedsTheCost() throws Exception {
 		GameActivity.instance.getGameState().getCityLayer().items[0].data.itemId = 9;
-		ScreenViews.serve(folder.getRoot(), 8005, 2026, 11004);
-		ScreenViews.write(folder.getRoot(), 11001, "int 0", "int 2",
+		UiTestSupport.copyReplies(folder.getRoot(), 8005, 2026, 11004);
+		session.write(11001, "int 0", "int 2",
 				"long 71", "string Ann", "int 1", "int 5", "int 30", "int 40", "int 1", "int 7", "int 8", "int 9", "int 77", "int 88",
 				"long 72", "string Bob", "int 1", "int 6", "int 31", "int 41", "int 2", "int 7", "int 8", "int 9", "int 10", "int 0");
 		NetworkManager.getInstance().sendByIds(new ResponseHandler(), 11001);
@@ -97,7 +97,7 @@ public class OfficerReplyFieldsTest {
 
 		panel.getPagerView().openDetail(0);
 		OfficerDetailDialog detail = (OfficerDetailDialog) PopupView.getTopPopup();
-		assertTrue(ScreenViews.texts(detail).toString(), ScreenViews.texts(detail).containsAll(Arrays.asList("77", "88")));
+		assertTrue(UiTestSupport.texts(detail).toString(), UiTestSupport.texts(detail).containsAll(Arrays.asList("77", "88")));
 		assertFalse(detail.getActionButton().isEnabled());
 	}
 
@@ -108,7 +108,7 @@ public class OfficerReplyFieldsTest {
 		session.reply(11027, "int 1", "long 71", "string Ann", "int 5", "int 9", "int 30", "int 40", "int 1",
 				"int 21", "int 50", "int 60", "int 0", "int 0", "int 70", "int 0", "int 3",
 				"short 5", "short 6", "short 7", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "byte 0");
-		ScreenViews.serve(folder.getRoot(), 11045, 11010, 11039);
+		UiTestSupport.copyReplies(folder.getRoot(), 11045, 11010, 11039);
 		new ResponseHandler().onResult(NetworkManager.getInstance().createRequest(11027));
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerPanel);
 		OfficerPanel hall = (OfficerPanel) PopupView.getTopPopup();
@@ -116,13 +116,13 @@ public class OfficerReplyFieldsTest {
 		RecruitPanel recruits = (RecruitPanel) hall.getTab(1);
 		recruits.getView();
 
-		List<String> row = ScreenViews.texts(new RecruitAdapter(recruits).getItemView(0, null, null));
+		List<String> row = UiTestSupport.texts(new RecruitAdapter(recruits).getItemView(0, null, null));
 		assertTrue(row.toString(), row.containsAll(Arrays.asList("55", "66", "47")));
 	}
 
 	@Test
 	public void legionHallRowsShowTheLevelAndTheAssignmentListTheStats() throws Exception {
-		ScreenViews.serve(folder.getRoot(), 1005, 2026, 11002, 11042);
+		UiTestSupport.copyReplies(folder.getRoot(), 1005, 2026, 11002, 11042);
 		session.reply(14008, "int 5");
 		session.reply(14010, "string Legion", "int 1", "int 1", "int 1", "int 7", "int 1", "string Hall",
 				"int 4", "string none");
@@ -133,7 +133,7 @@ public class OfficerReplyFieldsTest {
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerMainPanel);
 		OfficerMainPanel hall = (OfficerMainPanel) PopupView.getTopPopup();
 		ListView members = ScreenViews.list(hall.getTab(1).getView());
-		assertTrue(ScreenViews.texts(members.getAdapter().getView(0, null, members)).contains(" lv.2"));
+		assertTrue(UiTestSupport.texts(members.getAdapter().getView(0, null, members)).contains(" lv.2"));
 
 		// Rank 1, level 2, attack 7, defense 8, speed 11.
 		session.reply(14022, "int 1", "long 91", "string Cid", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6",
@@ -141,7 +141,7 @@ public class OfficerReplyFieldsTest {
 		NetworkManager.getInstance().sendByIds((com.belleria.war2victory.game.ui.officer.OfficerPanel) hall.getTab(1), 14022);
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerListPanel);
 		ListView list = ScreenViews.list(PopupView.getTopPopup());
-		List<String> row = ScreenViews.texts(list.getAdapter().getView(0, null, list));
+		List<String> row = UiTestSupport.texts(list.getAdapter().getView(0, null, list));
 		assertTrue(row.toString(), row.containsAll(Arrays.asList(" lv.2", "7", "8", "11")));
 	}
 }

@@ -44,7 +44,7 @@ public class ArmyDetailDialogTest {
 	public void setUp() throws Exception {
 		session = ScreenViews.open(folder.getRoot());
 		ScreenViews.fetch(folder.getRoot(), 11042, 1005, 2026, 8005);
-		ScreenViews.serve(folder.getRoot(), 8007, 11009, 11027, 12001);
+		UiTestSupport.copyReplies(folder.getRoot(), 8007, 11009, 11027, 12001);
 		session.reply(11002, ScreenViews.officerRecord("Ann", "Sword"));
 	}
 
@@ -89,7 +89,7 @@ public class ArmyDetailDialogTest {
 		// The frame has a detailButton of its own; this one is in the bottom bar.
 		dialog.rootView.findViewById(ViewIds.buttonBar).findViewById(ViewIds.detailButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerQuickDialog);
-		ScreenViews.write(folder.getRoot(), 11043, "status 0");
+		session.write(11043, "status 0");
 		((OfficerQuickDialog) PopupView.getTopPopup()).handleItemClick(0);
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(11043).buildPayload().toByteArray());
 		sent.readInt();
@@ -98,7 +98,7 @@ public class ArmyDetailDialogTest {
 
 	@Test
 	public void officerIsMadeTheMainOne() throws Exception {
-		ScreenViews.serve(folder.getRoot(), 11008);
+		UiTestSupport.copyReplies(folder.getRoot(), 11008);
 		open(0).rootView.findViewById(ViewIds.heroButton).performClick();
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(11008).buildPayload().toByteArray());

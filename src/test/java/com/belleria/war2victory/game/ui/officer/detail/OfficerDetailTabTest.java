@@ -46,7 +46,7 @@ public class OfficerDetailTabTest {
 	public void setUp() throws Exception {
 		session = ScreenViews.open(folder.getRoot());
 		ScreenViews.fetch(folder.getRoot(), 11042, 1005, 2026, 11020);
-		ScreenViews.serve(folder.getRoot(), 1008, 8007, 11027, 11035, 11021);
+		UiTestSupport.copyReplies(folder.getRoot(), 1008, 8007, 11027, 11035, 11021);
 		session.reply(11002, ScreenViews.officerRecord("Ann", "Sword"));
 	}
 
@@ -74,7 +74,7 @@ public class OfficerDetailTabTest {
 		// The chat the reply fills, as the start leaves it.
 		GameActivity.instance.gameData = new MessageManager();
 		ArmyTabDialog tabs = officerTab(0);
-		assertTrue(ScreenViews.texts(tabs.getTab(0).getView()).contains("Ann"));
+		assertTrue(UiTestSupport.texts(tabs.getTab(0).getView()).contains("Ann"));
 		find(tabs, ViewIds.shareButton).performClick();
 		PacketBuffer sent = UiTestSupport.sent(1008);
 		assertEquals(2, sent.readByte());
@@ -95,9 +95,9 @@ public class OfficerDetailTabTest {
 
 	@Test
 	public void officerActionIsSentForThisOfficerAfterConfirming() throws Exception {
-		ScreenViews.write(folder.getRoot(), 11012, "status 0");
+		session.write(11012, "status 0");
 		find(officerTab(0), ViewIds.moveIcon).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 		assertEquals(300, UiTestSupport.sent(11012).readLong());
 	}
 
@@ -107,7 +107,7 @@ public class OfficerDetailTabTest {
 		assertTrue(PopupView.getTopPopup() instanceof MemberListDialog);
 		assertEquals(3, ScreenViews.list(PopupView.getTopPopup()).getAdapter().getCount());
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.bottomConfirmButton).performClick();
-		ScreenViews.pressFirst();
+		UiTestSupport.pressFirst();
 		assertEquals(300, UiTestSupport.sent(11021).readLong());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 	}
@@ -122,7 +122,7 @@ public class OfficerDetailTabTest {
 
 	@Test
 	public void releaseSendsTheOfficerAndReloads() throws Exception {
-		ScreenViews.serve(folder.getRoot(), 11007);
+		UiTestSupport.copyReplies(folder.getRoot(), 11007);
 		find(officerTab(0), ViewIds.dismissIcon).performClick();
 		assertEquals(300, UiTestSupport.sent(11007).readLong());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
@@ -130,14 +130,14 @@ public class OfficerDetailTabTest {
 
 	@Test
 	public void orderBarSendsTheGarrisonOrder() throws Exception {
-		ScreenViews.write(folder.getRoot(), 11017, "status 0");
+		session.write(11017, "status 0");
 		find(officerTab(5), ViewIds.firstOrderButton).performClick();
 		assertEquals(300, UiTestSupport.sent(11017).readLong());
 	}
 
 	@Test
 	public void transferBarSendsTheTransfer() throws Exception {
-		ScreenViews.write(folder.getRoot(), 11014, "status 0");
+		session.write(11014, "status 0");
 		find(officerTab(3), ViewIds.transferButton).performClick();
 		assertEquals(300, UiTestSupport.sent(11014).readLong());
 	}

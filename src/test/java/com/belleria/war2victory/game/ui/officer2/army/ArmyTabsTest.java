@@ -44,7 +44,7 @@ public class ArmyTabsTest {
 	@Before
 	public void setUp() throws Exception {
 		session = ScreenViews.open(folder.getRoot());
-		ScreenViews.serve(folder.getRoot(), 11027, 11022, 11023, 11024);
+		UiTestSupport.copyReplies(folder.getRoot(), 11027, 11022, 11023, 11024);
 		ScreenViews.fetch(folder.getRoot(), 11042);
 		session.reply(11002, ScreenViews.officerRecord("Ann", "Sword", "Shield"));
 		tabs = new ArmyTabDialog(GameActivity.instance, null, false, 0);
@@ -63,12 +63,12 @@ public class ArmyTabsTest {
 	@Test
 	public void equipmentTabShowsTheOfficersItems() {
 		assertTrue(tabs.getTab(3) instanceof TroopDetailPanel);
-		assertTrue(ScreenViews.texts(equipment()).containsAll(java.util.Arrays.asList("Sword", "Shield")));
+		assertTrue(UiTestSupport.texts(equipment()).containsAll(java.util.Arrays.asList("Sword", "Shield")));
 	}
 
 	@Test
 	public void anEmptySlotListsTheItemsAndEquipsThePickedOne() throws Exception {
-		ScreenViews.write(folder.getRoot(), 11044, "int 2",
+		session.write(11044, "int 2",
 				"long 501", "string Helmet", "int 1", "byte 1", "string A helmet",
 				"long 502", "string Boots", "int 1", "byte 1", "string Boots");
 		equipment().findViewById(ViewIds.wM).performClick();

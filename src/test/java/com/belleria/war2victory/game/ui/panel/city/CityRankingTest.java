@@ -27,10 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The city ranking page of the ranking panel (main menu -> quests -> ranking (24006), TransferPanel
  * fifth tab, CityPage): the 24004 page of cities, the next page, the search by name (record
@@ -70,11 +66,6 @@ public class CityRankingTest {
 		return ((TextView) row.findViewById(ViewIds.cityLeaderText)).getText().toString();
 	}
 
-	private void serve(int protocolId, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), protocolId + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
@@ -96,7 +87,7 @@ public class CityRankingTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann", leader(list, 0));
 
-		serve(24004, concat(new String[] {"int 2", "int 3", "int 2"}, cities("Cid", "Dan")));
+		session.write(24004, concat(new String[] {"int 2", "int 3", "int 2"}, cities("Cid", "Dan")));
 		bar.findViewById(ViewIds.nextPageButton).performClick();
 		assertEquals(2, page.data.selected);
 		UiTestSupport.idleUntil(() -> "2".equals(((TextView) bar.findViewById(ViewIds.pageButton)).getText().toString()));
@@ -105,7 +96,7 @@ public class CityRankingTest {
 
 	@Test
 	public void searchingACityByNameShowsTheCitiesFound() throws Exception {
-		serve(24010, concat(new String[] {"byte 3", "int 1", "int 0", "int 2"}, cities("Eve", "Fay")));
+		session.write(24010, concat(new String[] {"byte 3", "int 1", "int 0", "int 2"}, cities("Eve", "Fay")));
 		bar.findViewById(ViewIds.recordButton).performClick();
 		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("Eve");
 		UiTestSupport.pressFirst();
@@ -120,8 +111,8 @@ public class CityRankingTest {
 	@Test
 	public void aRankNumberShowsThePageHoldingIt() throws Exception {
 		// Rank 25 lies on page 3.
-		serve(24009, "byte 3", "int 3");
-		serve(24004, concat(new String[] {"int 3", "int 3", "int 2"}, cities("Gil", "Hal")));
+		session.write(24009, "byte 3", "int 3");
+		session.write(24004, concat(new String[] {"int 3", "int 3", "int 2"}, cities("Gil", "Hal")));
 		bar.findViewById(ViewIds.manageButton).performClick();
 		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("25");
 		UiTestSupport.pressFirst();

@@ -26,10 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /**
  * The officer ranking page of the ranking panel (main menu -> quests -> ranking, TransferPanel
  * fourth tab, OfficerPage): the 24006 page of officers, the next page, a typed page (only another
@@ -65,11 +61,6 @@ public class OfficerRankingTest {
 		return ((TextView) row.findViewById(ViewIds.officerNameText)).getText().toString();
 	}
 
-	private void serve(int protocolId, String... lines) throws Exception {
-		Files.write(new File(folder.getRoot(), protocolId + ".txt").toPath(),
-				String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
@@ -91,7 +82,7 @@ public class OfficerRankingTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann", name(list, 0));
 
-		serve(24006, officers("int 2", "int 3", "int 2", "Cid", "Dan"));
+		session.write(24006, officers("int 2", "int 3", "int 2", "Cid", "Dan"));
 		bar.findViewById(ViewIds.nextPageButton).performClick();
 		UiTestSupport.idleUntil(() -> "2".equals(((TextView) bar.findViewById(ViewIds.pageButton)).getText().toString()));
 		assertEquals("Cid", name(UiTestSupport.find(page.getView(), ListView.class), 0));
@@ -103,7 +94,7 @@ public class OfficerRankingTest {
 		String[] reply = new String[found.length + 1];
 		reply[0] = "byte 2";
 		System.arraycopy(found, 0, reply, 1, found.length);
-		serve(24010, reply);
+		session.write(24010, reply);
 		bar.findViewById(ViewIds.recordButton).performClick();
 		UiTestSupport.find(PopupManager.getCurrent().mainView, EditText.class).setText("Eve");
 		UiTestSupport.pressFirst();
