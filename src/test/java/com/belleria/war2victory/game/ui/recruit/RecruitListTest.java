@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 /**
  * The recruit tab of an officer's army tabs (third tab of ArmyTabDialog): the recruited heroes of
  * the 11002 record with one open slot, recruiting into the open slot with an item (8007 list, then
@@ -88,6 +90,8 @@ public class RecruitListTest {
 	public void heroArmyIsRequestedAfterConfirming() throws Exception {
 		row(0).findViewById(ViewIds.slotEditIcon).performClick();
 		assertTrue(PopupManager.getCurrent() instanceof ArmyRequestDialog);
+		// The reply is parsed into the same object: without reply data it leaves what was sent.
+		new File(folder.getRoot(), "11019.txt").delete();
 		UiTestSupport.pressFirst();
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(11019).buildPayload().toByteArray());
 		assertEquals(300, sent.readLong());
