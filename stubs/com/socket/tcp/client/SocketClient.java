@@ -80,11 +80,29 @@ public class SocketClient {
 		});
 	}
 
+	/**
+	 * Closes the connection; the listener hears onDisconnected before this returns.
+	 */
 	public void disconnect() {
 		Socket s = socket;
 		if (s != null) {
 			close(s);
+			closed(s);
 		}
+	}
+
+	/**
+	 * Marks the connection over s as ended and tells the listener, once per connection.
+	 */
+	private void closed(Socket s) {
+		synchronized (this) {
+			if (socket != s) {
+				return;
+			}
+			socket = null;
+			state = ConnectionState.NOTCONNECTED;
+		}
+		listener.onDisconnected(this);
 	}
 
 	private void run() {
@@ -114,9 +132,7 @@ public class SocketClient {
 			// A closed socket ends the read loop like the end of the stream.
 		}
 		close(s);
-		socket = null;
-		state = ConnectionState.NOTCONNECTED;
-		listener.onDisconnected(this);
+		closed(s);
 		if (mode == 1) {
 			listener.onSendFinished(this);
 		}
