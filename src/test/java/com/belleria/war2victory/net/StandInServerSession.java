@@ -1,15 +1,21 @@
 package com.belleria.war2victory.net;
 
-import com.belleria.war2victory.server.StandInGameServer;
+import static org.junit.Assert.assertEquals;
 
+import com.belleria.war2victory.server.StandInGameServer;
+import com.socket.tcp.client.io.PacketBuffer;
+
+import java.io.DataInputStream;
 import java.io.File;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
  * Shared by the protocol reply tests: serves a data folder with the stand-in game server, points
  * NetworkManager at it and asks for a protocol by id as the screens do. The request is blocking,
- * so replies whose status is not 1 also reach the callback.
+ * so replies whose status is not 1 also reach the callback. exchange reads a reply straight off a
+ * socket, for the plain reply-layout tests.
  */
 public final class StandInServerSession {
 
@@ -57,6 +63,30 @@ public final class StandInServerSession {
 		NetworkManager.getInstance().sendByIdsFlagged(true, request -> result[0] = request, protocolId);
 		NetTestSupport.idleUntil(() -> result[0] != null);
 		return result[0];
+	}
+
+	/**
+	 * Sends server one empty request frame of request's protocol over a plain socket, without the
+	 * app's dispatcher, and lets request read the reply body.
+	 */
+	public static <T extends ProtocolRequest> T exchange(StandInGameServer server, T request) throws Exception {
+		try (Socket socket = new Socket("127.0.0.1", server.getPort())) {
+			PacketBuffer frame = new PacketBuffer();
+			frame.writeBytes("WIST".getBytes(StandardCharsets.US_ASCII));
+			frame.writeInt(1);
+			frame.writeInt(4);
+			frame.writeInt(request.protocolId);
+			socket.getOutputStream().write(frame.toByteArray());
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			in.readFully(new byte[8]);
+			byte[] body = new byte[in.readInt()];
+			in.readFully(body);
+			PacketBuffer buffer = new PacketBuffer(body);
+			assertEquals(request.protocolId, buffer.readInt());
+			request.stateCode = buffer.readByte();
+			request.parseResponse(buffer);
+			return request;
+		}
 	}
 
 	public void close() throws Exception {

@@ -96,6 +96,19 @@ public class IntelJobsTest {
 		return (IntelPanel) PopupView.getTopPopup();
 	}
 
+	/** Serves the 19002 detail: commander, no heroes or buffs (their names come from the start's tables). */
+	private void replyDetail() throws Exception {
+		session.reply(19002, "string t", "string Oakford", "string Vey", "string g1", "int 3", "byte 1", "byte 1",
+				"byte 0", "byte 0", "byte 1");
+	}
+
+	/** Opens the detail of the first current intel row from the menu. */
+	private void openCurrentDetail() throws Exception {
+		replyDetail();
+		row(openFromMenu(), 0).performClick();
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelligenceDetailPanel);
+	}
+
 	private static View row(IntelPanel window, int tab) {
 		window.switchTab(tab);
 		ListView list = UiTestSupport.find(window.getTab(tab).getView(), ListView.class);
@@ -110,12 +123,7 @@ public class IntelJobsTest {
 
 	@Test
 	public void currentIntelRowOpensItsDetail() throws Exception {
-		// The detail: commander, no heroes or buffs (their names come from the start's tables).
-		session.reply(19002, "string t", "string Oakford", "string Vey", "string g1", "int 3", "byte 1", "byte 1",
-				"byte 0", "byte 0", "byte 1");
-		IntelPanel window = openFromMenu();
-		row(window, 0).performClick();
-		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelligenceDetailPanel);
+		openCurrentDetail();
 		BattleDetail detail = (BattleDetail) NetworkManager.getInstance().createRequest(19002);
 		assertEquals(101L, detail.timestamp5);
 		assertEquals("Vey", ((TextView) PopupView.getTopPopup().rootView
@@ -124,22 +132,14 @@ public class IntelJobsTest {
 
 	@Test
 	public void detailsLocateOffersTheStratagems() throws Exception {
-		session.reply(19002, "string t", "string Oakford", "string Vey", "string g1", "int 3", "byte 1", "byte 1",
-				"byte 0", "byte 0", "byte 1");
-		IntelPanel window = openFromMenu();
-		row(window, 0).performClick();
-		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelligenceDetailPanel);
+		openCurrentDetail();
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.locate_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof StratagemPickDialog);
 	}
 
 	@Test
 	public void detailsCommandStartsTheBattle() throws Exception {
-		session.reply(19002, "string t", "string Oakford", "string Vey", "string g1", "int 3", "byte 1", "byte 1",
-				"byte 0", "byte 0", "byte 1");
-		IntelPanel window = openFromMenu();
-		row(window, 0).performClick();
-		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof IntelligenceDetailPanel);
+		openCurrentDetail();
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.command_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup);
 		assertEquals(101L, ((SequenceNotice) NetworkManager.getInstance().createRequest(19004)).sequence);
@@ -174,8 +174,7 @@ public class IntelJobsTest {
 
 	@Test
 	public void reportPageEntryOpensItsOrdersDetail() throws Exception {
-		session.reply(19002, "string t", "string Oakford", "string Vey", "string g1", "int 3", "byte 1", "byte 1",
-				"byte 0", "byte 0", "byte 1");
+		replyDetail();
 		// One entry of the page, for pending order 111.
 		session.reply(19010, "int 1", "int 1", "int 1",
 				"long 111", "byte 1", "byte 0", "byte 1", "string Guard", "string Ann", "int 3", "int 4", "int 1",

@@ -2,6 +2,7 @@ package com.belleria.war2victory.net.message.army;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.server.StandInGameServer;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -9,10 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The building production queues (3005) as the stand-in game server sends them, read by the
@@ -33,29 +31,9 @@ public class ArmyQueueInfoReplyTest {
 		server.stop();
 	}
 
-	private ArmyQueueInfo reply(ArmyQueueInfo request) throws Exception {
-		try (Socket socket = new Socket("127.0.0.1", server.getPort())) {
-			PacketBuffer frame = new PacketBuffer();
-			frame.writeBytes("WIST".getBytes(StandardCharsets.US_ASCII));
-			frame.writeInt(1);
-			frame.writeInt(4);
-			frame.writeInt(request.protocolId);
-			socket.getOutputStream().write(frame.toByteArray());
-			DataInputStream in = new DataInputStream(socket.getInputStream());
-			in.readFully(new byte[8]);
-			byte[] body = new byte[in.readInt()];
-			in.readFully(body);
-			PacketBuffer buffer = new PacketBuffer(body);
-			assertEquals(request.protocolId, buffer.readInt());
-			request.stateCode = buffer.readByte();
-			request.parseResponse(buffer);
-			return request;
-		}
-	}
-
 	@Test
 	public void everyBuildingQueueListsItsItemsHeadFirst() throws Exception {
-		ArmyQueueInfo reply = reply(new ArmyQueueInfo());
+		ArmyQueueInfo reply = StandInServerSession.exchange(server, new ArmyQueueInfo());
 
 		assertEquals(2, reply.queue.size());
 		ArmyQueueGroup first = (ArmyQueueGroup) reply.queue.get(0);
@@ -71,7 +49,7 @@ public class ArmyQueueInfoReplyTest {
 
 	@Test
 	public void aFailedReplyKeepsTheQueuesRead() throws Exception {
-		ArmyQueueInfo request = reply(new ArmyQueueInfo());
+		ArmyQueueInfo request = StandInServerSession.exchange(server, new ArmyQueueInfo());
 		request.stateCode = 0;
 		request.parseResponse(new PacketBuffer(new byte[0]));
 
