@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
  * Test support for the start: launches GameActivityMI against a stand-in server, runs the main
  * looper, and reads what the screen shows.
  */
-final class StartHarness {
+public final class StartHarness {
 
     private static File dataDir;
 
@@ -59,7 +59,7 @@ final class StartHarness {
      * account and payment stand-in starts first, and the account store and pack server get their
      * settings, so nothing reaches a host named in the code.
      */
-    static synchronized int serverPort() throws IOException {
+    public static synchronized int serverPort() throws IOException {
         if (dataDir == null) {
             PlatformServer.start();
             System.setProperty("belleria.account.key1", "start-example");
@@ -74,7 +74,7 @@ final class StartHarness {
         return port;
     }
 
-    static File replyFile(int protocolId) throws IOException {
+    public static File replyFile(int protocolId) throws IOException {
         serverPort();
         return new File(dataDir, protocolId + ".txt");
     }
@@ -83,7 +83,7 @@ final class StartHarness {
      * Closes the game connection and clears the login flag, so the next launch logs in anew; drops
      * the chat ticker, which holds the views of this launch, so later tests make their own.
      */
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         NetworkManager.getInstance().disconnect();
         GameActivity.needsReload = false;
         Field ticker = ChatTicker.class.getDeclaredField("instance");
@@ -95,7 +95,7 @@ final class StartHarness {
      * Marks the current resource pack as installed (the pack itself is not part of the build), then
      * launches the game with the server address in the intent extras "0" and "1".
      */
-    static GameActivityMI launch(int port) throws IOException {
+    public static GameActivityMI launch(int port) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         File ui = new File(StoragePaths.getInstance(context).getUiDir());
         ui.mkdirs();
@@ -113,7 +113,7 @@ final class StartHarness {
     }
 
     /** Launches the game against the stand-in server and runs until the main screen shows. */
-    static GameActivityMI mainScreen() throws Exception {
+    public static GameActivityMI mainScreen() throws Exception {
         final GameActivityMI activity = launch(serverPort());
         assertTrue(runUntil(() -> mainScreenShown(activity), 60000));
         return activity;
@@ -123,7 +123,7 @@ final class StartHarness {
      * Runs the main looper, its clock moving with real time, until the condition holds or the
      * time is up; returns whether it holds.
      */
-    static boolean runUntil(Callable<Boolean> condition, long timeoutMillis) throws Exception {
+    public static boolean runUntil(Callable<Boolean> condition, long timeoutMillis) throws Exception {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -136,14 +136,14 @@ final class StartHarness {
     }
 
     /** The main screen shows once login is done and the main UI container is visible. */
-    static boolean mainScreenShown(GameActivity activity) {
+    public static boolean mainScreenShown(GameActivity activity) {
         View mainUi = activity.findViewById(ViewIds.main_ui_container);
         return GameActivity.needsReload && mainUi != null && mainUi.getVisibility() == View.VISIBLE
                 && activity.getCurrentScene() != activity.viewController;
     }
 
     /** The texts of every shown TextView, in the activity and in shown dialogs. */
-    static List<String> shownTexts(GameActivity activity) {
+    public static List<String> shownTexts(GameActivity activity) {
         List<String> texts = new ArrayList<String>();
         collect(activity.getWindow().getDecorView(), texts);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -173,7 +173,7 @@ final class StartHarness {
     }
 
     /** Draws the current scene, then the window over it (as CrashReporter does), into a PNG. */
-    static File screenshot(GameActivity activity, File file) throws IOException {
+    public static File screenshot(GameActivity activity, File file) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
