@@ -38,7 +38,8 @@ public final class BuildingResources
 			"building_anim5", "building_anim6", "building_anim5",
 			"building_anim4", "building_anim3", "building_anim2" };
 	/**
-	 * Twelve destroy-complete sounds. The build-complete list below has eleven.
+	 * Twelve destroy-complete animation frames, read as anim pictures. The
+	 * build-complete list below has eleven.
 	 */
 	public static final String[] destroyOkSounds = { "destroyok1",
 			"destroyok2", "destroyok3", "destroyok4", "destroyok5",

@@ -31,6 +31,7 @@ final class TouchGestureListener implements GestureListener, DoubleTapListener {
 
 	@Override
 	public final boolean onSingleTapConfirmed(MotionEvent downEvent) {
-		return false;
+		controller.touchListener.onTap((int) downEvent.getX(), (int) downEvent.getY());
+		return true;
 	}
 }

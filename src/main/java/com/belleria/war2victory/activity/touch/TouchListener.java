@@ -25,4 +25,10 @@ public interface TouchListener {
 	public void onMove(int x, int y);
 
 	public void onCancel();
+
+	/**
+	 * 单击手势, 坐标为按下时的屏幕坐标. A scene that takes no taps keeps this empty body.
+	 */
+	public default void onTap(int x, int y) {
+	}
 }

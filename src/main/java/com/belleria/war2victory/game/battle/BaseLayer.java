@@ -386,6 +386,7 @@ public abstract class BaseLayer
      * A tap the open menu handles is consumed there. Otherwise the menu buttons are reset and the
      * lowest-index item hit gets the tap.
      */
+    @Override
     public void onTap(int touchX, int touchY) {
         if (this.pendingAnimation != null) {
             if (this.pendingAnimation.handleClick(touchX, touchY)) {

@@ -219,6 +219,11 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
         this.ready = true;
     }
     
+	@Override
+	public final void onTap(int x, int y) {
+		this.onTileClick(x, y);
+	}
+
 	public final void onTileClick(int x, int y) {
         int pixelX = this.focusX - this.offsetX + x;
         int pixelY = this.focusY - this.offsetY + y;

@@ -140,6 +140,7 @@ public final class LegionBuildingPanel implements Scene, TouchListener, Protocol
 		ready = true;
 	}
 
+	@Override
 	public void onTap(int x, int y)
 	{
 		// 支持放大后的坐标转换

@@ -91,6 +91,7 @@ public final class LegionBuildingScreen implements Scene, TouchListener
 		ready = true;
 	}
 
+	@Override
 	public void onTap(int x, int y)
 	{
 		// 支持放大后的坐标转换
