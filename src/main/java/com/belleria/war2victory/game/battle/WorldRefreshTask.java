@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.battle;
 
 /**
- * Runnable that forwards to update on the view it holds.
+ * Runnable that loads the view's next queued tile list (15001) on the view it holds.
  */
 final class WorldRefreshTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class WorldRefreshTask implements Runnable
 	@Override
 	public final void run()
 	{
-		owner.update();
+		WorldMapView.loadPendingTiles(owner);
 	}
 }

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.battle;
 
 /**
- * Runnable that forwards to onTick on the view it holds.
+ * Runnable that asks for the details of the view's selected tile (15002) on the view it holds.
  */
 final class WorldUpdateTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class WorldUpdateTask implements Runnable
 	@Override
 	public final void run()
 	{
-		owner.onTick();
+		WorldMapView.requestTileDetails(owner);
 	}
 }
