@@ -33,8 +33,8 @@ public class BuildingMenuTapTest {
         // the resource map, where 17002's building finishes its build animation and stands idle
         activity.findViewById(ViewIds.modeToggleButton).performClick();
         final BaseLayer layer = (BaseLayer) activity.getCurrentScene();
-        assertTrue(StartHarness.runUntil(() -> CityTapsTest.shownItem(activity, layer, true) != null, 10000));
-        final CityBuilding building = CityTapsTest.shownItem(activity, layer, true);
+        assertTrue(StartHarness.runUntil(() -> CityTapsTest.shownItem(layer, true) != null, 10000));
+        final CityBuilding building = CityTapsTest.shownItem(layer, true);
         CityTapsTest.tap(activity, building.screenX + building.screenWidth / 2, building.screenY + building.screenHeight / 2);
         assertTrue(StartHarness.runUntil(() -> layer.pendingAnimation != null && CityMenu.currentCity == building, 5000));
     }

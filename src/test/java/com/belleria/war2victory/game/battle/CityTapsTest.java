@@ -3,6 +3,9 @@ package com.belleria.war2victory.game.battle;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -17,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
 
 /**
  * Taps on the city from the start: a real touch on the game view reaches the empty slot under the
@@ -47,8 +48,8 @@ public class CityTapsTest {
      * (a building or an empty slot) whose centre is on screen and is not covered by an item before
      * it, or null.
      */
-    static CityBuilding shownItem(GameActivity activity, BaseLayer layer, boolean building) throws Exception {
-        StartHarness.screenshot(activity, new File("target/city-taps.png"));
+    static CityBuilding shownItem(BaseLayer layer, boolean building) {
+        layer.draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
         for (int i = 0; i < layer.getItemCount(); i++) {
             CityBuilding item = layer.items[i];
             int type = item.data.itemId;
@@ -69,7 +70,7 @@ public class CityTapsTest {
     @Test
     public void aTapOnAnEmptySlotOpensTheBuildWindow() throws Exception {
         GameActivity activity = StartHarness.mainScreen();
-        CityBuilding slot = shownItem(activity, (BaseLayer) activity.getCurrentScene(), false);
+        CityBuilding slot = shownItem((BaseLayer) activity.getCurrentScene(), false);
         assertNotNull(slot);
         tap(activity, slot.screenX + slot.screenWidth / 2, slot.screenY + slot.screenHeight / 2);
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingSlotWindow, 10000));
