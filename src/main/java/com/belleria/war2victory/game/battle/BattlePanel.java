@@ -410,7 +410,7 @@ public final class BattlePanel implements Scene, ProtocolCallback, TouchListener
 
          this.leftUnitSum = leftSum;
          this.rightUnitSum = rightOwnSum;
-         // The battle ends only when the server marks it inactive and one side has nothing left.
+         // The battle ends only when the server marks it over and one side has nothing left.
          // Equal totals make a draw. Otherwise the larger side wins, and the result is turned into
          // a win or a loss from the viewer's side. Any side other than 0 is treated as the right
          // side.
@@ -619,10 +619,11 @@ public final class BattlePanel implements Scene, ProtocolCallback, TouchListener
          this.drawFrames = 0;
          this.prevButton.setEnabled(false);
          this.nextButton.setEnabled(false);
-         // An inactive battle gets its titles, background and score only. No slots, order buttons
-         // or tick observer are set up, so the panel stays static.
+         // A battle the server marks over gets its titles, background, score and its result
+         // only. No slots, order buttons or tick observer are set up, so the panel stays static.
          if(info.active) {
             this.refreshing = false;
+            this.applyBattleInfo(info);
          } else {
             boolean leftOwned;
             boolean rightOwned;

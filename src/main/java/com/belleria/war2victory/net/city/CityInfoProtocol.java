@@ -109,9 +109,9 @@ public final class CityInfoProtocol extends ProtocolRequest {
 	public ArrayList slots;
 
 	/**
-	 * 城市标志位
+	 * Time left in the current round, in milliseconds (an int in the reply)
 	 */
-	public byte flags;
+	public int flags;
 
 	/**
 	 * Appends cityId after whatever the base class writes.
@@ -161,7 +161,7 @@ public final class CityInfoProtocol extends ProtocolRequest {
 				slots.add(new CityEntry(buffer));
 			}
 
-			flags = buffer.readByte();
+			flags = buffer.readInt();
 		}
 	}
 }

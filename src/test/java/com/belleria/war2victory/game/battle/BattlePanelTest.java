@@ -56,7 +56,7 @@ public class BattlePanelTest {
 				"byte 0", "byte 10", "byte 60", "byte 100",
 				// one own unit (id 1) with 5 men on the left, nobody on the right
 				"byte 1", "byte 1", "byte 5", "byte 0", "byte 0", "byte 0", "byte 0", "byte 0",
-				"byte 0", "byte 0");
+				"byte 0", "int 0");
 	}
 
 	@Test

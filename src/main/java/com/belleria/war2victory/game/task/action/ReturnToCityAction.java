@@ -46,6 +46,8 @@ public final class ReturnToCityAction extends BaseTask {
                 activity.hideLoadingOverlay();
 
                 if(protoReq.stateCode == 1) {
+                    // The battle view sends its later requests with the march's battle id.
+                    activity.getGameState().getHudLayer().setTimestamp(data.alert.id);
                     activity.pushScreen();
                 } else {
                     PopupManager.show(new TextPopup(
