@@ -1,4 +1,5 @@
-// Stand-in of the maker's account and payment servers on loopback: accepts every sign-in, bind, password change and order.
+// Stand-in of the maker's account, payment, resource-pack, tab-list and crash-report servers on loopback: accepts every
+// sign-in, bind, password change, order and crash report, and serves the resource pack and the tab list.
 package com.belleria.sdk.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -6,24 +7,40 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * One server per process, on a free loopback port. The client is pointed at it through the system
- * properties belleria.account.url and belleria.payment.url (see start()). Each request's path and
- * form fields are kept in requests().
+ * properties belleria.account.url, belleria.payment.url, war2victory.packServer and
+ * war2victory.reportUrl (see start()). Each request's path and form fields are kept (lastForm()).
+ * The resource pack (ResBoosterPack_2.0.zip, ResPack_2.0.zip) is zipped at each request from the
+ * files under PACK_DIR; the tab list is TAB_LIST at /android.xml.
  */
 public final class PlatformServer implements HttpHandler {
+    public static final String PACK_DIR = "stubs/resource-pack";
+
+    /** The tab ids of the help site: popups with these tab ids show their detail button. */
+    public static final String TAB_LIST = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<tabid ids=\"23000,601,6003,21000,24000\"/>\n";
+
     private static PlatformServer instance;
 
     private final HttpServer server;
@@ -40,13 +57,15 @@ public final class PlatformServer implements HttpHandler {
         server.start();
     }
 
-    /** Starts the server once and points the account and payment clients at it. */
+    /** Starts the server once and points the account, payment, pack and crash report clients at it. */
     public static synchronized PlatformServer start() throws IOException {
         if (instance == null) {
             instance = new PlatformServer();
         }
         System.setProperty("belleria.account.url", instance.url());
         System.setProperty("belleria.payment.url", instance.url());
+        System.setProperty("war2victory.packServer", instance.url());
+        System.setProperty("war2victory.reportUrl", instance.url() + "/crash/report");
         return instance;
     }
 
@@ -76,9 +95,15 @@ public final class PlatformServer implements HttpHandler {
         }
         String reply;
         int status = 200;
-        if (path.equals("/account/login")) {
+        if (path.matches("/Res(Booster)?Pack_[0-9.]+\\.zip")) {
+            send(exchange, 200, "application/zip", pack());
+            return;
+        } else if (path.equals("/android.xml")) {
+            send(exchange, 200, "text/xml; charset=UTF-8", TAB_LIST.getBytes("UTF-8"));
+            return;
+        } else if (path.equals("/account/login")) {
             reply = "{\"result\":1,\"user_id\":\"10001\",\"email\":\"\",\"temp\":\"1\",\"wst\":\"stand-in-token\"}";
-        } else if (path.equals("/account/bind") || path.equals("/account/password")) {
+        } else if (path.equals("/account/bind") || path.equals("/account/password") || path.equals("/crash/report")) {
             reply = "{\"result\":1}";
         } else if (path.equals("/order/register")) {
             int order;
@@ -90,12 +115,40 @@ public final class PlatformServer implements HttpHandler {
             status = 404;
             reply = "{\"result\":-1,\"code\":\"404\",\"message\":\"unknown path\"}";
         }
-        byte[] body = reply.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(exchange, status, "application/json; charset=UTF-8", reply.getBytes("UTF-8"));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /**
+     * A zip of the folders and files under PACK_DIR, named by their paths below it (ui/, ui/res.ver),
+     * each folder before what it holds, as the client unpacks it.
+     */
+    private static byte[] pack() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        Path root = Paths.get(PACK_DIR);
+        List<Path> paths;
+        try (Stream<Path> walk = Files.walk(root)) {
+            paths = walk.skip(1).sorted().collect(Collectors.toList());
+        }
+        for (Path path : paths) {
+            String name = root.relativize(path).toString().replace(File.separatorChar, '/');
+            boolean folder = Files.isDirectory(path);
+            zip.putNextEntry(new ZipEntry(folder ? name + "/" : name));
+            if (!folder) {
+                zip.write(Files.readAllBytes(path));
+            }
+            zip.closeEntry();
+        }
+        zip.close();
+        return bytes.toByteArray();
     }
 
     private static Map<String, String> parseForm(String text) throws IOException {

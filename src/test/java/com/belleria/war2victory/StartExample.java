@@ -12,8 +12,9 @@ import java.io.File;
 
 /**
  * The start (README: mvn -B test -Dtest=StartExample): starts the stand-in game server on a free
- * loopback port, launches GameActivityMI with that address, runs until the main screen shows,
- * prints its texts and writes target/start-screenshot.png.
+ * loopback port, launches GameActivityMI with that address and no resource pack installed, clicks
+ * the download the game offers (the HTTP stand-in serves the pack), runs until the main screen
+ * shows, prints its texts and writes target/start-screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +26,8 @@ public class StartExample {
         int port = StartHarness.serverPort();
         System.out.println("Stand-in game server on 127.0.0.1:" + port);
         final GameActivityMI activity = StartHarness.launch(port);
+        boolean offered = StartHarness.downloadPack();
+        System.out.println(offered ? "Resource pack offered; downloading it." : "No resource pack offered in time.");
         boolean shown = StartHarness.runUntil(() -> StartHarness.mainScreenShown(activity), 60000);
         System.out.println(shown ? "Main screen shown." : "Main screen not reached in time.");
         print("Texts on the screen:", activity);

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -56,8 +55,9 @@ public final class StartHarness {
     /**
      * One stand-in server for the whole run, since the login connection keeps the address it was
      * made with. It serves a copy of stubs/server-data, so a test may change a reply file. The
-     * account and payment stand-in starts first, and the account store and pack server get their
-     * settings, so nothing reaches a host named in the code.
+     * HTTP stand-in (account, payment, resource pack, tab list, crash report) starts first and sets
+     * their settings, the account store gets its key, and the copy of reply 6 gets the crash report
+     * address, so nothing reaches a host named in the code.
      */
     public static synchronized int serverPort() throws IOException {
         if (dataDir == null) {
@@ -68,8 +68,11 @@ public final class StartHarness {
             for (File f : new File(StandInGameServer.DATA_DIR).listFiles()) {
                 Files.copy(f.toPath(), new File(dataDir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+            File profile = new File(dataDir, "6.txt");
+            String reply = new String(Files.readAllBytes(profile.toPath()), "UTF-8");
+            Files.write(profile.toPath(), reply.replace("REPORT_URL", System.getProperty("war2victory.reportUrl"))
+                    .getBytes("UTF-8"));
             port = new StandInGameServer(dataDir).start();
-            System.setProperty("war2victory.packServer", "http://127.0.0.1:" + port);
         }
         return port;
     }
@@ -92,19 +95,14 @@ public final class StartHarness {
     }
 
     /**
-     * Marks the current resource pack as installed (the pack itself is not part of the build), then
+     * Removes the resource pack a former launch installed, so the start offers its download, then
      * launches the game with the server address in the intent extras "0" and "1".
      */
     public static GameActivityMI launch(int port) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
-        File ui = new File(StoragePaths.getInstance(context).getUiDir());
-        ui.mkdirs();
-        FileWriter version = new FileWriter(new File(ui, "res.ver"));
-        version.write("version=2.0\n");
-        version.close();
+        new File(StoragePaths.getInstance(context).getUiDir(), "res.ver").delete();
 
-        // The tab list is fetched over HTTP during login: point it at the loopback HTTP stand-in,
-        // which has no tab list and answers 404.
+        // The tab list is fetched over HTTP during login: point it at the loopback HTTP stand-in.
         TabConfig.url = PlatformServer.start().url() + "/android.xml";
         Intent intent = new Intent(context, GameActivityMI.class);
         intent.putExtra("0", "127.0.0.1");
@@ -112,11 +110,27 @@ public final class StartHarness {
         return Robolectric.buildActivity(GameActivityMI.class, intent).setup().get();
     }
 
-    /** Launches the game against the stand-in server and runs until the main screen shows. */
+    /**
+     * Launches the game against the stand-in server, downloads the resource pack it offers and runs
+     * until the main screen shows.
+     */
     public static GameActivityMI mainScreen() throws Exception {
         final GameActivityMI activity = launch(serverPort());
+        assertTrue(downloadPack());
         assertTrue(runUntil(() -> mainScreenShown(activity), 60000));
         return activity;
+    }
+
+    /**
+     * Runs until the resource pack's download offer shows, then clicks its download button as a
+     * player would; returns whether it was offered.
+     */
+    public static boolean downloadPack() throws Exception {
+        return runUntil(() -> {
+            Dialog offer = ShadowDialog.getLatestDialog();
+            View download = offer == null || !offer.isShowing() ? null : offer.findViewById(ViewIds.ip);
+            return download != null && download.isShown() && download.performClick();
+        }, 60000);
     }
 
     /**

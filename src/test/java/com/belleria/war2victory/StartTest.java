@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.GlobalConfig;
+import com.belleria.war2victory.util.StoragePaths;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +27,15 @@ public class StartTest {
         StartHarness.reset();
     }
 
+    /** With no resource pack installed, the start downloads and unpacks the stand-in's pack first. */
     @Test
-    public void startsLogsInThroughTheStandInAccountAndShowsTheMainScreen() throws Exception {
+    public void startsDownloadsThePackLogsInThroughTheStandInAccountAndShowsTheMainScreen() throws Exception {
         final GameActivityMI activity = StartHarness.launch(StartHarness.serverPort());
 
         assertEquals("127.0.0.1", GlobalConfig.host);
+        assertTrue(StartHarness.downloadPack());
         assertTrue(StartHarness.runUntil(() -> StartHarness.mainScreenShown(activity), 60000));
+        assertTrue(new File(StoragePaths.getInstance().getUiDir(), "res.ver").exists());
         assertTrue(GlobalConfig.userId != null && GlobalConfig.userId.length() > 0);
     }
 
@@ -41,6 +46,7 @@ public class StartTest {
         refusal.close();
         final GameActivityMI activity = StartHarness.launch(StartHarness.serverPort());
 
+        assertTrue(StartHarness.downloadPack());
         assertTrue(StartHarness.runUntil(
                 () -> StartHarness.shownTexts(activity).contains("Login refused by the server"), 60000));
         assertFalse(GameActivity.needsReload);

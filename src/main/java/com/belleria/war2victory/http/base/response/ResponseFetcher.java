@@ -1,10 +1,10 @@
 package com.belleria.war2victory.http.base.response;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public final class ResponseFetcher {
 	 * The reply's status code and body, or null when the request could not be made.
 	 */
 	public static Response fetch(final String url, final ArrayList items) {
-		CloseableHttpClient client = null;
+		HttpClient client = null;
 		try {
-			client = HttpClients.createDefault();
+			client = new DefaultHttpClient();
 			final HttpPost post = new HttpPost(url);
 			if (items != null) {
 				post.setEntity(new UrlEncodedFormEntity(items, "UTF-8"));
@@ -40,7 +40,7 @@ public final class ResponseFetcher {
 		} finally {
 			if (client != null) {
 				try {
-					client.close();
+					client.getConnectionManager().shutdown();
 				} catch (Exception ignored) {
 				}
 			}
