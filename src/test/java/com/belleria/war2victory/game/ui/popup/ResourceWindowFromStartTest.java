@@ -1,0 +1,37 @@
+package com.belleria.war2victory.game.ui.popup;
+
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.open;
+import static org.junit.Assert.assertTrue;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.panel2.MainPanel;
+import com.belleria.war2victory.layout.view.NewTaxationSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The resource bar opens its window, whose tax slider draws the progress nine-patches. One start
+ * per JVM: the main UI's views belong to the first launch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ResourceWindowFromStartTest {
+
+    @Test
+    public void theResourceBarOpensItsWindowWithTheTaxSlider() throws Exception {
+        GameActivity activity = StartHarness.mainScreen();
+
+        activity.findViewById(ViewIds.resourcePanel).performClick();
+        PopupView window = open(MainPanel.class);
+
+        // The page under the tab strip holds the slider, built from the nine-patches.
+        assertTrue(onScreen(((TabHostWindow) window).getCurrentTab().getView()));
+        assertTrue(window.rootView.findViewById(ViewIds.tax_seek_bar) instanceof NewTaxationSeekBar);
+    }
+}

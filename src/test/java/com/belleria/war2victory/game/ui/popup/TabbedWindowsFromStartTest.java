@@ -1,0 +1,57 @@
+package com.belleria.war2victory.game.ui.popup;
+
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.assertPageShown;
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.menu;
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.open;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.belleria.war2g.mi.R;
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.events.IntelPanel;
+import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
+import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
+import com.belleria.war2victory.game.ui.summary.ReportPanel;
+import com.belleria.war2victory.market.DiamondPanel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The tabbed windows opened from the main screen (the menu's intelligence and shop items, the
+ * city task button's summary) show their tab strip and, under it, their page with its rows and
+ * buttons. One start per JVM: the main UI's views belong to the first launch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class TabbedWindowsFromStartTest {
+
+    @Test
+    public void intelligenceSummaryAndShopShowTheirPagesRowsAndButtons() throws Exception {
+        GameActivity activity = StartHarness.mainScreen();
+
+        menu(LogoutMenuItem.selectedIndex);
+        PopupView intel = open(IntelPanel.class);
+        assertPageShown((TabHostWindow) intel);
+        View third = intel.rootView.findViewById(ViewIds.thirdTabButton);
+        View fourth = intel.rootView.findViewById(ViewIds.fourthTabButton);
+        assertTrue(onScreen(fourth));
+        assertTrue(fourth.getLeft() >= third.getRight());
+        intel.closeButton.performClick();
+
+        activity.findViewById(ViewIds.countdown_shortcut_button).performClick();
+        assertPageShown((TabHostWindow) open(ReportPanel.class));
+        PopupView.getTopPopup().closeButton.performClick();
+
+        menu(AchievementMenuItem.selectedIndex);
+        ListView goods = assertPageShown((TabHostWindow) open(DiamondPanel.class));
+        assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
+    }
+}
