@@ -52,14 +52,14 @@ public final class Unit {
   public int childCount;
   /** 子项列表. */
   public ArrayList children;
-  /** Read by MemberDetailPanel and PageListAdapter; no reply layout fills them yet. */
+  /** Read by MemberDetailPanel and PageListAdapter; readBrief fills those of the group list. */
   public int rank;
   public int current;
   public int capacity;
   public String badgeUrl;
   public int canMove;
   public String leaderName;
-  public int score;
+  public long score;
   public int memberCount;
   public int applied;
 
@@ -79,6 +79,15 @@ public final class Unit {
     time = buffer.readLong();
     value = buffer.readInt();
     flagB = buffer.readByte();
+    // The group list (PageListAdapter) reads the same row as rank, name, leader, member count,
+    // score, badge and applied flag.
+    rank = id;
+    name = title;
+    leaderName = text2;
+    memberCount = level;
+    score = time;
+    badgeUrl = String.valueOf(value);
+    applied = flagB;
   }
 
   /**

@@ -88,6 +88,8 @@ public final class ArmyInfo {
         // The item count, read before name and description as in RankingResponse.
         this.count = buffer.readInt();
         this.name = buffer.readString("UTF-8");
+        // The batch and quantity windows show the item's name as its title.
+        this.title = this.name;
         this.description = buffer.readString("UTF-8");
         this.icon = buffer.readString("UTF-8");
         this.value = buffer.readInt();

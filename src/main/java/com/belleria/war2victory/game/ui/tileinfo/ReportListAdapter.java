@@ -69,7 +69,7 @@ final class ReportListAdapter extends BaseAdapter {
 
 		holder.nicknameText.setText(((MemberEntry) host.collectInfo.events.get(position)).nick);
 
-		holder.levelText.setText(((MemberEntry) host.collectInfo.events.get(position)).level);
+		holder.levelText.setText("" + ((MemberEntry) host.collectInfo.events.get(position)).level);
 
 		holder.positionText.setText(((MemberEntry) host.collectInfo.events.get(position)).coordX + ","
 				+ ((MemberEntry) host.collectInfo.events.get(position)).coordY);

@@ -36,7 +36,7 @@ public final class TreasureDialog extends TabItem
     {
         super(context, StringIds.treasure_title);
         // The owner id comes from the cached 11002 record, which must already be loaded.
-        ownerId = ((OfficerRecord)NetworkManager.getInstance().createRequest(11002)).general.id;
+        ownerId = ((OfficerRecord)NetworkManager.getInstance().createRequest(11002)).general.uid;
         this.readOnly = readOnly;
         adapter = new TreasureAdapter(ownerId, this, readOnly);
         targetName = ((PageListProtocol)NetworkManager.getInstance().createRequest(12012)).getReportName();

@@ -81,6 +81,16 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.attackBase = officerInfo.attack;
                     officerInfo.defenseBase = officerInfo.defense;
                     officerInfo.classIndex = officerInfo.type;
+                    // The officer cards read the same type, the state (the shipIds index, as in
+                    // the select list) and attack, defense and hp with their bonuses under these.
+                    officerInfo.armsType = officerInfo.type;
+                    officerInfo.officerType = officerInfo.state;
+                    officerInfo.stat1Base = officerInfo.attack;
+                    officerInfo.stat1Bonus = officerInfo.attackBonus;
+                    officerInfo.stat2Base = officerInfo.defense;
+                    officerInfo.stat2Bonus = officerInfo.defenseBonus;
+                    officerInfo.stat3Base = officerInfo.hp;
+                    officerInfo.stat3Bonus = officerInfo.hpBonus;
                     officerInfo.col = packet.readInt();
                     officerInfo.row = packet.readInt();
                     officerInfo.mapId = packet.readInt();

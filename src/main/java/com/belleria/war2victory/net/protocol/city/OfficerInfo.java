@@ -174,6 +174,9 @@ public final class OfficerInfo {
         this.tier = buffer.readInt();
         this.power = buffer.readInt();
         this.lvl = buffer.readInt();
+        // The officer's free points, spent on the three stats that follow; the points window
+        // reads them as remaining.
+        this.remaining = this.lvl;
         int attack = buffer.readInt();
         int defense = buffer.readInt();
         int speed = buffer.readInt();

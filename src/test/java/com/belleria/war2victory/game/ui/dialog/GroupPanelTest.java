@@ -150,7 +150,8 @@ public class GroupPanelTest {
 				"int 17", "int 18", "string Bears", "string b", "int 19", "long 2", "int 20", "byte 0");
 		panel.switchTab(1);
 		PagedListPanel list = (PagedListPanel) panel.getCurrentTab();
-		UiTestSupport.idleUntil(() -> list.pageData.entries != null && list.pageData.entries.size() == 2);
+		// Waits for this page (3 pages), not the shipped one the tab may have asked for first.
+		UiTestSupport.idleUntil(() -> list.pageData.entries != null && list.pageData.id == 3);
 		return list;
 	}
 

@@ -75,7 +75,7 @@ public class TreasureJobTest {
 		ArmyTabDialog tabs = (ArmyTabDialog) PopupView.getTopPopup();
 		tabs.switchTab(1);
 		tab = (TreasureDialog) tabs.getTab(1);
-		ownerId = ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).general.id;
+		ownerId = ((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).general.uid;
 	}
 
 	@After

@@ -54,7 +54,7 @@ public class ArmyDetailDialogTest {
 	}
 
 	private static ArmyDetailDialog open(int freePoints) {
-		// The free points (no reply layout fills them yet, see the report on OfficerInfo).
+		// The free points (11002 carries them; ScreenViews.officerRecord has none).
 		((OfficerRecord) NetworkManager.getInstance().createRequest(11002)).general.remaining = freePoints;
 		ArmyTabDialog tabs = new ArmyTabDialog(GameActivity.instance, null, false, 0);
 		tabs.showNow();

@@ -1,0 +1,44 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import static org.junit.Assert.assertTrue;
+
+import com.belleria.war2victory.GameActivityMI;
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.network.task.ResetTask;
+import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class GroupListFromStartTest {
+
+	@After
+	public void tearDown() throws Exception {
+		StartHarness.runUntil(() -> false, 3000);
+		StartHarness.reset();
+	}
+
+	/**
+	 * The legion map's group building (ResetTask) opens the group window; its list tab shows 5008's
+	 * first row: rank, name, leader, score and members.
+	 */
+	@Test
+	public void theGroupListShowsItsRows() throws Exception {
+		GameActivityMI activity = StartHarness.mainScreen();
+		new ResetTask().onFailure();
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MainPanel, 20000));
+		OfficerHallFromStart.click(activity, activity.getString(StringIds.kQ));
+
+		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).containsAll(
+				Arrays.asList("1", "Iron Legion", "Ann", "52,000", "14")), 20000));
+	}
+}

@@ -1,0 +1,51 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.net.NetworkManager;
+import com.socket.tcp.client.io.PacketBuffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class OfficerPointsFromStartTest {
+
+	@After
+	public void tearDown() throws Exception {
+		StartHarness.runUntil(() -> false, 3000);
+		StartHarness.reset();
+	}
+
+	/** 11002: officer 15 has 21 free points; one goes to attack and is saved (11009). */
+	@Test
+	public void thePointsWindowShowsTheFreePointsAndSpendsOne() throws Exception {
+		OfficerHallFromStart.officer("name_1").getTab(0).getView().findViewById(ViewIds.repairIcon).performClick();
+		assertTrue(PopupView.getTopPopup() instanceof ArmyDetailDialog);
+		View window = PopupView.getTopPopup().rootView;
+		TextView free = (TextView) window.findViewById(ViewIds.countText);
+		assertEquals("21", free.getText().toString());
+
+		window.findViewById(ViewIds.addAttackView).performClick();
+		assertEquals("20", free.getText().toString());
+		window.findViewById(ViewIds.confirmButton).performClick();
+
+		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(11009).buildPayload().toByteArray());
+		assertEquals(15L, sent.readLong());
+		sent.readInt();
+		sent.readInt();
+		assertEquals(1, sent.readInt());
+	}
+}
