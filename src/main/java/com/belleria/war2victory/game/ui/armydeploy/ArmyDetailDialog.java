@@ -145,7 +145,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
             name.setText(officer.name);
             level.setText(String.format(this.getContext().getString(StringIds.qu), officer.level));
 
-            typeIcon.setImageResource(ArmyUnitFilter.getIconRes(officer.rank));
+            typeIcon.setImageResource(ArmyUnitFilter.getIconRes(officer.type));
             power.setText("" + officer.power);
             defense.setText("" + officer.defense);
             speed.setText("" + officer.speed);
@@ -308,7 +308,7 @@ public final class ArmyDetailDialog extends ContentPopup implements ProtocolCall
             ImageLoader.showImage(officer1.portraitId, ImageCategory.officer, this.slot1Icon);
             this.slot1Name.setText(officer1.name);
             this.slot1Level.setText(String.format(this.getContext().getString(StringIds.qu), officer1.level));
-            this.slot1TypeIcon.setImageResource(ArmyUnitFilter.getIconRes(officer1.rank));
+            this.slot1TypeIcon.setImageResource(ArmyUnitFilter.getIconRes(officer1.type));
             this.slot1PickButton.setVisibility(View.GONE);
             this.slot1AltPickButton.setVisibility(View.VISIBLE);
             this.slot1ClearButton.setVisibility(View.VISIBLE);
