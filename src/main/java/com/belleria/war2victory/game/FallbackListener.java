@@ -1,11 +1,12 @@
 package com.belleria.war2victory.game;
 
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
 import com.belleria.war2victory.net.ProtocolRequest;
 
 /**
- * Handles the 1002 reply in an account switch; continues with the init request whatever the reply
- * says.
+ * Handles the 1002 reply in an account switch; closes the game connection, so the init reply can
+ * connect anew, and continues with the init request whatever the reply says.
  */
 final class FallbackListener implements ProtocolCallback
 {
@@ -18,6 +19,10 @@ final class FallbackListener implements ProtocolCallback
     
     @Override
     public final void onResult(ProtocolRequest request) {
+        // The listener is dropped first, so this close is not reported as a lost connection;
+        // startListening sets it again.
+        NetworkManager.getInstance().setConnectionListener(null);
+        NetworkManager.getInstance().disconnect();
         this.controller.requestInit();
     }
 }

@@ -202,8 +202,8 @@ public final class ChatTicker implements Observer {
 			if (++refreshCounter > 5) {
 				// 每六次才刷新一次
 				refreshCounter = 0;
-				// The index advances before the read, so item 0 is left to refresh.
-				if (currentIndex++ >= infoData.entries.size()) {
+				// The index advances before the read and wraps past the last item back to item 0.
+				if (++currentIndex >= infoData.entries.size()) {
 					currentIndex = 0;
 				}
 				try {

@@ -51,6 +51,7 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 	@Override
 	public final void onClose() {
 		removeTickObserver();
+		super.onClose();
 	}
 
 	/**

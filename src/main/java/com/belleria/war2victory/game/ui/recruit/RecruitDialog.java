@@ -73,11 +73,11 @@ public final class RecruitDialog extends CountdownDialog implements ProtocolCall
                     11002
             });
         } else if (request.protocolId == 11002) {
-            // The list is refreshed before closing, so the tab shows the new entry when this
+            // The list is refreshed before going back, so the tab shows the new entry when this
             // dialog goes away.
             dialog.refresh();
 
-            onClose();
+            goBack();
             GameActivity.instance.hideLoadingOverlay();
         } else if (request.protocolId == 8007) {
             onResume();

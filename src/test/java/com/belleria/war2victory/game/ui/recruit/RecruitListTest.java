@@ -82,7 +82,7 @@ public class RecruitListTest {
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(11034).buildPayload().toByteArray());
 		assertEquals(300, sent.readLong());
 		assertEquals(19, sent.readInt());
-		// 11034, then the 1005/11027/11002 reload; the 11002 reply closes the dialog.
+		// 11034, then the 1005/11027/11002 reload; the 11002 reply goes back to the army tabs.
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 	}
 
