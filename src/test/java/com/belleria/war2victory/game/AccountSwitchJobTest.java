@@ -9,6 +9,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.mainui.menu.HelpMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -65,9 +66,8 @@ public class AccountSwitchJobTest {
 		((EditText) panel.findViewById(ViewIds.login_password_input)).setText("secret");
 		panel.findViewById(ViewIds.login_submit_button).performClick();
 		// Signed in to a game already: the panel asks first.
-		if (PopupManager.getCurrent() != null) {
-			UiTestSupport.pressFirst();
-		}
+		assertTrue(PopupManager.getCurrent() instanceof MessagePopup);
+		UiTestSupport.pressFirst();
 
 		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("Switch account success"), 30000));
 		assertTrue(GameActivity.needsReload && !activity.isLoading());
