@@ -957,6 +957,7 @@ public final class CityBuilding implements ProtocolCallback {
 		ReportEntry state = data;
 		if (ds != null) {
 		}
+		showInfo();
 	}
 
 	/**
@@ -978,9 +979,9 @@ public final class CityBuilding implements ProtocolCallback {
 	/**
 	 * 按键按下.
 	 */
-	public final void onTap(int level) {
+	public final void onTap(int slot) {
 		int sound;
-		this.data.level = level;
+		this.data.slot = slot;
 
 		ArmyBonus.setCurrentCity(this);
 
@@ -1178,9 +1179,8 @@ public final class CityBuilding implements ProtocolCallback {
 		this.needsRefresh = false;
 		ReportDetailProtocol suR = (ReportDetailProtocol) NetworkManager.getInstance()
 			.createRequest(17003);
-		int level = this.data.level;
 		suR.cityIndex = type;
-		suR.page = level;
+		suR.page = this.data.slot;
 		NetworkManager.getInstance().sendByIdsFlagged(false, this,
 				new int[] { 17003,
 						17009 });

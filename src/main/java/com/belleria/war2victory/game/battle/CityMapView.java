@@ -178,6 +178,7 @@ public final class CityMapView extends BaseLayer {
     public final void addPlayerCity() {
         ReportListProtocol city = (ReportListProtocol) NetworkManager.getInstance().createRequest(17001);
         toScreenPoint(city.count);
+        applyItemStates(city.reports);
         Point emptyPos = toScreenPoint(34);
         CityBuilding cityBuilding = new CityBuilding(102, this, emptyPos.x, emptyPos.y, 0);
         cityBuilding.data.itemId = 26;

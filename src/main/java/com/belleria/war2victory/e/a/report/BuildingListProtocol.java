@@ -39,6 +39,7 @@ public final class BuildingListProtocol extends ProtocolRequest {
 			for (int i = 0; i < buildingCount; i++) {
 				final ReportEntry report = new ReportEntry();
 				report.readExtended(buffer);
+				report.index = i;
 				buildings.add(report);
 			}
 			break;

@@ -43,6 +43,7 @@ public final class ReportListProtocol extends ProtocolRequest {
 			for (int i = 0; i < count; i++) {
 				ReportEntry report = new ReportEntry();
 				report.readExtended(buffer);
+				report.index = i;
 				reports.add(report);
 			}
 			break;

@@ -112,14 +112,14 @@ public final class CountdownEntry implements ProtocolCallback {
         switch (request.protocolId) {
             case 5047:
                 // stateCode 2 shows a dialog instead. Otherwise the building is announced, marked
-                // active (state 1) locally, and 1005 is fetched; the overlay hides when that reply
-                // reaches case 1005.
+                // active (waitingState 1) locally, and 1005 is fetched; the overlay hides when that
+                // reply reaches case 1005.
                 if (request.stateCode == 2) {
                     PopupManager.show(new MessageDialog(GameActivity.instance));
                     GameActivity.instance.hideLoadingOverlay();
                 } else {
                     CityBuildingPanel.getInstance().showBuildAlert(buildEntry);
-                    buildEntry.data.state = 1;
+                    buildEntry.data.waitingState = 1;
                     NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{1005});
                 }
                 break;
@@ -277,7 +277,7 @@ public final class CountdownEntry implements ProtocolCallback {
     }
 
     /**
-     * Active means the backing task's or building's state is 1.
+     * Active means the backing task's state or the building's waitingState is 1.
      */
     public final boolean isActive() {
         boolean active = true;
@@ -288,7 +288,7 @@ public final class CountdownEntry implements ProtocolCallback {
                 break;
             case 0:
             case 2:
-                active = buildEntry.data.state == 1;
+                active = buildEntry.data.waitingState == 1;
                 break;
         }
 
