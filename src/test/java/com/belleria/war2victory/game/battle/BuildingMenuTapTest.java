@@ -11,12 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the start, a real touch on a building of the resource map opens the building's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuildingMenuTapTest {
 
     @After
@@ -31,8 +33,8 @@ public class BuildingMenuTapTest {
         // the resource map, where 17002's building finishes its build animation and stands idle
         activity.findViewById(ViewIds.modeToggleButton).performClick();
         final BaseLayer layer = (BaseLayer) activity.getCurrentScene();
-        assertTrue(StartHarness.runUntil(() -> CityTapsTest.shownItem(activity, layer, true) != null, 10000));
-        final CityBuilding building = CityTapsTest.shownItem(activity, layer, true);
+        assertTrue(StartHarness.runUntil(() -> CityTapsTest.shownItem(layer, true) != null, 10000));
+        final CityBuilding building = CityTapsTest.shownItem(layer, true);
         CityTapsTest.tap(activity, building.screenX + building.screenWidth / 2, building.screenY + building.screenHeight / 2);
         assertTrue(StartHarness.runUntil(() -> layer.pendingAnimation != null && CityMenu.currentCity == building, 5000));
     }
