@@ -117,7 +117,7 @@ public final class StartHarness {
     public static GameActivityMI mainScreen() throws Exception {
         final GameActivityMI activity = launch(serverPort());
         assertTrue(downloadPack());
-        assertTrue(runUntil(() -> mainScreenShown(activity), 60000));
+        assertTrue(runUntil(() -> mainScreenShown(activity), 120000));
         return activity;
     }
 

@@ -19,9 +19,6 @@ final class FallbackListener implements ProtocolCallback
     
     @Override
     public final void onResult(ProtocolRequest request) {
-        // The listener is dropped first, so this close is not reported as a lost connection;
-        // startListening sets it again.
-        NetworkManager.getInstance().setConnectionListener(null);
         NetworkManager.getInstance().disconnect();
         this.controller.requestInit();
     }

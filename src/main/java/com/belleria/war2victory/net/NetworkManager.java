@@ -338,8 +338,14 @@ public final class NetworkManager extends ProtocolDispatcher {
 		}
 	}
 
+	/**
+	 * A close asked for here is not a lost connection: the listener is not told of it.
+	 */
 	public final void disconnect() {
+		ConnectionListener listener = connectionListener;
+		connectionListener = null;
 		client.disconnect();
+		connectionListener = listener;
 	}
 
 	public final boolean isConnected() {
@@ -1116,10 +1122,11 @@ public final class NetworkManager extends ProtocolDispatcher {
 	@Override
 	public final void onDisconnected(SocketClient conn) {
 		super.onDisconnected(conn);
+		final ConnectionListener listener = connectionListener;
 		mainHandler.post(new Runnable() {
 			public void run() {
-				if (connectionListener != null) {
-					connectionListener.onClose();
+				if (listener != null) {
+					listener.onClose();
 				}
 			}
 		});

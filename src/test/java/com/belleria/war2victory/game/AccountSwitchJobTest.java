@@ -47,6 +47,7 @@ public class AccountSwitchJobTest {
 		// its account buttons.
 		GlobalConfig.useSsl = true;
 		final GameActivity activity = StartHarness.launch(StartHarness.serverPort());
+		assertTrue(StartHarness.downloadPack());
 		assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof LoginDialog, 60000));
 		View start = PopupManager.getCurrent().mainView;
 		((EditText) start.findViewById(ViewIds.usernameInput)).setText("ann");
