@@ -12,6 +12,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,6 +32,11 @@ import java.util.List;
  * sets the status byte, 1 when absent; for -1 the client reads an error message next, so such a
  * file goes on with "string &lt;message&gt;". With no file for a protocol id, the reply is status 1
  * and an empty body.
+ * <p>
+ * A file may answer by the request: a line "request &lt;type&gt; &lt;value&gt;" starts the reply sent when
+ * the request body begins with that field (written like a reply field), up to the next such line;
+ * its status line, if any, comes first after it. A request that none of them matches is answered
+ * as with no file.
  *
  * Run: java com.belleria.war2victory.server.StandInGameServer [dataDir] prints the port and serves
  * until killed.
@@ -106,11 +113,12 @@ public final class StandInGameServer {
 				int pendingId = in.readInt();
 				int length = in.readInt();
 				int protocolId = in.readInt();
-				in.readFully(new byte[length - 4]);
+				byte[] request = new byte[length - 4];
+				in.readFully(request);
 
 				PacketBuffer body = new PacketBuffer();
 				body.writeInt(protocolId);
-				writeReply(protocolId, body);
+				writeReply(protocolId, request, body);
 				byte[] bytes = body.toByteArray();
 
 				PacketBuffer frame = new PacketBuffer();
@@ -133,15 +141,17 @@ public final class StandInGameServer {
 	}
 
 	/**
-	 * Writes the status byte and the fields of the protocol's data file.
+	 * Writes the status byte and the fields of the protocol's data file, or of its reply to this
+	 * request.
 	 */
-	private void writeReply(int protocolId, PacketBuffer out) throws IOException {
+	private void writeReply(int protocolId, byte[] request, PacketBuffer out) throws IOException {
 		File file = new File(dataDir, protocolId + ".txt");
-		if (!file.isFile()) {
+		List<String> lines = file.isFile()
+				? replyFor(request, Files.readAllLines(file.toPath(), StandardCharsets.UTF_8), file) : null;
+		if (lines == null) {
 			out.writeByte(1);
 			return;
 		}
-		List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
 		byte status = 1;
 		int first = 0;
 		for (; first < lines.size(); first++) {
@@ -156,6 +166,42 @@ public final class StandInGameServer {
 			break;
 		}
 		out.writeByte(status);
+		writeFields(lines, first, out, file);
+	}
+
+	/**
+	 * The lines of a file without "request" lines, or the lines after the first "request" line
+	 * whose field begins the request body, up to the next one; null when none matches.
+	 */
+	private static List<String> replyFor(byte[] request, List<String> lines, File file) {
+		boolean byRequest = false;
+		int start = -1;
+		for (int i = 0; i < lines.size(); i++) {
+			String line = lines.get(i).trim();
+			if (!line.startsWith("request ")) {
+				continue;
+			}
+			if (start >= 0) {
+				return lines.subList(start, i);
+			}
+			byRequest = true;
+			PacketBuffer field = new PacketBuffer();
+			writeFields(Collections.singletonList(line.substring(8)), 0, field, file);
+			byte[] bytes = field.toByteArray();
+			if (bytes.length <= request.length && Arrays.equals(bytes, Arrays.copyOf(request, bytes.length))) {
+				start = i + 1;
+			}
+		}
+		if (start >= 0) {
+			return lines.subList(start, lines.size());
+		}
+		return byRequest ? null : lines;
+	}
+
+	/**
+	 * Writes each "&lt;type&gt; &lt;value&gt;" line from first on with PacketBuffer's writer of that type.
+	 */
+	private static void writeFields(List<String> lines, int first, PacketBuffer out, File file) {
 		for (int i = first; i < lines.size(); i++) {
 			String line = lines.get(i);
 			String trimmed = line.trim();

@@ -1,0 +1,95 @@
+package com.belleria.war2victory.game.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.belleria.war2victory.GameActivityMI;
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.mainui.MainUiManager;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup.TabHostWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test support for screens opened from the start against the stand-in server's own replies
+ * (stubs/server-data): the main screen, clicks on shown views, and the rows a screen shows. The
+ * main UI is built once per run, so each such test class holds one test.
+ */
+public final class FromStart {
+
+    private FromStart() {
+    }
+
+    /** The main screen, with the information page the login opens closed as a player would. */
+    public static GameActivityMI mainScreen() throws Exception {
+        GameActivityMI activity = StartHarness.mainScreen();
+        activity.findViewById(ViewIds.infoCloseButton).performClick();
+        idle(500);
+        return activity;
+    }
+
+    public static void idle(long millis) throws Exception {
+        StartHarness.runUntil(() -> false, millis);
+    }
+
+    /** A view of the main screen's main UI. */
+    public static View mainView(int id) {
+        return MainUiManager.getInstance().menu.getItemView(0).getRootView().findViewById(id);
+    }
+
+    /** Clicks view, which must be shown, and runs until a popup of type is on top; returns it. */
+    public static <T> T click(View view, Class<T> type) throws Exception {
+        assertTrue(view.isShown());
+        view.performClick();
+        return await(type);
+    }
+
+    /** Runs until a popup of type is on top; returns it. */
+    public static <T> T await(Class<T> type) throws Exception {
+        assertTrue(StartHarness.runUntil(() -> type.isInstance(PopupView.getTopPopup()), 10000));
+        idle(500);
+        return type.cast(PopupView.getTopPopup());
+    }
+
+    /** Clicks the main menu's item at index (the menu shows open on the main screen). */
+    public static <T> T menuItem(int index, Class<T> type) throws Exception {
+        return click(MainUiManager.getInstance().menu.getItemView(index), type);
+    }
+
+    /** Clicks the window's tab at index and lets it load. */
+    public static void tab(TabHostWindow window, int index) throws Exception {
+        window.getTabContainer().getChildAt(index).performClick();
+        idle(500);
+    }
+
+    /** The row counts of the shown lists under view. */
+    public static List<Integer> listRows(View view) {
+        List<Integer> counts = new ArrayList<Integer>();
+        if (view.isShown() && view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            counts.add(((ListView) view).getAdapter().getCount());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                counts.addAll(listRows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return counts;
+    }
+
+    /** How many shown views under view have the id (one a row, in paged lists). */
+    public static int shown(View view, int id) {
+        int count = view.isShown() && view.getId() == id ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += shown(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return count;
+    }
+}
