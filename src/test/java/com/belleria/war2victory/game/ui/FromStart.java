@@ -29,7 +29,10 @@ public final class FromStart {
     /** The main screen, with the information page the login opens closed as a player would. */
     public static GameActivityMI mainScreen() throws Exception {
         GameActivityMI activity = StartHarness.mainScreen();
-        activity.findViewById(ViewIds.infoCloseButton).performClick();
+        View close = activity.findViewById(ViewIds.infoCloseButton);
+        if (close != null && close.isShown()) {
+            close.performClick();
+        }
         idle(500);
         return activity;
     }
