@@ -52,7 +52,7 @@ public class ImageLoaderTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/image/map/", exchange -> {
             hits.incrementAndGet();
-            if (exchange.getRequestURI().getPath().endsWith("/3.png")) {
+            if (exchange.getRequestURI().getPath().endsWith("/90.png")) {
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
@@ -85,15 +85,15 @@ public class ImageLoaderTest {
 
     @Test
     public void anImageMissingLocallyIsFetchedFromTheResourceServerAndCached() throws Exception {
-        assertNull(ImageLoader.loadImageAsync("3", ImageCategory.map, bm -> loaded = bm));
+        assertNull(ImageLoader.loadImageAsync("90", ImageCategory.map, bm -> loaded = bm));
         waitFor(1);
 
         assertEquals(4, loaded.getWidth());
         assertEquals(2, loaded.getHeight());
-        File cached = new File(StoragePaths.getInstance().getDataDir() + "image/map/3.png");
+        File cached = new File(StoragePaths.getInstance().getDataDir() + "image/map/90.png");
         assertTrue(cached.exists());
         // The second request is answered from the cache, without the server.
-        Bitmap again = ImageLoader.loadImageAsync("3", ImageCategory.map, bm -> { });
+        Bitmap again = ImageLoader.loadImageAsync("90", ImageCategory.map, bm -> { });
         assertNotNull(again);
         assertEquals(1, hits.get());
 

@@ -70,7 +70,7 @@ public class CityInfoJobTest {
 		BuildingListAdapter adapter = new BuildingListAdapter(cities);
 		assertEquals(2, adapter.getCount());
 		View row = adapter.getItemView(1, null, null);
-		assertEquals("title_20", ((TextView) row.findViewById(ViewIds.buildingName)).getText().toString());
+		assertEquals("Second City", ((TextView) row.findViewById(ViewIds.buildingName)).getText().toString());
 	}
 
 	@Test
