@@ -26,7 +26,7 @@ public final class MemberEntry {
   
   /** Sex indicator. */
   public byte sex;
-  /** Read by ReportListAdapter; the member reads do not fill them yet. */
+  /** Read by ReportListAdapter; the constructor fills them from the fields read. */
   public int level;
   public int coordX;
   public int coordY;
@@ -47,5 +47,12 @@ public final class MemberEntry {
     this.power = payload.readInt();
     this.score = payload.readInt();
     this.sex = payload.readByte();
+    // The garrison list (ReportListAdapter) reads the same row as report time, level, position and
+    // result.
+    this.reportTime = this.id;
+    this.level = this.rank;
+    this.coordX = this.power;
+    this.coordY = this.score;
+    this.resultType = this.sex;
   }
 }

@@ -52,6 +52,9 @@ public final class StatusInfo extends ProtocolRequest {
         c.type = buffer.readInt();
 
         c.id = buffer.readInt();
+        // The group window (MemberDetailPanel) and the list's locate (PagedListPanel) read it as
+        // the rank, as the group list reads a row's id (Unit.readBrief).
+        c.rank = c.id;
         c.time = buffer.readLong();
         c.text = buffer.readString("UTF-8");
         c.name = buffer.readString("UTF-8");

@@ -80,7 +80,8 @@ public final class Unit {
     value = buffer.readInt();
     flagB = buffer.readByte();
     // The group list (PageListAdapter) reads the same row as rank, name, leader, member count,
-    // score, badge and applied flag.
+    // score, badge and applied flag; the other group lists (ListAdapterForPanel) read text2 as the
+    // description.
     rank = id;
     name = title;
     leaderName = text2;
@@ -88,6 +89,7 @@ public final class Unit {
     score = time;
     badgeUrl = String.valueOf(value);
     applied = flagB;
+    desc = text2;
   }
 
   /**

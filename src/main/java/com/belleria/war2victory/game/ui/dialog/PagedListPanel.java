@@ -262,7 +262,7 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
             this.showLoading();
             Unit ownUnit = (Unit)status.items.get(0);
             SelectRoleRequest locatePacket = (SelectRoleRequest)NetworkManager.getInstance().createRequest(5010);
-            locatePacket.selectedId = ownUnit.sid;
+            locatePacket.selectedId = ownUnit.rank;
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{5010});
          }
       }

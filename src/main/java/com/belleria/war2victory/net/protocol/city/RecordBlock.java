@@ -13,7 +13,7 @@ public final class RecordBlock {
 	public List values;
 	public long singleValue;
 	public int trailer;
-	/** The bonus MarchPanel adds to an officer's power; parse does not fill it yet. */
+	/** The bonus MarchPanel adds to an officer's power: the trailing int. */
 	public int bonusPercent;
 
 	public final void parse(PacketBuffer packet) {
@@ -32,5 +32,6 @@ public final class RecordBlock {
 			this.singleValue = packet.readLong();
 		}
 		this.trailer = packet.readInt();
+		this.bonusPercent = this.trailer;
 	}
 }

@@ -30,7 +30,7 @@ public class GarrisonFromStartTest {
 		StartHarness.reset();
 	}
 
-	/** A field tile's garrison command (15011) lists the players on the field. */
+	/** A field tile's garrison command (15011) lists the players on the field, with level and position. */
 	@Test
 	public void theGarrisonPanelListsItsPlayers() throws Exception {
 		// A free field (15002) whose commands hold garrison (32), with Ann and Bob on it (15011).
@@ -39,7 +39,7 @@ public class GarrisonFromStartTest {
 		Files.write(StartHarness.replyFile(15011).toPath(), Arrays.asList(
 				"byte 1", "int 11", "int 12", "int 3", "byte 0", "byte 0", "int 50", "byte 0", "int 2",
 				"long 1", "string U", "byte 1", "string Ann", "int 5", "int 6", "byte 0",
-				"long 2", "string U", "byte 1", "string Bob", "int 7", "int 8", "byte 1"));
+				"long 2", "string U", "byte 9", "string Bob", "int 7", "int 8", "byte 1"));
 		StartHarness.mainScreen();
 		new ItemUseTask(11, 12, null).onFailure();
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof TileInfoView, 20000));
@@ -49,6 +49,6 @@ public class GarrisonFromStartTest {
 		// The list's layout gives it no height yet (reported), so its rows are asked of it directly.
 		ListView players = (ListView) PopupView.getTopPopup().rootView.findViewById(ViewIds.fieldPlayerList);
 		assertEquals(2, players.getAdapter().getCount());
-		assertTrue(UiTestSupport.texts(players.getAdapter().getView(1, null, players)).contains("Bob"));
+		assertTrue(UiTestSupport.texts(players.getAdapter().getView(1, null, players)).containsAll(Arrays.asList("Bob", "9", "7,8")));
 	}
 }

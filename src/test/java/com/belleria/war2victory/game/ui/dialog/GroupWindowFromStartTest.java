@@ -1,0 +1,62 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belleria.war2victory.GameActivityMI;
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.network.task.ResetTask;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class GroupWindowFromStartTest {
+
+	@After
+	public void tearDown() throws Exception {
+		StartHarness.runUntil(() -> false, 3000);
+		StartHarness.reset();
+	}
+
+	/** The legion map's group building (ResetTask) opens the group window: it shows 5001's rank. */
+	@Test
+	public void theGroupWindowShowsItsRank() throws Exception {
+		StartHarness.mainScreen();
+		new ResetTask().onFailure();
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MainPanel, 20000));
+
+		TextView rank = (TextView) PopupView.getTopPopup().rootView.findViewById(ViewIds.rankText);
+		assertTrue(StartHarness.runUntil(() -> "13".equals(rank.getText().toString()), 20000));
+	}
+
+	/** The group window's third button opens the group lists; their rows show a description. */
+	@Test
+	public void theGroupListsShowTheirDescriptions() throws Exception {
+		// 5008 slot 1 (the first list tab): one group, Wolves, with its description.
+		Files.write(StartHarness.replyFile(5008).toPath(), Arrays.asList("byte 1", "int 1", "int 1", "int 1",
+				"int 12", "int 3", "string Wolves", "string Hunters of the north", "int 14", "long 1",
+				"int 15", "byte 0"));
+		GameActivityMI activity = StartHarness.mainScreen();
+		new ResetTask().onFailure();
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MainPanel, 20000));
+		View third = PopupView.getTopPopup().rootView.findViewById(ViewIds.thirdButton);
+		assertTrue(third.isShown());
+		third.performClick();
+
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof TabPanel, 20000));
+		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).containsAll(
+				Arrays.asList("Wolves", "Hunters of the north")), 20000));
+	}
+}
