@@ -8,7 +8,7 @@ import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.packet2.NameRequest;
-import com.belleria.war2victory.net.packet2.PlayerInfoResponse;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
 import com.belleria.war2victory.StringIds;
 import android.content.Context;
 
@@ -86,9 +86,9 @@ public final class ConfirmRetryTask extends BaseTask {
             case 1005:
             	PopupView.closeTop();
             	
-            	final PlayerInfoResponse info = (PlayerInfoResponse) NetworkManager.getInstance().createRequest(14008);
-            	// Clears the selection held by the cached 14008 reply (-1) once confirmed.
-            	info.setSelectedIndex(-1);
+            	final PlayerInfo info = (PlayerInfo) NetworkManager.getInstance().createRequest(1017);
+            	// Resets the group id on the cached 1017 player info to -1 (no group) once confirmed.
+            	info.groupId = -1;
 				
 				final int code = activity.getCurrentScene().getType();
 				// Codes 5 and 6 also trigger the battle transition before the message.
