@@ -8,13 +8,12 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.util.ScreenConfig;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -93,10 +92,10 @@ public final class CityTouches {
 
     /** The shown view (in the activity or a shown dialog) whose text is the given one, or null. */
     public static View shownText(GameActivity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = UiTestSupport.findText(activity.getWindow().getDecorView(), text);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (found == null && dialog.isShowing() && dialog.getWindow() != null) {
-                found = find(dialog.getWindow().getDecorView(), text);
+                found = UiTestSupport.findText(dialog.getWindow().getDecorView(), text);
             }
         }
         return found;
@@ -119,21 +118,4 @@ public final class CityTouches {
         return shownText(activity, text);
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -105,6 +105,25 @@ public final class UiTestSupport {
 	/**
 	 * The first Button with the given id under root, or null.
 	 */
+	/** The first shown TextView under view whose text is text, or null. */
+	public static View findText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	public static Button button(View root, int id) {
 		return (Button) first(root, view -> view instanceof Button && view.getId() == id);
 	}

@@ -3,14 +3,13 @@ package com.belleria.war2victory.game.ui.armydeploy;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -51,7 +50,7 @@ public final class OfficerHallFromStart {
 
 	/** Clicks the nearest clickable view holding the first shown text equal to text. */
 	public static void click(GameActivity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
+		View view = UiTestSupport.findText(activity.getWindow().getDecorView(), text);
 		assertTrue(text, view != null);
 		while (!view.hasOnClickListeners()) {
 			view = (View) view.getParent();
@@ -59,21 +58,4 @@ public final class OfficerHallFromStart {
 		view.performClick();
 	}
 
-	private static View find(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

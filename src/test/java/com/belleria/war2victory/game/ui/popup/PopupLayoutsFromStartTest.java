@@ -12,6 +12,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mail.MailWindow;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
@@ -19,10 +20,6 @@ import com.belleria.war2victory.game.ui.mainui.menu.HelpMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.QuitMenuItem;
 import com.belleria.war2victory.game.ui.settings.SettingsPage;
 import com.belleria.war2victory.net.GlobalConfig;
-import com.belleria.war2victory.net.NetworkManager;
-import com.belleria.war2victory.net.request.ArmyMessage;
-import com.belleria.war2victory.net.request.ArmySlot;
-import com.belleria.war2victory.server.StandInGameServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,15 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The popup frame and list layouts as windows opened from the main menu lay them out: the mail
- * window's list with rows hides its empty text, and the settings page shows no detail button and,
+ * window's boxes show their rows and hide the empty text, and the settings page shows no detail button and,
  * in this build, no account section. Also the checks the other from-the-start layout tests share.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +41,6 @@ public class PopupLayoutsFromStartTest {
     @After
     public void tearDown() throws Exception {
         StartHarness.runUntil(() -> false, 3000);
-        Files.copy(new File(StandInGameServer.DATA_DIR, "9001.txt").toPath(), StartHarness.replyFile(9001).toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
         StartHarness.reset();
     }
 
@@ -81,27 +72,19 @@ public class PopupLayoutsFromStartTest {
     }
 
     @Test
-    public void theMailWindowShowsItsMailsAndNotItsEmptyText() throws Exception {
-        // Three mails in box 0. The stand-in answers each of the three box requests with this one
-        // reply, so boxes 1 and 2 start empty here.
-        FileWriter mails = new FileWriter(StartHarness.replyFile(9001));
-        mails.write("byte 0\nint 1\nint 1\nint 3\n");
-        for (int i = 1; i <= 3; i++) {
-            mails.write("long " + i + "\nstring icon\nstring Mail " + i + "\nlong 1700000000000\nbyte 1\nint 0\n");
-        }
-        mails.close();
+    public void theMailWindowShowsEachBoxsMailsAndNotItsEmptyText() throws Exception {
         GameActivity activity = StartHarness.mainScreen();
-        ArmyMessage boxes = (ArmyMessage) NetworkManager.getInstance().createRequest(9001);
-        for (byte i = 1; i < 3; i++) {
-            ((ArmySlot) boxes.slots.get(i)).units = new ArrayList();
-        }
 
         menu(QuitMenuItem.selectedIndex);
         MailWindow mail = (MailWindow) open(MailWindow.class);
 
-        assertEquals(3, assertPageShown(mail).getChildCount());
+        assertEquals(2, assertPageShown(mail).getChildCount());
         assertTrue(onScreen(mail.rootView.findViewById(ViewIds.mailPrevPage)));
         assertFalse(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.mailListEmpty)));
+        for (int box = 1; box < 3; box++) {
+            FromStart.tab(mail, box);
+            assertEquals(Arrays.asList(2), FromStart.listRows(mail.rootView));
+        }
     }
 
     @Test

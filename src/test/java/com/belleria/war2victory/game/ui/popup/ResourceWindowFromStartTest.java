@@ -2,11 +2,13 @@ package com.belleria.war2victory.game.ui.popup;
 
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.open;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.layout.view.NewTaxationSeekBar;
 
@@ -15,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
- * The resource bar opens its window, whose tax slider draws the progress nine-patches. One start
+ * The resource bar opens its window, whose tax slider draws the progress nine-patches and whose
+ * other tabs list their rows. One start
  * per JVM: the main UI's views belong to the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +38,10 @@ public class ResourceWindowFromStartTest {
         // The page under the tab strip holds the slider, built from the nine-patches.
         assertTrue(onScreen(((TabHostWindow) window).getCurrentTab().getView()));
         assertTrue(window.rootView.findViewById(ViewIds.tax_seek_bar) instanceof NewTaxationSeekBar);
+        // The other tabs list the stand-in server's rows.
+        for (int i = 1; i < 3; i++) {
+            FromStart.tab((TabHostWindow) window, i);
+            assertEquals("tab " + i, Arrays.asList(2), FromStart.listRows(window.rootView));
+        }
     }
 }

@@ -4,6 +4,7 @@ import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.a
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.menu;
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.open;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,6 +14,7 @@ import com.belleria.war2g.mi.R;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.events.IntelPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
@@ -24,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
  * The tabbed windows opened from the main screen (the menu's intelligence and shop items, the
  * city task button's summary) show their tab strip and, under it, their page with its rows and
- * buttons. One start per JVM: the main UI's views belong to the first launch.
+ * buttons; the summary's other tabs show their rows. One start per JVM: the main UI's views belong to the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -47,8 +51,15 @@ public class TabbedWindowsFromStartTest {
         intel.closeButton.performClick();
 
         activity.findViewById(ViewIds.countdown_shortcut_button).performClick();
-        assertPageShown((TabHostWindow) open(ReportPanel.class));
-        PopupView.getTopPopup().closeButton.performClick();
+        ReportPanel summary = (ReportPanel) open(ReportPanel.class);
+        assertEquals(5, assertPageShown(summary).getAdapter().getCount());
+        FromStart.tab(summary, 1);
+        assertEquals(2, FromStart.shown(summary.rootView, ViewIds.Ed));
+        FromStart.tab(summary, 2);
+        assertEquals(2, FromStart.shown(summary.rootView, ViewIds.gI));
+        FromStart.tab(summary, 3);
+        assertEquals(Arrays.asList(2), FromStart.listRows(summary.rootView));
+        summary.closeButton.performClick();
 
         menu(AchievementMenuItem.selectedIndex);
         ListView goods = assertPageShown((TabHostWindow) open(DiamondPanel.class));
