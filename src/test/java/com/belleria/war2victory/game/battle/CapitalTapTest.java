@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.battle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -10,6 +11,8 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingPanel;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingScreen;
+import com.belleria.war2victory.game.legionbuilding.LegionFactoryView;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,12 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileWriter;
-
 /**
  * From the start, a tap on the world map's capital tile (13,15, below and to the left of the
  * centred city) asks for the legion's facilities (14010, 14009) and opens the legion screen; a tap
- * on its third facility opens the legion map. Each scene draws.
+ * on its third facility opens the legion map, which shows the legion's factories. Each scene
+ * draws. With the stand-in server's replies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -38,12 +40,13 @@ public class CapitalTapTest {
 
     @Test
     public void aTapOnTheCapitalOpensTheLegionScreenAndItsMap() throws Exception {
-        // the legion as a member sees it: no refusal (type 0), facilities 0 to 2 unlocked, one
-        // factory on the legion map
-        reply(14009, "int 1\nint 1001\nint 0\nbyte 0\nint 3\nint 0\nint 1\nstring Hall\nint 1\nint 1\nstring Depot\n"
-                + "int 2\nint 1\nstring Map\nint 0\n");
-        reply(14010, "string Iron Legion\nint 1\nint 100\nint 0\nint 0\n");
-        reply(14011, "int 1\nint 1\nint 3\nlong 0\nint 0\nint 1\nint 10\nint 100\nstring Iron Legion\nint 1\nstring IL\n");
+        LegionBuildingPanel map = legionMap();
+        // the map shows the legion's two factories (14011)
+        assertEquals(2, ((LegionFactoryView[]) UiTestSupport.field(map, "subItems")).length);
+    }
+
+    /** From the start, taps the capital tile, then the legion screen's map facility; returns the drawn legion map. */
+    public static LegionBuildingPanel legionMap() throws Exception {
         final GameActivity activity = StartHarness.mainScreen();
         WorldMapTilesTest.worldMap(activity);
         CityTapsTest.tap(activity, 400 - 107, 240 + 54);
@@ -54,12 +57,7 @@ public class CapitalTapTest {
         CityTapsTest.tap(activity, 405 + 32, 201 + 24);
         assertTrue(StartHarness.runUntil(() -> activity.getCurrentScene() instanceof LegionBuildingPanel, 10000));
         draw(activity);
-    }
-
-    private static void reply(int protocolId, String body) throws Exception {
-        FileWriter reply = new FileWriter(StartHarness.replyFile(protocolId));
-        reply.write(body);
-        reply.close();
+        return (LegionBuildingPanel) activity.getCurrentScene();
     }
 
     private static void draw(GameActivity activity) {

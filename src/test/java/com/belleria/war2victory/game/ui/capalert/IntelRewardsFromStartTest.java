@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.belleria.war2victory.StartHarness;
-import com.belleria.war2victory.game.legionbuilding.LegionBuildingPanel;
-import com.belleria.war2victory.game.legionbuilding.LegionMapFromStartTest;
-import com.belleria.war2victory.game.legionbuilding.MapElement;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CapitalTapTest;
+import com.belleria.war2victory.game.battle.CityTapsTest;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 
@@ -16,16 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
 /**
- * From the start, the legion map's intelligence building (4, open in 14010) runs the three 20008
- * pages and opens the alert panel; an intelligence alert opens its detail with the rewards of
+ * From the start, a tap on the legion map's intelligence building (4, open in 14010) runs the three
+ * 20008 pages and opens the alert panel; an intelligence alert opens its detail with the rewards of
  * 14017, with the stand-in server's replies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntelRewardsFromStartTest {
 
     @After
@@ -36,9 +38,9 @@ public class IntelRewardsFromStartTest {
 
     @Test
     public void anIntelligenceAlertShowsItsRewards() throws Exception {
-        LegionBuildingPanel map = LegionMapFromStartTest.open();
-        // What the map's tap on the building runs.
-        ((MapElement[]) UiTestSupport.field(map, "buildings"))[4].activate();
+        CapitalTapTest.legionMap();
+        // building 4's picture (96 x 64) stands at 747,56, its right edge off the 800 px screen
+        CityTapsTest.tap(GameActivity.instance, 747 + 26, 56 + 32);
         CapAlertPanel panel = FromStart.await(CapAlertPanel.class);
         FromStart.tab(panel, 1);
         ListView alerts = UiTestSupport.find(panel.getTab(1).getView(), ListView.class);
