@@ -1,11 +1,16 @@
 package com.belleria.war2victory.game.ui.dialog;
 
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.network.task.ResetTask;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -40,5 +45,11 @@ public class GroupListFromStartTest {
 
 		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).containsAll(
 				Arrays.asList("1", "Iron Legion", "Ann", "52,000", "14")), 20000));
+		// The second row is laid out on screen too, and the page buttons under the list.
+		ListView rows = UiTestSupport.find(PopupView.getTopPopup().rootView, ListView.class);
+		assertTrue(rows.getChildCount() > 1);
+		assertTrue(onScreen(rows.getChildAt(1)));
+		assertTrue(UiTestSupport.texts(rows.getChildAt(1)).contains("River Guard"));
+		assertTrue(onScreen(PopupView.getTopPopup().rootView.findViewById(ViewIds.yl)));
 	}
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * The popup frame and list layouts as windows opened from the main menu lay them out: the mail
  * window's list with rows hides its empty text, and the settings page shows no detail button and,
- * in this build, no account section. Also the checks the other from-the-start layout tests share.
+ * in this build, no account section, with its buttons and check boxes in rows on screen. Also the checks the other from-the-start layout tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -64,7 +64,7 @@ public class PopupLayoutsFromStartTest {
         return PopupView.getTopPopup();
     }
 
-    static boolean onScreen(View view) {
+    public static boolean onScreen(View view) {
         return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
@@ -117,5 +117,6 @@ public class PopupLayoutsFromStartTest {
         assertFalse(settings.rootView.findViewById(ViewIds.loginButton).isShown());
         assertFalse(settings.rootView.findViewById(ViewIds.accountButton).isShown());
         assertTrue(onScreen(settings.rootView.findViewById(ViewIds.refreshButton)));
+        assertTrue(onScreen(settings.rootView.findViewById(ViewIds.soundEffectCheckBox)));
     }
 }

@@ -33,5 +33,8 @@ public class ResourceWindowFromStartTest {
         // The page under the tab strip holds the slider, built from the nine-patches.
         assertTrue(onScreen(((TabHostWindow) window).getCurrentTab().getView()));
         assertTrue(window.rootView.findViewById(ViewIds.tax_seek_bar) instanceof NewTaxationSeekBar);
+        // The page's rows keep the slider and the buttons under it on screen.
+        assertTrue(onScreen(window.rootView.findViewById(ViewIds.tax_seek_bar)));
+        assertTrue(onScreen(window.rootView.findViewById(ViewIds.tax_panel_button)));
     }
 }

@@ -44,6 +44,12 @@ public class TabbedWindowsFromStartTest {
         View fourth = intel.rootView.findViewById(ViewIds.fourthTabButton);
         assertTrue(onScreen(fourth));
         assertTrue(fourth.getLeft() >= third.getRight());
+        // The fourth tab's page: its rows and, in a row under them, its page buttons.
+        ((TabHostWindow) intel).getTabContainer().getChildAt(3).performClick();
+        StartHarness.runUntil(() -> false, 1000);
+        ListView notes = assertPageShown((TabHostWindow) intel);
+        assertTrue(onScreen(notes.getChildAt(1)));
+        assertTrue(onScreen(intel.rootView.findViewById(ViewIds.i)));
         intel.closeButton.performClick();
 
         activity.findViewById(ViewIds.countdown_shortcut_button).performClick();

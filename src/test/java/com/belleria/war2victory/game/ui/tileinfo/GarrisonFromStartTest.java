@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.ui.tileinfo;
 
-import static org.junit.Assert.assertEquals;
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -46,9 +46,10 @@ public class GarrisonFromStartTest {
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.commandButton32).performClick();
 
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof FieldCollectPanel, 20000));
-		// The list's layout gives it no height yet (reported), so its rows are asked of it directly.
+		// Both players' rows are laid out on screen.
 		ListView players = (ListView) PopupView.getTopPopup().rootView.findViewById(ViewIds.fieldPlayerList);
-		assertEquals(2, players.getAdapter().getCount());
-		assertTrue(UiTestSupport.texts(players.getAdapter().getView(1, null, players)).contains("Bob"));
+		assertTrue(StartHarness.runUntil(() -> players.getChildCount() == 2, 5000));
+		assertTrue(onScreen(players.getChildAt(1)));
+		assertTrue(UiTestSupport.texts(players.getChildAt(1)).contains("Bob"));
 	}
 }
