@@ -13,9 +13,11 @@ import com.belleria.war2g.mi.R;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.dispatch.DispatchSelectPage;
 import com.belleria.war2victory.game.ui.events.IntelPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
+import com.belleria.war2victory.game.ui.mainui.menu.NoticeMenuItem;
 import com.belleria.war2victory.game.ui.summary.ReportPanel;
 import com.belleria.war2victory.market.DiamondPanel;
 
@@ -25,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The tabbed windows opened from the main screen (the menu's intelligence and shop items, the
- * city task button's summary) show their tab strip and, under it, their page with its rows and
+ * The tabbed windows opened from the main screen (the menu's intelligence, shop and dispatch items,
+ * the city task button's summary) show their tab strip and, under it, their page with its rows and
  * buttons. One start per JVM: the main UI's views belong to the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,12 @@ public class TabbedWindowsFromStartTest {
         menu(AchievementMenuItem.selectedIndex);
         ListView goods = assertPageShown((TabHostWindow) open(DiamondPanel.class));
         assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
+        PopupView.getTopPopup().closeButton.performClick();
+
+        // The dispatch window's tabs keep to their strip, so its page (no rewards yet) shows.
+        menu(NoticeMenuItem.selectedIndex);
+        TabHostWindow dispatch = (TabHostWindow) open(DispatchSelectPage.class);
+        assertTrue(onScreen(dispatch.getTabContainer().getChildAt(1)));
+        assertTrue(onScreen(dispatch.getCurrentTab().getView().findViewById(ViewIds.list_empty_text)));
     }
 }

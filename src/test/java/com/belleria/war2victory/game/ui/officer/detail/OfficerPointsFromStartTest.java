@@ -1,9 +1,11 @@
 package com.belleria.war2victory.game.ui.officer.detail;
 
+import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
@@ -29,7 +31,10 @@ public class OfficerPointsFromStartTest {
 		StartHarness.reset();
 	}
 
-	/** 11002: officer 15 has 21 free points; one goes to attack and is saved (11009). */
+	/**
+	 * 11002: officer 15 has 21 free points; one goes to attack and is saved (11009). The window's
+	 * pending list and buttons are on screen.
+	 */
 	@Test
 	public void thePointsWindowShowsTheFreePointsAndSpendsOne() throws Exception {
 		OfficerHallFromStart.officer("name_1").getTab(0).getView().findViewById(ViewIds.repairIcon).performClick();
@@ -37,6 +42,11 @@ public class OfficerPointsFromStartTest {
 		View window = PopupView.getTopPopup().rootView;
 		TextView free = (TextView) window.findViewById(ViewIds.countText);
 		assertEquals("21", free.getText().toString());
+		// The pending list's rows and the buttons under them are on screen.
+		ListView pending = (ListView) window.findViewById(ViewIds.pendingList);
+		assertTrue(StartHarness.runUntil(() -> pending.getChildCount() == 2, 5000));
+		assertTrue(onScreen(pending.getChildAt(1)));
+		assertTrue(onScreen(window.findViewById(ViewIds.confirmButton)));
 
 		window.findViewById(ViewIds.addAttackView).performClick();
 		assertEquals("20", free.getText().toString());
