@@ -15,6 +15,7 @@ import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
+import com.belleria.war2victory.game.ui.march.ReinforceDialog;
 import com.belleria.war2victory.game.ui.panel2.ResourceDistributionView;
 
 import org.junit.Test;
@@ -24,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * City buildings' windows, entered as a player enters a building (its slot, then the menu's
- * enter): the market's list above its page buttons, and the allocation's four sliders above its
- * submit button. One start per JVM: the main UI's views belong to the first launch.
+ * enter): the market's list above its page buttons, the allocation's four sliders above its
+ * submit button, and the reinforcement's rows with their sliders. One start per JVM: the main UI's views belong to the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -55,5 +56,11 @@ public class CityWindowsFromStartTest {
         View fourth = allocation.rootView.findViewById(ViewIds.allocation_fourth_bar);
         assertTrue(onScreen(UiTestSupport.find(fourth, SeekBar.class)));
         assertTrue(onScreen(allocation.rootView.findViewById(ViewIds.allocation_submit_button)));
+        allocation.closeButton.performClick();
+
+        PopupView reinforce = enter(activity, 13, ReinforceDialog.class);
+        ListView armies = UiTestSupport.find(((TabHostWindow) reinforce).getCurrentTab().getView(), ListView.class);
+        assertTrue(onScreen(armies.getChildAt(1)));
+        assertTrue(onScreen(UiTestSupport.find(armies.getChildAt(1), SeekBar.class)));
     }
 }
