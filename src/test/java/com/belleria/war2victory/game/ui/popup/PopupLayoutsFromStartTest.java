@@ -31,8 +31,9 @@ import java.util.Arrays;
 
 /**
  * The popup frame and list layouts as windows opened from the main menu lay them out: the mail
- * window's boxes show their rows and hide the empty text, and the settings page shows no detail button and,
- * in this build, no account section. Also the checks the other from-the-start layout tests share.
+ * window's boxes show their rows and hide the empty text, and the settings page shows no detail
+ * button and, in this build, no account section, with its buttons and check boxes in rows on
+ * screen. Also the checks the other from-the-start layout tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -55,7 +56,7 @@ public class PopupLayoutsFromStartTest {
         return PopupView.getTopPopup();
     }
 
-    static boolean onScreen(View view) {
+    public static boolean onScreen(View view) {
         return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
@@ -100,5 +101,6 @@ public class PopupLayoutsFromStartTest {
         assertFalse(settings.rootView.findViewById(ViewIds.loginButton).isShown());
         assertFalse(settings.rootView.findViewById(ViewIds.accountButton).isShown());
         assertTrue(onScreen(settings.rootView.findViewById(ViewIds.refreshButton)));
+        assertTrue(onScreen(settings.rootView.findViewById(ViewIds.soundEffectCheckBox)));
     }
 }

@@ -15,9 +15,11 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.dispatch.DispatchSelectPage;
 import com.belleria.war2victory.game.ui.events.IntelPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
+import com.belleria.war2victory.game.ui.mainui.menu.NoticeMenuItem;
 import com.belleria.war2victory.game.ui.summary.ReportPanel;
 import com.belleria.war2victory.market.DiamondPanel;
 
@@ -29,9 +31,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * The tabbed windows opened from the main screen (the menu's intelligence and shop items, the
- * city task button's summary) show their tab strip and, under it, their page with its rows and
- * buttons; the summary's other tabs show their rows. One start per JVM: the main UI's views belong to the first launch.
+ * The tabbed windows opened from the main screen (the menu's intelligence, shop and dispatch items,
+ * the city task button's summary) show their tab strip and, under it, their page with its rows and
+ * buttons; the summary's other tabs show their rows. One start per JVM: the main UI's views belong
+ * to the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -48,6 +51,12 @@ public class TabbedWindowsFromStartTest {
         View fourth = intel.rootView.findViewById(ViewIds.fourthTabButton);
         assertTrue(onScreen(fourth));
         assertTrue(fourth.getLeft() >= third.getRight());
+        // The fourth tab's page: its rows and, in a row under them, its page buttons.
+        ((TabHostWindow) intel).getTabContainer().getChildAt(3).performClick();
+        StartHarness.runUntil(() -> false, 1000);
+        ListView notes = assertPageShown((TabHostWindow) intel);
+        assertTrue(onScreen(notes.getChildAt(1)));
+        assertTrue(onScreen(intel.rootView.findViewById(ViewIds.i)));
         intel.closeButton.performClick();
 
         activity.findViewById(ViewIds.countdown_shortcut_button).performClick();
@@ -64,5 +73,12 @@ public class TabbedWindowsFromStartTest {
         menu(AchievementMenuItem.selectedIndex);
         ListView goods = assertPageShown((TabHostWindow) open(DiamondPanel.class));
         assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
+        PopupView.getTopPopup().closeButton.performClick();
+
+        // The dispatch window's tabs keep to their strip, so its page (no rewards yet) shows.
+        menu(NoticeMenuItem.selectedIndex);
+        TabHostWindow dispatch = (TabHostWindow) open(DispatchSelectPage.class);
+        assertTrue(onScreen(dispatch.getTabContainer().getChildAt(1)));
+        assertTrue(onScreen(dispatch.getCurrentTab().getView().findViewById(ViewIds.list_empty_text)));
     }
 }
