@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * From the start, the Barracks' Enter lists its troops (3006); a troop's Start follows the troop's
@@ -49,6 +50,9 @@ public class RecruitRequirementStartTest {
         String troop = "int 1\nint 1\nint 1\nint 1\nint 0\nint 0\nint 0\nint 0\nlong 60000\n";
         Files.write(StartHarness.replyFile(3006).toPath(), ("int 0\nint 0\nint 2\nint 1\nint 41\n" + troop
                 + "int 2\nint 0\n" + troop + "int 2\n").getBytes());
+        // A city whose fifth income (2026's last field) meets troop 1's category and not troop 2's.
+        Path city = StartHarness.replyFile(2026).toPath();
+        Files.write(city, new String(Files.readAllBytes(city)).replace("int 120", "int 29").getBytes());
         GameActivityMI activity = CityTouches.cityScreen();
         CityTouches.tapBuilding(activity, activity.getGameState().getCityLayer().items[3]);
         CityTouches.tapMenuButton(activity, 0);
