@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.e.a.report.ReportSingleProtocol;
 import com.belleria.war2victory.game.ui.building.BuildingLevelUpWindow;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -19,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * From the start, the Barracks' menu Add opens the level-up window (17007); its button sends the
- * upgrade (17006) and the Barracks, still level 2, is queued to level 3.
+ * upgrade (17006) and the Barracks, still level 2, is queued to level 3. Add on the Farm of the
+ * resource map then keeps it a Farm 2 and queues it to level 3.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -46,5 +48,20 @@ public class CityUpgradeStartTest {
         assertEquals(2, barracks.data.level);
         String row = "Barracks " + String.format(activity.getString(StringIds.level_format), 3);
         assertTrue(StartHarness.runUntil(() -> CityTouches.queueRow(activity, row) != null, 5000));
+
+        activity.findViewById(ViewIds.modeToggleButton).performClick();
+        CityBuilding farm = activity.getGameState().getMapLayer().items[0];
+        CityTouches.tapBuilding(activity, farm);
+        CityTouches.tapMenuButton(activity, 1);
+        assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow, 10000));
+        assertEquals(2, farm.data.itemId);
+        assertEquals(2, farm.data.level);
+        ((BuildingLevelUpWindow) PopupView.getTopPopup()).getUpgradeButton().performClick();
+        assertEquals(21L, ((ReportSingleProtocol) NetworkManager.getInstance().createRequest(17006)).reportId);
+        assertTrue(StartHarness.runUntil(() -> farm.data.state == 1, 10000));
+        assertEquals(2, farm.data.itemId);
+        assertEquals(2, farm.data.level);
+        String farmRow = "Farm " + String.format(activity.getString(StringIds.level_format), 3);
+        assertTrue(StartHarness.runUntil(() -> CityTouches.queueRow(activity, farmRow) != null, 5000));
     }
 }

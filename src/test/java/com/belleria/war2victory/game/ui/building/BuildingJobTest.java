@@ -66,7 +66,8 @@ public class BuildingJobTest {
 		// The main screen has made the resource store on the main thread before any reply reads it.
 		ResourceManager.getInstance();
 		building = new CityBuilding(1, null, 0, 0, 2);
-		building.data.recordId = 9;
+		// The resource map's Sawmill (17002's record 22), a record the replies answer for.
+		building.data.recordId = 22;
 	}
 
 	@After
@@ -137,7 +138,7 @@ public class BuildingJobTest {
 		BuildingLevelUpWindow window = (BuildingLevelUpWindow) PopupView.getTopPopup();
 
 		window.getUpgradeButton().performClick();
-		assertEquals(9L, UiTestSupport.sent(17006).readLong());
+		assertEquals(22L, UiTestSupport.sent(17006).readLong());
 	}
 
 	@Test
@@ -150,7 +151,7 @@ public class BuildingJobTest {
 		window.getUpgradeButton().performClick();
 		assertEquals(0L, UiTestSupport.sent(17006).readLong());
 		((UpgradeInfoDialog) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
-		assertEquals(9L, UiTestSupport.sent(17006).readLong());
+		assertEquals(22L, UiTestSupport.sent(17006).readLong());
 	}
 
 	@Test
@@ -171,7 +172,7 @@ public class BuildingJobTest {
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof ItemDetailWindow);
 
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.item_detail_button).performClick();
-		assertEquals(9L, UiTestSupport.sent(17005).readLong());
+		assertEquals(22L, UiTestSupport.sent(17005).readLong());
 	}
 
 	/** The building menu's speed-up on an upgrading building (state 1) reloads 8007 and opens the window. */
@@ -195,13 +196,13 @@ public class BuildingJobTest {
 		items.getAdapter().getView(0, null, items).findViewById(ViewIds.actionItemButton).performClick();
 		PacketBuffer body = UiTestSupport.sent(17010);
 		assertEquals(11, body.readInt());
-		assertEquals(9L, body.readLong());
+		assertEquals(22L, body.readLong());
 	}
 
 	@Test
 	public void anUpgradeInItsLastMinutesIsFinished() throws Exception {
 		BuildingWindow window = openSpeedUp(200000L);
 		window.rootView.findViewById(ViewIds.countdown_button).performClick();
-		assertEquals(9L, UiTestSupport.sent(17013).readLong());
+		assertEquals(22L, UiTestSupport.sent(17013).readLong());
 	}
 }
