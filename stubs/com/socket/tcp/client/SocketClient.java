@@ -81,13 +81,14 @@ public class SocketClient {
 	}
 
 	/**
-	 * Closes the connection; the listener hears onDisconnected before this returns.
+	 * Closes the connection; the listener hears onDisconnected before this returns (the connection is
+	 * marked ended first, so the reader thread's own end of it tells nobody).
 	 */
 	public void disconnect() {
 		Socket s = socket;
 		if (s != null) {
-			close(s);
 			closed(s);
+			close(s);
 		}
 	}
 
