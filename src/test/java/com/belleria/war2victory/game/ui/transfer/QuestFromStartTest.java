@@ -2,9 +2,11 @@ package com.belleria.war2victory.game.ui.transfer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ListView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,21 @@ public class QuestFromStartTest {
         StartHarness.reset();
     }
 
-    /** Each tab of the Quest list shows its two rows. */
+    /** The rows the shown list lays out whole within its own height. */
+    static int wholeRows(TransferPanel panel) {
+        ListView list = UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows += list.getChildAt(i).getBottom() <= list.getHeight() ? 1 : 0;
+        }
+        return rows;
+    }
+
+    /**
+     * Each tab of the Quest list shows its two rows; the page under the tab strip has the window's
+     * room, so both rows are laid out whole (the officer and city tabs' rows, laid out as in the
+     * other windows that list them, are taller than the page).
+     */
     @Test
     public void eachTabListsItsRows() throws Exception {
         FromStart.mainScreen();
@@ -35,6 +51,9 @@ public class QuestFromStartTest {
         for (int i = 0; i < panel.getTabContainer().getChildCount(); i++) {
             FromStart.tab(panel, i);
             assertEquals("tab " + i, Arrays.asList(2), FromStart.listRows(panel.rootView));
+            if (i != 3 && i != 4) {
+                assertEquals("tab " + i, 2, wholeRows(panel));
+            }
         }
     }
 }
