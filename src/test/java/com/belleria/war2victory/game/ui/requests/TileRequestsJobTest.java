@@ -17,6 +17,7 @@ import com.belleria.war2victory.game.ui.tileinfo.FieldCollectPanel;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.net.model.FieldStateResponse;
+import com.belleria.war2victory.net.model.UnitCommandProtocol;
 import com.belleria.war2victory.protocol.game.PlayerInfo;
 
 import org.junit.After;
@@ -58,7 +59,8 @@ public class TileRequestsJobTest {
 	/** A field tile's button asks for the field (15011) and opens its collect panel. */
 	@Test
 	public void fieldTileOpensTheCollectPanel() throws Exception {
-		// The tile picked on the world map (15002) comes first.
+		// The tile picked on the world map (15002, the served field at 12,14) comes first.
+		((UnitCommandProtocol) NetworkManager.getInstance().createRequest(15002)).setPosition(12, 14);
 		session.reply(15002, UiTestSupport.stubReply(15002));
 		// The reply is parsed into the same object: the first request gets a reply with no field,
 		// which leaves what was sent; the second gets the field.
