@@ -42,10 +42,27 @@ public class WorldMapTilesTest {
         StartHarness.reset();
     }
 
-    /** Opens the world map with two clicks on the mode toggle; runs until 15001's cells are in. */
+    /**
+     * Opens the world map with two touches on the mode toggle through the activity's window, as a
+     * finger does, once the information page of the login is closed; runs until 15001's cells are in.
+     */
     static WorldMapView worldMap(GameActivity activity) throws Exception {
-        activity.findViewById(ViewIds.modeToggleButton).performClick();
-        activity.findViewById(ViewIds.modeToggleButton).performClick();
+        android.view.View close = activity.findViewById(ViewIds.infoCloseButton);
+        if (close != null && close.isShown()) {
+            close.performClick();
+            StartHarness.runUntil(() -> false, 500);
+        }
+        for (int i = 0; i < 2; i++) {
+            android.view.View toggle = activity.findViewById(ViewIds.modeToggleButton);
+            int[] at = new int[2];
+            toggle.getLocationOnScreen(at);
+            Object scene = activity.getCurrentScene();
+            long time = android.os.SystemClock.uptimeMillis();
+            int x = at[0] + toggle.getWidth() / 2, y = at[1] + toggle.getHeight() / 2;
+            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            StartHarness.runUntil(() -> activity.getCurrentScene() != scene, 5000);
+        }
         final WorldMapView map = (WorldMapView) activity.getCurrentScene();
         assertTrue(StartHarness.runUntil(() -> map.tileMap.size() == 5, 10000));
         return map;
