@@ -80,7 +80,7 @@ public class BuildingJobTest {
 		building.onTap(1);
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BuildingSlotWindow);
 		BuildTaskAdapter tasks = new BuildTaskAdapter((BuildingSlotWindow) PopupView.getTopPopup());
-		assertEquals(2, tasks.getCount());
+		assertEquals(3, tasks.getCount());
 
 		tasks.getItemView(0, null, null).performClick();
 		((TwoChoicePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();

@@ -1,0 +1,76 @@
+package com.belleria.war2victory.game.newbieguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CityTouches;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileWriter;
+import java.time.Duration;
+
+/**
+ * From the start, a task that triggers the city guide (10006's trigger 7): the player taps what
+ * each pointer step points at, the guide builds the Farm the served build list offers on the
+ * empty slot, and when it stands the guide hands over to the building guide (22).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CityGuideRunsToItsEndTest {
+
+    @After
+    public void tearDown() throws Exception {
+        StartHarness.runUntil(() -> false, 3000);
+        StartHarness.reset();
+    }
+
+    @Test
+    public void theCityGuideBuildsTheFarmAndHandsOver() throws Exception {
+        FileWriter reply = new FileWriter(StartHarness.replyFile(10006));
+        reply.write("byte 4\nint 1\nint 7\nstring Build in the city\nbyte 0\nbyte 1\nstring Tasks\n");
+        reply.close();
+        GameActivity activity = StartHarness.mainScreen();
+        final GuideOverlay guide = GuideOverlay.getInstance();
+        assertTrue(StartHarness.runUntil(() -> guide.currentStep instanceof CityMoveGuide, 10000));
+        final GuideStep step = guide.currentStep;
+        activity.findViewById(ViewIds.guide_next).performClick();
+        for (int index = 1; index <= 3; index++) {
+            assertTrue("step " + index, StartHarness.runUntil(() -> guide.tipShown, 10000));
+            assertEquals(index, step.stepIndex);
+            tap(activity, step.bounds);
+        }
+        assertEquals(4, step.stepIndex);
+        // the Farm's minute of building passes, the city drawn as the render thread does: its
+        // update runs in real time here, so the looper's clock is moved on faster between frames
+        assertTrue(StartHarness.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            CityTouches.frames(activity, 1);
+            return guide.currentStep instanceof GuideStepBuilding;
+        }, 30000));
+    }
+
+    /** The finger goes down on the highlighted view, through the window as on a device. */
+    private static void tap(GameActivity activity, Rect target) {
+        long time = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, target.centerX(), target.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, target.centerX(), target.centerY(), 0));
+    }
+}
