@@ -75,10 +75,11 @@ public class TabbedWindowsFromStartTest {
         assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
         PopupView.getTopPopup().closeButton.performClick();
 
-        // The dispatch window's tabs keep to their strip, so its page (no rewards yet) shows.
+        // The dispatch window's tabs keep to their strip, so its page, with the troop's missions, shows.
         menu(NoticeMenuItem.selectedIndex);
         TabHostWindow dispatch = (TabHostWindow) open(DispatchSelectPage.class);
         assertTrue(onScreen(dispatch.getTabContainer().getChildAt(1)));
-        assertTrue(onScreen(dispatch.getCurrentTab().getView().findViewById(ViewIds.list_empty_text)));
+        assertTrue(StartHarness.runUntil(() -> FromStart.listRows(dispatch.getCurrentTab().getView()).equals(Arrays.asList(2)), 10000));
+        assertPageShown(dispatch);
     }
 }
