@@ -84,8 +84,8 @@ public class ProtocolReplyTest {
 
 		assertEquals(2, reply.cities.size());
 		assertEquals(1, reply.mines.size());
-		assertEquals(1, reply.farms.size());
-		ArmyInfo farm = (ArmyInfo) reply.farms.get(0);
+		assertEquals(1, reply.barracks.size());
+		ArmyInfo farm = (ArmyInfo) reply.barracks.get(0);
 		assertEquals(2, farm.subItems.size());
 		assertEquals("Orchard", ((SubItem) farm.subItems.get(1)).name);
 		assertEquals("Home territory", reply.name);

@@ -1,0 +1,38 @@
+package com.belleria.war2victory.game.ui.item;
+
+import static org.junit.Assert.assertTrue;
+
+import com.belleria.war2victory.GameActivityMI;
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * From the start on the served data, the menu's item window lists both items of 8005: North Mine
+ * on its first tab and River Farm on its fourth.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ItemWindowFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        StartHarness.runUntil(() -> false, 3000);
+        StartHarness.reset();
+    }
+
+    @Test
+    public void theItemWindowListsBothItems() throws Exception {
+        GameActivityMI activity = FromStart.mainScreen();
+        RewardDialog window = FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
+        assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 10000));
+        FromStart.tab(window, 3);
+        assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("River Farm"), 10000));
+    }
+}
