@@ -6,10 +6,13 @@ import android.os.Looper;
 import java.util.Observable;
 
 /**
- * Singleton that, while started, notifies its observers once a second on the main thread, like
- * TickScheduler but with start and stop.
+ * Singleton that, while started, notifies its observers every 100 ms on the main thread, like
+ * TickScheduler but with start and stop. Its observers poll (the guide for a building's short
+ * "just built" state, about half a second; the training panel for its input), so it ticks well
+ * inside that.
  */
 public final class GameTimer extends Observable {
+    private static final long TICK_MILLIS = 100L;
     private static GameTimer current;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
@@ -19,7 +22,7 @@ public final class GameTimer extends Observable {
             if (running) {
                 setChanged();
                 notifyObservers();
-                handler.postDelayed(this, 1000L);
+                handler.postDelayed(this, TICK_MILLIS);
             }
         }
     };
@@ -40,7 +43,7 @@ public final class GameTimer extends Observable {
     public final void start() {
         if (!running) {
             running = true;
-            handler.postDelayed(tickTask, 1000L);
+            handler.postDelayed(tickTask, TICK_MILLIS);
         }
     }
 
