@@ -83,7 +83,7 @@ public final class BuildingBadge {
         visible = flag;
         if (!visible) {
             // Hiding any badge clears the layer's focused item, whichever item that was.
-            layer.selected = null;
+            layer.pendingAnimation = null;
         }
     }
 
