@@ -290,9 +290,9 @@ public abstract class PopupView extends SimpleLayout {
         if (!inputLocked) {
             if (parent != null) {
                 onHide();
-                parent.onResume();
                 parent.onStop();
                 PopupView.top = parent;
+                parent.onResume();
             } else {
                 onClose();
             }
