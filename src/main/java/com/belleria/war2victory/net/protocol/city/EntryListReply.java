@@ -91,6 +91,10 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.stat2Bonus = officerInfo.defenseBonus;
                     officerInfo.stat3Base = officerInfo.hp;
                     officerInfo.stat3Bonus = officerInfo.hpBonus;
+                    // The stratagem chooser and the march panel read the same third stat and its
+                    // bonus as the officer's points.
+                    officerInfo.basePoints = officerInfo.hp;
+                    officerInfo.bonusPoints = officerInfo.hpBonus;
                     officerInfo.col = packet.readInt();
                     officerInfo.row = packet.readInt();
                     officerInfo.mapId = packet.readInt();

@@ -33,8 +33,8 @@ public class MarchGroupBonusFromStartTest {
 	}
 
 	/**
-	 * A player tile's march command opens the march panel; the officer picked for it, name_1, is in
-	 * a group whose bonus (11027: 10 percent) adds to the march's power.
+	 * A player tile's march command opens the march panel; the officer picked for it, name_1, adds
+	 * its points and is in a group whose bonus (11027: 10 percent) adds to the march's power.
 	 */
 	@Test
 	public void anOfficersGroupBonusAddsToTheMarchsPower() throws Exception {
@@ -69,6 +69,8 @@ public class MarchGroupBonusFromStartTest {
 		OfficerHallFromStart.click(activity, "name_1 ");
 
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == march, 20000));
-		assertEquals(before + 30000 * 10 / 100, Integer.parseInt(march.powerLabel.getText().toString()));
+		// name_1's points (11027's third stat, 13) add 100 each, with the panel's 5 percent; the
+		// group's 10 percent counts them too.
+		assertEquals(before + 1300 * 105 / 100 + 31300 * 10 / 100, Integer.parseInt(march.powerLabel.getText().toString()));
 	}
 }
