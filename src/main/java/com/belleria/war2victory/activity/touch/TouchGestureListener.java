@@ -9,6 +9,9 @@ final class TouchGestureListener implements GestureListener, DoubleTapListener {
 
 	final TouchController controller;
 
+	/** Whether the finger has moved the scene since it went down: only such a lift ends a gesture. */
+	private boolean scrolled;
+
 	TouchGestureListener(TouchController controller, byte unused) {
 		this.controller = controller;
 	}
@@ -16,12 +19,18 @@ final class TouchGestureListener implements GestureListener, DoubleTapListener {
 	@Override
 	public final boolean onScroll(float distanceX, float distanceY) {
 		controller.touchListener.onScroll((int) distanceX, (int) distanceY);
+		scrolled = true;
 		return true;
 	}
 
 	@Override
 	public final void onUp(MotionEvent downEvent) {
-		controller.touchListener.onCancel();
+		// A lift that ends a tap leaves the scene as it is for the tap that is confirmed after it
+		// (an open city menu takes that tap).
+		if (scrolled) {
+			scrolled = false;
+			controller.touchListener.onCancel();
+		}
 	}
 
 	@Override

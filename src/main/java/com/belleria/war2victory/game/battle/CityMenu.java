@@ -217,11 +217,16 @@ public final class CityMenu {
         return handled;
     }
 
-    /**
-     * Runs at each finger lift (BaseLayer.onCancel), before the tap is confirmed: it keeps the
-     * menu open for that tap, which BaseLayer.onTap hands to the open menu.
-     */
     public final void clearButtonState() {
+        if (firstButton != null) {
+            firstButton.hide();
+        }
+        if (secondButton != null) {
+            secondButton.hide();
+        }
+        if (thirdButton != null) {
+            thirdButton.hide();
+        }
         if (currentCity.data.state == 4) {
             currentCity.data.state = 0;
         }
