@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -147,6 +149,21 @@ public final class StartHarness {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** A finger down and up at (x, y) of the screen, through the activity's window as on a device. */
+    public static void touch(GameActivity activity, int x, int y) {
+        long time = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger down and up at the centre of the view where it shows on the screen. */
+    public static void touch(GameActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        touch(activity, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
     /** The main screen shows once login is done and the main UI container is visible. */

@@ -53,14 +53,8 @@ public class WorldMapTilesTest {
             StartHarness.runUntil(() -> false, 500);
         }
         for (int i = 0; i < 2; i++) {
-            android.view.View toggle = activity.findViewById(ViewIds.modeToggleButton);
-            int[] at = new int[2];
-            toggle.getLocationOnScreen(at);
             Object scene = activity.getCurrentScene();
-            long time = android.os.SystemClock.uptimeMillis();
-            int x = at[0] + toggle.getWidth() / 2, y = at[1] + toggle.getHeight() / 2;
-            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            StartHarness.touch(activity, activity.findViewById(ViewIds.modeToggleButton));
             StartHarness.runUntil(() -> activity.getCurrentScene() != scene, 5000);
         }
         final WorldMapView map = (WorldMapView) activity.getCurrentScene();

@@ -6,14 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityTouches;
+import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
+import com.belleria.war2victory.game.ui.popup.PopupView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,8 +27,9 @@ import java.time.Duration;
 
 /**
  * From the start, a task that triggers the city guide (10006's trigger 7): the player taps what
- * each pointer step points at, the guide builds the Farm the served build list offers on the
- * empty slot, and when it stands the guide hands over to the building guide (22).
+ * each pointer step points at, each tap advancing the guide; the build window's first offer and the
+ * Farm the pointer step points at show whole on the screen; the guide builds the Farm on the empty
+ * slot, and when it stands the guide hands over to the building guide (22).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -54,7 +55,16 @@ public class CityGuideRunsToItsEndTest {
         for (int index = 1; index <= 3; index++) {
             assertTrue("step " + index, StartHarness.runUntil(() -> guide.tipShown, 10000));
             assertEquals(index, step.stepIndex);
-            tap(activity, step.bounds);
+            if (index == 2) {
+                BuildingSlotWindow window = (BuildingSlotWindow) PopupView.getTopPopup();
+                assertWhole((View) window.getSlotView(3).getParent());
+                View farm = window.getSlotView(2);
+                assertWhole((View) farm.getParent());
+                Rect shown = new Rect();
+                assertTrue(farm.getGlobalVisibleRect(shown));
+                assertEquals(shown, step.bounds);
+            }
+            StartHarness.touch(activity, step.bounds.centerX(), step.bounds.centerY());
         }
         assertEquals(4, step.stepIndex);
         // the Farm's minute of building passes, the city drawn as the render thread does: its
@@ -66,11 +76,11 @@ public class CityGuideRunsToItsEndTest {
         }, 30000));
     }
 
-    /** The finger goes down on the highlighted view, through the window as on a device. */
-    private static void tap(GameActivity activity, Rect target) {
-        long time = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, target.centerX(), target.centerY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, target.centerX(), target.centerY(), 0));
+    /** The build window's cell shows whole on the screen. */
+    private static void assertWhole(View cell) {
+        Rect shown = new Rect();
+        assertTrue(cell.getGlobalVisibleRect(shown));
+        assertEquals(cell.getWidth(), shown.width());
+        assertEquals(cell.getHeight(), shown.height());
     }
 }
