@@ -1,0 +1,123 @@
+package com.belleria.war2victory.game.ui.march;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import com.belleria.war2victory.GameActivityMI;
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CityBuilding;
+import com.belleria.war2victory.game.battle.CityMenu;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.socket.tcp.client.io.PacketBuffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * From the start, with fingers on the shown controls: the reinforcement building's troop list
+ * (3010) shows an action on each troop's row that asks for the troop (3011) and opens its recruit
+ * window; there the count is set on the slider and recruit asks the cost, whose confirm sends the
+ * order (3013) with that count; the window's second recruit button asks its own cost.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ArmyRowRecruitFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    /** Touches the shown view and lets the touch's work run. */
+    private static void touch(GameActivity activity, View view) throws Exception {
+        assertTrue(view.isShown());
+        StartHarness.touch(activity, view);
+        FromStart.idle(500);
+    }
+
+    /** Touches the control, which must show at a finger's size. */
+    private static void touchControl(GameActivity activity, View view) throws Exception {
+        assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 40 && view.getHeight() >= 40);
+        touch(activity, view);
+    }
+
+    /** The first shown view under root with the id, or null. */
+    private static View firstShown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstShown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTroopRowOpensItsRecruitWindowWhereTheCountIsSetAndRecruited() throws Exception {
+        GameActivityMI activity = FromStart.mainScreen();
+        // the reinforcement building (13) in the first slot, entered from its menu
+        CityBuilding slot = activity.getGameState().getCityLayer().items[0];
+        slot.data.itemId = 13;
+        slot.onTap(0);
+        CityMenu.openCity();
+        ReinforceDialog reinforce = FromStart.await(ReinforceDialog.class);
+
+        touch(activity, reinforce.getTabContainer().getChildAt(1));
+        ArmyListDialog armies = (ArmyListDialog) reinforce.getTab(1);
+        // the four troops of 3010's two groups
+        assertTrue(StartHarness.runUntil(() -> FromStart.shown(armies.getView(), ViewIds.armyItemAction) == 4, 5000));
+        touchControl(activity, firstShown(armies.getView(), ViewIds.armyItemAction));
+        RecruitDialog recruit = FromStart.await(RecruitDialog.class);
+        // the first troop of 3010
+        assertEquals(1700000006000L, UiTestSupport.sent(3011).readLong());
+
+        // a finger on the slider's last quarter sets the count
+        SeekBar bar = UiTestSupport.find(recruit.rootView, SeekBar.class);
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        StartHarness.touch(activity, at[0] + bar.getWidth() * 3 / 4, at[1] + bar.getHeight() / 2);
+        FromStart.idle(300);
+        int count = recruit.slider.getValue();
+        assertTrue("count " + count, count > 0);
+        assertEquals(String.valueOf(count), recruit.currentCount.getText().toString());
+
+        // the second recruit button asks its own cost; the player takes it back
+        touchControl(activity, recruit.rootView.findViewById(ViewIds.recruitFreeButton));
+        assertTrue(PopupManager.getCurrent() instanceof CostInfoDialog);
+        String otherCost = UiTestSupport.shownMessage();
+        PopupManager.hide();
+        FromStart.idle(300);
+
+        touchControl(activity, recruit.rootView.findViewById(ViewIds.recruitButton));
+        assertTrue(PopupManager.getCurrent() instanceof CostInfoDialog);
+        assertTrue(!otherCost.equals(UiTestSupport.shownMessage()));
+        UiTestSupport.pressFirst();
+        FromStart.idle(500);
+        // the troop of the 3011 reply, the kind of cost (0), the cost and the count
+        PacketBuffer order = UiTestSupport.sent(3013);
+        assertEquals(1700000000000L, order.readLong());
+        assertEquals(0, order.readByte());
+        order.readInt();
+        assertEquals(count, order.readInt());
+    }
+}
