@@ -1,0 +1,149 @@
+package com.belleria.war2victory.game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belleria.war2victory.GameActivityMI;
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CityBuilding;
+import com.belleria.war2victory.game.battle.CityMenu;
+import com.belleria.war2victory.game.battle.CityTouches;
+import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
+import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
+import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
+import com.belleria.war2victory.game.ui.panel2.MainPanel;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.queue.TechDialog;
+import com.belleria.war2victory.market.DiamondPanel;
+import com.belleria.war2g.mi.R;
+import com.socket.tcp.client.io.PacketBuffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * From the start, with fingers on the shown controls of list rows: a build offer's icon shows its
+ * description; a research queue row's action opens the speed-up; the market's reward rows select
+ * a reward (16008); the city list's row icon sends that city (19006); and the diamond pack's
+ * button reads Buy.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RowControlsFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    /** Touches the shown view and lets the touch's work run. */
+    private static void touch(GameActivity activity, View view) throws Exception {
+        assertTrue(view.isShown());
+        StartHarness.touch(activity, view);
+        FromStart.idle(500);
+    }
+
+    /** Touches the first shown view under root with the id, which must show at a finger's size. */
+    private static void touchControl(GameActivity activity, View root, int id) throws Exception {
+        View view = firstShown(root, id);
+        assertNotNull(view);
+        assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 40 && view.getHeight() >= 40);
+        touch(activity, view);
+    }
+
+    /** The first shown view under root with the id, or null. */
+    private static View firstShown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstShown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Closes the message and the windows on screen. */
+    private static void closeAll() throws Exception {
+        PopupManager.hide();
+        while (PopupView.getTopPopup() != null) {
+            PopupView.closeTop();
+            FromStart.idle(300);
+        }
+        FromStart.idle(500);
+    }
+
+    @Test
+    public void eachRowControlTakesATouch() throws Exception {
+        GameActivityMI activity = FromStart.mainScreen();
+        CityBuilding[] items = activity.getGameState().getCityLayer().items;
+
+        // an empty slot next to the barracks: its build offers
+        CityTouches.frames(activity, 1);
+        CityTouches.touch(activity, items[7].screenX + items[7].screenWidth / 2, items[7].screenY + items[7].screenHeight / 2);
+        BuildingSlotWindow offers = FromStart.await(BuildingSlotWindow.class);
+        StartHarness.screenshot(activity, new File("target/rows-offers.png"));
+        touchControl(activity, offers.rootView, ViewIds.taskIconId);
+        assertTrue(String.valueOf(UiTestSupport.shownMessage()), String.valueOf(UiTestSupport.shownMessage()).contains("\n\n"));
+        closeAll();
+
+        // the academy's research queue
+        CityTouches.tapBuilding(activity, items[1]);
+        CityTouches.tapMenuButton(activity, 0);
+        TechDialog tech = FromStart.await(TechDialog.class);
+        touch(activity, tech.getTabContainer().getChildAt(0));
+        StartHarness.screenshot(activity, new File("target/rows-queue.png"));
+        touchControl(activity, tech.rootView, ViewIds.queueAction);
+        assertEquals("SpeedUpDialog", PopupManager.getCurrent().getClass().getSimpleName());
+        closeAll();
+
+        // the market (building 11) in the first slot, entered from its menu: its reward rows
+        items[0].data.itemId = 11;
+        items[0].onTap(0);
+        CityMenu.openCity();
+        ExchangeMenu market = FromStart.await(ExchangeMenu.class);
+        touch(activity, market.getTabContainer().getChildAt(2));
+        FromStart.idle(1000);
+        StartHarness.screenshot(activity, new File("target/rows-rewards.png"));
+        touchControl(activity, market.rootView, ViewIds.rewardSelect);
+        assertEquals(1002L, UiTestSupport.sent(16008).readLong());
+        closeAll();
+
+        // the resource window's city list
+        touch(activity, activity.findViewById(ViewIds.resourcePanel));
+        MainPanel resources = FromStart.await(MainPanel.class);
+        touch(activity, resources.getTabContainer().getChildAt(2));
+        FromStart.idle(1000);
+        StartHarness.screenshot(activity, new File("target/rows-cities.png"));
+        touchControl(activity, resources.rootView, ViewIds.extra_icon);
+        PacketBuffer cities = UiTestSupport.sent(19006);
+        assertEquals(1, cities.readInt());
+        assertEquals(1002L, cities.readLong());
+        closeAll();
+
+        FromStart.menuItem(AchievementMenuItem.selectedIndex, DiamondPanel.class);
+        View buy = firstShown(PopupView.getTopPopup().rootView, R.id.market_diamond_button_buy);
+        assertEquals("Buy", ((TextView) buy).getText().toString());
+    }
+}
