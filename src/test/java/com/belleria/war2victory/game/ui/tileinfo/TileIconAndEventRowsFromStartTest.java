@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -26,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+
 /**
  * From the start, with fingers on the shown controls: the world map's NPC tile window's detail
- * icon asks for the tile's stratagems (23001) and opens the stratagem window; the locate window's
+ * icon asks for the tile's stratagems (23001) and opens the stratagem window; the field tile's
+ * window's buttons read what they do (release, collect, enter the city, move, stop, build); the locate window's
  * marked places (15014) show a delete and a go-to on each row: delete sends the row's place
  * (15004), go-to moves the map to the place and closes the window.
  */
@@ -54,6 +58,10 @@ public class TileIconAndEventRowsFromStartTest {
     private static void touchIcon(GameActivity activity, View view) throws Exception {
         assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 40 && view.getHeight() >= 40);
         touch(activity, view);
+    }
+
+    private static String text(PopupView window, int id) {
+        return ((TextView) window.rootView.findViewById(id)).getText().toString();
     }
 
     /** The shown row of the list at position. */
@@ -82,6 +90,22 @@ public class TileIconAndEventRowsFromStartTest {
         assertEquals(1, target.readInt());
         assertEquals(14, target.readInt());
         assertEquals(14, target.readInt());
+        while (PopupView.getTopPopup() != null) {
+            PopupView.closeTop();
+            FromStart.idle(300);
+        }
+
+        // the field tile at 12,14, above and to the left of the city: its garrison command opens
+        // the field's window, whose buttons read what they do
+        CityTapsTest.tap(activity, 400 - 107, 240 - 54);
+        TileInfoView field = FromStart.await(TileInfoView.class);
+        touch(activity, field.rootView.findViewById(ViewIds.commandButton32));
+        FieldCollectPanel panel = FromStart.await(FieldCollectPanel.class);
+        assertEquals(Arrays.asList("Release", "Collect", "Enter city", "Move", "Stop collecting", "Build legion"),
+                Arrays.asList(text(panel, ViewIds.fieldStartButton), text(panel, ViewIds.fieldCollectButton),
+                        text(panel, ViewIds.fieldStopButton), text(panel, ViewIds.fieldRecallButton),
+                        text(panel, ViewIds.fieldExtendButton), text(panel, ViewIds.fieldActionButton)));
+        assertTrue(StartHarness.shownTexts(activity).containsAll(Arrays.asList("Release", "Move")));
         while (PopupView.getTopPopup() != null) {
             PopupView.closeTop();
             FromStart.idle(300);
