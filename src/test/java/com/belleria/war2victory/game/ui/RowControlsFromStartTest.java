@@ -17,7 +17,9 @@ import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.battle.CityTouches;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
+import com.belleria.war2victory.game.ui.dispatch.DispatchSelectPage;
 import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
+import com.belleria.war2victory.game.ui.mainui.menu.NoticeMenuItem;
 import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -38,8 +40,8 @@ import java.io.File;
 /**
  * From the start, with fingers on the shown controls of list rows: a build offer's icon shows its
  * description; a research queue row's action opens the speed-up; the market's reward rows select
- * a reward (16008); the city list's row icon sends that city (19006); and the diamond pack's
- * button reads Buy.
+ * a reward (16008); the city list's row icon sends that city (19006); the dispatch window's
+ * reward row's check picks the reward (10003); and the diamond pack's button reads Buy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -140,6 +142,15 @@ public class RowControlsFromStartTest {
         PacketBuffer cities = UiTestSupport.sent(19006);
         assertEquals(1, cities.readInt());
         assertEquals(1002L, cities.readLong());
+        closeAll();
+
+        // the dispatch window's rewards (10001) for the first troop: a touch on a row's check
+        // picks the reward (10003)
+        FromStart.menuItem(NoticeMenuItem.selectedIndex, DispatchSelectPage.class);
+        FromStart.idle(1000);
+        touchControl(activity, PopupView.getTopPopup().rootView, ViewIds.check_icon);
+        // the first row, name_8 (16)
+        assertEquals(16, UiTestSupport.sent(10003).readInt());
         closeAll();
 
         FromStart.menuItem(AchievementMenuItem.selectedIndex, DiamondPanel.class);
