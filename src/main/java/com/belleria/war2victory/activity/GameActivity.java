@@ -348,7 +348,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     }
 
     public final void setMainUiVisible(boolean visible) {
-        PopupView.closeTop();
+        PopupView.clearTop();
         gameView.setScene(gameState.getDialogLayer());
         MainUiManager.getInstance().setMainUiVisible(visible);
     }
@@ -535,7 +535,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     public final void showOverviewScreen() {
         MainUiManager.getInstance().enterSceneMode();
-        PopupView.closeTop();
+        PopupView.clearTop();
         gameView.setScene(gameState.getShopLayer());
     }
 
@@ -785,7 +785,10 @@ public abstract class GameActivity extends Activity implements SessionListener, 
     }
 
     public static void clearPopups() {
-        PopupView.closeTop();
+        // Hides the windows without their onClose (ChatPanel.onClose calls here), so the main UI
+        // that showing them hid is brought back here.
+        PopupView.clearTop();
+        MainUiManager.getInstance().showMainUi();
     }
 
     /**
