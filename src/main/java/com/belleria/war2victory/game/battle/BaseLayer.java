@@ -211,7 +211,7 @@ public abstract class BaseLayer
     public final void onScroll(final int dx, final int dy) {
         // Scrolling is ignored while the guide overlay is active.
         if (!GuideOverlay.isActive()) {
-            this.setScrollClamped(this.scrollX + dx, this.scrollY + dy);
+            this.setScrollClamped(this.scrollX - dx, this.scrollY - dy);
         }
     }
 
