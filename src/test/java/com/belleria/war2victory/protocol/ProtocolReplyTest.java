@@ -82,9 +82,10 @@ public class ProtocolReplyTest {
 	public void entriesCarryTheirOwnSubListsAndAreSortedByCategory() throws Exception {
 		CityListPacket reply = (CityListPacket) replyFromDataFile(8005);
 
-		assertEquals(2, reply.cities.size());
+		assertEquals(3, reply.cities.size());
 		assertEquals(1, reply.mines.size());
 		assertEquals(1, reply.barracks.size());
+		assertEquals(1, reply.farms.size());
 		ArmyInfo farm = (ArmyInfo) reply.barracks.get(0);
 		assertEquals(2, farm.subItems.size());
 		assertEquals("Orchard", ((SubItem) farm.subItems.get(1)).name);

@@ -78,8 +78,6 @@ public final class ListSyncProtocol extends ProtocolRequest {
 				info.mode = buff.readByte();
 				info.score = buff.readInt();
 				info.category = 6;
-				// The list type ArmyUtil looks these entries up by.
-				info.group = 6;
 				// Every entry carries the page-level rank read above.
 				info.rank = rank;
 				entries.add(info);

@@ -9,7 +9,6 @@ import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.CityListPacket;
 import com.belleria.war2victory.protocol.info.ListAckProtocol;
-import com.belleria.war2victory.protocol.info.ListSyncProtocol;
 
 import java.util.List;
 
@@ -30,8 +29,9 @@ public final class ArmyUtil {
             case 5:
                 return cityListPacket.walls;
             case 6:
-                // Types 6 and 9 come from their own protocols, not the city list.
-                return ((ListSyncProtocol) NetworkManager.getInstance().createRequest(12001)).entries;
+                // 8005's category 6 entries, which CityListPacket marks group 6 (name, count and
+                // description read by ArmyInfo); type 9 comes from its own protocol.
+                return cityListPacket.farms;
             case 9:
                 return ((ListAckProtocol) NetworkManager.getInstance().createRequest(12005)).entries;
             default:
@@ -40,14 +40,10 @@ public final class ArmyUtil {
     }
 
     /**
-     * Types 6 and 9 are looked up by id in a map, and other types scan the list. Returns null when
-     * no army matches.
+     * Type 9 is looked up by id in a map, and other types scan the list. Returns null when no army
+     * matches.
      */
     public static ArmyInfo getArmyById(int armysid, int armyId) {
-        if (armysid == 6) {
-            return (ArmyInfo) ((ListSyncProtocol) NetworkManager.getInstance().createRequest(12001)).entriesById.get(armyId);
-        }
-
         if (armysid == 9) {
             return (ArmyInfo) ((ListAckProtocol) NetworkManager.getInstance().createRequest(12005)).entriesById.get(armyId);
         }

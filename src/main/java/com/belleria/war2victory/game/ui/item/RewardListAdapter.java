@@ -20,8 +20,8 @@ import com.belleria.war2victory.util.UiUtils;
 import java.util.ArrayList;
 
 /**
- * Supplies rows for the reward PullPagedView from the 12001 list and collects entries across
- * pages.
+ * Supplies rows for the reward PullPagedView from list type 6 (ArmyUtil) as the 12001 replies page
+ * it, and collects entries across pages.
  */
 final class RewardListAdapter
   implements PageItemProvider
@@ -94,7 +94,9 @@ final class RewardListAdapter
       // entries.
       if (this.loadedPage < localListSyncProtocol.rank)
       {
-        this.items.addAll(localListSyncProtocol.entries);
+        // The rows are the group 6 entries (8005's category 6), whose detail ItemDetailDialog
+        // reads back from that list.
+        this.items.addAll(ArmyUtil.getArmyList(6));
         this.loadedPage = localListSyncProtocol.rank;
       }
     }

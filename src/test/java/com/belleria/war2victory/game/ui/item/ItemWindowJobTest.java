@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The item window (main menu's army item, opened by the 8005 reply): the item tabs list the 8005
  * items of their type, a code typed in the summary bar is redeemed through 7003 (and a blank one is
- * not sent), the reward items of 12001 are listed and pulled page by page, and the treasure items
+ * not sent), the Reward list shows the type 6 items (8005's category 6) with their detail and is
+ * pulled page by page (12001), and the treasure items
  * of 12005 are listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +52,14 @@ public class ItemWindowJobTest {
 		UiTestSupport.copyAllReplies(folder.getRoot());
 		session = UiTestSupport.open(folder.getRoot());
 		PopupView.clearTop();
-		// Two mines (category 3), without sub items.
-		session.reply(8005, "int 2", "int 2",
+		// Two mines (category 3) and a banner (category 6, the Reward list's rows), without sub items.
+		session.reply(8005, "int 3", "int 3",
 				"byte 3", "byte 1", "int 501", "byte 0", "int 4", "string Iron Mine", "string Iron", "string m",
 				"int 120", "byte 0", "int 0", "byte 0",
 				"byte 3", "byte 1", "int 502", "byte 0", "int 2", "string Gold Mine", "string Gold", "string g",
 				"int 200", "byte 0", "int 0", "byte 0",
+				"byte 6", "byte 1", "int 503", "byte 0", "int 1", "string Banner", "string Won in battle", "string b",
+				"int 80", "byte 0", "int 0", "byte 0",
 				"string Home");
 		new ArmyMenuItem(GameActivity.instance).onSelect();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof RewardDialog);
@@ -115,7 +118,7 @@ public class ItemWindowJobTest {
 	}
 
 	@Test
-	public void theRewardTabListsThe12001ItemsAndPullingAsksForTheNextPage() throws Exception {
+	public void theRewardTabListsTheType6ItemsWithTheirDetailAndPullingAsksForTheNextPage() throws Exception {
 		// Page 1 of 2 (rank 1, total 2), version 7, two items.
 		session.write(12001,
 				"int 1", "int 1", "int 2", "int 7", "int 2",
@@ -131,7 +134,10 @@ public class ItemWindowJobTest {
 		// The reply's callback follows its parse on the main looper.
 		Thread.sleep(100);
 		ShadowLooper.idleMainLooper();
-		assertTrue(UiTestSupport.texts(new RewardListAdapter(rewards).getItemView(1, null, null)).contains("Shield"));
+		RewardListAdapter rows = new RewardListAdapter(rewards);
+		assertEquals(1, rows.getCount());
+		rows.getItemView(0, null, null).performClick();
+		assertTrue(UiTestSupport.texts(PopupView.getTopPopup().rootView).contains("Won in battle"));
 
 		rewards.onRefresh();
 
