@@ -1,7 +1,6 @@
 package com.belleria.war2victory.data.net.tech;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.core.net.building.CimeliaRequirement;
 import com.belleria.war2victory.core.net.building.TechRequirement;
@@ -65,7 +64,7 @@ public class TechReplyTest {
 		assertEquals(3, reply.buildingType);
 		assertEquals(2, reply.buildingReqs.size());
 		CimeliaRequirement seal = (CimeliaRequirement) reply.cimeliaReqs.get(1);
-		assertTrue(seal.currentCount < seal.requiredCount);
+		assertEquals(seal.requiredCount, seal.currentCount);
 		assertEquals(500, reply.cost0);
 	}
 

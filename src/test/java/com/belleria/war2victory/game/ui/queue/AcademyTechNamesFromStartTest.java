@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the start, the Academy's menu enter opens the research window; its Requirements tab names
- * an unmet tech (Forging needs Masonry, tech 5) from the login's tech table (4006).
+ * an unmet tech (Archery needs Tactics, tech 6) from the login's tech table (4006).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -38,7 +38,7 @@ public class AcademyTechNamesFromStartTest {
         CityTouches.tapBuilding(activity, academy);
         CityTouches.tapMenuButton(activity, 0);
         FromStart.tab(FromStart.await(TechDialog.class), 1);
-        String row = "Masonry(" + activity.getString(StringIds.requiredLevelLabel) + "1)";
+        String row = "Tactics(" + activity.getString(StringIds.requiredLevelLabel) + "1)";
         assertNotNull(CityTouches.shownText(activity, row));
     }
 }

@@ -113,7 +113,11 @@ public class ResearchStartJobTest {
 
 	@Test
 	public void aResearchWithAMissingBuildingCannotBeStarted() throws Exception {
-		// The project's 4007 needs buildings the player has not built up.
+		// Tech 3 needing Barracks at level 2 where the city has level 1.
+		session.write(4007,
+				"string Forging", "string Better weapons.", "int 0", "int 3", "int 2", "long 900000", "byte 0",
+				"int 1", "int 2", "string Barracks", "int 1", "int 2", "int 0", "int 0", "int 0", "int 0", "int 0",
+				"int 0", "int 0");
 		assertFalse(startButton().isEnabled());
 	}
 }
