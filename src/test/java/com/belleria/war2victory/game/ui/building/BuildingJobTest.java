@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 
-import com.belleria.war2victory.LayoutIds;
+import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
@@ -94,8 +94,8 @@ public class BuildingJobTest {
 				"int 2000000000", "int 0", "int 0", "int 0", "int 0",
 				"int 4", "string Market", "string Trades.", "int 0", "long 60000", "byte 0", "int 0", "int 0", "int 0",
 				"int 0", "int 0", "int 0", "int 0", "int 0");
-		View mainUi = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.main_ui, null);
-		MainUiManager.getInstance().toast = (AnimToast) mainUi.findViewById(ViewIds.anim_toast);
+		View gameMain = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds2.gameMain, null);
+		MainUiManager.getInstance().toast = (AnimToast) gameMain.findViewById(ViewIds.anim_toast);
 		building.onTap(1);
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BuildingSlotWindow);
 		return new BuildTaskAdapter((BuildingSlotWindow) PopupView.getTopPopup());

@@ -1,0 +1,170 @@
+package com.belleria.war2victory.game.ui.mainui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CityBuilding;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.building.BuildingWindow;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.packet.TimestampRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * From the start, the city's queue panel stands right of the main menu, clear of the menu, the top
+ * bar, the mode toggle and the notice icon: its rows show their names and running timers, its
+ * toggle opens out every row and its mode button folds the toggle away, a touch on the Academy's
+ * Speed up asks for help (5047 with the Academy's record) and a touch on a row opens that
+ * building's window (8007).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class QueuePanelFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The shown rows of the queue, in their order. */
+    private static List<View> rows(GameActivity activity) {
+        ViewGroup group = (ViewGroup) activity.findViewById(ViewIds.city_countdown_group);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).isShown()) {
+                rows.add(group.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(GameActivity activity, String name) {
+        for (View row : rows(activity)) {
+            if (name.equals(text(row, ViewIds.countdown_item_name))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Shows whole on the 800x480 screen, with a size. */
+    private static void assertWhole(View view) {
+        Rect rect = onScreen(view);
+        assertTrue(view.isShown());
+        assertFalse(rect.isEmpty());
+        assertTrue(rect.toString(), new Rect(0, 0, 800, 480).contains(rect));
+    }
+
+    @Test
+    public void theQueueRowsShowTheirTimersAndTakeTouches() throws Exception {
+        GameActivity activity = FromStart.mainScreen();
+        String level = activity.getString(StringIds.level_format);
+
+        // The panel and the notice icon lie clear of the menu, the top bar and the mode toggle.
+        View panel = activity.findViewById(ViewIds.countdown_touch_layer);
+        View notice = activity.findViewById(ViewIds.notice_panel);
+        assertWhole(panel);
+        assertWhole(notice);
+        Rect[] others = {onScreen(activity.findViewById(ViewIds.main_menu)),
+                onScreen((View) activity.findViewById(ViewIds.playerInfoButton).getParent()),
+                onScreen(activity.findViewById(ViewIds.bottom_panel))};
+        for (Rect other : others) {
+            assertFalse(other.toString(), Rect.intersects(other, onScreen(panel)));
+            assertFalse(other.toString(), Rect.intersects(other, onScreen(notice)));
+        }
+        assertFalse(Rect.intersects(onScreen(panel), onScreen(notice)));
+
+        // Folded, the queue shows the two rows that end first, each with its name and time left.
+        assertEquals(2, rows(activity).size());
+        View academy = row(activity, "Academy " + String.format(level, 4));
+        assertWhole(academy);
+        assertWhole(row(activity, "Officer hall " + String.format(level, 3)));
+        for (View row : rows(activity)) {
+            assertWhole(row.findViewById(ViewIds.countdown_item_name));
+            assertWhole(row.findViewById(ViewIds.countdown_item_action));
+            assertWhole(row.findViewById(ViewIds.countdown_item_time));
+            assertTrue(text(row, ViewIds.countdown_item_time).matches("\\d\\d:\\d\\d:\\d\\d"));
+        }
+        String left = text(academy, ViewIds.countdown_item_time);
+        assertTrue(StartHarness.runUntil(() -> !left.equals(text(academy, ViewIds.countdown_item_time)), 3000));
+        assertWhole(activity.findViewById(ViewIds.queue_count_text));
+
+        // The toggle opens out all three rows, the Forging's too, and folds them again.
+        View toggle = activity.findViewById(ViewIds.countdown_toggle_button);
+        assertWhole(toggle);
+        StartHarness.touch(activity, toggle);
+        FromStart.idle(200);
+        assertTrue(activity.findViewById(ViewIds.countdown_expanded_view).isShown());
+        assertEquals(3, rows(activity).size());
+        assertWhole(row(activity, "Forging " + String.format(level, 3)));
+        StartHarness.touch(activity, toggle);
+        FromStart.idle(200);
+        assertFalse(activity.findViewById(ViewIds.countdown_expanded_view).isShown());
+        assertEquals(2, rows(activity).size());
+
+        // The mode button folds the toggle and the frame away, and brings them back.
+        View mode = activity.findViewById(ViewIds.countdown_mode_button);
+        assertWhole(mode);
+        StartHarness.touch(activity, mode);
+        FromStart.idle(200);
+        assertFalse(toggle.isShown());
+        assertFalse(activity.findViewById(ViewIds.countdown_frame).isShown());
+        assertEquals(2, rows(activity).size());
+        StartHarness.touch(activity, mode);
+        FromStart.idle(200);
+        assertWhole(toggle);
+        assertTrue(activity.findViewById(ViewIds.countdown_frame).isShown());
+
+        // The Academy's Speed up asks the alliance for help with the Academy's record.
+        CityBuilding building = null;
+        for (int i = 0; i < activity.getGameState().getCityLayer().getItemCount(); i++) {
+            CityBuilding item = activity.getGameState().getCityLayer().items[i];
+            if ("Academy".equals(item.data.itemName)) {
+                building = item;
+            }
+        }
+        Button action = (Button) academy.findViewById(ViewIds.countdown_item_action);
+        assertEquals(activity.getString(StringIds.speed_up), action.getText().toString());
+        StartHarness.touch(activity, action);
+        FromStart.idle(200);
+        assertEquals(building.data.recordId, ((TimestampRequest) NetworkManager.getInstance().createRequest(5047)).amount);
+        assertTrue(StartHarness.runUntil(() -> !action.isEnabled(), 10000));
+        assertEquals(activity.getString(StringIds.speeding_up), action.getText().toString());
+        assertNotEquals(0, onScreen(action).height());
+
+        // A touch on the row itself opens the building's window.
+        StartHarness.touch(activity, academy.findViewById(ViewIds.countdown_item_name));
+        FromStart.await(BuildingWindow.class);
+    }
+}
