@@ -67,4 +67,19 @@ public class PopupManagerTest {
         assertSame(first, PopupManager.getCurrent());
         assertEquals("first", ((TextView) root.findViewById(ViewIds.messageText)).getText().toString());
     }
+
+    @Test
+    public void aSimpleViewShowsInItsFrameWhileTheBoxIsHidden() {
+        View simple = new View(GameActivity.instance);
+        PopupContent content = new PopupContent() {
+        };
+        content.simpleView = simple;
+        PopupManager.show(content);
+
+        // The main layout is not attached here, so each view up to its root must be visible.
+        for (View view = simple; view != root; view = (View) view.getParent()) {
+            assertEquals(View.VISIBLE, view.getVisibility());
+        }
+        assertEquals(View.GONE, root.findViewById(ViewIds.le).getVisibility());
+    }
 }
