@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
+import android.widget.EditText;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
@@ -15,6 +15,7 @@ import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.layout.dialog.NumberInputDialog;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * From the start, with fingers on the shown controls: the reinforcement building's troop list
  * (3010) shows an action on each troop's row that asks for the troop (3011) and opens its recruit
- * window; there the count is set on the slider and recruit asks the cost, whose confirm sends the
+ * window; there the count is typed through the slider's number entry and recruit asks the cost, whose confirm sends the
  * order (3013) with that count; the window's second recruit button asks its own cost.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,14 +92,16 @@ public class ArmyRowRecruitFromStartTest {
         // the first troop of 3010
         assertEquals(1700000006000L, UiTestSupport.sent(3011).readLong());
 
-        // a finger on the slider's last quarter sets the count
-        SeekBar bar = UiTestSupport.find(recruit.rootView, SeekBar.class);
-        int[] at = new int[2];
-        bar.getLocationOnScreen(at);
-        StartHarness.touch(activity, at[0] + bar.getWidth() * 3 / 4, at[1] + bar.getHeight() / 2);
-        FromStart.idle(300);
-        int count = recruit.slider.getValue();
-        assertTrue("count " + count, count > 0);
+        // the count typed through the slider's number entry
+        touchControl(activity, recruit.rootView.findViewById(ViewIds.seek_info_icon));
+        assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof NumberInputDialog
+                && PopupManager.getCurrent().mainView.isShown(), 5000));
+        NumberInputDialog input = (NumberInputDialog) PopupManager.getCurrent();
+        ((EditText) input.mainView.findViewById(ViewIds.numberEditText)).setText("7");
+        touch(activity, input.getFirstButton().findViewById(ViewIds.h));
+        assertTrue(StartHarness.runUntil(() -> !input.mainView.isShown(), 5000));
+        int count = 7;
+        assertEquals(count, recruit.slider.getValue());
         assertEquals(String.valueOf(count), recruit.currentCount.getText().toString());
 
         // the second recruit button asks its own cost; the player takes it back
