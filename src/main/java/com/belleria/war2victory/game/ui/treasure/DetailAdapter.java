@@ -110,6 +110,7 @@ public final class DetailAdapter extends BaseAdapter
         RarityColors.setRarityColor(holder.nameView, item.level);
         holder.levelView.setText(context.getString(StringIds.item_count_prefix) + item.count);
         holder.descView.setText(item.desc);
+        holder.actionView.setBackgroundResource(DrawableIds.item_action_background);
         // Replaced on every bind so the action targets the item currently shown, not one from a
         // recycled row.
         holder.actionView.setOnClickListener(new DetailClickListener(this, item));

@@ -1,0 +1,115 @@
+package com.belleria.war2victory.game.ui.officer.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
+import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
+import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.treasure.DetailDialog;
+import com.socket.tcp.client.io.PacketBuffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/**
+ * From the start, an officer's window (the hall's card of officer 15) with real touches: its
+ * points icon opens the points window, whose add buttons spend points and whose Confirm saves them
+ * (11009); the window's back button returns; the action icon, confirmed, sends 11012; the treasure
+ * tab's header button opens the unworn treasures, whose put-on sends 12003; the release icon sends
+ * 11007; the close button closes the window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class OfficerWindowTouchFromStartTest {
+
+	@After
+	public void tearDown() throws Exception {
+		FromStart.idle(3000);
+		StartHarness.reset();
+	}
+
+	/** A finger on the view's centre, then the looper runs a while. */
+	private static void touch(View view) throws Exception {
+		assertTrue(view.isShown());
+		StartHarness.touch(GameActivity.instance, view);
+		FromStart.idle(500);
+	}
+
+	@Test
+	public void theOfficersIconsAndTheWindowButtonsWorkByTouch() throws Exception {
+		// This run's 11012 reply answers only a request for officer 15, with a time that the cached
+		// request keeps (its sent field takes the reply's value).
+		Files.write(StartHarness.replyFile(11012).toPath(), Arrays.asList("request long 15", "long 15015"));
+		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
+		FromStart.idle(500);
+		View tab = tabs.getTab(0).getView();
+
+		touch(tab.findViewById(ViewIds.repairIcon));
+		View points = FromStart.await(ArmyDetailDialog.class).rootView;
+		TextView free = (TextView) points.findViewById(ViewIds.countText);
+		View confirm = points.findViewById(ViewIds.confirmButton);
+		assertEquals("21", free.getText().toString());
+		assertFalse(confirm.isEnabled());
+		touch(points.findViewById(ViewIds.addAttackView));
+		touch(points.findViewById(ViewIds.addDefenseView));
+		assertEquals("19", free.getText().toString());
+		assertTrue(confirm.isEnabled());
+		touch(confirm);
+		PacketBuffer saved = UiTestSupport.sent(11009);
+		assertEquals(15L, saved.readLong());
+		assertEquals(1, saved.readInt());
+		assertEquals(0, saved.readInt());
+		assertEquals(1, saved.readInt());
+		// The saved points reopen the points window anew; its back button returns to the officer.
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ArmyDetailDialog
+				&& PopupView.getTopPopup().rootView != points, 10000));
+		touch(FromStart.await(ArmyDetailDialog.class).rootView.findViewById(ViewIds.backButton));
+		assertSame(tabs, PopupView.getTopPopup());
+
+		touch(tabs.getTabContainer().getChildAt(1));
+		ListView worn = UiTestSupport.find(tabs.getTab(1).getView(), ListView.class);
+		touch(worn.getChildAt(0).findViewById(ViewIds.header_button));
+		DetailDialog unworn = FromStart.await(DetailDialog.class);
+		ListView rows = UiTestSupport.find(unworn.rootView, ListView.class);
+		touch(rows.getChildAt(0).findViewById(ViewIds.item_action));
+		PacketBuffer putOn = UiTestSupport.sent(12003);
+		assertEquals(15L, putOn.readLong());
+		assertEquals(1003L, putOn.readLong());
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == tabs, 10000));
+
+		touch(tabs.getTabContainer().getChildAt(0));
+		touch(tab.findViewById(ViewIds.dismissIcon));
+		assertEquals(15L, UiTestSupport.sent(11007).readLong());
+		assertTrue(StartHarness.runUntil(() -> !GameActivity.instance.isLoading(), 10000));
+
+		touch(tab.findViewById(ViewIds.moveIcon));
+		assertTrue(PopupManager.getCurrent() instanceof ActionConfirmDialog);
+		touch(((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
+		assertTrue(StartHarness.runUntil(() -> UiTestSupport.sent(11012).readLong() == 15015L, 10000));
+		// The action's 11027 refresh may bring the hall back on top: the close button of whichever
+		// window is on top closes the windows.
+		FromStart.idle(1000);
+		touch(PopupView.getTopPopup().closeButton);
+		assertFalse(PopupView.isPopupShown());
+	}
+}
