@@ -1,0 +1,85 @@
+package com.belleria.war2victory.game.ui.dialog3;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * From the start, the player window (the top bar's player button) with real touches: the name
+ * button opens the name change, whose back button returns and whose confirm sends the typed name
+ * (1006); the signature button's confirm sends the typed signature (1013); a help button shows
+ * its help; the close button closes the window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class PlayerWindowTouchFromStartTest {
+
+	@After
+	public void tearDown() throws Exception {
+		FromStart.idle(3000);
+		StartHarness.reset();
+	}
+
+	/** A finger on the view's centre, then the looper runs a while. */
+	private static void touch(View view) throws Exception {
+		assertTrue(view.isShown());
+		StartHarness.touch(GameActivity.instance, view);
+		FromStart.idle(500);
+	}
+
+	/** Touches the top bar's player button; the player window's profile tab. */
+	private static TaskPage open(GameActivity activity) throws Exception {
+		touch(activity.findViewById(ViewIds.playerInfoButton));
+		return FromStart.await(TaskPage.class);
+	}
+
+	@Test
+	public void theNameSignatureHelpBackAndCloseWorkByTouch() throws Exception {
+		GameActivity activity = FromStart.mainScreen();
+		TaskPage page = open(activity);
+
+		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_edit_head));
+		touch(FromStart.await(IdInputDialog.class).rootView.findViewById(ViewIds.backButton));
+		assertSame(page, PopupView.getTopPopup());
+		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_edit_head));
+		IdInputDialog name = FromStart.await(IdInputDialog.class);
+		name.idInput.setText("Lee");
+		touch(name.confirmButton);
+		assertTrue(StartHarness.runUntil(() -> UiTestSupport.sentText(1006).contains("Lee"), 10000));
+		// An accepted name, as an accepted signature, closes the windows.
+		assertTrue(StartHarness.runUntil(() -> !PopupView.isPopupShown(), 10000));
+
+		page = open(activity);
+		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_dismiss));
+		RenameDialog signature = FromStart.await(RenameDialog.class);
+		signature.nameInput.setText("Onward");
+		touch(signature.confirmButton);
+		assertTrue(StartHarness.runUntil(() -> UiTestSupport.sentText(1013).contains("Onward"), 10000));
+		assertTrue(StartHarness.runUntil(() -> !PopupView.isPopupShown(), 10000));
+
+		page = open(activity);
+		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_help));
+		assertTrue(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.player_help_1)));
+		touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
+		assertFalse(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.player_help_1)));
+
+		touch(page.closeButton);
+		assertFalse(PopupView.isPopupShown());
+	}
+}
