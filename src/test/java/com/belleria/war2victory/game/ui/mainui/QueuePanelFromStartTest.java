@@ -104,6 +104,8 @@ public class QueuePanelFromStartTest {
             assertFalse(other.toString(), Rect.intersects(other, onScreen(notice)));
         }
         assertFalse(Rect.intersects(onScreen(panel), onScreen(notice)));
+        // The menu's items lie clear of the mode toggle too.
+        assertFalse(Rect.intersects(others[0], others[2]));
 
         // Folded, the queue shows the two rows that end first, each with its name and time left.
         assertEquals(2, rows(activity).size());
