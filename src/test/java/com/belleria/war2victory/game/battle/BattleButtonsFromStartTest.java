@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.events.IntelGridPage;
@@ -72,16 +73,9 @@ public class BattleButtonsFromStartTest {
 		return MainUiManager.getInstance().getOverlayView().findViewById(id);
 	}
 
-	/** Where the view shows on the screen. */
-	private static Rect bounds(View view) {
-		int[] at = new int[2];
-		view.getLocationOnScreen(at);
-		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-	}
-
 	/** Shown whole on the 800x480 screen at a size a finger can touch. */
 	private static boolean touchable(View view) {
-		Rect at = bounds(view);
+		Rect at = FromStart.onScreen(view);
 		return view.isShown() && at.width() >= 40 && at.height() >= 40 && new Rect(0, 0, 800, 480).contains(at);
 	}
 
@@ -114,13 +108,13 @@ public class BattleButtonsFromStartTest {
 		for (View button : buttons) {
 			assertTrue(touchable(button));
 			for (View other : new View[] {back, left, right, leftList, rightList, overlay(ViewIds.battle_info_bar)}) {
-				assertTrue(other == button || !Rect.intersects(bounds(button), bounds(other)));
+				assertTrue(other == button || !Rect.intersects(FromStart.onScreen(button), FromStart.onScreen(other)));
 			}
 		}
 		// each army's list on its own side
-		assertEquals(0, bounds(leftList).left);
-		assertEquals(800, bounds(rightList).right);
-		assertTrue(bounds(leftList).width() < 400 && bounds(rightList).width() < 400);
+		assertEquals(0, FromStart.onScreen(leftList).left);
+		assertEquals(800, FromStart.onScreen(rightList).right);
+		assertTrue(FromStart.onScreen(leftList).width() < 400 && FromStart.onScreen(rightList).width() < 400);
 		// the viewer is on the left: only the left button is enabled
 		assertTrue(left.isEnabled());
 		assertFalse(right.isEnabled());
@@ -132,7 +126,7 @@ public class BattleButtonsFromStartTest {
 		assertTrue(StartHarness.runUntil(() -> panel.isShown(), 3000));
 		for (int id : new int[] {ViewIds.battle_left_first, ViewIds.battle_left_second, ViewIds.battle_left_third}) {
 			assertTrue(touchable(overlay(id)));
-			assertFalse(Rect.intersects(bounds(overlay(id)), bounds(leftList)));
+			assertFalse(Rect.intersects(FromStart.onScreen(overlay(id)), FromStart.onScreen(leftList)));
 		}
 		StartHarness.touch(activity, overlay(ViewIds.battle_left_first));
 		assertTrue(StartHarness.runUntil(() -> !panel.isShown(), 3000));

@@ -1,7 +1,9 @@
 package com.belleria.war2victory.game.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import android.widget.ListView;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TabHostWindow;
@@ -94,5 +97,50 @@ public final class FromStart {
             }
         }
         return count;
+    }
+
+    /** A finger on the shown view's centre, then the looper runs a while. */
+    public static void touch(View view) throws Exception {
+        assertTrue(view.isShown());
+        StartHarness.touch(GameActivity.instance, view);
+        idle(500);
+    }
+
+    /** Touches the control, which must show at a finger's size. */
+    public static void touchControl(View view) throws Exception {
+        assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 40 && view.getHeight() >= 40);
+        touch(view);
+    }
+
+    /** The first shown view under root with the id, or null. */
+    public static View firstShown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstShown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Where the view shows on the screen. */
+    public static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Shows whole on the 800x480 screen, with a size. */
+    public static void assertWhole(View view) {
+        Rect rect = onScreen(view);
+        assertTrue(view.isShown());
+        assertFalse(rect.isEmpty());
+        assertTrue(rect.toString(), new Rect(0, 0, 800, 480).contains(rect));
     }
 }

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.battle.CityTouches;
@@ -54,36 +52,11 @@ public class RowControlsFromStartTest {
         StartHarness.reset();
     }
 
-    /** Touches the shown view and lets the touch's work run. */
-    private static void touch(GameActivity activity, View view) throws Exception {
-        assertTrue(view.isShown());
-        StartHarness.touch(activity, view);
-        FromStart.idle(500);
-    }
-
     /** Touches the first shown view under root with the id, which must show at a finger's size. */
-    private static void touchControl(GameActivity activity, View root, int id) throws Exception {
-        View view = firstShown(root, id);
+    private static void touchControl(View root, int id) throws Exception {
+        View view = FromStart.firstShown(root, id);
         assertNotNull(view);
-        assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 40 && view.getHeight() >= 40);
-        touch(activity, view);
-    }
-
-    /** The first shown view under root with the id, or null. */
-    private static View firstShown(View root, int id) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root.getId() == id) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = firstShown(((ViewGroup) root).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        FromStart.touchControl(view);
     }
 
     /** Closes the message and the windows on screen. */
@@ -106,7 +79,7 @@ public class RowControlsFromStartTest {
         CityTouches.touch(activity, items[7].screenX + items[7].screenWidth / 2, items[7].screenY + items[7].screenHeight / 2);
         BuildingSlotWindow offers = FromStart.await(BuildingSlotWindow.class);
         StartHarness.screenshot(activity, new File("target/rows-offers.png"));
-        touchControl(activity, offers.rootView, ViewIds.taskIconId);
+        touchControl(offers.rootView, ViewIds.taskIconId);
         assertTrue(String.valueOf(UiTestSupport.shownMessage()), String.valueOf(UiTestSupport.shownMessage()).contains("\n\n"));
         closeAll();
 
@@ -114,9 +87,9 @@ public class RowControlsFromStartTest {
         CityTouches.tapBuilding(activity, items[1]);
         CityTouches.tapMenuButton(activity, 0);
         TechDialog tech = FromStart.await(TechDialog.class);
-        touch(activity, tech.getTabContainer().getChildAt(0));
+        FromStart.touch(tech.getTabContainer().getChildAt(0));
         StartHarness.screenshot(activity, new File("target/rows-queue.png"));
-        touchControl(activity, tech.rootView, ViewIds.queueAction);
+        touchControl(tech.rootView, ViewIds.queueAction);
         assertEquals("SpeedUpDialog", PopupManager.getCurrent().getClass().getSimpleName());
         closeAll();
 
@@ -125,20 +98,20 @@ public class RowControlsFromStartTest {
         items[0].onTap(0);
         CityMenu.openCity();
         ExchangeMenu market = FromStart.await(ExchangeMenu.class);
-        touch(activity, market.getTabContainer().getChildAt(2));
+        FromStart.touch(market.getTabContainer().getChildAt(2));
         FromStart.idle(1000);
         StartHarness.screenshot(activity, new File("target/rows-rewards.png"));
-        touchControl(activity, market.rootView, ViewIds.rewardSelect);
+        touchControl(market.rootView, ViewIds.rewardSelect);
         assertEquals(1002L, UiTestSupport.sent(16008).readLong());
         closeAll();
 
         // the resource window's city list
-        touch(activity, activity.findViewById(ViewIds.resourcePanel));
+        FromStart.touch(activity.findViewById(ViewIds.resourcePanel));
         MainPanel resources = FromStart.await(MainPanel.class);
-        touch(activity, resources.getTabContainer().getChildAt(2));
+        FromStart.touch(resources.getTabContainer().getChildAt(2));
         FromStart.idle(1000);
         StartHarness.screenshot(activity, new File("target/rows-cities.png"));
-        touchControl(activity, resources.rootView, ViewIds.extra_icon);
+        touchControl(resources.rootView, ViewIds.extra_icon);
         PacketBuffer cities = UiTestSupport.sent(19006);
         assertEquals(1, cities.readInt());
         assertEquals(1002L, cities.readLong());
@@ -148,13 +121,13 @@ public class RowControlsFromStartTest {
         // picks the reward (10003)
         FromStart.menuItem(NoticeMenuItem.selectedIndex, DispatchSelectPage.class);
         FromStart.idle(1000);
-        touchControl(activity, PopupView.getTopPopup().rootView, ViewIds.check_icon);
+        touchControl(PopupView.getTopPopup().rootView, ViewIds.check_icon);
         // the first row, name_8 (16)
         assertEquals(16, UiTestSupport.sent(10003).readInt());
         closeAll();
 
         FromStart.menuItem(AchievementMenuItem.selectedIndex, DiamondPanel.class);
-        View buy = firstShown(PopupView.getTopPopup().rootView, R.id.market_diamond_button_buy);
+        View buy = FromStart.firstShown(PopupView.getTopPopup().rootView, R.id.market_diamond_button_buy);
         assertEquals("Buy", ((TextView) buy).getText().toString());
     }
 }

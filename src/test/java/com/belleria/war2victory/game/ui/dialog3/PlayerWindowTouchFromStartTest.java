@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
@@ -36,16 +35,9 @@ public class PlayerWindowTouchFromStartTest {
 		StartHarness.reset();
 	}
 
-	/** A finger on the view's centre, then the looper runs a while. */
-	private static void touch(View view) throws Exception {
-		assertTrue(view.isShown());
-		StartHarness.touch(GameActivity.instance, view);
-		FromStart.idle(500);
-	}
-
 	/** Touches the top bar's player button; the player window's profile tab. */
 	private static TaskPage open(GameActivity activity) throws Exception {
-		touch(activity.findViewById(ViewIds.playerInfoButton));
+		FromStart.touch(activity.findViewById(ViewIds.playerInfoButton));
 		return FromStart.await(TaskPage.class);
 	}
 
@@ -54,32 +46,32 @@ public class PlayerWindowTouchFromStartTest {
 		GameActivity activity = FromStart.mainScreen();
 		TaskPage page = open(activity);
 
-		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_edit_head));
-		touch(FromStart.await(IdInputDialog.class).rootView.findViewById(ViewIds.backButton));
+		FromStart.touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_edit_head));
+		FromStart.touch(FromStart.await(IdInputDialog.class).rootView.findViewById(ViewIds.backButton));
 		assertSame(page, PopupView.getTopPopup());
-		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_edit_head));
+		FromStart.touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_edit_head));
 		IdInputDialog name = FromStart.await(IdInputDialog.class);
 		name.idInput.setText("Lee");
-		touch(name.confirmButton);
+		FromStart.touch(name.confirmButton);
 		assertTrue(StartHarness.runUntil(() -> UiTestSupport.sentText(1006).contains("Lee"), 10000));
 		// An accepted name, as an accepted signature, closes the windows.
 		assertTrue(StartHarness.runUntil(() -> !PopupView.isPopupShown(), 10000));
 
 		page = open(activity);
-		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_dismiss));
+		FromStart.touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_dismiss));
 		RenameDialog signature = FromStart.await(RenameDialog.class);
 		signature.nameInput.setText("Onward");
-		touch(signature.confirmButton);
+		FromStart.touch(signature.confirmButton);
 		assertTrue(StartHarness.runUntil(() -> UiTestSupport.sentText(1013).contains("Onward"), 10000));
 		assertTrue(StartHarness.runUntil(() -> !PopupView.isPopupShown(), 10000));
 
 		page = open(activity);
-		touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_help));
+		FromStart.touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_help));
 		assertTrue(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.player_help_1)));
-		touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
+		FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
 		assertFalse(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.player_help_1)));
 
-		touch(page.closeButton);
+		FromStart.touch(page.closeButton);
 		assertFalse(PopupView.isPopupShown());
 	}
 }

@@ -44,12 +44,6 @@ public class BusyToastFromStartTest {
         StartHarness.reset();
     }
 
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     @Test
     public void aBuildTheCityCannotAffordShowsBusyOverTheBuildWindow() throws Exception {
         // 17009: one offer, a Sawmill (type 3) that needs nothing but 2,000,000,000 food.
@@ -76,7 +70,7 @@ public class BusyToastFromStartTest {
         TextView text = (TextView) toasts.getChildAt(0).findViewById(ViewIds.toastText);
         assertEquals(activity.getString(StringIds.busyText), text.getText().toString());
         assertTrue(text.isShown());
-        Rect shown = onScreen(text);
+        Rect shown = FromStart.onScreen(text);
         assertFalse(shown.isEmpty());
         assertTrue(shown.toString(), new Rect(0, 0, 800, 480).contains(shown));
         // Drawn after the window's container, so over the open build window.

@@ -47,12 +47,6 @@ public class QueuePanelFromStartTest {
         StartHarness.reset();
     }
 
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     /** The shown rows of the queue, in their order. */
     private static List<View> rows(GameActivity activity) {
         ViewGroup group = (ViewGroup) activity.findViewById(ViewIds.city_countdown_group);
@@ -78,14 +72,6 @@ public class QueuePanelFromStartTest {
         return null;
     }
 
-    /** Shows whole on the 800x480 screen, with a size. */
-    private static void assertWhole(View view) {
-        Rect rect = onScreen(view);
-        assertTrue(view.isShown());
-        assertFalse(rect.isEmpty());
-        assertTrue(rect.toString(), new Rect(0, 0, 800, 480).contains(rect));
-    }
-
     @Test
     public void theQueueRowsShowTheirTimersAndTakeTouches() throws Exception {
         GameActivity activity = FromStart.mainScreen();
@@ -94,42 +80,42 @@ public class QueuePanelFromStartTest {
         // The panel and the notice icon lie clear of the menu, the top bar and the mode toggle.
         View panel = activity.findViewById(ViewIds.countdown_touch_layer);
         View notice = activity.findViewById(ViewIds.notice_panel);
-        assertWhole(panel);
-        assertWhole(notice);
-        Rect[] others = {onScreen(activity.findViewById(ViewIds.main_menu)),
-                onScreen((View) activity.findViewById(ViewIds.playerInfoButton).getParent()),
-                onScreen(activity.findViewById(ViewIds.bottom_panel))};
+        FromStart.assertWhole(panel);
+        FromStart.assertWhole(notice);
+        Rect[] others = {FromStart.onScreen(activity.findViewById(ViewIds.main_menu)),
+                FromStart.onScreen((View) activity.findViewById(ViewIds.playerInfoButton).getParent()),
+                FromStart.onScreen(activity.findViewById(ViewIds.bottom_panel))};
         for (Rect other : others) {
-            assertFalse(other.toString(), Rect.intersects(other, onScreen(panel)));
-            assertFalse(other.toString(), Rect.intersects(other, onScreen(notice)));
+            assertFalse(other.toString(), Rect.intersects(other, FromStart.onScreen(panel)));
+            assertFalse(other.toString(), Rect.intersects(other, FromStart.onScreen(notice)));
         }
-        assertFalse(Rect.intersects(onScreen(panel), onScreen(notice)));
+        assertFalse(Rect.intersects(FromStart.onScreen(panel), FromStart.onScreen(notice)));
         // The menu's items lie clear of the mode toggle too.
         assertFalse(Rect.intersects(others[0], others[2]));
 
         // Folded, the queue shows the two rows that end first, each with its name and time left.
         assertEquals(2, rows(activity).size());
         View academy = row(activity, "Academy " + String.format(level, 4));
-        assertWhole(academy);
-        assertWhole(row(activity, "Officer hall " + String.format(level, 3)));
+        FromStart.assertWhole(academy);
+        FromStart.assertWhole(row(activity, "Officer hall " + String.format(level, 3)));
         for (View row : rows(activity)) {
-            assertWhole(row.findViewById(ViewIds.countdown_item_name));
-            assertWhole(row.findViewById(ViewIds.countdown_item_action));
-            assertWhole(row.findViewById(ViewIds.countdown_item_time));
+            FromStart.assertWhole(row.findViewById(ViewIds.countdown_item_name));
+            FromStart.assertWhole(row.findViewById(ViewIds.countdown_item_action));
+            FromStart.assertWhole(row.findViewById(ViewIds.countdown_item_time));
             assertTrue(text(row, ViewIds.countdown_item_time).matches("\\d\\d:\\d\\d:\\d\\d"));
         }
         String left = text(academy, ViewIds.countdown_item_time);
         assertTrue(StartHarness.runUntil(() -> !left.equals(text(academy, ViewIds.countdown_item_time)), 3000));
-        assertWhole(activity.findViewById(ViewIds.queue_count_text));
+        FromStart.assertWhole(activity.findViewById(ViewIds.queue_count_text));
 
         // The toggle opens out all three rows, the Forging's too, and folds them again.
         View toggle = activity.findViewById(ViewIds.countdown_toggle_button);
-        assertWhole(toggle);
+        FromStart.assertWhole(toggle);
         StartHarness.touch(activity, toggle);
         FromStart.idle(200);
         assertTrue(activity.findViewById(ViewIds.countdown_expanded_view).isShown());
         assertEquals(3, rows(activity).size());
-        assertWhole(row(activity, "Forging " + String.format(level, 3)));
+        FromStart.assertWhole(row(activity, "Forging " + String.format(level, 3)));
         StartHarness.touch(activity, toggle);
         FromStart.idle(200);
         assertFalse(activity.findViewById(ViewIds.countdown_expanded_view).isShown());
@@ -137,7 +123,7 @@ public class QueuePanelFromStartTest {
 
         // The mode button folds the toggle and the frame away, and brings them back.
         View mode = activity.findViewById(ViewIds.countdown_mode_button);
-        assertWhole(mode);
+        FromStart.assertWhole(mode);
         StartHarness.touch(activity, mode);
         FromStart.idle(200);
         assertFalse(toggle.isShown());
@@ -145,7 +131,7 @@ public class QueuePanelFromStartTest {
         assertEquals(2, rows(activity).size());
         StartHarness.touch(activity, mode);
         FromStart.idle(200);
-        assertWhole(toggle);
+        FromStart.assertWhole(toggle);
         assertTrue(activity.findViewById(ViewIds.countdown_frame).isShown());
 
         // The Academy's Speed up asks the alliance for help with the Academy's record.
@@ -163,7 +149,7 @@ public class QueuePanelFromStartTest {
         assertEquals(building.data.recordId, ((TimestampRequest) NetworkManager.getInstance().createRequest(5047)).amount);
         assertTrue(StartHarness.runUntil(() -> !action.isEnabled(), 10000));
         assertEquals(activity.getString(StringIds.speeding_up), action.getText().toString());
-        assertNotEquals(0, onScreen(action).height());
+        assertNotEquals(0, FromStart.onScreen(action).height());
 
         // A touch on the row itself opens the building's window.
         StartHarness.touch(activity, academy.findViewById(ViewIds.countdown_item_name));

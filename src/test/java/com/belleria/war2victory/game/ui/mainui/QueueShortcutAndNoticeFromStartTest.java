@@ -1,9 +1,7 @@
 package com.belleria.war2victory.game.ui.mainui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -44,19 +42,6 @@ public class QueueShortcutAndNoticeFromStartTest {
         StartHarness.reset();
     }
 
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
-    private static void assertWhole(View view) {
-        Rect rect = onScreen(view);
-        assertTrue(view.isShown());
-        assertFalse(rect.isEmpty());
-        assertTrue(rect.toString(), new Rect(0, 0, 800, 480).contains(rect));
-    }
-
     private static void shownWithId(View view, int id, List<View> found) {
         if (!view.isShown()) {
             return;
@@ -73,7 +58,7 @@ public class QueueShortcutAndNoticeFromStartTest {
 
     /** The view a touch at (x, y) goes to: the topmost shown clickable view there, as the window dispatches. */
     private static View touchedAt(View view, int x, int y) {
-        if (!view.isShown() || !onScreen(view).contains(x, y)) {
+        if (!view.isShown() || !FromStart.onScreen(view).contains(x, y)) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -92,7 +77,7 @@ public class QueueShortcutAndNoticeFromStartTest {
         GameActivity activity = FromStart.mainScreen();
 
         View shortcut = activity.findViewById(ViewIds.countdown_shortcut_button);
-        assertWhole(shortcut);
+        FromStart.assertWhole(shortcut);
         StartHarness.touch(activity, shortcut);
         ReportPanel summary = FromStart.await(ReportPanel.class);
         assertEquals(4, UiTestSupport.sent(14013).readInt());
@@ -107,7 +92,7 @@ public class QueueShortcutAndNoticeFromStartTest {
             texts.add(((TextView) name).getText().toString());
             View row = (View) name.getParent();
             for (int id : new int[] {ViewIds.DZ, ViewIds.Ed, ViewIds.DV, ViewIds.DX, ViewIds.DY, ViewIds.DT}) {
-                assertWhole(row.findViewById(id));
+                FromStart.assertWhole(row.findViewById(id));
             }
         }
         assertEquals(Arrays.asList("name_1", "name_2"), texts);
@@ -116,8 +101,8 @@ public class QueueShortcutAndNoticeFromStartTest {
 
         // Every corner of the notice icon and its centre go to the notice panel.
         View notice = activity.findViewById(ViewIds.notice_panel);
-        Rect icon = onScreen(activity.findViewById(ViewIds.noticeIcon));
-        assertWhole(activity.findViewById(ViewIds.noticeIcon));
+        Rect icon = FromStart.onScreen(activity.findViewById(ViewIds.noticeIcon));
+        FromStart.assertWhole(activity.findViewById(ViewIds.noticeIcon));
         View window = activity.getWindow().getDecorView();
         int[][] points = {{icon.left, icon.top}, {icon.right - 1, icon.top}, {icon.left, icon.bottom - 1},
                 {icon.right - 1, icon.bottom - 1}, {icon.centerX(), icon.centerY()}};

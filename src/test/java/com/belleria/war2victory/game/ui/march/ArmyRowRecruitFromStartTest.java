@@ -3,14 +3,11 @@ package com.belleria.war2victory.game.ui.march;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.FromStart;
@@ -43,36 +40,6 @@ public class ArmyRowRecruitFromStartTest {
         StartHarness.reset();
     }
 
-    /** Touches the shown view and lets the touch's work run. */
-    private static void touch(GameActivity activity, View view) throws Exception {
-        assertTrue(view.isShown());
-        StartHarness.touch(activity, view);
-        FromStart.idle(500);
-    }
-
-    /** Touches the control, which must show at a finger's size. */
-    private static void touchControl(GameActivity activity, View view) throws Exception {
-        assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 40 && view.getHeight() >= 40);
-        touch(activity, view);
-    }
-
-    /** The first shown view under root with the id, or null. */
-    private static View firstShown(View root, int id) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root.getId() == id) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = firstShown(((ViewGroup) root).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aTroopRowOpensItsRecruitWindowWhereTheCountIsSetAndRecruited() throws Exception {
         GameActivityMI activity = FromStart.mainScreen();
@@ -83,35 +50,35 @@ public class ArmyRowRecruitFromStartTest {
         CityMenu.openCity();
         ReinforceDialog reinforce = FromStart.await(ReinforceDialog.class);
 
-        touch(activity, reinforce.getTabContainer().getChildAt(1));
+        FromStart.touch(reinforce.getTabContainer().getChildAt(1));
         ArmyListDialog armies = (ArmyListDialog) reinforce.getTab(1);
         // the four troops of 3010's two groups
         assertTrue(StartHarness.runUntil(() -> FromStart.shown(armies.getView(), ViewIds.armyItemAction) == 4, 5000));
-        touchControl(activity, firstShown(armies.getView(), ViewIds.armyItemAction));
+        FromStart.touchControl(FromStart.firstShown(armies.getView(), ViewIds.armyItemAction));
         RecruitDialog recruit = FromStart.await(RecruitDialog.class);
         // the first troop of 3010
         assertEquals(1700000006000L, UiTestSupport.sent(3011).readLong());
 
         // the count typed through the slider's number entry
-        touchControl(activity, recruit.rootView.findViewById(ViewIds.seek_info_icon));
+        FromStart.touchControl(recruit.rootView.findViewById(ViewIds.seek_info_icon));
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof NumberInputDialog
                 && PopupManager.getCurrent().mainView.isShown(), 5000));
         NumberInputDialog input = (NumberInputDialog) PopupManager.getCurrent();
         ((EditText) input.mainView.findViewById(ViewIds.numberEditText)).setText("7");
-        touch(activity, input.getFirstButton().findViewById(ViewIds.h));
+        FromStart.touch(input.getFirstButton().findViewById(ViewIds.h));
         assertTrue(StartHarness.runUntil(() -> !input.mainView.isShown(), 5000));
         int count = 7;
         assertEquals(count, recruit.slider.getValue());
         assertEquals(String.valueOf(count), recruit.currentCount.getText().toString());
 
         // the second recruit button asks its own cost; the player takes it back
-        touchControl(activity, recruit.rootView.findViewById(ViewIds.recruitFreeButton));
+        FromStart.touchControl(recruit.rootView.findViewById(ViewIds.recruitFreeButton));
         assertTrue(PopupManager.getCurrent() instanceof CostInfoDialog);
         String otherCost = UiTestSupport.shownMessage();
         PopupManager.hide();
         FromStart.idle(300);
 
-        touchControl(activity, recruit.rootView.findViewById(ViewIds.recruitButton));
+        FromStart.touchControl(recruit.rootView.findViewById(ViewIds.recruitButton));
         assertTrue(PopupManager.getCurrent() instanceof CostInfoDialog);
         assertTrue(!otherCost.equals(UiTestSupport.shownMessage()));
         UiTestSupport.pressFirst();

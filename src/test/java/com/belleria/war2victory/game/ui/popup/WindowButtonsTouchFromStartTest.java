@@ -45,16 +45,9 @@ public class WindowButtonsTouchFromStartTest {
 		StartHarness.reset();
 	}
 
-	/** A finger on the view's centre, then the looper runs a while. */
-	private static void touch(View view) throws Exception {
-		assertTrue(view.isShown());
-		StartHarness.touch(GameActivity.instance, view);
-		FromStart.idle(500);
-	}
-
 	/** Touches the main menu's item at index; the window of type it opens. */
 	private static <T> T menu(int index, Class<T> type) throws Exception {
-		touch(MainUiManager.getInstance().menu.getItemView(index));
+		FromStart.touch(MainUiManager.getInstance().menu.getItemView(index));
 		return FromStart.await(type);
 	}
 
@@ -79,27 +72,27 @@ public class WindowButtonsTouchFromStartTest {
 		assertTitleBarButtons(settings);
 		TextView feedback = UiTestSupport.button(settings.contentFrame, ViewIds.closeButton);
 		assertEquals("Feedback", feedback.getText().toString());
-		touch(feedback);
+		FromStart.touch(feedback);
 		FeedbackPage page = FromStart.await(FeedbackPage.class);
 		assertTitleBarButtons(page);
-		touch(page.rootView.findViewById(ViewIds.backButton));
+		FromStart.touch(page.rootView.findViewById(ViewIds.backButton));
 		assertSame(settings, PopupView.getTopPopup());
-		touch(settings.closeButton);
+		FromStart.touch(settings.closeButton);
 		assertFalse(PopupView.isPopupShown());
 
 		MailWindow mail = menu(QuitMenuItem.selectedIndex, MailWindow.class);
 		assertTitleBarButtons(mail);
-		touch(mail.closeButton);
+		FromStart.touch(mail.closeButton);
 		assertFalse(PopupView.isPopupShown());
 
 		// The menu's item window (its menu entry is the main screen's, clicked as ControlLabelsFromStartTest does).
 		RewardDialog items = FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
-		touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "North Mine"));
+		FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "North Mine"));
 		ItemDetailDialog item = FromStart.await(ItemDetailDialog.class);
 		assertTitleBarButtons(item);
-		touch(item.rootView.findViewById(ViewIds.backButton));
+		FromStart.touch(item.rootView.findViewById(ViewIds.backButton));
 		assertSame(items, PopupView.getTopPopup());
-		touch(items.closeButton);
+		FromStart.touch(items.closeButton);
 		assertFalse(PopupView.isPopupShown());
 	}
 }

@@ -47,19 +47,6 @@ public class TileIconAndEventRowsFromStartTest {
         StartHarness.reset();
     }
 
-    /** Touches the shown view and lets the touch's work run. */
-    private static void touch(GameActivity activity, View view) throws Exception {
-        assertTrue(view.isShown());
-        StartHarness.touch(activity, view);
-        FromStart.idle(500);
-    }
-
-    /** Touches the icon, which must show at a finger's size. */
-    private static void touchIcon(GameActivity activity, View view) throws Exception {
-        assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 40 && view.getHeight() >= 40);
-        touch(activity, view);
-    }
-
     private static String text(PopupView window, int id) {
         return ((TextView) window.rootView.findViewById(id)).getText().toString();
     }
@@ -84,7 +71,7 @@ public class TileIconAndEventRowsFromStartTest {
         // the NPC tile at 14,14, right below the centred city
         CityTapsTest.tap(activity, 400 + 107, 240 + 54);
         TileInfoView tile = FromStart.await(TileInfoView.class);
-        touchIcon(activity, tile.rootView.findViewById(ViewIds.tileDetailIcon));
+        FromStart.touchControl(tile.rootView.findViewById(ViewIds.tileDetailIcon));
         FromStart.await(StratagemPickDialog.class);
         PacketBuffer target = UiTestSupport.sent(23001);
         assertEquals(1, target.readInt());
@@ -99,7 +86,7 @@ public class TileIconAndEventRowsFromStartTest {
         // the field's window, whose buttons read what they do
         CityTapsTest.tap(activity, 400 - 107, 240 - 54);
         TileInfoView field = FromStart.await(TileInfoView.class);
-        touch(activity, field.rootView.findViewById(ViewIds.commandButton32));
+        FromStart.touch(field.rootView.findViewById(ViewIds.commandButton32));
         FieldCollectPanel panel = FromStart.await(FieldCollectPanel.class);
         assertEquals(Arrays.asList("Release", "Collect", "Enter city", "Move", "Stop collecting", "Build legion"),
                 Arrays.asList(text(panel, ViewIds.fieldStartButton), text(panel, ViewIds.fieldCollectButton),
@@ -111,22 +98,22 @@ public class TileIconAndEventRowsFromStartTest {
             FromStart.idle(300);
         }
 
-        touch(activity, MainUiManager.getInstance().mapSceneButton);
+        FromStart.touch(MainUiManager.getInstance().mapSceneButton);
         TransferDialog locate = FromStart.await(TransferDialog.class);
-        touch(activity, locate.getTabContainer().getChildAt(1));
+        FromStart.touch(locate.getTabContainer().getChildAt(1));
         assertTrue(StartHarness.runUntil(() -> UiTestSupport.find(locate.rootView, ListView.class) != null, 5000));
         ListView list = UiTestSupport.find(locate.rootView, ListView.class);
         assertTrue(StartHarness.runUntil(() -> list.getChildCount() == 2, 5000));
 
         // the second place, the silo at 20,21
-        touchIcon(activity, row(list, 1).findViewById(ViewIds.eventDeleteButton));
+        FromStart.touchControl(row(list, 1).findViewById(ViewIds.eventDeleteButton));
         PacketBuffer deleted = UiTestSupport.sent(15004);
         assertEquals(20, deleted.readInt());
         assertEquals(21, deleted.readInt());
         assertTrue(StartHarness.runUntil(() -> list.getChildCount() == 2, 5000));
 
         // the first place, the city at 10,11
-        touchIcon(activity, row(list, 0).findViewById(ViewIds.eventGotoButton));
+        FromStart.touchControl(row(list, 0).findViewById(ViewIds.eventGotoButton));
         assertFalse(PopupView.getTopPopup() instanceof TransferDialog);
         assertEquals(10, UiTestSupport.field(map, "cursorRow"));
         assertEquals(11, UiTestSupport.field(map, "cursorCol"));

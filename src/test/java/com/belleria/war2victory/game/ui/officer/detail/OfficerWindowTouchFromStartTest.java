@@ -48,13 +48,6 @@ public class OfficerWindowTouchFromStartTest {
 		StartHarness.reset();
 	}
 
-	/** A finger on the view's centre, then the looper runs a while. */
-	private static void touch(View view) throws Exception {
-		assertTrue(view.isShown());
-		StartHarness.touch(GameActivity.instance, view);
-		FromStart.idle(500);
-	}
-
 	@Test
 	public void theOfficersIconsAndTheWindowButtonsWorkByTouch() throws Exception {
 		// This run's 11012 reply answers only a request for officer 15, with a time that the cached
@@ -64,17 +57,17 @@ public class OfficerWindowTouchFromStartTest {
 		FromStart.idle(500);
 		View tab = tabs.getTab(0).getView();
 
-		touch(tab.findViewById(ViewIds.repairIcon));
+		FromStart.touch(tab.findViewById(ViewIds.repairIcon));
 		View points = FromStart.await(ArmyDetailDialog.class).rootView;
 		TextView free = (TextView) points.findViewById(ViewIds.countText);
 		View confirm = points.findViewById(ViewIds.confirmButton);
 		assertEquals("21", free.getText().toString());
 		assertFalse(confirm.isEnabled());
-		touch(points.findViewById(ViewIds.addAttackView));
-		touch(points.findViewById(ViewIds.addDefenseView));
+		FromStart.touch(points.findViewById(ViewIds.addAttackView));
+		FromStart.touch(points.findViewById(ViewIds.addDefenseView));
 		assertEquals("19", free.getText().toString());
 		assertTrue(confirm.isEnabled());
-		touch(confirm);
+		FromStart.touch(confirm);
 		PacketBuffer saved = UiTestSupport.sent(11009);
 		assertEquals(15L, saved.readLong());
 		assertEquals(1, saved.readInt());
@@ -83,33 +76,33 @@ public class OfficerWindowTouchFromStartTest {
 		// The saved points reopen the points window anew; its back button returns to the officer.
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ArmyDetailDialog
 				&& PopupView.getTopPopup().rootView != points, 10000));
-		touch(FromStart.await(ArmyDetailDialog.class).rootView.findViewById(ViewIds.backButton));
+		FromStart.touch(FromStart.await(ArmyDetailDialog.class).rootView.findViewById(ViewIds.backButton));
 		assertSame(tabs, PopupView.getTopPopup());
 
-		touch(tabs.getTabContainer().getChildAt(1));
+		FromStart.touch(tabs.getTabContainer().getChildAt(1));
 		ListView worn = UiTestSupport.find(tabs.getTab(1).getView(), ListView.class);
-		touch(worn.getChildAt(0).findViewById(ViewIds.header_button));
+		FromStart.touch(worn.getChildAt(0).findViewById(ViewIds.header_button));
 		DetailDialog unworn = FromStart.await(DetailDialog.class);
 		ListView rows = UiTestSupport.find(unworn.rootView, ListView.class);
-		touch(rows.getChildAt(0).findViewById(ViewIds.item_action));
+		FromStart.touch(rows.getChildAt(0).findViewById(ViewIds.item_action));
 		PacketBuffer putOn = UiTestSupport.sent(12003);
 		assertEquals(15L, putOn.readLong());
 		assertEquals(1003L, putOn.readLong());
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == tabs, 10000));
 
-		touch(tabs.getTabContainer().getChildAt(0));
-		touch(tab.findViewById(ViewIds.dismissIcon));
+		FromStart.touch(tabs.getTabContainer().getChildAt(0));
+		FromStart.touch(tab.findViewById(ViewIds.dismissIcon));
 		assertEquals(15L, UiTestSupport.sent(11007).readLong());
 		assertTrue(StartHarness.runUntil(() -> !GameActivity.instance.isLoading(), 10000));
 
-		touch(tab.findViewById(ViewIds.moveIcon));
+		FromStart.touch(tab.findViewById(ViewIds.moveIcon));
 		assertTrue(PopupManager.getCurrent() instanceof ActionConfirmDialog);
-		touch(((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
+		FromStart.touch(((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
 		assertTrue(StartHarness.runUntil(() -> UiTestSupport.sent(11012).readLong() == 15015L, 10000));
 		// The action's 11027 refresh may bring the hall back on top: the close button of whichever
 		// window is on top closes the windows.
 		FromStart.idle(1000);
-		touch(PopupView.getTopPopup().closeButton);
+		FromStart.touch(PopupView.getTopPopup().closeButton);
 		assertFalse(PopupView.isPopupShown());
 	}
 }
