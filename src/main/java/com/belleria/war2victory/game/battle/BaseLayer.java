@@ -142,14 +142,16 @@ public abstract class BaseLayer
         this.offsetY = (int) (this.centerY * (1.0f - this.scale));
     }
 
-    // scroll limits that keep the content covering the screen at the current scale
+    // Scroll limits at the current scale: the right and bottom edges stop at the screen's, while
+    // the left and top edges may be dragged in as far as the center, so what lies under the main
+    // menu column and the queue panel can be brought clear of them.
     private void updateBounds() {
         // Example at scale 1 with a 800 screen and 1600 content: minScrollX is -800 and maxScrollX
-        // is 0.
+        // is 400.
         this.minScrollX = (int) ((int) (ScreenConfig.screenMax / this.scale - this.contentWidth) - this.offsetX / this.scale);
         this.minScrollY = (int) ((int) (ScreenConfig.screenMin / this.scale - this.contentHeight) - this.offsetY / this.scale);
-        this.maxScrollX = (int) ((0 - this.offsetX) / this.scale);
-        this.maxScrollY = (int) ((0 - this.offsetY) / this.scale);
+        this.maxScrollX = (int) ((this.centerX - this.offsetX) / this.scale);
+        this.maxScrollY = (int) ((this.centerY - this.offsetY) / this.scale);
         // Content smaller than the view would make min exceed max, so min collapses onto max and
         // clamp still gets a valid range.
         this.minScrollX = ((this.minScrollX > this.maxScrollX) ? this.maxScrollX : this.minScrollX);
