@@ -287,8 +287,8 @@ public final class LegionBuildingPanel implements Scene, TouchListener, Protocol
 		// cleared.
 		if(!GuideOverlay.isActive())
 		{
-			scrollX = clamp(scrollX + x, minScrollX, maxScrollX);
-			scrollY = clamp(scrollY + y, minScrollY, maxScrollY);
+			scrollX = clamp(scrollX - x, minScrollX, maxScrollX);
+			scrollY = clamp(scrollY - y, minScrollY, maxScrollY);
 		}
 
 		// 去掉选中元素（支持无缝滚动时有可能只剩1个选中状态）

@@ -181,8 +181,8 @@ public final class LegionBuildingScreen implements Scene, TouchListener
 	{
 		if (!GuideOverlay.isActive())
 		{
-			scrollX = clamp(scrollX + x, minScrollX, maxScrollX);
-			scrollY = clamp(scrollY + y, minScrollY, maxScrollY);
+			scrollX = clamp(scrollX - x, minScrollX, maxScrollX);
+			scrollY = clamp(scrollY - y, minScrollY, maxScrollY);
 		}
 
 		// 去掉选中元素（支持无缝滚动时有可能只剩1个选中状态）
