@@ -66,16 +66,18 @@ public final class StandInServerSession {
 	}
 
 	/**
-	 * Sends server one empty request frame of request's protocol over a plain socket, without the
-	 * app's dispatcher, and lets request read the reply body.
+	 * Sends server one request frame of request's protocol with request's body over a plain socket,
+	 * without the app's dispatcher, and lets request read the reply body.
 	 */
 	public static <T extends ProtocolRequest> T exchange(StandInGameServer server, T request) throws Exception {
 		try (Socket socket = new Socket("127.0.0.1", server.getPort())) {
+			byte[] asked = request.buildPayload().toByteArray();
 			PacketBuffer frame = new PacketBuffer();
 			frame.writeBytes("WIST".getBytes(StandardCharsets.US_ASCII));
 			frame.writeInt(1);
-			frame.writeInt(4);
+			frame.writeInt(4 + asked.length);
 			frame.writeInt(request.protocolId);
+			frame.writeBytes(asked);
 			socket.getOutputStream().write(frame.toByteArray());
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			in.readFully(new byte[8]);

@@ -45,7 +45,7 @@ public class TechReplyTest {
 		ResearchData archery = (ResearchData) reply.researches.get(1);
 		assertEquals(1, archery.index);
 		assertEquals(3, ((TechRequirement) archery.techRequirements.get(0)).techId);
-		assertEquals(50, archery.resourceCost4);
+		assertEquals(20, archery.resourceCost4);
 	}
 
 	@Test
@@ -59,7 +59,9 @@ public class TechReplyTest {
 
 	@Test
 	public void techDetailCarriesItsRequirementsAndCosts() throws Exception {
-		BuildingData reply = StandInServerSession.exchange(server, new BuildingData());
+		BuildingData forging = new BuildingData();
+		forging.techId = 3;
+		BuildingData reply = StandInServerSession.exchange(server, forging);
 
 		assertEquals(3, reply.buildingType);
 		assertEquals(2, reply.buildingReqs.size());

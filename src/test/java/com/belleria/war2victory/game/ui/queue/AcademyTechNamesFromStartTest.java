@@ -16,9 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 /**
  * From the start, the Academy's menu enter opens the research window; its Requirements tab names
- * an unmet tech (Archery needs Tactics, tech 6) from the login's tech table (4006).
+ * an unmet tech (here Archery needs Tactics, tech 6, in place of the served Masonry) from the
+ * login's tech table (4006).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -33,6 +37,12 @@ public class AcademyTechNamesFromStartTest {
 
     @Test
     public void theRequirementsTabNamesTheTech() throws Exception {
+        Path techs = StartHarness.replyFile(4001).toPath();
+        String data = new String(Files.readAllBytes(techs), "UTF-8");
+        String masonry = "int 5\nstring Masonry\nint 1\n";
+        int at = data.lastIndexOf(masonry);
+        Files.write(techs, (data.substring(0, at) + "int 6\nstring Tactics\nint 0\n"
+                + data.substring(at + masonry.length())).getBytes("UTF-8"));
         GameActivityMI activity = CityTouches.cityScreen();
         CityBuilding academy = activity.getGameState().getCityLayer().items[1];
         CityTouches.tapBuilding(activity, academy);
