@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Supplies rows for the reward PullPagedView from list type 6 (ArmyUtil) as the 12001 replies page
- * it, and collects entries across pages.
+ * it, each entry once however many pages arrive.
  */
 final class RewardListAdapter
   implements PageItemProvider
@@ -90,12 +90,13 @@ final class RewardListAdapter
         this.version = localListSyncProtocol.version;
         this.loadedPage = 0;
       }
-      // For example, with loadedPage 2, a reply with rank 2 adds nothing, while rank 3 appends its
-      // entries.
+      // For example, with loadedPage 2, a reply with rank 2 changes nothing, while rank 3 lists the
+      // rows anew.
       if (this.loadedPage < localListSyncProtocol.rank)
       {
         // The rows are the group 6 entries (8005's category 6), whose detail ItemDetailDialog
-        // reads back from that list.
+        // reads back from that list; it is the whole list, so each page lists it once, not again.
+        this.items.clear();
         this.items.addAll(ArmyUtil.getArmyList(6));
         this.loadedPage = localListSyncProtocol.rank;
       }
