@@ -1,5 +1,6 @@
-// Stand-in of the maker's account, payment, resource-pack, tab-list and crash-report servers on loopback: accepts every
-// sign-in, bind, password change, order and crash report, and serves the resource pack and the tab list.
+// Stand-in of the maker's account, payment, resource-pack, tab-list, crash-report and voice servers on loopback: accepts
+// every sign-in, bind, password change, order, crash report and voice upload, and serves the resource pack, the tab list
+// and the uploaded voices.
 package com.belleria.sdk.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -29,10 +31,12 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * One server per process, on a free loopback port. The client is pointed at it through the system
- * properties belleria.account.url, belleria.payment.url, war2victory.packServer and
- * war2victory.reportUrl (see start()). Each request's path and form fields are kept (lastForm()).
- * The resource pack (ResBoosterPack_2.0.zip, ResPack_2.0.zip) is zipped at each request from the
- * files under PACK_DIR; the tab list is TAB_LIST at /android.xml.
+ * properties belleria.account.url, belleria.payment.url, war2victory.packServer,
+ * war2victory.reportUrl and war2victory.voiceServer (see start()). Each request's path and form
+ * fields are kept (lastForm()). The resource pack (ResBoosterPack_2.0.zip, ResPack_2.0.zip) is
+ * zipped at each request from the files under PACK_DIR; the tab list is TAB_LIST at /android.xml.
+ * A voice posted as multipart/form-data to /voice/upload is stored and served at the path the
+ * upload answers (/voice/1.amr, /voice/2.amr, ...), which the client puts after its download root.
  */
 public final class PlatformServer implements HttpHandler {
     public static final String PACK_DIR = "stubs/resource-pack";
@@ -51,13 +55,15 @@ public final class PlatformServer implements HttpHandler {
 
     private int nextOrder = 1;
 
+    private final Map<String, byte[]> voices = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
+
     private PlatformServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this);
         server.start();
     }
 
-    /** Starts the server once and points the account, payment, pack and crash report clients at it. */
+    /** Starts the server once and points the account, payment, pack, crash report and voice clients at it. */
     public static synchronized PlatformServer start() throws IOException {
         if (instance == null) {
             instance = new PlatformServer();
@@ -66,6 +72,7 @@ public final class PlatformServer implements HttpHandler {
         System.setProperty("belleria.payment.url", instance.url());
         System.setProperty("war2victory.packServer", instance.url());
         System.setProperty("war2victory.reportUrl", instance.url() + "/crash/report");
+        System.setProperty("war2victory.voiceServer", instance.url());
         return instance;
     }
 
@@ -88,7 +95,15 @@ public final class PlatformServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> form = parseForm(read(exchange.getRequestBody()));
+        byte[] body = read(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        byte[] voice = null;
+        if (type != null && type.startsWith("multipart/form-data")) {
+            voice = parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), form);
+        } else {
+            form = parseForm(new String(body, "UTF-8"));
+        }
         synchronized (paths) {
             paths.add(path);
             forms.add(form);
@@ -100,6 +115,17 @@ public final class PlatformServer implements HttpHandler {
             return;
         } else if (path.equals("/android.xml")) {
             send(exchange, 200, "text/xml; charset=UTF-8", TAB_LIST.getBytes("UTF-8"));
+            return;
+        } else if (path.equals("/voice/upload") && voice != null) {
+            String address;
+            synchronized (voices) {
+                address = "/voice/" + (voices.size() + 1) + ".amr";
+                voices.put(address, voice);
+            }
+            send(exchange, 200, "text/plain; charset=UTF-8", address.getBytes("UTF-8"));
+            return;
+        } else if (voices.containsKey(path)) {
+            send(exchange, 200, "audio/amr", voices.get(path));
             return;
         } else if (path.equals("/account/login")) {
             reply = "{\"result\":1,\"user_id\":\"10001\",\"email\":\"\",\"temp\":\"1\",\"wst\":\"stand-in-token\"}";
@@ -165,13 +191,37 @@ public final class PlatformServer implements HttpHandler {
         return form;
     }
 
-    private static String read(InputStream in) throws IOException {
+    /**
+     * Puts the text fields of a multipart/form-data body into form and returns the file part's
+     * bytes, or null when it has none.
+     */
+    private static byte[] parseMultipart(byte[] body, String boundary, Map<String, String> form) throws IOException {
+        // ISO-8859-1 maps each byte to one char and back, so the file's bytes come through whole.
+        String text = new String(body, "ISO-8859-1");
+        byte[] file = null;
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (start < 0 || name < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            byte[] value = part.substring(start + 4, part.length() - 2).getBytes("ISO-8859-1");
+            if (part.lastIndexOf("filename=\"", start) >= 0) {
+                file = value;
+            } else {
+                form.put(part.substring(name + 6, part.indexOf('"', name + 6)), new String(value, "UTF-8"));
+            }
+        }
+        return file;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

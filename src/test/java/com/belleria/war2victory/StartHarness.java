@@ -57,9 +57,10 @@ public final class StartHarness {
     /**
      * One stand-in server for the whole run, since the login connection keeps the address it was
      * made with. It serves a copy of stubs/server-data, so a test may change a reply file. The
-     * HTTP stand-in (account, payment, resource pack, tab list, crash report) starts first and sets
-     * their settings, the account store gets its key, and the copy of reply 6 gets the crash report
-     * address, so nothing reaches a host named in the code.
+     * HTTP stand-in (account, payment, resource pack, tab list, crash report, voice) starts first and
+     * sets their settings, the account store gets its key, the copy of reply 6 gets the crash report
+     * address and the copy of reply 6001 the voice server's, so nothing reaches a host named in the
+     * code.
      */
     public static synchronized int serverPort() throws IOException {
         if (dataDir == null) {
@@ -73,6 +74,10 @@ public final class StartHarness {
             File profile = new File(dataDir, "6.txt");
             String reply = new String(Files.readAllBytes(profile.toPath()), "UTF-8");
             Files.write(profile.toPath(), reply.replace("REPORT_URL", System.getProperty("war2victory.reportUrl"))
+                    .getBytes("UTF-8"));
+            File account = new File(dataDir, "6001.txt");
+            reply = new String(Files.readAllBytes(account.toPath()), "UTF-8");
+            Files.write(account.toPath(), reply.replace("VOICE_SERVER", System.getProperty("war2victory.voiceServer"))
                     .getBytes("UTF-8"));
             port = new StandInGameServer(dataDir).start();
         }
