@@ -64,7 +64,8 @@ public final class MailDetailPage extends ContentPopup implements
         Button rejectRequestButton = (Button) buttonGroup
                 .findViewById(ViewIds.mailRejectRequest);
         // With status 0, both accept buttons show. Reject hides only for status 1. The claim
-        // button keeps its layout visibility.
+        // button keeps its layout visibility; the profile's write button is not this page's.
+        buttonGroup.findViewById(ViewIds.mailWriteButton).setVisibility(View.GONE);
         acceptAttachmentButton.setVisibility(mail.status == 0 ? View.VISIBLE
                 : View.GONE);
         acceptRequestButton.setVisibility(mail.status == 0 ? View.VISIBLE

@@ -98,6 +98,8 @@ public final class MailDetailPanel extends TwinPanelWindow {
         writeButton = (Button) view.findViewById(ViewIds.mailWriteButton);
         deleteButton = (Button) view.findViewById(ViewIds.mailDeleteButton);
         reportButton = (Button) view.findViewById(ViewIds.mailReportButton);
+        // the mail page's delete button shares the layout and is not this panel's
+        view.findViewById(ViewIds.mailClaimAttachment).setVisibility(View.GONE);
 
 
         writeButton.setOnClickListener(new MailRequestClickListener(this));

@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.mail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -59,7 +60,12 @@ public class MailDetailButtonsFromStartTest {
         MailComposeDialog compose = (MailComposeDialog) mail.getTab(3);
         MailMessage shown = (MailMessage) NetworkManager.getInstance().createRequest(9002);
 
-        press(open(mail), ViewIds.mailAcceptRequest, "Reply");
+        MailDetailPage page = open(mail);
+        // the profile's buttons, which this page doesn't wire, don't show
+        for (int id : new int[] { ViewIds.mailWriteButton, ViewIds.mailDeleteButton, ViewIds.mailReportButton }) {
+            assertFalse(page.rootView.findViewById(id).isShown());
+        }
+        press(page, ViewIds.mailAcceptRequest, "Reply");
         assertEquals(3, mail.getSelectedIndex());
         assertEquals(shown.sender, compose.nameInput.getText().toString());
         press(open(mail), ViewIds.mailRejectRequest, "Forward");
@@ -79,6 +85,10 @@ public class MailDetailButtonsFromStartTest {
 
         press(open(mail), ViewIds.mailAcceptAttachment, "Sender");
         MailDetailPanel sender = FromStart.await(MailDetailPanel.class);
+        for (int id : new int[] { ViewIds.mailAcceptAttachment, ViewIds.mailClaimAttachment,
+                ViewIds.mailAcceptRequest, ViewIds.mailRejectRequest }) {
+            assertFalse(sender.rootView.findViewById(id).isShown());
+        }
         press(sender, ViewIds.mailWriteButton, "Write mail");
         MailWindow toSender = FromStart.await(MailWindow.class);
         assertEquals(sender.mail.text, ((MailComposeDialog) toSender.getTab(3)).nameInput.getText().toString());
