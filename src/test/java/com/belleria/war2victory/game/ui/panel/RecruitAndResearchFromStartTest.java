@@ -18,6 +18,7 @@ import com.belleria.war2victory.game.ui.queue.TechDialog;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.message.army.TrainingPacket;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,8 @@ import java.util.List;
 /**
  * From the start on the served data: the Barracks recruit 3 of troop 2 at once (its category 30
  * against the city's rate 120 allows 4), and the Academy starts one research after another, each
- * needing what the served city has (4007: Barracks 2, Masonry 1, a Bronze Seal).
+ * showing its own needs, which the served city has (4007 answers each tech: Forging 3 needs a Bronze
+ * Seal, Archery 4 a Silver Bow), and sending its own tech in 4002.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -45,17 +47,26 @@ public class RecruitAndResearchFromStartTest {
         StartHarness.reset();
     }
 
-    /** Opens the research window from the Academy, picks the research and starts it. */
-    private static TechDialog research(GameActivityMI activity, TechDialog window, String name) throws Exception {
+    /**
+     * Opens the research window from the Academy, picks the research, checks that its needs list
+     * its own need and not the other tech's (4007 answers the tech asked), starts it and checks the
+     * tech that 4002 sends.
+     */
+    private static TechDialog research(GameActivityMI activity, TechDialog window, String name, String own,
+            String other, int tech) throws Exception {
         FromStart.tab(window, 1);
         CityTouches.clickText(activity, name);
         BuildingQueueView needs = FromStart.await(BuildingQueueView.class);
+        List<String> texts = UiTestSupport.texts(needs.rootView);
+        assertTrue(texts.toString(), texts.contains(own) && !texts.contains(other));
         View start = needs.rootView.findViewById(ViewIds.confirmButton);
         assertTrue(start.isEnabled());
         StartHarness.touch(activity, start);
         // The started research (4002) is answered, then 2026 and 4001, which open the window anew.
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof TechDialog
                 && PopupView.getTopPopup() != window, 10000));
+        assertEquals(tech, new PacketBuffer(NetworkManager.getInstance().createRequest(4002).buildPayload()
+                .toByteArray()).readInt());
         FromStart.idle(500);
         return (TechDialog) PopupView.getTopPopup();
     }
@@ -98,7 +109,7 @@ public class RecruitAndResearchFromStartTest {
         CityTouches.tapBuilding(activity, activity.getGameState().getCityLayer().items[1]);
         CityTouches.tapMenuButton(activity, 0);
         TechDialog window = FromStart.await(TechDialog.class);
-        window = research(activity, window, "Forging");
-        research(activity, window, "Archery");
+        window = research(activity, window, "Forging", "Bronze Seal", "Silver Bow", 3);
+        research(activity, window, "Archery", "Silver Bow", "Bronze Seal", 4);
     }
 }
