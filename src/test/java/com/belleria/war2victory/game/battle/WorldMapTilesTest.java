@@ -46,7 +46,7 @@ public class WorldMapTilesTest {
      * Opens the world map with two touches on the mode toggle through the activity's window, as a
      * finger does, once the information page of the login is closed; runs until 15001's cells are in.
      */
-    static WorldMapView worldMap(GameActivity activity) throws Exception {
+    public static WorldMapView worldMap(GameActivity activity) throws Exception {
         android.view.View close = activity.findViewById(ViewIds.infoCloseButton);
         if (close != null && close.isShown()) {
             close.performClick();

@@ -10,6 +10,7 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityTapsTest;
+import com.belleria.war2victory.game.battle.WorldMapTilesTest;
 import com.belleria.war2victory.game.battle.WorldMapView;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingScreen;
 import com.belleria.war2victory.game.ui.FromStart;
@@ -56,12 +57,7 @@ public class MainUiButtonsFromStartTest {
         opens(FromStart.mainView(ViewIds.go), EconomyDialog.class);
 
         // the mode toggle twice: the world map
-        for (int i = 0; i < 2; i++) {
-            Object scene = activity.getCurrentScene();
-            FromStart.touch(activity.findViewById(ViewIds.modeToggleButton));
-            StartHarness.runUntil(() -> activity.getCurrentScene() != scene, 5000);
-        }
-        assertTrue(activity.getCurrentScene() instanceof WorldMapView);
+        assertTrue(WorldMapTilesTest.worldMap(activity) instanceof WorldMapView);
         opens(FromStart.mainView(ViewIds.map_scene_button), TransferDialog.class);
 
         // the capital tile: the legion screen, whose menu button goes back to the city

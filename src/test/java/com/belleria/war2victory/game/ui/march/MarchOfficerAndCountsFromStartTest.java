@@ -15,6 +15,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityTapsTest;
 import com.belleria.war2victory.game.battle.CityTouches;
+import com.belleria.war2victory.game.battle.WorldMapTilesTest;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -81,11 +82,7 @@ public class MarchOfficerAndCountsFromStartTest {
     @Test
     public void theOfficerIsChosenTheCountsTypedAndTheMarchSent() throws Exception {
         GameActivity activity = CityTouches.cityScreen();
-        for (int i = 0; i < 2; i++) {
-            Object scene = activity.getCurrentScene();
-            StartHarness.touch(activity, activity.findViewById(ViewIds.modeToggleButton));
-            StartHarness.runUntil(() -> activity.getCurrentScene() != scene, 5000);
-        }
+        WorldMapTilesTest.worldMap(activity);
         FromStart.idle(2000);
         // one tile is 214 x 108: the tile below and to the right of the centre is the NPC at 14,14
         CityTapsTest.tap(activity, 400 + 107, 240 + 54);

@@ -12,6 +12,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityTapsTest;
+import com.belleria.war2victory.game.battle.WorldMapTilesTest;
 import com.belleria.war2victory.game.battle.WorldMapView;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
@@ -59,14 +60,7 @@ public class TileIconAndEventRowsFromStartTest {
     @Test
     public void theTileIconOpensStratagemsAndTheEventRowsGoAndDelete() throws Exception {
         GameActivity activity = FromStart.mainScreen();
-        // the mode toggle's second step is the world map
-        for (int i = 0; i < 2; i++) {
-            Object scene = activity.getCurrentScene();
-            StartHarness.touch(activity, activity.findViewById(ViewIds.modeToggleButton));
-            StartHarness.runUntil(() -> activity.getCurrentScene() != scene, 5000);
-        }
-        WorldMapView map = (WorldMapView) activity.getCurrentScene();
-        assertTrue(StartHarness.runUntil(() -> ((java.util.Map<?, ?>) UiTestSupport.field(map, "tileMap")).size() == 5, 10000));
+        WorldMapView map = WorldMapTilesTest.worldMap(activity);
 
         // the NPC tile at 14,14, right below the centred city
         CityTapsTest.tap(activity, 400 + 107, 240 + 54);
