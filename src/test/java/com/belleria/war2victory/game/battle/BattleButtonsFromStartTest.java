@@ -12,7 +12,6 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
-import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.events.IntelGridPage;
 import com.belleria.war2victory.game.ui.events.IntelPanel;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -58,15 +56,7 @@ public class BattleButtonsFromStartTest {
 		}
 		StartHarness.runUntil(() -> false, 3000);
 		StartHarness.reset();
-		// The next launch builds its own main UI, and its own tick, as the looper that ran this one's is cleared.
-		clear(MainUiManager.class, "instance");
-		clear(TickScheduler.class, "current");
-	}
-
-	private static void clear(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
+		BattleViewStartTest.clearMainUi();
 	}
 
 	private static View overlay(int id) {

@@ -60,7 +60,11 @@ public class BattleViewStartTest {
 				StandardCopyOption.REPLACE_EXISTING);
 		StartHarness.runUntil(() -> false, 3000);
 		StartHarness.reset();
-		// The next launch builds its own main UI, and its own tick, as the looper that ran this one's is cleared.
+		clearMainUi();
+	}
+
+	/** The next launch builds its own main UI, and its own tick, as the looper that ran this one's is cleared. */
+	static void clearMainUi() throws Exception {
 		clear(MainUiManager.class, "instance");
 		clear(TickScheduler.class, "current");
 	}
