@@ -23,7 +23,6 @@ import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.settings.SettingsPage;
-import com.belleria.war2victory.game.ui.treasure.DetailDialog;
 import com.belleria.war2victory.layout.view.RewardDialog;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -35,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the start, a finger on the windows' small controls: a worn treasure's take-off (12004) and
- * an unworn one's put-on (12003), the reward window's close button, the market's page entry (its
+ * From the start, a finger on the windows' small controls: a worn treasure's take-off (12004; the
+ * put-on is OfficerWindowTouchFromStartTest's), the reward window's close button, the market's page entry (its
  * typed page asked for, 16006) and the feedback's content field (its typed text sent, 9007); the
  * fields show what is typed.
  */
@@ -71,7 +70,7 @@ public class WindowControlsFromStartTest {
 
     @Test
     public void eachSmallControlTakesATouchAndDoesItsJob() throws Exception {
-        // officer 15's treasures: the first worn one taken off, the first unworn one put on
+        // officer 15's treasures: the first worn one taken off
         ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
         FromStart.touch(tabs.getTabContainer().getChildAt(1));
         ListView worn = UiTestSupport.find(tabs.getTab(1).getView(), ListView.class);
@@ -79,14 +78,6 @@ public class WindowControlsFromStartTest {
         PacketBuffer takeOff = UiTestSupport.sent(12004);
         assertEquals(15L, takeOff.readLong());
         assertEquals(1003L, takeOff.readLong());
-        FromStart.idle(1000);
-        FromStart.touch(worn.getChildAt(0).findViewById(ViewIds.header_button));
-        DetailDialog unworn = FromStart.await(DetailDialog.class);
-        ListView rows = UiTestSupport.find(unworn.rootView, ListView.class);
-        FromStart.touchControl(rows.getChildAt(0).findViewById(ViewIds.item_action));
-        PacketBuffer putOn = UiTestSupport.sent(12003);
-        assertEquals(15L, putOn.readLong());
-        assertEquals(1003L, putOn.readLong());
         FromStart.idle(1000);
         closeAll();
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
  * From the start, an officer's window (the hall's card of officer 15) with real touches: its
  * points icon opens the points window, whose add buttons spend points and whose Confirm saves them
  * (11009); the window's back button returns; the action icon, confirmed, sends 11012; the treasure
- * tab's header button opens the unworn treasures, whose put-on sends 12003; the release icon sends
+ * tab's header button opens the unworn treasures, whose finger-size put-on sends 12003; the release icon sends
  * 11007; the close button closes the window.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class OfficerWindowTouchFromStartTest {
 		FromStart.touch(worn.getChildAt(0).findViewById(ViewIds.header_button));
 		DetailDialog unworn = FromStart.await(DetailDialog.class);
 		ListView rows = UiTestSupport.find(unworn.rootView, ListView.class);
-		FromStart.touch(rows.getChildAt(0).findViewById(ViewIds.item_action));
+		FromStart.touchControl(rows.getChildAt(0).findViewById(ViewIds.item_action));
 		PacketBuffer putOn = UiTestSupport.sent(12003);
 		assertEquals(15L, putOn.readLong());
 		assertEquals(1003L, putOn.readLong());
