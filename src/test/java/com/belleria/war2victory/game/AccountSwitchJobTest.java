@@ -70,7 +70,7 @@ public class AccountSwitchJobTest {
 		assertTrue(PopupManager.getCurrent() instanceof MessagePopup);
 		UiTestSupport.pressFirst();
 
-		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("Switch account success"), 30000));
+		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("Account switched."), 30000));
 		assertTrue(GameActivity.needsReload && !activity.isLoading());
 	}
 }

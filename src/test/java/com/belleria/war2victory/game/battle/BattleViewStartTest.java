@@ -113,7 +113,7 @@ public class BattleViewStartTest {
 		openBattle();
 
 		assertTrue(StartHarness.shownTexts(activity).containsAll(
-				Arrays.asList("Battle left self", "Battle right name: Ironhold Raiders", "Battle round: 1")));
+				Arrays.asList("My city", "Attacker: Ironhold Raiders", "Round 1")));
 		assertTrue(overlay(ViewIds.battle_left_list).isShown());
 		assertEquals(1, ((ViewGroup) overlay(ViewIds.battle_left_list)).getChildCount());
 		assertEquals(1, ((ViewGroup) overlay(ViewIds.battle_right_list)).getChildCount());

@@ -93,8 +93,8 @@ public class RecruitPageFromStartTest {
             needTexts.add(((TextView) need.findViewById(ViewIds.nF)).getText() + " "
                     + ((TextView) need.findViewById(ViewIds.nE)).getText());
         }
-        assertEquals("[Town hall Lv.3, Barracks Lv.2, Forging Lv.2, Old Sword 1, Research text1 100, Research text2 100,"
-                + " Research text3 50, Research text4 50, Speed 1]", needTexts.toString());
+        assertEquals("[Town hall Lv.3, Barracks Lv.2, Forging Lv.2, Old Sword 1, Food 100, Wood 100,"
+                + " Stone 50, Iron 50, Speed 1]", needTexts.toString());
         assertTrue(wanted.contains(detail.rootView.findViewById(ViewIds.descText)));
 
         Set<View> seen = new LinkedHashSet<View>();
