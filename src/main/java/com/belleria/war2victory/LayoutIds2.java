@@ -84,7 +84,7 @@ public final class LayoutIds2 {
 	public static final int cityDetailActions = R.layout.city_detail_actions;
 	public static final int cityDetailLeft = R.layout.city_detail_left;
 	public static final int cityDetailRight = R.layout.city_detail_right;
-	public static final int cityListItem = R.layout.city_list_item;
+	public static final int cityListItem = R.layout.city_list_item_row;
 	public static final int cityListSummary = R.layout.city_list_summary;
 	public static final int city_countdown_item = R.layout.city_countdown_item;
 	public static final int city_info_left = R.layout.city_info_left;
