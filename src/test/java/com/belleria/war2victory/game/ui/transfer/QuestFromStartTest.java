@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
@@ -40,7 +41,7 @@ public class QuestFromStartTest {
     }
 
     /**
-     * Each tab of the Quest list shows its two rows; the page under the tab strip has the window's
+     * Each tab of the Quest list shows its two rows (the rankings' last column the served number); the page under the tab strip has the window's
      * room, so both rows are laid out whole (the officer and city tabs' rows, laid out as in the
      * other windows that list them, are taller than the page).
      */
@@ -51,6 +52,10 @@ public class QuestFromStartTest {
         for (int i = 0; i < panel.getTabContainer().getChildCount(); i++) {
             FromStart.tab(panel, i);
             assertEquals("tab " + i, Arrays.asList(2), FromStart.listRows(panel.rootView));
+            if (i == 0) {
+                // the rankings' last column shows the served number (24001)
+                assertTrue(UiTestSupport.texts(panel.rootView).containsAll(Arrays.asList("52000", "48000")));
+            }
             if (i != 3 && i != 4) {
                 assertEquals("tab " + i, 2, wholeRows(panel));
             }
