@@ -12,6 +12,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityTouches;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -26,10 +27,11 @@ import java.io.FileWriter;
 import java.time.Duration;
 
 /**
- * From the start, a task that triggers the city guide (10006's trigger 7): the player taps what
- * each pointer step points at, each tap advancing the guide; the build window's first offer and the
- * Farm the pointer step points at show whole on the screen; the guide builds the Farm on the empty
- * slot, and when it stands the guide hands over to the building guide (22).
+ * From the start, a task that triggers the city guide (10006's trigger 7): the player touches the
+ * guide's next button (44dp, whole on the screen), then taps what each pointer step points at,
+ * each tap advancing the guide; the build window's first offer and the Farm the pointer step
+ * points at show whole on the screen; the guide builds the Farm on the empty slot, and when it
+ * stands the guide hands over to the building guide (22).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -51,7 +53,12 @@ public class CityGuideRunsToItsEndTest {
         final GuideOverlay guide = GuideOverlay.getInstance();
         assertTrue(StartHarness.runUntil(() -> guide.currentStep instanceof CityMoveGuide, 10000));
         final GuideStep step = guide.currentStep;
-        activity.findViewById(ViewIds.guide_next).performClick();
+        // the guide's next button, at a finger's size, takes the touch once the start's loading
+        // overlay has gone
+        View next = activity.findViewById(ViewIds.guide_next);
+        FromStart.assertWhole(next);
+        assertTrue(StartHarness.runUntil(() -> !activity.findViewById(ViewIds.loadingView).isShown(), 20000));
+        FromStart.touchControl(next);
         for (int index = 1; index <= 3; index++) {
             assertTrue("step " + index, StartHarness.runUntil(() -> guide.tipShown, 10000));
             assertEquals(index, step.stepIndex);
