@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the start, a finger on each picture button of the main UI: the player button opens the
+ * From the start, a finger on each picture button of the main UI: the main menu's toggle folds
+ * its items away and back, the player button opens the
  * player window, the side panel's button the city information (2001, 2003, 11027), the world
  * map's map button the transfer window (14008), and on the legion screen the menu button goes back
  * to the city.
@@ -53,6 +54,13 @@ public class MainUiButtonsFromStartTest {
     @Test
     public void eachPictureButtonTakesATouchAndDoesItsJob() throws Exception {
         GameActivityMI activity = FromStart.mainScreen();
+        // the main menu's toggle folds the menu's items away and a second touch brings them back
+        View toggle = MainUiManager.getInstance().menu.getToggleButton();
+        FromStart.assertWhole(toggle);
+        FromStart.touchControl(toggle);
+        assertFalse(MainUiManager.getInstance().menu.getItemView(0).isShown());
+        FromStart.touchControl(toggle);
+        assertTrue(MainUiManager.getInstance().menu.getItemView(0).isShown());
         opens(FromStart.mainView(ViewIds.playerInfoButton), TaskPage.class);
         opens(FromStart.mainView(ViewIds.go), EconomyDialog.class);
 
