@@ -34,7 +34,8 @@ import java.nio.file.Files;
 /**
  * Holding the chat's voice button records, Send uploads the recording to the loopback stand-in
  * (6001's upload address) and 6008 carries the address it answered, which 6001's download root
- * serves back. Native graphics, as the chat ticker a finger touches has its size from its text.
+ * serves back; the voice's row then plays it from its play button. Native graphics, as the chat
+ * ticker a finger touches has its size from its text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -77,6 +78,13 @@ public class VoiceUploadFromStartTest {
         try (InputStream in = new URL(root + address).openStream()) {
             assertArrayEquals(recording, in.readAllBytes());
         }
+
+        // The voice's row in the chat: its play button, at a finger's size, plays that voice.
+        assertTrue(StartHarness.runUntil(() -> FromStart.firstShown(chat.rootView, ViewIds.messageExtraButton) != null, 10000));
+        View play = FromStart.firstShown(chat.rootView, ViewIds.messageExtraButton);
+        FromStart.assertWhole(play);
+        FromStart.touchControl(play);
+        assertEquals(address, chat.historyController.current.extra);
     }
 
     /** A finger down or up on the view's centre, through the window as on a device; returns the down time. */
