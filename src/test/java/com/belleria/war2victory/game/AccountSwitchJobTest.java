@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
@@ -26,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Switching account from the settings page's login panel, from the start: after signing in, the
- * game connection is closed and made anew, and the start's requests end in "Switch account
- * success" (LoginController, FallbackListener).
+ * Switching account from the settings page's login panel (its fields as wide as their row), from
+ * the start: after signing in, the game connection is closed and made anew, and the start's
+ * requests end in "Switch account success" (LoginController, FallbackListener).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -63,6 +65,13 @@ public class AccountSwitchJobTest {
 		login.performClick();
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof LoginPanel, 5000));
 		View panel = PopupView.getTopPopup().rootView;
+		// the form's fields take their row's width
+		for (int id : new int[] {ViewIds.login_email_input, ViewIds.login_password_input}) {
+			View field = panel.findViewById(id);
+			View row = (View) field.getParent();
+			FromStart.assertWhole(field);
+			assertEquals(row.getWidth() - row.getPaddingLeft() - row.getPaddingRight(), field.getWidth());
+		}
 		((EditText) panel.findViewById(ViewIds.login_email_input)).setText("ann@example.com");
 		((EditText) panel.findViewById(ViewIds.login_password_input)).setText("secret");
 		panel.findViewById(ViewIds.login_submit_button).performClick();
