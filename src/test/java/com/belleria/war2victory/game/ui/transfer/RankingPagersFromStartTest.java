@@ -1,0 +1,140 @@
+package com.belleria.war2victory.game.ui.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.socket.tcp.client.io.PacketBuffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * From the start, the Rankings window's pagers by touch: on each paged tab the page number opens
+ * the page entry, whose typed page Go asks for (24001, 24008, 24006, 24004, 24012); every shown
+ * button of the bar is whole and labelled. The first tab's My rank asks for the player's place
+ * (24011, mode 0), Find by rank sends the typed rank (24009) and Find by name opens the name entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class RankingPagersFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    /** The shown button of the window with the id, whole on the screen and labelled text. */
+    private static Button shown(View root, int id, String text) {
+        Button button = (Button) FromStart.firstShown(root, id);
+        FromStart.assertWhole(button);
+        assertEquals(text, button.getText().toString());
+        return button;
+    }
+
+    /** Touches the empty field, which takes the focus, and types text, which it shows whole. */
+    private static void type(EditText field, String text) throws Exception {
+        FromStart.assertWhole(field);
+        FromStart.touchControl(field);
+        assertTrue(field.hasFocus());
+        field.setText(text);
+        FromStart.idle(300);
+        assertTrue(field.getPaint().measureText(text)
+                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
+    }
+
+    /** Every shown button under view is whole on the screen and labelled. */
+    private static void assertButtonsWhole(View view) {
+        if (view instanceof Button && view.isShown()) {
+            FromStart.assertWhole(view);
+            assertFalse(view.toString(), ((Button) view).getText().toString().trim().isEmpty());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertButtonsWhole(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The popup box's button at index (Confirm first). */
+    private static View popupButton(int index) {
+        return ((ViewGroup) GameActivity.instance.findViewById(ViewIds.ld)).getChildAt(index)
+                .findViewById(ViewIds.h);
+    }
+
+    @Test
+    public void eachTabPagesByTouchAndFindsByRankNameAndOwnPlace() throws Exception {
+        FromStart.mainScreen();
+        TransferPanel panel = FromStart.menuItem(4, TransferPanel.class);
+        // tab, page number button, its total, the page entry, Go, Cancel, the request Go sends
+        int[][] tabs = {
+                { 0, ViewIds.page_number, ViewIds.page_total, ViewIds.page_input, ViewIds.page_confirm,
+                        ViewIds.page_cancel, 24001 },
+                { 1, ViewIds.count_button, ViewIds.max_label, ViewIds.count_input, ViewIds.confirm_button,
+                        ViewIds.cancel_button, 24008 },
+                { 3, ViewIds.pageButton, ViewIds.pageCountText, ViewIds.pageInput, ViewIds.pageConfirmButton,
+                        ViewIds.pageCancelButton, 24006 },
+                { 4, ViewIds.pageButton, ViewIds.pageCountText, ViewIds.pageInput, ViewIds.pageConfirmButton,
+                        ViewIds.pageCancelButton, 24004 },
+                { 5, ViewIds.page_number_button, ViewIds.page_total_text, ViewIds.page_input,
+                        ViewIds.page_confirm_button, ViewIds.page_cancel_button, 24012 } };
+        for (int[] tab : tabs) {
+            FromStart.touch(panel.getTabContainer().getChildAt(tab[0]));
+            View root = panel.rootView;
+            Button page = (Button) FromStart.firstShown(root, tab[1]);
+            View bar = (View) page.getParent();
+            assertButtonsWhole(bar);
+            int current = Integer.parseInt(page.getText().toString().trim());
+            String total = ((TextView) FromStart.firstShown(root, tab[2])).getText().toString();
+            int other = current == 1 ? 2 : 1;
+            assertTrue("tab " + tab[0] + " " + total, Integer.parseInt(total.replace("/", "").trim()) >= 2);
+
+            FromStart.touchControl(page);
+            EditText field = (EditText) FromStart.firstShown(root, tab[3]);
+            type(field, "" + other);
+            assertButtonsWhole(bar);
+            shown(root, tab[5], "Cancel");
+            FromStart.touchControl(shown(root, tab[4], "Go"));
+            PacketBuffer sent = UiTestSupport.sent(tab[6]);
+            assertEquals("tab " + tab[0], other, sent.readInt());
+            assertTrue("tab " + tab[0], StartHarness.runUntil(() -> !field.isShown(), 10000));
+        }
+
+        // the first tab's own place, rank and name searches
+        FromStart.touch(panel.getTabContainer().getChildAt(0));
+        View root = panel.rootView;
+        FromStart.touchControl(shown(root, ViewIds.rank_jump, "My rank"));
+        assertEquals(0, UiTestSupport.sent(24011).readByte());
+        FromStart.idle(1000);
+
+        FromStart.touchControl(shown(root, ViewIds.rank_other, "Find by rank"));
+        assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof NumberDialog, 10000));
+        type((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.numberInput), "5");
+        FromStart.touchControl(popupButton(0));
+        PacketBuffer rank = UiTestSupport.sent(24009);
+        assertEquals(0, rank.readByte());
+        assertEquals(5, rank.readInt());
+        FromStart.idle(1000);
+        while (PopupManager.isShown()) {
+            PopupManager.hide();
+            FromStart.idle(300);
+        }
+
+        FromStart.touchControl(shown(root, ViewIds.rank_list, "Find by name"));
+        assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof MessageDialog, 10000));
+    }
+}
