@@ -180,6 +180,8 @@ public final class MemberDetailPanel extends TwinPanelTab implements Refreshable
         firstButton = (Button) view.findViewById(ViewIds.firstButton);
         secondButton = (Button) view.findViewById(ViewIds.secondButton);
         thirdButton = (Button) view.findViewById(ViewIds.thirdButton);
+        // the item detail page's button shares the bar and is not this panel's
+        view.findViewById(ViewIds.detailButton).setVisibility(View.GONE);
         backButton.setOnClickListener(new DetailPanelSecondActionListener(this));
         firstButton.setOnClickListener(new DetailPanelActionListener(this));
         secondButton.setOnClickListener(new DetailPanelRequestListener(this));

@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.ui.dialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,6 +40,10 @@ public class GroupWindowFromStartTest {
 
 		TextView rank = (TextView) PopupView.getTopPopup().rootView.findViewById(ViewIds.rankText);
 		assertTrue(StartHarness.runUntil(() -> "13".equals(rank.getText().toString()), 20000));
+		// the bar's Detail button, the item detail page's, which this window doesn't wire, doesn't show
+		View bar = (View) PopupView.getTopPopup().rootView.findViewById(ViewIds.thirdButton).getParent();
+		assertTrue(bar.findViewById(ViewIds.thirdButton).isShown());
+		assertFalse(bar.findViewById(ViewIds.detailButton).isShown());
 	}
 
 	/** The group window's third button opens the group lists; their rows show a description. */
