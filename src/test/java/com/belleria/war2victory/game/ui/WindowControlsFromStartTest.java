@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +15,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
+import com.belleria.war2victory.game.ui.ads.RankDialog;
+import com.belleria.war2victory.game.ui.ads.ResourceFilterDialog;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.dispatch.DispatchSelectPage;
 import com.belleria.war2victory.game.ui.feedback.FeedbackPage;
@@ -36,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * From the start, a finger on the windows' small controls: a worn treasure's take-off (12004; the
  * put-on is OfficerWindowTouchFromStartTest's), the reward window's close button, the market's page entry (its
- * typed page asked for, 16006) and the feedback's content field (its typed text sent, 9007); the
+ * typed page asked for, 16006), its Search (the filter's typed keyword asked for, 16006) and Buy resources, and the feedback's content field (its typed text sent, 9007); the
  * fields show what is typed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,14 @@ public class WindowControlsFromStartTest {
         FromStart.idle(300);
         assertTrue(field.getPaint().measureText(text)
                 <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
+    }
+
+    /** The shown button with the id, whole on the screen and labelled text. */
+    private static View labelled(View root, int id, String text) {
+        Button button = (Button) FromStart.firstShown(root, id);
+        FromStart.assertWhole(button);
+        assertEquals(text, button.getText().toString());
+        return button;
     }
 
     @Test
@@ -106,6 +117,27 @@ public class WindowControlsFromStartTest {
         page.readInt();
         assertEquals(2, page.readInt());
         FromStart.idle(1000);
+        // its Search opens the filter, whose typed keyword Trade search asks for from page 1
+        market = FromStart.await(ExchangeMenu.class);
+        FromStart.touchControl(labelled(market.rootView, ViewIds.eX, "Search"));
+        ResourceFilterDialog filter = FromStart.await(ResourceFilterDialog.class);
+        type((EditText) filter.rootView.findViewById(ViewIds.filter_keyword_input), "iron");
+        FromStart.touch(FromStart.firstShown(filter.rootView, ViewIds.confirm_button));
+        PacketBuffer keyword = UiTestSupport.sent(16006);
+        keyword.readByte();
+        keyword.readByte();
+        assertEquals("iron", keyword.readString("UTF-8"));
+        keyword.readInt();
+        assertEquals(1, keyword.readInt());
+        FromStart.idle(1000);
+        while (!(PopupView.getTopPopup() instanceof ExchangeMenu)) {
+            PopupView.closeTop();
+            FromStart.idle(300);
+        }
+        // and Buy resources opens the resources on sale
+        market = FromStart.await(ExchangeMenu.class);
+        FromStart.touchControl(labelled(market.rootView, ViewIds.fg, "Buy resources"));
+        FromStart.await(RankDialog.class);
         closeAll();
 
         // the feedback page from the settings: the typed content sent
