@@ -1,8 +1,14 @@
 package com.belleria.war2victory.game.ui.dialog;
 
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -10,9 +16,11 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.network.task.ResetTask;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,5 +59,38 @@ public class GroupListFromStartTest {
 		assertTrue(onScreen(rows.getChildAt(1)));
 		assertTrue(UiTestSupport.texts(rows.getChildAt(1)).contains("River Guard"));
 		assertTrue(onScreen(PopupView.getTopPopup().rootView.findViewById(ViewIds.yl)));
+
+		// The bar's shown buttons are whole and labelled. Its name search opens the name entry,
+		// whose typed name is sent (5009); the groups found list in rows whose use button takes a
+		// touch and sends the row's id (5033).
+		View bar = (View) PopupView.getTopPopup().rootView.findViewById(ViewIds.yl).getParent();
+		assertButtonsWhole(bar);
+		FromStart.touchControl(FromStart.firstShown(bar, ViewIds.kL));
+		assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof NameInputDialog, 10000));
+		EditText name = (EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.nameInputField);
+		FromStart.touchControl(name);
+		name.setText("Iron Legion");
+		FromStart.idle(300);
+		assertTrue(name.getPaint().measureText("Iron Legion")
+				<= name.getWidth() - name.getCompoundPaddingLeft() - name.getCompoundPaddingRight());
+		FromStart.touch(((ViewGroup) activity.findViewById(ViewIds.ld)).getChildAt(0).findViewById(ViewIds.h));
+		assertTrue(UiTestSupport.sentText(5009).contains("Iron Legion"));
+		BadgeListPanel found = FromStart.await(BadgeListPanel.class);
+		ListView groups = UiTestSupport.find(found.rootView, ListView.class);
+		View use = groups.getChildAt(0).findViewById(ViewIds.badgeUseButton);
+		FromStart.assertWhole(use);
+		FromStart.touchControl(use);
+		assertEquals(13, UiTestSupport.sent(5033).readInt());
+	}
+
+	/** Every shown button under view is whole on the screen and labelled. */
+	private static void assertButtonsWhole(View view) {
+		if (view instanceof Button && view.isShown()) {
+			FromStart.assertWhole(view);
+			assertFalse(((Button) view).getText().toString().trim().isEmpty());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			assertButtonsWhole(((ViewGroup) view).getChildAt(i));
+		}
 	}
 }
