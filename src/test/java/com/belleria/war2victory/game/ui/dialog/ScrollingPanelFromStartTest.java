@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.dialog;
 
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The menu's battle item opens the scrolling panel: its first page's details sit in rows above
- * the buttons, and its item page shows its rows above its buttons.
+ * the buttons (the panel's own; the shared bar's Detail, which it doesn't wire, doesn't show), and
+ * its item page shows its rows above its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -37,7 +39,10 @@ public class ScrollingPanelFromStartTest {
 		View details = window.rootView.findViewById(ViewIds.leftPanel);
 		assertTrue(StartHarness.runUntil(() -> onScreen(details.findViewById(ViewIds.infoButton)), 20000));
 		assertTrue(onScreen(details.findViewById(ViewIds.closeButton)));
-		assertTrue(onScreen(window.rootView.findViewById(ViewIds.buttonBar).findViewById(ViewIds.detailButton)));
+		// the bar shows the panel's own buttons, not the item detail page's Detail, which it doesn't wire
+		View bar = window.rootView.findViewById(ViewIds.buttonBar);
+		assertTrue(onScreen(bar.findViewById(ViewIds.thirdButton)));
+		assertFalse(bar.findViewById(ViewIds.detailButton).isShown());
 
 		window.getTabContainer().getChildAt(1).performClick();
 		assertTrue(StartHarness.runUntil(() -> window.getSelectedIndex() == 1
