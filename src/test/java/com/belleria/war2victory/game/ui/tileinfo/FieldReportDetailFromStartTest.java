@@ -3,12 +3,14 @@ package com.belleria.war2victory.game.ui.tileinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.e.a.battle.BattleDetail;
 import com.belleria.war2victory.game.battle.FieldTileTapTest;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.events.IntelligenceDetailPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the start, a garrison row's detail button asks for its report (19002, with 19008) and opens
+ * From the start, a garrison row's detail button, whole at a finger's size, by touch asks for its report (19002, with 19008) and opens
  * the intelligence detail of the march the report names, which the start's intel lists (19007)
  * hold.
  */
@@ -41,7 +43,9 @@ public class FieldReportDetailFromStartTest {
 	public void aRowsDetailOpensTheIntelligenceDetail() throws Exception {
 		FieldCollectPanel panel = FieldTileTapTest.garrisonPanel();
 		ListView rows = (ListView) panel.rootView.findViewById(ViewIds.fieldPlayerList);
-		rows.getChildAt(0).findViewById(ViewIds.reportDetailButton).performClick();
+		View detail = rows.getChildAt(0).findViewById(ViewIds.reportDetailButton);
+		FromStart.assertWhole(detail);
+		FromStart.touchControl(detail);
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof IntelligenceDetailPanel, 10000));
 		assertEquals(1700000009000L, ((BattleDetail) NetworkManager.getInstance().createRequest(19002)).timestamp5);
 		// march 1019 of 19007's list
