@@ -153,6 +153,10 @@ public class QueuePanelFromStartTest {
 
         // A touch on the row itself opens the building's window.
         StartHarness.touch(activity, academy.findViewById(ViewIds.countdown_item_name));
-        FromStart.await(BuildingWindow.class);
+        BuildingWindow window = FromStart.await(BuildingWindow.class);
+        // its countdown's button, which asks for the same help, shows whole at a finger's size
+        View help = window.rootView.findViewById(ViewIds.countdown_button);
+        FromStart.assertWhole(help);
+        assertTrue(help.getWidth() >= 40 && help.getHeight() >= 40);
     }
 }
