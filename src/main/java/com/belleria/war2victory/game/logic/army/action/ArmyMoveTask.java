@@ -43,6 +43,10 @@ public final class ArmyMoveTask extends BaseTask {
 					.setIndex((int) this.message.snapshot.source.id);
 			NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 11032 });
 			break;
+		default:
+			// Nothing is sent for other categories, so no reply would hide the overlay.
+			this.activity.hideLoadingOverlay();
+			break;
 		}
 	}
 
