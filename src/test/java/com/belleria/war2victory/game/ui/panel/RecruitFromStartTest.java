@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityTouches;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.message.army.TrainingPacket;
@@ -23,7 +27,8 @@ import org.robolectric.annotation.Config;
 /**
  * From the start on the served data, the Barracks' Enter lists its troops (3006): the one whose
  * requirements the city meets can be recruited (Start enabled, the slider up to a number above 0,
- * Start sends the order), the one needing Town hall 5 cannot.
+ * Start sends the order), the one needing Town hall 5 cannot; with Auto recruit checked, Start
+ * sends the auto order (3004).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -64,5 +69,20 @@ public class RecruitFromStartTest {
         TrainingPacket sent = (TrainingPacket) NetworkManager.getInstance().createRequest(3001);
         assertTrue(StartHarness.runUntil(() -> sent.targetX == 2, 5000));
         assertEquals(12L, sent.armyId);
+
+        // Auto recruit: the check, scrolled to and at a finger's size, turns Start into the auto
+        // order (3004).
+        StartHarness.runUntil(() -> false, 1000);
+        TroopDetailPanel again = PopupView.getTopPopup() instanceof TroopDetailPanel
+                ? (TroopDetailPanel) PopupView.getTopPopup() : open(activity, "name_7");
+        CheckBox auto = (CheckBox) again.rootView.findViewById(ViewIds.autoCheck);
+        assertEquals("Auto recruit", auto.getText().toString());
+        auto.requestRectangleOnScreen(new Rect(0, 0, auto.getWidth(), auto.getHeight()), true);
+        StartHarness.runUntil(() -> false, 500);
+        FromStart.assertWhole(auto);
+        FromStart.touchControl(auto);
+        assertTrue(auto.isChecked());
+        again.getStartButton().performClick();
+        assertTrue(StartHarness.runUntil(() -> UiTestSupport.sent(3004).readLong() == 12L, 5000));
     }
 }
