@@ -37,7 +37,8 @@ import java.io.File;
 
 /**
  * From the start, with fingers on the shown controls of list rows: a build offer's icon shows its
- * description; a research queue row's action opens the speed-up; the market's reward rows select
+ * description; a research queue row's action asks to cancel the research and its confirm sends
+ * the cancel (4003); the market's reward rows select
  * a reward (16008); the city list's row icon sends that city (19006); the dispatch window's
  * reward row's check picks the reward (10003); and the diamond pack's button reads Buy.
  */
@@ -91,6 +92,10 @@ public class RowControlsFromStartTest {
         StartHarness.screenshot(activity, new File("target/rows-queue.png"));
         touchControl(tech.rootView, ViewIds.queueAction);
         assertEquals("SpeedUpDialog", PopupManager.getCurrent().getClass().getSimpleName());
+        // It asks to cancel the research, and its confirm does (4003 with the queue entry's id).
+        assertTrue(String.valueOf(UiTestSupport.popupTexts()), String.valueOf(UiTestSupport.popupTexts()).contains("Cancel the research of"));
+        UiTestSupport.pressFirst();
+        assertTrue(StartHarness.runUntil(() -> UiTestSupport.sent(4003).readLong() != 0L, 5000));
         closeAll();
 
         // the market (building 11) in the first slot, entered from its menu: its reward rows
