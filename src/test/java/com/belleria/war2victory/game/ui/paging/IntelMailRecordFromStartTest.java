@@ -16,6 +16,8 @@ import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.socket.tcp.client.io.PacketBuffer;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * From the start on the served data: the intelligence window's last tab lists the 18010 records
+ * From the start on the served data: the intelligence window's fourth tab shows a card of each
+ * kind (18005) with that kind's buttons; its last tab lists the 18010 records
  * (page 1 of 1); a touch on the kind-1 record fetches its mail (18013) and opens its detail, whose
  * three buttons, side by side at a finger's size, do what they read: Show notice sends 18014 and
  * shows its text, Share in chat sends the record to the chat (1008, a type 4 entry with its id),
@@ -50,6 +53,16 @@ public class IntelMailRecordFromStartTest {
     public void theMailRecordsButtonsDoWhatTheyRead() throws Exception {
         GameActivityMI activity = FromStart.mainScreen();
         IntelPanel intel = FromStart.menuItem(LogoutMenuItem.selectedIndex, IntelPanel.class);
+        // The fourth tab: the 18005 cards, one of each kind, each with its own buttons, and the
+        // time left of the kind-1 card.
+        FromStart.tab(intel, 3);
+        assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).stream()
+                .anyMatch(t -> t.matches("01:00:00|00:59:\\d\\d")), 10000));
+        View cards = intel.getCurrentTab().getView();
+        assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1), Arrays.asList(FromStart.shown(cards, ViewIds.ft),
+                FromStart.shown(cards, ViewIds.fr), FromStart.shown(cards, ViewIds.fy), FromStart.shown(cards, ViewIds.fA),
+                FromStart.shown(cards, ViewIds.fs), FromStart.shown(cards, ViewIds.fu)));
+
         FromStart.tab(intel, 4);
         assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("label_1"), 10000));
         assertTrue(StartHarness.shownTexts(activity).contains("label_2"));
