@@ -67,7 +67,7 @@ public class GroupListFromStartTest {
 		FromStart.touchControl(rows.getChildAt(0).findViewById(ViewIds.Hf));
 		assertEquals(sid, UiTestSupport.sent(5033).readInt());
 		FromStart.await(TradePanel.class);
-		FromStart.touch(PopupView.getTopPopup().closeButton);
+		FromStart.touch(PopupView.getTopPopup().rootView.findViewById(ViewIds.backButton));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof com.belleria.war2victory.game.ui.popup.TabHostWindow, 10000));
 
 		// The bar's shown buttons are whole and labelled. Its name search opens the name entry,
