@@ -7,7 +7,7 @@ import com.belleria.war2g.mi.R;
  * changes.
  */
 public final class LayoutIds {
-	public static final int allocationBody = R.layout.allocation_body;
+	public static final int allocationBody = R.layout.allocation_page_body;
 	public static final int allocationButtonBar = R.layout.allocation_button_bar;
 	public static final int armySliderItem = R.layout.army_slider_item;
 	public static final int assignBody = R.layout.assign_body;
@@ -21,8 +21,8 @@ public final class LayoutIds {
 	public static final int countdown_info = R.layout.countdown_info;
 	public static final int countdown_list = R.layout.countdown_list;
 	public static final int dB = R.layout.d_b;
-	public static final int detailBottom = R.layout.detail_bottom;
-	public static final int detailLeft = R.layout.detail_left;
+	public static final int detailBottom = R.layout.member_detail_bottom;
+	public static final int detailLeft = R.layout.member_detail_left;
 	public static final int detailRight = R.layout.detail_right;
 	public static final int dialog_button_bar = R.layout.dialog_button_bar;
 	public static final int dualListBottom = R.layout.dual_list_bottom;
@@ -39,7 +39,7 @@ public final class LayoutIds {
 	public static final int infoButtonBar = R.layout.info_button_bar;
 	public static final int inputDialog = R.layout.input_dialog;
 	public static final int item_book = R.layout.item_book;
-	public static final int item_list_row = R.layout.item_list_row;
+	public static final int item_list_row = R.layout.dialog_item_list_row;
 	public static final int item_list_summary = R.layout.item_list_summary;
 	public static final int item_officer = R.layout.item_officer;
 	public static final int listPanelBottom = R.layout.list_panel_bottom;
@@ -49,7 +49,7 @@ public final class LayoutIds {
 	public static final int loginLayout = 2130968579;
 	public static final int main_ui = R.layout.main_ui;
 	public static final int numberInputDialog = R.layout.number_input_dialog;
-	public static final int officerDetail = R.layout.officer_detail;
+	public static final int officerDetail = R.layout.officer_action_detail;
 	public static final int officerDetailBody = R.layout.officer_detail_body;
 	public static final int officerDetailButtonBar = R.layout.officer_detail_button_bar;
 	public static final int officerHeader = R.layout.officer_header;
@@ -59,7 +59,7 @@ public final class LayoutIds {
 	public static final int officerSelectItem = R.layout.officer_select_item;
 	public static final int officerSelectSummary = R.layout.officer_select_summary;
 	public static final int officerShareBar = R.layout.officer_share_bar;
-	public static final int officerSummary = R.layout.officer_summary;
+	public static final int officerSummary = R.layout.officer_page_summary;
 	public static final int officerTransferBar = R.layout.officer_transfer_bar;
 	public static final int overlay_layer = R.layout.overlay_layer;
 	public static final int panel_stratagem = R.layout.panel_stratagem;
@@ -69,7 +69,7 @@ public final class LayoutIds {
 	public static final int rank_list_item = R.layout.rank_list_item;
 	public static final int rank_pager = R.layout.rank_pager;
 	public static final int record_list_row = R.layout.record_list_row;
-	public static final int recruitItem = R.layout.recruit_item;
+	public static final int recruitItem = R.layout.deploy_recruit_item;
 	public static final int renameDialog = R.layout.rename_dialog;
 	public static final int rewardListItem = R.layout.reward_list_item;
 	public static final int secondListItem = R.layout.second_list_item;
