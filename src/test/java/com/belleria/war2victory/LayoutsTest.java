@@ -54,9 +54,9 @@ public class LayoutsTest {
         assertFound(row, ViewIds.record_icon, ImageView.class);
     }
 
-    /** One dialog body read through both Ids classes: the file holds what both users look up. */
+    /** The dialog body of each Ids class holds what its own user looks up. */
     @Test
-    public void dialogBodyHoldsTheViewsOfBothItsUsers() {
+    public void eachDialogBodyHoldsTheViewsOfItsUser() {
         View body = inflate(LayoutIds2.inputDialog);
         assertFound(body, ViewIds.inputEdit, EditText.class);
         assertFound(body, ViewIds.inputOptionRow, View.class);

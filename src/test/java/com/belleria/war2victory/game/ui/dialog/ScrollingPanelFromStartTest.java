@@ -1,44 +1,65 @@
 package com.belleria.war2victory.game.ui.dialog;
 
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.mainui.menu.BattleMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
  * The menu's battle item opens the scrolling panel: its first page's details sit in rows above
- * the buttons, and its item page shows its rows above its buttons.
+ * the buttons, labelled by the window each opens (the return to the city asked, the items, the
+ * group lists), and its item page shows its rows above its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ScrollingPanelFromStartTest {
 
-	@Test
-	public void thePagesShowTheirDetailsRowsAndButtons() throws Exception {
-		StartHarness.mainScreen();
+	private static ScrollingPanelDialog open() throws Exception {
 		MainUiManager.getInstance().menu.getItemView(BattleMenuItem.selectedIndex).performClick();
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ScrollingPanelDialog
 				&& PopupView.getTopPopup().rootView.getHeight() > 0, 20000));
-		ScrollingPanelDialog window = (ScrollingPanelDialog) PopupView.getTopPopup();
+		return (ScrollingPanelDialog) PopupView.getTopPopup();
+	}
+
+	/** The first page's bottom buttons, once shown. */
+	private static View bar(ScrollingPanelDialog window) throws Exception {
+		View bar = window.rootView.findViewById(ViewIds.buttonBar);
+		assertTrue(StartHarness.runUntil(() -> bar.findViewById(ViewIds.firstButton) != null
+				&& bar.findViewById(ViewIds.firstButton).isShown(), 20000));
+		return bar;
+	}
+
+	private static String label(View bar, int id) {
+		return ((Button) bar.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void thePagesShowTheirDetailsRowsAndButtons() throws Exception {
+		StartHarness.mainScreen();
+		ScrollingPanelDialog window = open();
 
 		View details = window.rootView.findViewById(ViewIds.leftPanel);
 		assertTrue(StartHarness.runUntil(() -> onScreen(details.findViewById(ViewIds.infoButton)), 20000));
 		assertTrue(onScreen(details.findViewById(ViewIds.closeButton)));
-		assertTrue(onScreen(window.rootView.findViewById(ViewIds.buttonBar).findViewById(ViewIds.detailButton)));
-
 		window.getTabContainer().getChildAt(1).performClick();
 		assertTrue(StartHarness.runUntil(() -> window.getSelectedIndex() == 1
 				&& UiTestSupport.find(window.getCurrentTab().getView(), ListView.class) != null
@@ -46,5 +67,20 @@ public class ScrollingPanelFromStartTest {
 		ListView items = UiTestSupport.find(window.getCurrentTab().getView(), ListView.class);
 		assertTrue(onScreen(items.getChildAt(1)));
 		assertTrue(onScreen(window.rootView.findViewById(ViewIds.openInputButton)));
+
+		FromStart.tab(window, 0);
+		View bar = bar(window);
+		assertEquals(Arrays.asList("Return to city", "Items", "Group lists"), Arrays.asList(
+				label(bar, ViewIds.firstButton), label(bar, ViewIds.secondButton), label(bar, ViewIds.thirdButton)));
+		FromStart.assertWhole(bar.findViewById(ViewIds.secondButton));
+		FromStart.touchControl(bar.findViewById(ViewIds.firstButton));
+		assertTrue(PopupManager.getCurrent() instanceof ActionDialog);
+		PopupManager.hide();
+		FromStart.idle(500);
+		FromStart.touchControl(bar.findViewById(ViewIds.thirdButton));
+		FromStart.await(TabPanel.class).closeButton.performClick();
+		// The close shuts the windows under it too: the battle window opens again for the items.
+		FromStart.touchControl(bar(open()).findViewById(ViewIds.secondButton));
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ItemTabWindow, 20000));
 	}
 }
