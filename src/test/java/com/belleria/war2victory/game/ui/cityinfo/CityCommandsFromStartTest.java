@@ -1,0 +1,93 @@
+package com.belleria.war2victory.game.ui.cityinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.march.MarchPanel;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/**
+ * From the start, the second city's detail (the city window's city tab) shows its four commands side
+ * by side, each labelled by what it does: the help asked (5048), the move and the troops sent (the
+ * march window of that name) and the switch to that city (2002).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class CityCommandsFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    private static String label(View view) {
+        return ((Button) view).getText().toString();
+    }
+
+    /** Touches the command and checks the march window it opens is titled as the command reads. */
+    private static void marches(View command) throws Exception {
+        FromStart.touchControl(command);
+        MarchPanel march = FromStart.await(MarchPanel.class);
+        assertEquals(label(command), march.getTitleView().getText().toString());
+        march.closeButton.performClick();
+        assertTrue(StartHarness.runUntil(() -> !(PopupView.getTopPopup() instanceof MarchPanel), 5000));
+    }
+
+    /** The second city's detail, opened from the side panel's city window once the windows are closed. */
+    private static OfficerDetailView detail() throws Exception {
+        while (PopupView.getTopPopup() != null) {
+            PopupView.getTopPopup().closeButton.performClick();
+            FromStart.idle(300);
+        }
+        EconomyDialog window = FromStart.click(FromStart.mainView(ViewIds.go), EconomyDialog.class);
+        FromStart.tab(window, 4);
+        assertTrue(StartHarness.runUntil(() -> UiTestSupport.findText(window.rootView, "Second City") != null, 10000));
+        FromStart.touch(UiTestSupport.findText(window.rootView, "Second City"));
+        return FromStart.await(OfficerDetailView.class);
+    }
+
+    @Test
+    public void eachCommandDoesWhatItReads() throws Exception {
+        FromStart.mainScreen();
+        OfficerDetailView detail = detail();
+        View help = detail.rootView.findViewById(ViewIds.jm);
+        View move = detail.rootView.findViewById(ViewIds.il);
+        View send = detail.rootView.findViewById(ViewIds.Dp);
+        View switchCity = detail.rootView.findViewById(ViewIds.jG);
+        assertEquals(Arrays.asList("Ask for help", "Move", "Send Troops", "Switch city"),
+                Arrays.asList(label(help), label(move), label(send), label(switchCity)));
+        for (View command : Arrays.asList(help, move, send, switchCity)) {
+            FromStart.assertWhole(command);
+        }
+
+        long city = detail.info.id;
+        FromStart.touchControl(help);
+        assertTrue(PopupManager.getCurrent() instanceof HelpDialog);
+        FromStart.touchControl(((HelpDialog) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
+        assertEquals(city, UiTestSupport.sent(5048).readLong());
+        PopupManager.hide();
+        FromStart.idle(500);
+        marches(move);
+        // Each command is touched in the detail as it first shows.
+        marches(detail().rootView.findViewById(ViewIds.Dp));
+        FromStart.touchControl(detail().rootView.findViewById(ViewIds.jG));
+        assertEquals(city, UiTestSupport.sent(2002).readLong());
+    }
+}
