@@ -2103,4 +2103,16 @@ public final class ViewIds {
 	public static final int second_slider_holder = R.id.second_slider_holder;
 	public static final int second_value = R.id.second_value;
 	public static final int submit_button = R.id.submit_button;
+	public static final int timeRow = R.id.timeRow;
+	public static final int countRow = R.id.countRow;
+	public static final int countdownRow = R.id.countdownRow;
+	public static final int hintText = R.id.hintText;
+	public static final int unitsARow = R.id.unitsARow;
+	public static final int unitsAText = R.id.unitsAText;
+	public static final int unitsBRow = R.id.unitsBRow;
+	public static final int unitsBText = R.id.unitsBText;
+	public static final int unitsCRow = R.id.unitsCRow;
+	public static final int unitsCText = R.id.unitsCText;
+	public static final int lostPointsRow = R.id.lostPointsRow;
+	public static final int lostPointsText = R.id.lostPointsText;
 }
