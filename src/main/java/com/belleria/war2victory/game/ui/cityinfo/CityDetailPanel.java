@@ -145,6 +145,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         final View leftView = View.inflate(getContext(), LayoutIds2.cityDetailLeft, null);
         ((TextView)leftView.findViewById(ViewIds.cityNameText)).setText(cityData.avatarUrl);
         final ImageView iconView = (ImageView)leftView.findViewById(ViewIds.cityIcon);
+        this.cityIconView = iconView;
         // The loader returns a bitmap now or null. On null the default icon shows, and
         // CityIconCallback sets any later bitmap on this same view.
         final Bitmap iconBitmap = ImageLoader.loadImageAsync(cityData.nickname, ImageCategory.cityicon, new CityIconCallback(this, iconView));
@@ -165,6 +166,21 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         // onResume overwrites this with returningCount while troops are returning.
         countText.setText("" + cityData.level);
         ((TextView)rightView.findViewById(ViewIds.descriptionText)).setText(cityData.guildName);
+        this.timeRow = (TableRow)rightView.findViewById(ViewIds.timeRow);
+        this.countRow = (TableRow)rightView.findViewById(ViewIds.countRow);
+        this.countdownRow = (TableRow)rightView.findViewById(ViewIds.countdownRow);
+        this.countdownText = (TextView)rightView.findViewById(ViewIds.countdownText);
+        this.statusText = (TextView)rightView.findViewById(ViewIds.statusText);
+        this.statusIcon = (ImageView)rightView.findViewById(ViewIds.statusIcon);
+        this.hintText = (TextView)rightView.findViewById(ViewIds.hintText);
+        this.unitsARow = (TableRow)rightView.findViewById(ViewIds.unitsARow);
+        this.unitsAText = (TextView)rightView.findViewById(ViewIds.unitsAText);
+        this.unitsBRow = (TableRow)rightView.findViewById(ViewIds.unitsBRow);
+        this.unitsBText = (TextView)rightView.findViewById(ViewIds.unitsBText);
+        this.unitsCRow = (TableRow)rightView.findViewById(ViewIds.unitsCRow);
+        this.unitsCText = (TextView)rightView.findViewById(ViewIds.unitsCText);
+        this.lostPointsRow = (TableRow)rightView.findViewById(ViewIds.lostPointsRow);
+        this.lostPointsText = (TextView)rightView.findViewById(ViewIds.lostPointsText);
         return rightView;
     }
 

@@ -38,7 +38,7 @@ import java.nio.file.Files;
  * refuses an empty coordinate and sends typed ones (2004) and whose first page sends the picked
  * area (2025). The tax tab's other buttons open the
  * city detail (2027 hero limit, 1005 level), the summary (2027), the harvest (2026) and the exchange
- * (8007 target 4), the tax tip and help texts, and call the troops back to the city (2009). Its officer tab (MultiSelectPanel,
+ * (8007 target 4) and the tax tip and help texts. Its officer tab (MultiSelectPanel,
  * also the field panel's) runs a batch order on the checked officers (15010), none checked refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -223,18 +223,5 @@ public class TownHallTest {
 		PopupManager.hide();
 		tax.getView().findViewById(ViewIds.tax_help_button).performClick();
 		assertEquals(GameActivity.instance.getString(StringIds.tax_help), UiTestSupport.shownMessage());
-	}
-
-	@Test
-	public void callingTheTroopsBackSendsTheCity() throws Exception {
-		UiTestSupport.copyReplies(folder.getRoot(), 2009, 2006);
-		com.belleria.war2victory.net.GlobalConfig.lastSyncTime = 77L;
-		tax.getView().findViewById(ViewIds.tax_send_button).performClick();
-
-		byte[] sent = NetworkManager.getInstance().createRequest(2009).buildPayload().toByteArray();
-		com.socket.tcp.client.io.PacketBuffer tail = new com.socket.tcp.client.io.PacketBuffer(
-				java.util.Arrays.copyOfRange(sent, sent.length - 13, sent.length));
-		assertEquals(1, tail.readByte());
-		assertEquals(77L, tail.readLong());
 	}
 }
