@@ -1,0 +1,129 @@
+package com.belleria.war2victory.game.ui.troop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.exchange.ExchangePanel;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.troop.holder.TaskDetailPage;
+import com.belleria.war2victory.game.ui.troop.page.InputDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/**
+ * From the start, the main screen's left button opens the task window with a tab for each entry of
+ * the served 22001 list: the tasks' pages (the second one's claim sends its target, 10003), the
+ * exchange (a hidden slot sends its position, 22004) and the code page (the typed friend's code
+ * goes out, 8015). Close and back return to the main screen; an empty list shows its message and
+ * no window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class TaskWindowFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    /** Touches the main screen's left button and returns the task window it opens. */
+    private static TaskWindow open(GameActivity activity) throws Exception {
+        View left = activity.findViewById(ViewIds.left_button);
+        FromStart.assertWhole(left);
+        FromStart.touchControl(left);
+        return FromStart.await(TaskWindow.class);
+    }
+
+    /** Opens the window's tab at index. */
+    private static View tab(TaskWindow window, int index) throws Exception {
+        FromStart.tab(window, index);
+        assertEquals(index, window.getSelectedIndex());
+        return window.getCurrentTab().getView();
+    }
+
+    /** Closes the message popups the replies show. */
+    private static void closePopups() throws Exception {
+        FromStart.idle(500);
+        PopupManager.hide();
+    }
+
+    private static void assertMainScreen(GameActivity activity) throws Exception {
+        assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == null, 5000));
+        assertTrue(StartHarness.mainScreenShown(activity));
+    }
+
+    @Test
+    public void theLeftButtonOpensTheTaskWindow() throws Exception {
+        GameActivity activity = FromStart.mainScreen();
+        TaskWindow window = open(activity);
+        assertEquals(4, window.getTabContainer().getChildCount());
+        assertTrue(window.getTab(0) instanceof TaskDetailPage);
+        assertTrue(window.getTab(1) instanceof TaskDetailPage);
+        assertTrue(window.getTab(2) instanceof ExchangePanel);
+        assertTrue(window.getTab(3) instanceof InputDialog);
+
+        // The exchange: slot 10 is hidden; the served 22004 reveals it.
+        View exchange = tab(window, 2);
+        View slot = ((ViewGroup) ((ViewGroup) exchange.findViewById(ViewIds.AD)).getChildAt(1)).getChildAt(3);
+        assertTrue(slot.isEnabled());
+        // The slot's own size comes from the exchange layouts (g, h), not from this path.
+        slot.performClick();
+        assertEquals(10, UiTestSupport.sent(22004).readInt());
+        assertTrue(StartHarness.runUntil(() -> !slot.isEnabled(), 5000));
+
+        // The code page: the typed friend's code goes out.
+        View code = tab(window, 3);
+        EditText field = (EditText) code.findViewById(ViewIds.nt);
+        FromStart.touchControl(field);
+        field.setText("ANN7");
+        Button send = (Button) code.findViewById(ViewIds.lp);
+        assertEquals("Send friend's code", send.getText().toString());
+        FromStart.touchControl(send);
+        assertEquals("ANN7", UiTestSupport.sent(8015).readString("UTF-8"));
+        closePopups();
+
+        // The second task's met target is claimed.
+        View task = tab(window, 1);
+        assertTrue(StartHarness.runUntil(() -> UiTestSupport.find(task, ListView.class) != null, 5000));
+        ListView targets = UiTestSupport.find(window.getCurrentTab().getView(), ListView.class);
+        assertEquals(2, targets.getAdapter().getCount());
+        View claim = targets.getChildAt(0).findViewById(ViewIds.rewardButton);
+        FromStart.touchControl(claim);
+        assertEquals(31, UiTestSupport.sent(10003).readInt());
+
+        closePopups();
+        FromStart.touchControl(window.closeButton);
+        assertMainScreen(activity);
+
+        open(activity);
+        activity.onBackPressed();
+        assertMainScreen(activity);
+
+        Files.write(StartHarness.replyFile(22001).toPath(), Arrays.asList("int 0"));
+        FromStart.touchControl(activity.findViewById(ViewIds.left_button));
+        assertTrue(StartHarness.runUntil(() -> activity.getString(StringIds.taskListEmpty).equals(UiTestSupport.shownMessage()), 5000));
+        assertFalse(PopupView.getTopPopup() instanceof TaskWindow);
+    }
+}
