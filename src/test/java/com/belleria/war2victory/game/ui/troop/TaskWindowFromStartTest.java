@@ -56,9 +56,10 @@ public class TaskWindowFromStartTest {
         return FromStart.await(TaskWindow.class);
     }
 
-    /** Opens the window's tab at index. */
+    /** Opens the window's tab at index by a touch on it (whole on screen, at a finger's size). */
     private static View tab(TaskWindow window, int index) throws Exception {
-        FromStart.tab(window, index);
+        FromStart.assertWhole(window.getTabContainer().getChildAt(index));
+        FromStart.touchControl(window.getTabContainer().getChildAt(index));
         assertEquals(index, window.getSelectedIndex());
         return window.getCurrentTab().getView();
     }
