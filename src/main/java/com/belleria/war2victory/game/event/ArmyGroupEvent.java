@@ -5,6 +5,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.protocol.message.ByteMessage76;
 import com.belleria.war2victory.game.protocol.message.CountMessage66;
 import com.belleria.war2victory.game.protocol.message.FlagMessage56;
+import com.belleria.war2victory.game.protocol.message.IdPairMessage;
 import com.belleria.war2victory.game.protocol.message.IdMessage;
 import com.belleria.war2victory.game.protocol.message.ItemSelectMessage;
 import com.belleria.war2victory.game.protocol.message.MailMessage;
@@ -33,7 +34,7 @@ import com.belleria.war2victory.net.packet.RuinPacket;
 import com.belleria.war2victory.protocol.game.PlayerInfo;
 
 /**
- * Handles packet types 56 to 77. accept stores each packet in the field for its type and sends the
+ * Handles packet types 56 to 79. accept stores each packet in the field for its type and sends the
  * first request, and onResult continues by protocol id. eventType and the stored packets belong to
  * the last accepted packet and are read when its results arrive.
  */
@@ -74,6 +75,9 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 						new ItemTabWindow(activity, targetData.view, targetData.index).showNow();
 					} else if (eventType == 66) {
 						new ItemTabWindow(activity, targetData.view, otherData.count).showNow();
+					} else if (eventType == 79) {
+						// The item window's selected tab shows the reloaded list.
+						PopupView.resumeTop();
 					}
 					activity.hideLoadingOverlay();
 					break;
@@ -198,6 +202,7 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 	private IdMessage cityData;
 	private TextMessage69 heroData;
 	private MailMessage stationData;
+	private IdPairMessage pairData;
 
 	@Override
 	public final void accept(final Packet packet) {
@@ -257,6 +262,14 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 				GridPacket callOperation = (GridPacket) NetworkManager.getInstance().createRequest(5019);
 				callOperation.setNameAndType(gridData.text, gridData.flag);
 				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5019 });
+				break;
+			case 79:
+				// A member row's button: its entry id goes out as 66's value does (5005), then
+				// the list is reloaded (5003).
+				pairData = (IdPairMessage) packet;
+				CityPacket memberOperation = (CityPacket) NetworkManager.getInstance().createRequest(5005);
+				memberOperation.setValue(pairData.id);
+				NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5005 });
 				break;
 			default:
 				break;
