@@ -20,8 +20,8 @@ import java.util.Arrays;
 
 /**
  * From the start on the served data, the menu's Notice item opens the dispatch page: each troop's
- * tab lists its two missions (10001, asked per troop), and a mission's dispatch sends its leader
- * (10003).
+ * tab lists its two missions (10001, asked per troop), and a mission row's dispatch, by touch, sends
+ * the hero that row opened (10002, 10003).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -41,11 +41,16 @@ public class DispatchFromStartTest {
         FromStart.tab(page, 1);
         assertTrue(StartHarness.runUntil(() -> FromStart.listRows(page.getCurrentTab().getView()).equals(Arrays.asList(2)), 10000));
 
+        // The second troop's second mission opens its own hero (10002 answers per hero asked), and
+        // the dispatch sends that hero.
         ListView missions = UiTestSupport.find(page.getCurrentTab().getView(), ListView.class);
-        missions.performItemClick(missions.getChildAt(0), 0, missions.getItemIdAtPosition(0));
+        FromStart.touch(missions.getChildAt(1));
         DispatchDialog dialog = FromStart.await(DispatchDialog.class);
+        int hero = ((RewardPickPanel) page.getCurrentTab()).selectedItem.id;
+        assertTrue(hero == 13 || hero == 17);
+        assertEquals(hero, UiTestSupport.sent(10002).readInt());
         assertTrue(dialog.getConfirmButton().isEnabled());
-        dialog.getConfirmButton().performClick();
-        assertEquals(10, UiTestSupport.sent(10003).readInt());
+        FromStart.touchControl(dialog.getConfirmButton());
+        assertEquals(hero, UiTestSupport.sent(10003).readInt());
     }
 }
