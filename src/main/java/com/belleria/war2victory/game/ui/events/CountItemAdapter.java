@@ -135,8 +135,9 @@ final class CountItemAdapter extends BaseAdapter {
         views.time.setText("[" + alert.posX + ","
                 + alert.posY + "]");
 
-        // The time is formatted by UiUtils.formatDateTime from the record's raw time value.
-        views.status.setText(UiUtils.formatDateTime(alert.time));
+        // The time is formatted by UiUtils.formatDateTime from the record's raw time value, which
+        // the 20002 layout (AlertRecord sub-type 2) reads into value.
+        views.status.setText(UiUtils.formatDateTime(alert.value));
 
         // listen for a click
 

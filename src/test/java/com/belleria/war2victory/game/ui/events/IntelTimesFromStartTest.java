@@ -1,0 +1,105 @@
+package com.belleria.war2victory.game.ui.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * From the start on the served data, the intelligence window's times by touch: the current intel
+ * tab's second button lists the pending march, which counts down from its served time left (19008); the pending orders' report
+ * pages open on page 1 of 2, with Previous off, and their rows count down from their time left
+ * (19010); the finished intel tab shows its records' dates (20002).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class IntelTimesFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    /** The texts of the shown text views under root with the id. */
+    private static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<String>();
+        if (root.isShown() && root.getId() == id && root instanceof TextView) {
+            found.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    /** Seconds of an "hh:mm:ss" text. */
+    private static int seconds(String hms) {
+        String[] parts = hms.split(":");
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+    }
+
+    /** The longest of the "hh:mm:ss" texts, in seconds (the survivor beside the march has none left). */
+    private static int longest(List<String> times) {
+        int longest = 0;
+        for (String time : times) {
+            longest = Math.max(longest, seconds(time));
+        }
+        return longest;
+    }
+
+    @Test
+    public void timersCountDownPagesStartAtOneAndRecordsShowTheirDates() throws Exception {
+        FromStart.mainScreen();
+        IntelPanel intel = FromStart.menuItem(LogoutMenuItem.selectedIndex, IntelPanel.class);
+
+        // The current intel's second button: the pending march, 1,200 s left (and the two the
+        // reader adds), counting down.
+        FromStart.touch(intel.getCurrentTab().getSummaryView().findViewById(ViewIds.secondTabButton));
+        IntelTabPage current = FromStart.await(IntelTabPage.class);
+        List<String> times = texts(current.rootView, ViewIds.itemTime);
+        assertEquals(times.toString(), 2, times.size());
+        int first = longest(times);
+        assertTrue(times.toString(), first <= 1202 && first > 1190);
+        assertTrue(StartHarness.runUntil(() -> longest(texts(current.rootView, ViewIds.itemTime)) < first, 10000));
+        FromStart.touch(current.rootView.findViewById(ViewIds.backButton));
+        FromStart.await(IntelPanel.class);
+
+        // The orders' report pages: page 1 of 2, rows with 600 and 900 s left.
+        FromStart.touch(intel.getTabContainer().getChildAt(1));
+        PagerPanel pages = FromStart.click(intel.rootView.findViewById(ViewIds.order_filter_two_button), PagerPanel.class);
+        assertEquals("Page: 1 2", ((TextView) pages.rootView.findViewById(ViewIds.pageText)).getText().toString());
+        assertFalse(pages.rootView.findViewById(ViewIds.prevPageButton).isEnabled());
+        assertTrue(pages.rootView.findViewById(ViewIds.nextPageButton).isEnabled());
+        List<String> left = texts(pages.rootView, ViewIds.itemTime);
+        assertEquals(left.toString(), 2, left.size());
+        for (String time : left) {
+            assertTrue(left.toString(), seconds(time) <= 902 && seconds(time) > 590);
+        }
+        FromStart.touch(pages.rootView.findViewById(ViewIds.backButton));
+        FromStart.await(IntelPanel.class);
+
+        // The finished intel: each record's date.
+        FromStart.touch(intel.getTabContainer().getChildAt(2));
+        List<String> dates = texts(intel.getCurrentTab().getView(), ViewIds.item_status);
+        assertTrue(dates.toString(), dates.contains("2025-12-31 22:50:00"));
+        assertTrue(dates.toString(), dates.contains("2025-12-31 23:20:00"));
+    }
+}
