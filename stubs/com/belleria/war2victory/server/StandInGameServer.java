@@ -13,8 +13,9 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Listens on a free loopback port. Each client frame (magic "WIST", pending id, length, protocol
@@ -35,8 +36,13 @@ import java.util.List;
  * <p>
  * A file may answer by the request: a line "request &lt;type&gt; &lt;value&gt;" starts the reply sent when
  * the request body begins with that field (written like a reply field), up to the next such line;
- * its status line, if any, comes first after it. A request that none of them matches is answered
- * as with no file.
+ * its status line, if any, comes first after it. Several leading fields are separated by ";"
+ * ("request int 14; int 15"), and a bare line "request" matches every request (put it last). The
+ * first line that matches wins. A request that none of them matches is answered as with no file.
+ * <p>
+ * A line "next" ends a reply and starts the one sent to the next request of that protocol on the
+ * same connection: the first request gets the first reply, the second the second, and the last
+ * reply answers every later request.
  *
  * Run: java com.belleria.war2victory.server.StandInGameServer [dataDir] prints the port and serves
  * until killed.
@@ -101,6 +107,7 @@ public final class StandInGameServer {
 			DataInputStream in = new DataInputStream(client.getInputStream());
 			OutputStream out = client.getOutputStream();
 			byte[] magic = new byte[4];
+			Map<Integer, Integer> turns = new HashMap<Integer, Integer>();
 			while (true) {
 				try {
 					in.readFully(magic);
@@ -118,7 +125,9 @@ public final class StandInGameServer {
 
 				PacketBuffer body = new PacketBuffer();
 				body.writeInt(protocolId);
-				writeReply(protocolId, request, body);
+				int turn = turns.containsKey(protocolId) ? turns.get(protocolId) : 0;
+				turns.put(protocolId, turn + 1);
+				writeReply(protocolId, request, turn, body);
 				byte[] bytes = body.toByteArray();
 
 				PacketBuffer frame = new PacketBuffer();
@@ -142,9 +151,9 @@ public final class StandInGameServer {
 
 	/**
 	 * Writes the status byte and the fields of the protocol's data file, or of its reply to this
-	 * request.
+	 * request, the turn-th of its "next"-separated replies.
 	 */
-	private void writeReply(int protocolId, byte[] request, PacketBuffer out) throws IOException {
+	private void writeReply(int protocolId, byte[] request, int turn, PacketBuffer out) throws IOException {
 		File file = new File(dataDir, protocolId + ".txt");
 		List<String> lines = file.isFile()
 				? replyFor(request, Files.readAllLines(file.toPath(), StandardCharsets.UTF_8), file) : null;
@@ -152,6 +161,7 @@ public final class StandInGameServer {
 			out.writeByte(1);
 			return;
 		}
+		lines = inTurn(lines, turn);
 		byte status = 1;
 		int first = 0;
 		for (; first < lines.size(); first++) {
@@ -178,7 +188,7 @@ public final class StandInGameServer {
 		int start = -1;
 		for (int i = 0; i < lines.size(); i++) {
 			String line = lines.get(i).trim();
-			if (!line.startsWith("request ")) {
+			if (!line.equals("request") && !line.startsWith("request ")) {
 				continue;
 			}
 			if (start >= 0) {
@@ -186,7 +196,7 @@ public final class StandInGameServer {
 			}
 			byRequest = true;
 			PacketBuffer field = new PacketBuffer();
-			writeFields(Collections.singletonList(line.substring(8)), 0, field, file);
+			writeFields(Arrays.asList(line.substring(7).split(";")), 0, field, file);
 			byte[] bytes = field.toByteArray();
 			if (bytes.length <= request.length && Arrays.equals(bytes, Arrays.copyOf(request, bytes.length))) {
 				start = i + 1;
@@ -196,6 +206,23 @@ public final class StandInGameServer {
 			return lines.subList(start, lines.size());
 		}
 		return byRequest ? null : lines;
+	}
+
+	/**
+	 * The lines of the turn-th reply between "next" lines, or of the last one.
+	 */
+	private static List<String> inTurn(List<String> lines, int turn) {
+		int start = 0;
+		for (int i = 0; i < lines.size(); i++) {
+			if (lines.get(i).trim().equals("next")) {
+				if (turn == 0) {
+					return lines.subList(start, i);
+				}
+				turn--;
+				start = i + 1;
+			}
+		}
+		return lines.subList(start, lines.size());
 	}
 
 	/**

@@ -43,7 +43,8 @@ public final class PlayerInfo extends ProtocolRequest {
     public String province;
 
     /**
-     * Read by the profile, rename and legion screens; the 1017 reads below do not fill them yet.
+     * Read by the profile, rename and legion screens; of these, the 1017 reads below fill only
+     * lastLoginTime (from createTime).
      */
     public int headId;
     public long groupId;
@@ -100,6 +101,8 @@ public final class PlayerInfo extends ProtocolRequest {
                 }
                 zone = message.readInt();
                 createTime = message.readLong();
+                // The profile shows this date as the player's last login.
+                lastLoginTime = createTime;
                 signature = message.readString("UTF-8");
                 towerId = message.readInt();
                 losses = message.readInt();
