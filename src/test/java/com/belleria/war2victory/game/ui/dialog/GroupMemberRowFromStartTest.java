@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * From the start on the served data, by touch: the group window's second button opens the item
  * window (5016, 5003); a member row's button sends the row's entry id (5005), the list is asked
- * anew (5003) and shows again in the window, with the loading overlay gone.
+ * anew (5003) and shows again in the window, with the loading overlay gone; the window's second tab
+ * shows its rows' counts (5016).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -57,5 +59,11 @@ public class GroupMemberRowFromStartTest {
 		assertTrue(StartHarness.runUntil(() -> list.entries != before && !GameActivity.instance.isLoading(), 10000));
 		assertTrue(PopupView.getTopPopup() == items);
 		assertTrue(StartHarness.runUntil(() -> rows.getChildCount() == 2, 5000));
+
+		// The second tab's rows show their counts (5016), not dates.
+		FromStart.touch(items.getTabContainer().getChildAt(1));
+		ListView settings = UiTestSupport.find(items.getCurrentTab().getView(), ListView.class);
+		assertTrue(StartHarness.runUntil(() -> settings.getChildCount() == 2, 5000));
+		assertEquals("500", ((TextView) settings.getChildAt(0).findViewById(ViewIds.itemPrice)).getText().toString());
 	}
 }
