@@ -52,8 +52,9 @@ public class TaskAcceptFromStartTest {
         FromStart.touch(page.getTabContainer().getChildAt(1));
         ListView tasks = (ListView) page.rootView.findViewById(ViewIds.task_list_view);
         assertTrue(StartHarness.runUntil(() -> tasks.getChildCount() > 0, 10000));
-        // The row's action button (24x20, under a finger's size: a touch does not reach it) is clicked.
-        tasks.getChildAt(0).findViewById(ViewIds.task_item_action).performClick();
+        // The row's action button, whole on screen at a finger's size.
+        FromStart.assertWhole(tasks.getChildAt(0).findViewById(ViewIds.task_item_action));
+        FromStart.touchControl(tasks.getChildAt(0).findViewById(ViewIds.task_item_action));
         TaskPanel task = FromStart.await(TaskPanel.class);
 
         // One hour left, counting down.
