@@ -1,9 +1,14 @@
 package com.belleria.war2victory.game.ui.dialog3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
@@ -19,11 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 /**
  * From the start, the player window (the top bar's player button) with real touches: the name
  * button opens the name change, whose back button returns and whose confirm sends the typed name
  * (1006); the signature button's confirm sends the typed signature (1013); a help button shows
- * its help; the close button closes the window.
+ * its help; the right column scrolls to each of its rows, its other two help buttons showing their
+ * help; on the task tab a checked row shows the footer, whose buttons read apart and whose select
+ * all and submit send every task (15012); the close button closes the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -33,6 +43,21 @@ public class PlayerWindowTouchFromStartTest {
 	public void tearDown() throws Exception {
 		FromStart.idle(3000);
 		StartHarness.reset();
+	}
+
+	/** Scrolls the player window's right column to the view, which then shows whole. */
+	private static View scrolledTo(View view) throws Exception {
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		FromStart.idle(300);
+		FromStart.assertWhole(view);
+		return view;
+	}
+
+	private static void closeAll() throws Exception {
+		while (PopupView.getTopPopup() != null) {
+			PopupView.closeTop();
+			FromStart.idle(300);
+		}
 	}
 
 	/** Touches the top bar's player button; the player window's profile tab. */
@@ -70,6 +95,42 @@ public class PlayerWindowTouchFromStartTest {
 		assertTrue(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.player_help_1)));
 		FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
 		assertFalse(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.player_help_1)));
+
+		// the right column scrolls to each of its rows; its other help buttons show their help
+		View body = page.getCurrentTab().getView();
+		LinearLayout records = (LinearLayout) body.findViewById(ViewIds.layout_records);
+		for (int i = 0; i < records.getChildCount(); i++) {
+			assertTrue(records.getChildAt(i).getHeight() > 0);
+		}
+		int[] helps = { ViewIds.btn_help2, ViewIds.btn_info };
+		int[] texts = { StringIds.player_help_2, StringIds.player_help_3 };
+		for (int i = 0; i < helps.length; i++) {
+			FromStart.touchControl(scrolledTo(body.findViewById(helps[i])));
+			assertTrue(StartHarness.shownTexts(activity).contains(activity.getString(texts[i])));
+			FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
+		}
+		scrolledTo(body.findViewById(ViewIds.text_score));
+
+		// the task tab: a row checked shows the footer, whose buttons select all and send the selection
+		FromStart.touch(page.getTabContainer().getChildAt(1));
+		TaskListPanel tasks = (TaskListPanel) page.getCurrentTab();
+		// the tab reloads its tasks once (new entries): its rows are checked after that
+		Object shown = tasks.taskInfo.items.get(0);
+		StartHarness.runUntil(() -> tasks.taskInfo.items.get(0) != shown, 5000);
+		FromStart.idle(500);
+		FromStart.touch(FromStart.firstShown(tasks.getView(), ViewIds.task_item_check));
+		assertEquals(3, new HashSet<String>(Arrays.asList(tasks.selectAllButton.getText().toString(),
+				tasks.submitButton.getText().toString(), tasks.submitAllButton.getText().toString())).size());
+		FromStart.assertWhole(tasks.submitAllButton);
+		FromStart.touchControl(tasks.selectAllButton);
+		assertTrue(tasks.selected.containsAll(tasks.taskInfo.items));
+		int selected = tasks.selected.size();
+		FromStart.touchControl(tasks.submitButton);
+		assertEquals(selected, UiTestSupport.sent(15012).readInt());
+		assertTrue(StartHarness.runUntil(() -> tasks.selected.isEmpty(), 10000));
+		FromStart.idle(1000);
+		closeAll();
+		page = open(activity);
 
 		FromStart.touch(page.closeButton);
 		assertFalse(PopupView.isPopupShown());
