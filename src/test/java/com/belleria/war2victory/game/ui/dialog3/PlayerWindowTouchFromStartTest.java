@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
@@ -22,12 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 /**
  * From the start, the player window (the top bar's player button) with real touches: the name
  * button opens the name change, whose back button returns and whose confirm sends the typed name
  * (1006); the signature button's confirm sends the typed signature (1013); a help button shows
- * its help; the name and signature fields take their row's width; the task list's timers count
- * down; the close button closes the window.
+ * its help; the right column scrolls to each of its rows, its other two help buttons showing their
+ * help; the name and signature fields take their row's width; on the task tab the timers count down
+ * and a checked row shows the footer, whose buttons read apart and whose select all and submit send
+ * every task (15012); the close button closes the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -37,6 +45,21 @@ public class PlayerWindowTouchFromStartTest {
 	public void tearDown() throws Exception {
 		FromStart.idle(3000);
 		StartHarness.reset();
+	}
+
+	/** Scrolls the player window's right column to the view, which then shows whole. */
+	private static View scrolledTo(View view) throws Exception {
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		FromStart.idle(300);
+		FromStart.assertWhole(view);
+		return view;
+	}
+
+	private static void closeAll() throws Exception {
+		while (PopupView.getTopPopup() != null) {
+			PopupView.closeTop();
+			FromStart.idle(300);
+		}
 	}
 
 	/** Touches the top bar's player button; the player window's profile tab. */
@@ -84,13 +107,47 @@ public class PlayerWindowTouchFromStartTest {
 		FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
 		assertFalse(StartHarness.shownTexts(activity).contains(activity.getString(StringIds.player_help_1)));
 
+		// the right column scrolls to each of its rows; its other help buttons show their help
+		View body = page.getCurrentTab().getView();
+		LinearLayout records = (LinearLayout) body.findViewById(ViewIds.layout_records);
+		for (int i = 0; i < records.getChildCount(); i++) {
+			assertTrue(records.getChildAt(i).getHeight() > 0);
+		}
+		int[] helps = { ViewIds.btn_help2, ViewIds.btn_info };
+		int[] texts = { StringIds.player_help_2, StringIds.player_help_3 };
+		for (int i = 0; i < helps.length; i++) {
+			FromStart.touchControl(scrolledTo(body.findViewById(helps[i])));
+			assertTrue(StartHarness.shownTexts(activity).contains(activity.getString(texts[i])));
+			FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
+		}
+		scrolledTo(body.findViewById(ViewIds.text_score));
+
+		// the task tab: its timers (25001, time left) count down; a row checked shows the footer, whose buttons select all and send the selection
+		FromStart.touch(page.getTabContainer().getChildAt(1));
+		TaskListPanel tasks = (TaskListPanel) page.getCurrentTab();
+		// the tab reloads its tasks once (new entries): its rows are checked after that
+		Object shown = tasks.taskInfo.items.get(0);
+		StartHarness.runUntil(() -> tasks.taskInfo.items.get(0) != shown, 5000);
+		FromStart.idle(500);
 		// the task list's timers (25001, time left) count down
-		TaskPage tasks = page;
-		FromStart.touch(tasks.getTabContainer().getChildAt(1));
-		String left = ((TextView) FromStart.firstShown(tasks.rootView, ViewIds.task_item_time)).getText().toString();
+		String left = ((TextView) FromStart.firstShown(page.rootView, ViewIds.task_item_time)).getText().toString();
 		assertNotEquals("00:00:00", left);
+		TaskPage window = page;
 		assertTrue(StartHarness.runUntil(() -> !left.equals(
-				((TextView) FromStart.firstShown(tasks.rootView, ViewIds.task_item_time)).getText().toString()), 5000));
+				((TextView) FromStart.firstShown(window.rootView, ViewIds.task_item_time)).getText().toString()), 5000));
+		FromStart.touch(FromStart.firstShown(tasks.getView(), ViewIds.task_item_check));
+		assertEquals(3, new HashSet<String>(Arrays.asList(tasks.selectAllButton.getText().toString(),
+				tasks.submitButton.getText().toString(), tasks.submitAllButton.getText().toString())).size());
+		FromStart.assertWhole(tasks.submitAllButton);
+		FromStart.touchControl(tasks.selectAllButton);
+		assertTrue(tasks.selected.containsAll(tasks.taskInfo.items));
+		int selected = tasks.selected.size();
+		FromStart.touchControl(tasks.submitButton);
+		assertEquals(selected, UiTestSupport.sent(15012).readInt());
+		assertTrue(StartHarness.runUntil(() -> tasks.selected.isEmpty(), 10000));
+		FromStart.idle(1000);
+		closeAll();
+		page = open(activity);
 
 		FromStart.touch(page.closeButton);
 		assertFalse(PopupView.isPopupShown());
