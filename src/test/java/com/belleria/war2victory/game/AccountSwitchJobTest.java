@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 /**
  * Switching account from the settings page's login panel (its fields as wide as their row), from
  * the start: after signing in, the game connection is closed and made anew, and the start's
- * requests end in "Switch account success" (LoginController, FallbackListener).
+ * requests end in "Account switched." (LoginController, FallbackListener).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
@@ -67,7 +68,7 @@ public class TaskAcceptFromStartTest {
         View accept = task.rootView.findViewById(ViewIds.task_detail_accept);
         FromStart.assertWhole(accept);
         FromStart.touchControl(accept);
-        assertTrue(StartHarness.runUntil(() -> "Task accepted".equals(UiTestSupport.shownMessage()), 10000));
+        assertTrue(StartHarness.runUntil(() -> activity.getString(StringIds.task_accepted).equals(UiTestSupport.shownMessage()), 10000));
         assertEquals(13, UiTestSupport.sent(25005).readInt());
     }
 }
