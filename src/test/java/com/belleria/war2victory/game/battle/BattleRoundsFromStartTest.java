@@ -78,17 +78,17 @@ public class BattleRoundsFromStartTest {
 		assertTrue(StartHarness.runUntil(() -> rows.getChildCount() > 0, 5000));
 		StartHarness.touch(activity, rows.getChildAt(0));
 		assertTrue(StartHarness.runUntil(() -> activity.getCurrentScene() instanceof BattlePanel, 10000));
-		assertTrue(StartHarness.runUntil(() -> text(ViewIds.battle_round).equals("Battle round: 1"), 5000));
+		assertTrue(StartHarness.runUntil(() -> text(ViewIds.battle_round).equals("Round 1"), 5000));
 
 		// The round's end: one 21001, answered with round 2 and its 30 s.
-		assertTrue(runGameTimeUntil(() -> text(ViewIds.battle_round).equals("Battle round: 2")));
+		assertTrue(runGameTimeUntil(() -> text(ViewIds.battle_round).equals("Round 2")));
 		assertTrue(StartHarness.runUntil(() -> !GameActivity.instance.isLoading(), 2000));
 		View left = MainUiManager.getInstance().getOverlayView().findViewById(ViewIds.battle_left_button);
 		assertTrue(left.isEnabled());
 
 		// Round 2's end: round 3's reply ends the battle.
 		assertTrue(runGameTimeUntil(() -> !left.isEnabled()));
-		assertTrue(text(ViewIds.battle_round).equals("Battle round: 2"));
+		assertTrue(text(ViewIds.battle_round).equals("Round 2"));
 		assertFalse(GameActivity.instance.isLoading());
 	}
 }

@@ -127,10 +127,10 @@ public class BattleViewStartTest {
 		// one second left: a countdown of 1 + 3
 		battle(0, 0, 100, 1000);
 		openBattle();
-		assertTrue(StartHarness.runUntil(() -> text(ViewIds.battle_countdown).equals("Battle countdown: 2"), 10000));
+		assertTrue(StartHarness.runUntil(() -> text(ViewIds.battle_countdown).equals("Next round in 2 s"), 10000));
 		battle(0, 1, 90, 30000);
 
-		assertTrue(StartHarness.runUntil(() -> text(ViewIds.battle_round).equals("Battle round: 2"), 10000));
+		assertTrue(StartHarness.runUntil(() -> text(ViewIds.battle_round).equals("Round 2"), 10000));
 		assertEquals(marchId, ((CityInfoProtocol) NetworkManager.getInstance().createRequest(21001)).cityId);
 	}
 

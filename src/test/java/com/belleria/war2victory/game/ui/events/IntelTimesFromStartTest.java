@@ -85,7 +85,7 @@ public class IntelTimesFromStartTest {
         // The orders' report pages: page 1 of 2, rows with 600 and 900 s left.
         FromStart.touch(intel.getTabContainer().getChildAt(1));
         PagerPanel pages = FromStart.click(intel.rootView.findViewById(ViewIds.order_filter_two_button), PagerPanel.class);
-        assertEquals("Page: 1 2", ((TextView) pages.rootView.findViewById(ViewIds.pageText)).getText().toString());
+        assertEquals("Page 1 of 2", ((TextView) pages.rootView.findViewById(ViewIds.pageText)).getText().toString());
         assertFalse(pages.rootView.findViewById(ViewIds.prevPageButton).isEnabled());
         assertTrue(pages.rootView.findViewById(ViewIds.nextPageButton).isEnabled());
         List<String> left = texts(pages.rootView, ViewIds.itemTime);
