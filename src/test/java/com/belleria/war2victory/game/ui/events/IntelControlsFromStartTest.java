@@ -169,8 +169,10 @@ public class IntelControlsFromStartTest {
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof MessagePopup, 10000));
         FromStart.idle(500);
         // the confirmation (not of these layouts) as other tests press it
+        // 20003 set up with the two selected ids, and answered (the answer puts count back to 1)
+        ReportIdsProtocol delete = (ReportIdsProtocol) NetworkManager.getInstance().createRequest(20003);
         UiTestSupport.pressFirst();
-        assertTrue(StartHarness.runUntil(
-                () -> ((ReportIdsProtocol) NetworkManager.getInstance().createRequest(20003)).count == 2, 10000));
+        assertEquals(2, ((java.util.List<?>) UiTestSupport.field(delete, "ids")).size());
+        assertTrue(StartHarness.runUntil(() -> delete.count == 1 && delete.stateCode == 1, 10000));
     }
 }
