@@ -124,11 +124,11 @@ public final class IntelItemBinder {
         // The timer is hidden while keeping its layout space (INVISIBLE). This happens when no
         // time is left or the type is unknown. Seconds become milliseconds for the formatter, e.g.
         // 90 becomes 90000.
-        if (record.value <= 0L || record.level < 0) {
+        if (record.expireTime <= 0L || record.level < 0) {
             holder.container.setVisibility(4);
         } else {
             holder.container.setVisibility(0);
-            holder.status.setText(UiUtils.formatHms(record.value * 1000L));
+            holder.status.setText(UiUtils.formatHms(record.expireTime * 1000L));
         }
 
         int[] harborStrings = ResourceIds.harborIds;

@@ -91,8 +91,8 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
                     // when waitSeconds is positive and targetType is not negative.
                     timeLabel.setText(StringIds.pending_time_label);
                     // formatHms gets milliseconds here, so 90 seconds are passed as 90000.
-                    timeText.setText(UiUtils.formatHms(intelligenceData.value * 1000L));
-                    if(intelligenceData.value > 0L && intelligenceData.level >= 0)
+                    timeText.setText(UiUtils.formatHms(intelligenceData.expireTime * 1000L));
+                    if(intelligenceData.expireTime > 0L && intelligenceData.level >= 0)
                     {
                         timeText.setVisibility(View.VISIBLE);
                         timeLabel.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
                 timeText.setText(UiUtils.formatSeconds((int) intelligenceData.expireTime));
             else
             if(intelligenceData.status == 0 || intelligenceData.status == 3)
-                timeText.setText(UiUtils.formatHms(intelligenceData.value * 1000L));
+                timeText.setText(UiUtils.formatHms(intelligenceData.expireTime * 1000L));
             // Forces a redraw of the timer text.
             timeText.invalidate();
         }
