@@ -171,7 +171,7 @@ final class TreasureListAdapter extends BaseAdapter {
         holder.coords.setText("[" + alert.cityId + "," + alert.targetId + "]");
         holder.infoText.setText(alert.ownerName + "[" + alert.posX + "," + alert.posY + "]");
         holder.locationText.setText("[" + alert.posX + "," + alert.posY + "]");
-        holder.valueText.setText(UiUtils.formatDateTime(alert.time));
+        holder.valueText.setText(UiUtils.formatDateTime(alert.value));
         // A fresh listener is bound on every bind, because a recycled row may now show a different
         // position.
         holder.checkBox.setOnClickListener(new CheckChangeListener(this, holder, position));
