@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
@@ -34,7 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -75,6 +79,45 @@ public class IntelControlsFromStartTest {
         assertFalse(type.isInstance(PopupView.getTopPopup()));
     }
 
+    /** The texts of the shown text views under root with the id. */
+    private static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<String>();
+        if (root.isShown() && root.getId() == id && root instanceof TextView) {
+            found.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    /** The first shown list under root, or null. */
+    private static ListView firstList(View root) {
+        if (root.isShown() && root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = firstList(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Seconds of the overview's timer texts ("hh:mm:ss") that lie between 1,100 and 1,202. */
+    private static int pendingLeft(View root) {
+        for (String hms : texts(root, ViewIds.FS)) {
+            String[] parts = hms.split(":");
+            int left = Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60
+                    + Integer.parseInt(parts[2]);
+            if (left > 1100 && left <= 1202) {
+                return left;
+            }
+        }
+        return -1;
+    }
+
     private static AlarmListProtocol pages() {
         return (AlarmListProtocol) NetworkManager.getInstance().createRequest(20002);
     }
@@ -90,6 +133,13 @@ public class IntelControlsFromStartTest {
     public void eachIntelligenceControlDoesWhatItReads() throws Exception {
         GameActivity activity = FromStart.mainScreen();
         IntelPanel window = FromStart.menuItem(LogoutMenuItem.selectedIndex, IntelPanel.class);
+        // the overview's pending march (19008: 1,200,000 ms left, its fifth row, scrolled to as a
+        // finger would) shows its time left, counting down
+        firstList(window.rootView).setSelection(4);
+        FromStart.idle(500);
+        int left = pendingLeft(window.rootView);
+        assertTrue(texts(window.rootView, ViewIds.FS).toString(), left > 1190);
+        assertTrue(StartHarness.runUntil(() -> pendingLeft(window.rootView) < left, 10000));
 
         Set<String> labels = new HashSet<String>();
         opens(ViewIds.firstTabButton, labels, IntelligenceListPanel.class);
@@ -142,6 +192,9 @@ public class IntelControlsFromStartTest {
             FromStart.await(OfficerDialog.class);
             assertEquals(kind, items.type);
         }
+        // each item shows the date served with it (20006)
+        List<String> dates = texts(PopupView.getTopPopup().rootView, ViewIds.alertTime);
+        assertEquals(Arrays.asList("2025-12-30 8:15:00", "2025-12-30 9:45:00"), dates);
 
         // the item list's footer: its pages, a typed page, its selection
         StartHarness.screenshot(activity, new File("target/intel-items.png"));
@@ -168,10 +221,13 @@ public class IntelControlsFromStartTest {
         press(ViewIds.dt, labels);
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof MessagePopup, 10000));
         FromStart.idle(500);
-        // the confirmation (not of these layouts) as other tests press it
-        // 20003 set up with the two selected ids, and answered (the answer puts count back to 1)
+        // a finger on the confirmation's OK: 20003 sent with the two selected ids, and answered
+        // (the answer puts count back to 1)
         ReportIdsProtocol delete = (ReportIdsProtocol) NetworkManager.getInstance().createRequest(20003);
-        UiTestSupport.pressFirst();
+        View ok = ((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h);
+        FromStart.assertWhole(ok);
+        assertEquals("Confirm", ((TextView) ok).getText().toString());
+        FromStart.touchControl(ok);
         assertEquals(2, ((java.util.List<?>) UiTestSupport.field(delete, "ids")).size());
         assertTrue(StartHarness.runUntil(() -> delete.count == 1 && delete.stateCode == 1, 10000));
     }
