@@ -108,6 +108,9 @@ public class IntelControlsFromStartTest {
     /** Seconds of the overview's timer texts ("hh:mm:ss") that lie between 1,100 and 1,202. */
     private static int pendingLeft(View root) {
         for (String hms : texts(root, ViewIds.FS)) {
+            if (!hms.matches("\\d+:\\d+:\\d+")) {
+                continue;
+            }
             String[] parts = hms.split(":");
             int left = Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60
                     + Integer.parseInt(parts[2]);
