@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityTapsTest;
@@ -23,6 +24,9 @@ import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.net.protocol2.PlayerInfo;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +40,9 @@ import java.lang.reflect.Field;
  * From the start, the legion screen's first open army facility opens its army window: Start stands
  * whole beside the bar's first button; its two type buttons and its info button show whole at a
  * finger's size; each type asks for the mode (14018) and its answer is asked to confirm in that
- * type's dialog, the info button asks for the army's message (14033), which shows.
+ * type's dialog, the info button asks for the army's message (14033), which shows; the served army
+ * enables Start, whose officer tabs' Garrison (14038) and Assign (14041) stand whole side by side and
+ * do their jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -102,9 +108,39 @@ public class RecruitWindowFromStartTest {
         FromStart.idle(300);
 
         FromStart.touchControl(window.rootView.findViewById(ViewIds.iv));
-        FromStart.await(MessageDialog.class);
-        PopupView.closeTop();
+        MessageDialog message = FromStart.await(MessageDialog.class);
+        FromStart.touch(message.rootView.findViewById(ViewIds.backButton));
+        FromStart.await(RecruitView.class);
+
+        // the served army data (y 1) enables Start, which opens the officer tabs (14043, 14040);
+        // Garrison sends 14038 and says it is done, Assign asks for 14041 and opens its dialog
+        assertTrue(start.isEnabled());
+        FromStart.touchControl(start);
+        OfficerTabsDialog tabs = FromStart.await(OfficerTabsDialog.class);
+        Button garrison = (Button) tabs.rootView.findViewById(ViewIds.garrisonButton);
+        Button assign = (Button) tabs.rootView.findViewById(ViewIds.assignButton);
+        FromStart.assertWhole(garrison);
+        FromStart.assertWhole(assign);
+        assertFalse(Rect.intersects(FromStart.onScreen(garrison), FromStart.onScreen(assign)));
+        assertEquals("Garrison", garrison.getText().toString());
+        assertEquals("Assign", assign.getText().toString());
+        int officer = (int) ((PlayerInfo) NetworkManager.getInstance().createRequest(1017)).playerId;
+
+        FromStart.touchControl(garrison);
+        String done = activity.getString(StringIds.garrisonSuccess);
+        assertTrue(StartHarness.runUntil(() -> done.equals(UiTestSupport.shownMessage()), 10000));
+        PacketBuffer sent = UiTestSupport.sent(14038);
+        assertEquals(officer, sent.readInt());
+        assertEquals(0, sent.readInt());
+        assertEquals(window.mode, sent.readInt());
+        PopupManager.hide();
         FromStart.idle(300);
 
+        FromStart.touchControl(assign);
+        FromStart.await(AssignDialog.class);
+        sent = UiTestSupport.sent(14041);
+        assertEquals(officer, sent.readInt());
+        assertEquals(0, sent.readInt());
+        assertEquals(window.mode, sent.readInt());
     }
 }
