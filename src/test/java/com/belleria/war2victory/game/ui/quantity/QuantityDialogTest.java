@@ -47,8 +47,9 @@ public class QuantityDialogTest {
 	public void setUp() throws Exception {
 		session = UiTestSupport.open(folder.getRoot());
 		session.reply(5001, UiTestSupport.stubReply(5001));
-		// The project's 24008 entries, on page 1 of 3.
+		// The project's 24008 entries of page 1 (its reply to any page but 2), on page 1 of 3.
 		List<String> lines = new java.util.ArrayList<>(java.util.Arrays.asList(UiTestSupport.stubReply(24008)));
+		lines = lines.subList(lines.indexOf("request") + 1, lines.size());
 		lines.set(0, "int 1");
 		lines.set(1, "int 3");
 		session.reply(24008, lines.toArray(new String[0]));

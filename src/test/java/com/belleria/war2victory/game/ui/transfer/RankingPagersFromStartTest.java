@@ -70,6 +70,15 @@ public class RankingPagersFromStartTest {
         }
     }
 
+    /** The shown texts of the views with the id under root (one a row, first row first), each and a space. */
+    private static String rows(View root, int id) {
+        String texts = root.isShown() && root.getId() == id ? ((TextView) root).getText() + " " : "";
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts += rows(((ViewGroup) root).getChildAt(i), id);
+        }
+        return texts;
+    }
+
     /** The popup box's button at index (Confirm first). */
     private static View popupButton(int index) {
         return ((ViewGroup) GameActivity.instance.findViewById(ViewIds.ld)).getChildAt(index)
@@ -80,6 +89,21 @@ public class RankingPagersFromStartTest {
     public void eachTabPagesByTouchAndFindsByRankNameAndOwnPlace() throws Exception {
         FromStart.mainScreen();
         TransferPanel panel = FromStart.menuItem(4, TransferPanel.class);
+        // Next shows page 2's served rows, Previous page 1's (24008, 24004 and 24012 answer the page asked):
+        // tab, Previous, Next, a text of each row, its first row's on page 1 and on page 2
+        Object[][] pagers = {
+                { 1, ViewIds.decrease_button, ViewIds.increase_button, ViewIds.row_name, "text_8 ", "text_28 " },
+                { 4, ViewIds.prevPageButton, ViewIds.nextPageButton, ViewIds.cityLeaderText, "leader_6 ", "leader_22 " },
+                { 5, ViewIds.prev_page_button, ViewIds.next_page_button, ViewIds.record_name, "name_8 ", "name_18 " } };
+        for (Object[] pager : pagers) {
+            FromStart.touch(panel.getTabContainer().getChildAt((Integer) pager[0]));
+            FromStart.touchControl(shown(panel.rootView, (Integer) pager[2], "Next"));
+            assertTrue(StartHarness.runUntil(
+                    () -> rows(panel.rootView, (Integer) pager[3]).startsWith((String) pager[5]), 10000));
+            FromStart.touchControl(shown(panel.rootView, (Integer) pager[1], "Previous"));
+            assertTrue(StartHarness.runUntil(
+                    () -> rows(panel.rootView, (Integer) pager[3]).startsWith((String) pager[4]), 10000));
+        }
         // tab, page number button, its total, the page entry, Go, Cancel, the request Go sends
         int[][] tabs = {
                 { 0, ViewIds.page_number, ViewIds.page_total, ViewIds.page_input, ViewIds.page_confirm,
