@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * From the start, the Rankings window's pagers by touch: on each paged tab the page number opens
+ * From the start, the Rankings window's pagers by touch: Next shows the second served page's rows
+ * and Previous the first's (24008, 24004, 24012); on each paged tab the page number opens
  * the page entry, whose typed page Go asks for (24001, 24008, 24006, 24004, 24012); every shown
  * button of the bar is whole and labelled. The first tab's My rank asks for the player's place
  * (24011, mode 0), Find by rank sends the typed rank (24009) and Find by name opens the name entry.
