@@ -42,8 +42,8 @@ public class ArmyQueueInfoReplyTest {
 		assertEquals(2, first.groupItems.size());
 		ArmyQueueItem head = (ArmyQueueItem) first.groupItems.get(0);
 		assertEquals(11, head.itemCount);
-		assertEquals(1700000006000L, head.itemStart);
-		assertEquals(1700000007000L, head.itemEnd);
+		assertEquals(300000L, head.itemStart);
+		assertEquals(600000L, head.itemEnd);
 		assertEquals(14, ((ArmyQueueItem) ((ArmyQueueGroup) reply.queue.get(1)).groupItems.get(0)).itemCount);
 	}
 
