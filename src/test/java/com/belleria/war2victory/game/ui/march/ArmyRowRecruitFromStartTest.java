@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import android.widget.TextView;
+
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -54,6 +56,9 @@ public class ArmyRowRecruitFromStartTest {
         ArmyListDialog armies = (ArmyListDialog) reinforce.getTab(1);
         // the four troops of 3010's two groups
         assertTrue(StartHarness.runUntil(() -> FromStart.shown(armies.getView(), ViewIds.armyItemAction) == 4, 5000));
+        // the first group's time left, 300 s, reads as minutes, not as a date's hours
+        String left = ((TextView) FromStart.firstShown(armies.getView(), ViewIds.armyItemTime)).getText().toString();
+        assertTrue(left, left.matches("00:0[0-5]:\\d\\d"));
         FromStart.touchControl(FromStart.firstShown(armies.getView(), ViewIds.armyItemAction));
         RecruitDialog recruit = FromStart.await(RecruitDialog.class);
         // the first troop of 3010
