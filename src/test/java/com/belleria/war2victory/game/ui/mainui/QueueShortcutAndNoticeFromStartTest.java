@@ -82,6 +82,12 @@ public class QueueShortcutAndNoticeFromStartTest {
         ReportPanel summary = FromStart.await(ReportPanel.class);
         assertEquals(4, UiTestSupport.sent(14013).readInt());
 
+        // The first tab's first row shows the reply's score as a count (1,200).
+        FromStart.idle(1000);
+        List<View> scores = new ArrayList<View>();
+        shownWithId(summary.rootView, ViewIds.As, scores);
+        assertEquals("1,200", ((TextView) scores.get(0)).getText().toString());
+
         // The Troops tab lists the two troops of the reply, each row whole on the screen.
         StartHarness.touch(activity, summary.getTabContainer().getChildAt(1));
         FromStart.idle(1000);
