@@ -106,6 +106,9 @@ public class RowControlsFromStartTest {
         FromStart.touch(market.getTabContainer().getChildAt(2));
         FromStart.idle(1000);
         StartHarness.screenshot(activity, new File("target/rows-rewards.png"));
+        // the first offer's hour left reads as time left and its date as a date of 2026
+        assertTrue(((TextView) FromStart.firstShown(market.rootView, ViewIds.rewardTime)).getText().toString().startsWith("00:59:"));
+        assertTrue(((TextView) FromStart.firstShown(market.rootView, ViewIds.rewardPrice)).getText().toString().startsWith("2026-1-1 "));
         touchControl(market.rootView, ViewIds.rewardSelect);
         assertEquals(1002L, UiTestSupport.sent(16008).readLong());
         closeAll();
@@ -134,5 +137,8 @@ public class RowControlsFromStartTest {
         FromStart.menuItem(AchievementMenuItem.selectedIndex, DiamondPanel.class);
         View buy = FromStart.firstShown(PopupView.getTopPopup().rootView, R.id.market_diamond_button_buy);
         assertEquals("Buy", ((TextView) buy).getText().toString());
+        // the first pack's bonus lasts until a date of 2026 (7's duration)
+        assertEquals("Bonus until 2026-1-2 0:00:00",
+                ((TextView) FromStart.firstShown(PopupView.getTopPopup().rootView, R.id.pay_item_time)).getText().toString());
     }
 }
