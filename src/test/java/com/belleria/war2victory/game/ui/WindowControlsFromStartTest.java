@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -107,6 +108,10 @@ public class WindowControlsFromStartTest {
         slot.onTap(0);
         CityMenu.openCity();
         ExchangeMenu market = FromStart.await(ExchangeMenu.class);
+        // the first offer's hour left (16006's seconds) reads as time left
+        View root = market.rootView;
+        assertTrue(StartHarness.runUntil(() -> FromStart.firstShown(root, ViewIds.listing_time) != null, 5000));
+        assertEquals("01:00:00", ((TextView) FromStart.firstShown(root, ViewIds.listing_time)).getText().toString());
         FromStart.touch(FromStart.firstShown(market.rootView, ViewIds.fb));
         type((EditText) FromStart.firstShown(market.rootView, ViewIds.fc), "2");
         FromStart.touch(FromStart.firstShown(market.rootView, ViewIds.fa));
