@@ -87,6 +87,8 @@ public class GroupListFromStartTest {
 		assertTrue(UiTestSupport.sentText(5009).contains("Iron Legion"));
 		BadgeListPanel found = FromStart.await(BadgeListPanel.class);
 		ListView groups = UiTestSupport.find(found.rootView, ListView.class);
+		// the first group's score reads as a count
+		assertTrue(UiTestSupport.texts(groups.getChildAt(0)).contains("8600"));
 		View use = groups.getChildAt(0).findViewById(ViewIds.badgeUseButton);
 		FromStart.assertWhole(use);
 		FromStart.touchControl(use);
