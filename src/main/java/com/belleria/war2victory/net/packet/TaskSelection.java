@@ -17,7 +17,8 @@ public final class TaskSelection
     public int cost;
     public int amount;
     public int rank;
-    // Read by ItemListAdapter2; the TaskConfig reads do not fill them yet.
+    // Read by ItemListAdapter2 (iconKey), RecordAdapter2 and SelectableAdapter; the TaskConfig reads
+    // do not fill them yet.
     public String iconKey;
     public long remaining;
     public long value;

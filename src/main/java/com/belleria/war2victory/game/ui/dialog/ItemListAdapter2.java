@@ -100,7 +100,7 @@ final class ItemListAdapter2 extends BaseAdapter
     ImageLoader.showImage(taskSelection.iconKey, ImageCategory.head, holder.icon);
     holder.nameText.setText(taskSelection.name);
     holder.ownerText.setText(taskSelection.text);
-    holder.priceText.setText(UiUtils.formatRemaining(taskSelection.remaining));
+    holder.priceText.setText(UiUtils.formatRemaining(taskSelection.expireTime));
     holder.countText.setText(this.parent.context.getString(StringIds.amountLabel) + taskSelection.amount);
     // Listeners are rebound on every call so a recycled row acts on its current entry.
     holder.deleteButton.setOnClickListener(new InfoClickListener(this, taskSelection));

@@ -66,6 +66,8 @@ public class ScrollingPanelFromStartTest {
 				&& UiTestSupport.find(window.getCurrentTab().getView(), ListView.class).getChildCount() > 1, 20000));
 		ListView items = UiTestSupport.find(window.getCurrentTab().getView(), ListView.class);
 		assertTrue(onScreen(items.getChildAt(1)));
+		// the first item's time left (5032's expireTime) reads as hours
+		assertTrue(UiTestSupport.texts(items.getChildAt(0)).contains("2 hours"));
 		assertTrue(onScreen(window.rootView.findViewById(ViewIds.openInputButton)));
 
 		FromStart.tab(window, 0);
