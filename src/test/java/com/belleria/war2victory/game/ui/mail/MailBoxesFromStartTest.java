@@ -39,6 +39,8 @@ public class MailBoxesFromStartTest {
             ListView list = UiTestSupport.find(mail.getCurrentTab().getView(), ListView.class);
             assertEquals("box " + box, 2, list.getChildCount());
             assertTrue("box " + box, list.getChildAt(1).getBottom() <= list.getHeight());
+            // each mail's date (9001) reads as a date of late 2025, not of 1970
+            assertTrue("box " + box, UiTestSupport.texts(list.getChildAt(0)).toString().contains("2025-12-"));
         }
     }
 }
