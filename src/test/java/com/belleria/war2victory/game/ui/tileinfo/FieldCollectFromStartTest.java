@@ -51,6 +51,8 @@ public class FieldCollectFromStartTest {
 		panel.rootView.findViewById(ViewIds.fieldExtendButton).performClick();
 		assertTrue(StartHarness.runUntil(() -> String.valueOf(UiTestSupport.shownMessage())
 				.endsWith("\n1200 collected from the field at 12,14"), 10000));
+		// the result's time (15008) reads as a date, not 1970's or 2023's
+		assertTrue(String.valueOf(UiTestSupport.shownMessage()).contains("2025-12-31 23:30:00"));
 		assertEquals(12, ((MessageProtocol) NetworkManager.getInstance().createRequest(15008)).code);
 		assertEquals(activity.getString(StringIds.fieldStatusIdle), UiTestSupport.popupText(ViewIds.fieldStatusText));
 	}
