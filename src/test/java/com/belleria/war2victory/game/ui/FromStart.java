@@ -34,7 +34,7 @@ public final class FromStart {
         GameActivityMI activity = StartHarness.mainScreen();
         View close = activity.findViewById(ViewIds.infoCloseButton);
         if (close != null && close.isShown()) {
-            close.performClick();
+            touchControl(close);
         }
         idle(500);
         return activity;
@@ -49,10 +49,9 @@ public final class FromStart {
         return MainUiManager.getInstance().menu.getItemView(0).getRootView().findViewById(id);
     }
 
-    /** Clicks view, which must be shown, and runs until a popup of type is on top; returns it. */
+    /** Touches the control, which must be shown, and runs until a popup of type is on top; returns it. */
     public static <T> T click(View view, Class<T> type) throws Exception {
-        assertTrue(view.isShown());
-        view.performClick();
+        touchControl(view);
         return await(type);
     }
 
@@ -63,15 +62,15 @@ public final class FromStart {
         return type.cast(PopupView.getTopPopup());
     }
 
-    /** Clicks the main menu's item at index (the menu shows open on the main screen). */
+    /** Touches the main menu's item at index (the menu shows open on the main screen). */
     public static <T> T menuItem(int index, Class<T> type) throws Exception {
-        return click(MainUiManager.getInstance().menu.getItemView(index), type);
+        touch(MainUiManager.getInstance().menu.getItemView(index));
+        return await(type);
     }
 
-    /** Clicks the window's tab at index and lets it load. */
+    /** Touches the window's tab at index and lets it load. */
     public static void tab(TabHostWindow window, int index) throws Exception {
-        window.getTabContainer().getChildAt(index).performClick();
-        idle(500);
+        touchControl(window.getTabContainer().getChildAt(index));
     }
 
     /** The row counts of the shown lists under view. */

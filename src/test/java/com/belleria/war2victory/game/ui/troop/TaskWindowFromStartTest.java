@@ -89,8 +89,7 @@ public class TaskWindowFromStartTest {
         View exchange = tab(window, 2);
         View slot = ((ViewGroup) ((ViewGroup) exchange.findViewById(ViewIds.AD)).getChildAt(1)).getChildAt(3);
         assertTrue(slot.isEnabled());
-        // The slot's own size comes from the exchange layouts (g, h), not from this path.
-        slot.performClick();
+        FromStart.touchControl(slot);
         assertEquals(10, UiTestSupport.sent(22004).readInt());
         assertTrue(StartHarness.runUntil(() -> !slot.isEnabled(), 5000));
 

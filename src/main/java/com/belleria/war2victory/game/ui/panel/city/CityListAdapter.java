@@ -108,6 +108,9 @@ public final class CityListAdapter extends BaseAdapter {
 
             // 城池图标
             viewHolder.cityIcon = (ImageView)itemView.findViewById(ViewIds.cityIcon);
+            // The row layout is the march list's too; its two buttons are not wired here.
+            itemView.findViewById(ViewIds.cityFirstButton).setVisibility(View.GONE);
+            itemView.findViewById(ViewIds.citySecondButton).setVisibility(View.GONE);
 
             // 将viewHolder对象放到itemView的tag中
             itemView.setTag(viewHolder);
