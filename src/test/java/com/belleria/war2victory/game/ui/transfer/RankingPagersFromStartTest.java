@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * From the start, the Rankings window's pagers by touch: Next shows the second served page's rows
- * and Previous the first's (24008, 24004, 24012); on each paged tab the page number opens
+ * and Previous the first's (24001, 24008, 24006, 24004, 24012); on each paged tab the page number opens
  * the page entry, whose typed page Go asks for (24001, 24008, 24006, 24004, 24012); every shown
  * button of the bar is whole and labelled. The first tab's My rank asks for the player's place
  * (24011, mode 0), Find by rank sends the typed rank (24009) and Find by name opens the name entry.
@@ -90,10 +90,12 @@ public class RankingPagersFromStartTest {
     public void eachTabPagesByTouchAndFindsByRankNameAndOwnPlace() throws Exception {
         FromStart.mainScreen();
         TransferPanel panel = FromStart.menuItem(4, TransferPanel.class);
-        // Next shows page 2's served rows, Previous page 1's (24008, 24004 and 24012 answer the page asked):
+        // Next shows page 2's served rows, Previous page 1's (each tab's reply answers the page asked):
         // tab, Previous, Next, a text of each row, its first row's on page 1 and on page 2
         Object[][] pagers = {
+                { 0, ViewIds.page_prev, ViewIds.page_next, ViewIds.rank_item_name, "name_8 ", "name_15 " },
                 { 1, ViewIds.decrease_button, ViewIds.increase_button, ViewIds.row_name, "text_8 ", "text_28 " },
+                { 3, ViewIds.prevPageButton, ViewIds.nextPageButton, ViewIds.officerNameText, "name_7 ", "name_27 " },
                 { 4, ViewIds.prevPageButton, ViewIds.nextPageButton, ViewIds.cityLeaderText, "leader_6 ", "leader_22 " },
                 { 5, ViewIds.prev_page_button, ViewIds.next_page_button, ViewIds.record_name, "name_8 ", "name_18 " } };
         for (Object[] pager : pagers) {
