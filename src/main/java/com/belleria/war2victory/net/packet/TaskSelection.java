@@ -17,8 +17,7 @@ public final class TaskSelection
     public int cost;
     public int amount;
     public int rank;
-    // Read by ItemListAdapter2 (iconKey), RecordAdapter2 and SelectableAdapter; the TaskConfig reads
-    // do not fill them yet.
+    // iconKey is read by ItemListAdapter2 and SelectableAdapter; the TaskConfig reads do not fill it.
     public String iconKey;
     public long remaining;
     public long value;

@@ -56,7 +56,7 @@ final class RecordAdapter2 extends BaseAdapter {
         TaskSelection entry = (TaskSelection) this.owner.config.tasks.get(position);
         holder.nameView.setText(entry.name);
         holder.detailView.setText(entry.text);
-        holder.timeView.setText(UiUtils.formatRemaining(entry.remaining));
+        holder.timeView.setText(UiUtils.formatRemaining(entry.expireTime));
         // Count shown as plain decimal text, e.g. 3 becomes "3".
         holder.countView.setText("" + entry.amount);
         // Replaced on every bind so a recycled row's button acts on the entry it now shows.
