@@ -17,8 +17,8 @@ public final class TaskSelection
     public int cost;
     public int amount;
     public int rank;
-    // Read by ItemListAdapter2 (iconKey), RecordAdapter2 and SelectableAdapter; the TaskConfig reads
-    // do not fill them yet.
+    // iconKey and value are read by ItemListAdapter2 and SelectableAdapter; the TaskConfig reads do
+    // not fill them.
     public String iconKey;
     public long remaining;
     public long value;
