@@ -2,6 +2,8 @@ package com.belleria.war2victory;
 
 import android.view.View;
 
+import com.belleria.war2victory.game.ui.FromStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +36,7 @@ public class StartExample {
         // The login opens the information page over the main screen: close it as a player would.
         View close = activity.findViewById(ViewIds.infoCloseButton);
         if (close != null && close.isShown()) {
-            close.performClick();
+            FromStart.touchControl(close);
             StartHarness.runUntil(() -> false, 1000);
             print("Texts on the main screen after closing the information page:", activity);
         }

@@ -54,15 +54,15 @@ public class AccountSwitchJobTest {
 		View start = PopupManager.getCurrent().mainView;
 		((EditText) start.findViewById(ViewIds.usernameInput)).setText("ann");
 		((EditText) start.findViewById(ViewIds.loginPasswordInput)).setText("secret1");
-		start.findViewById(ViewIds.loginSubmitButton).performClick();
+		FromStart.touchControl(start.findViewById(ViewIds.loginSubmitButton));
 		assertTrue(StartHarness.runUntil(() -> StartHarness.mainScreenShown(activity), 60000));
-		activity.findViewById(ViewIds.infoCloseButton).performClick();
+		FromStart.touchControl(activity.findViewById(ViewIds.infoCloseButton));
 		assertTrue(StartHarness.runUntil(() -> !PopupView.isPopupShown(), 5000));
-		MainUiManager.getInstance().menu.getItemView(HelpMenuItem.selectedIndex).performClick();
+		FromStart.touch(MainUiManager.getInstance().menu.getItemView(HelpMenuItem.selectedIndex));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof SettingsPage, 5000));
 		View login = PopupView.getTopPopup().rootView.findViewById(ViewIds.loginButton);
 		assertTrue(login.isShown());
-		login.performClick();
+		FromStart.touchControl(login);
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof LoginPanel, 5000));
 		View panel = PopupView.getTopPopup().rootView;
 		// the form's fields take their row's width
@@ -74,7 +74,7 @@ public class AccountSwitchJobTest {
 		}
 		((EditText) panel.findViewById(ViewIds.login_email_input)).setText("ann@example.com");
 		((EditText) panel.findViewById(ViewIds.login_password_input)).setText("secret");
-		panel.findViewById(ViewIds.login_submit_button).performClick();
+		FromStart.touchControl(panel.findViewById(ViewIds.login_submit_button));
 		// Signed in to a game already: the panel asks first.
 		assertTrue(PopupManager.getCurrent() instanceof MessagePopup);
 		UiTestSupport.pressFirst();

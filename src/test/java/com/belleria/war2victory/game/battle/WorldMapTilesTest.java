@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.tileinfo.TileInfoView;
 import com.belleria.war2victory.net.NetworkManager;
@@ -49,7 +50,7 @@ public class WorldMapTilesTest {
     public static WorldMapView worldMap(GameActivity activity) throws Exception {
         android.view.View close = activity.findViewById(ViewIds.infoCloseButton);
         if (close != null && close.isShown()) {
-            close.performClick();
+            FromStart.touchControl(close);
             StartHarness.runUntil(() -> false, 500);
         }
         for (int i = 0; i < 2; i++) {

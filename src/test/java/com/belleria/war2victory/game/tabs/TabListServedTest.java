@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.help.DetailDialog;
 import com.belleria.war2victory.game.ui.info.InfoPage;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -34,7 +35,7 @@ public class TabListServedTest {
         View detail = PopupView.getTopPopup().rootView.findViewById(ViewIds.detailButton);
         assertTrue(detail.isShown());
 
-        detail.performClick();
+        FromStart.touchControl(detail);
         assertTrue(PopupView.getTopPopup() instanceof DetailDialog);
     }
 }

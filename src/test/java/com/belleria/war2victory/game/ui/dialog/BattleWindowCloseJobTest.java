@@ -8,6 +8,7 @@ import android.view.View;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -33,7 +34,7 @@ public class BattleWindowCloseJobTest {
 
 	private static ScrollingPanelDialog open(View item) throws Exception {
 		assertTrue(item.isShown());
-		item.performClick();
+		FromStart.touch(item);
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ScrollingPanelDialog
 				&& PopupView.isPopupShown(), 10000));
 		return (ScrollingPanelDialog) PopupView.getTopPopup();
@@ -43,13 +44,13 @@ public class BattleWindowCloseJobTest {
 	public void theWindowClosesWithItsButtonAndTheBackKey() throws Exception {
 		GameActivity activity = StartHarness.mainScreen();
 		// The information page the login opens, closed as a player would.
-		activity.findViewById(ViewIds.infoCloseButton).performClick();
+		FromStart.touchControl(activity.findViewById(ViewIds.infoCloseButton));
 		assertTrue(StartHarness.runUntil(() -> !PopupView.isPopupShown(), 5000));
 		View item = MainUiManager.getInstance().menu.getItemView(3);
 
 		ScrollingPanelDialog window = open(item);
 		assertTrue(window.closeButton.isShown());
-		window.closeButton.performClick();
+		FromStart.touchControl(window.closeButton);
 		assertTrue(StartHarness.runUntil(() -> !PopupView.isPopupShown() && !PopupView.container.isShown(), 5000));
 
 		open(item);
