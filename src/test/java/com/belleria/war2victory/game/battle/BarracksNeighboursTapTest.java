@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -44,7 +45,7 @@ public class BarracksNeighboursTapTest {
             CityTouches.touch(activity, x, y);
             assertTrue("slot " + index, StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingSlotWindow, 10000));
             assertEquals(index, slot.data.slot);
-            PopupView.getTopPopup().closeButton.performClick();
+            FromStart.touchControl(PopupView.getTopPopup().closeButton);
             assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == null, 5000));
         }
     }

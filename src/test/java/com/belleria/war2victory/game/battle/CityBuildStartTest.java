@@ -8,6 +8,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.e.a.report.ReportDetailProtocol;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
 import com.belleria.war2victory.game.ui.dialog2.TwoChoicePopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -42,7 +43,7 @@ public class CityBuildStartTest {
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingSlotWindow, 10000));
 
         CityTouches.clickText(activity, "Sawmill");
-        ((TwoChoicePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+        FromStart.touchControl(((TwoChoicePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
         ReportDetailProtocol sent = (ReportDetailProtocol) NetworkManager.getInstance().createRequest(17003);
         assertEquals(3, sent.cityIndex);
         assertEquals(4, sent.page);

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
 import com.belleria.war2victory.game.ui.building.BuildingWindow;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -46,7 +47,7 @@ public class CityMenuAfterUseTest {
         // the Academy's speed-up (the menu's second button) opens its window; closing it leaves the city
         CityTouches.tapMenuButton(activity, 1);
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingWindow, 10000));
-        PopupView.getTopPopup().closeButton.performClick();
+        FromStart.touchControl(PopupView.getTopPopup().closeButton);
         StartHarness.runUntil(() -> false, 1000);
 
         CityTouches.touch(activity, slot.x, slot.y);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.tileinfo.FieldCollectPanel;
 import com.belleria.war2victory.game.ui.tileinfo.TileInfoView;
@@ -59,7 +60,7 @@ public class FieldTileTapTest {
 
     /** From the start, clicks the field tile's garrison command (15011); returns the field's panel once its rows are laid out. */
     public static FieldCollectPanel garrisonPanel() throws Exception {
-        fieldTile().rootView.findViewById(ViewIds.commandButton32).performClick();
+        FromStart.touchControl(fieldTile().rootView.findViewById(ViewIds.commandButton32));
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof FieldCollectPanel, 10000));
         FieldCollectPanel panel = (FieldCollectPanel) PopupView.getTopPopup();
         ListView rows = (ListView) panel.rootView.findViewById(ViewIds.fieldPlayerList);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.panel.task.ItemUseTask;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -43,7 +44,7 @@ public class GarrisonFromStartTest {
 		StartHarness.mainScreen();
 		new ItemUseTask(11, 12, null).onFailure();
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof TileInfoView, 20000));
-		PopupView.getTopPopup().rootView.findViewById(ViewIds.commandButton32).performClick();
+		FromStart.touchControl(PopupView.getTopPopup().rootView.findViewById(ViewIds.commandButton32));
 
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof FieldCollectPanel, 20000));
 		// Both players' rows are laid out on screen.

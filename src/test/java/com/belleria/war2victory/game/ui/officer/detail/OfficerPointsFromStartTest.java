@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
@@ -37,7 +38,7 @@ public class OfficerPointsFromStartTest {
 	 */
 	@Test
 	public void thePointsWindowShowsTheFreePointsAndSpendsOne() throws Exception {
-		OfficerHallFromStart.officer("name_1").getTab(0).getView().findViewById(ViewIds.repairIcon).performClick();
+		FromStart.touchControl(OfficerHallFromStart.officer("name_1").getTab(0).getView().findViewById(ViewIds.repairIcon));
 		assertTrue(PopupView.getTopPopup() instanceof ArmyDetailDialog);
 		View window = PopupView.getTopPopup().rootView;
 		TextView free = (TextView) window.findViewById(ViewIds.countText);
@@ -48,9 +49,9 @@ public class OfficerPointsFromStartTest {
 		assertTrue(onScreen(pending.getChildAt(1)));
 		assertTrue(onScreen(window.findViewById(ViewIds.confirmButton)));
 
-		window.findViewById(ViewIds.addAttackView).performClick();
+		FromStart.touchControl(window.findViewById(ViewIds.addAttackView));
 		assertEquals("20", free.getText().toString());
-		window.findViewById(ViewIds.confirmButton).performClick();
+		FromStart.touchControl(window.findViewById(ViewIds.confirmButton));
 
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(11009).buildPayload().toByteArray());
 		assertEquals(15L, sent.readLong());
