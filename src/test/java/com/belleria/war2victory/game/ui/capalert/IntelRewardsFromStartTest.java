@@ -44,7 +44,7 @@ public class IntelRewardsFromStartTest {
         CapAlertPanel panel = FromStart.await(CapAlertPanel.class);
         FromStart.tab(panel, 1);
         ListView alerts = UiTestSupport.find(panel.getTab(1).getView(), ListView.class);
-        alerts.getAdapter().getView(0, null, alerts).performClick();
+        FromStart.touch(alerts.getChildAt(0));
         IntelDetailView detail = FromStart.await(IntelDetailView.class);
         assertEquals(Arrays.asList(2), FromStart.listRows(detail.rootView));
     }

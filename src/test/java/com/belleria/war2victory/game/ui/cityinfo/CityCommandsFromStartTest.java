@@ -46,14 +46,14 @@ public class CityCommandsFromStartTest {
         FromStart.touchControl(command);
         MarchPanel march = FromStart.await(MarchPanel.class);
         assertEquals(label(command), march.getTitleView().getText().toString());
-        march.closeButton.performClick();
+        FromStart.touchControl(march.closeButton);
         assertTrue(StartHarness.runUntil(() -> !(PopupView.getTopPopup() instanceof MarchPanel), 5000));
     }
 
     /** The second city's detail, opened from the side panel's city window once the windows are closed. */
     private static OfficerDetailView detail() throws Exception {
         while (PopupView.getTopPopup() != null) {
-            PopupView.getTopPopup().closeButton.performClick();
+            FromStart.touchControl(PopupView.getTopPopup().closeButton);
             FromStart.idle(300);
         }
         EconomyDialog window = FromStart.click(FromStart.mainView(ViewIds.go), EconomyDialog.class);

@@ -10,6 +10,7 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.network.task.ResetTask;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class GroupWindowFromStartTest {
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MainPanel, 20000));
 		View third = PopupView.getTopPopup().rootView.findViewById(ViewIds.thirdButton);
 		assertTrue(third.isShown());
-		third.performClick();
+		FromStart.touchControl(third);
 
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof TabPanel, 20000));
 		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).containsAll(

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -36,7 +37,8 @@ public class BatchFromStartTest {
 		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 20000));
 		OfficerHallFromStart.click(activity, "North Mine");
 		assertTrue(PopupView.getTopPopup() instanceof ItemDetailDialog);
-		PopupView.getTopPopup().rootView.findViewById(ViewIds.detailUseButton).performClick();
+		FromStart.idle(500);
+		FromStart.touchControl(PopupView.getTopPopup().rootView.findViewById(ViewIds.detailUseButton));
 
 		assertTrue(PopupView.getTopPopup() instanceof BatchDialog);
 		assertEquals("North Mine",

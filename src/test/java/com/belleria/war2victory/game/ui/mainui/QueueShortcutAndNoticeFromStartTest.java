@@ -102,7 +102,7 @@ public class QueueShortcutAndNoticeFromStartTest {
             }
         }
         assertEquals(Arrays.asList("name_1", "name_2"), texts);
-        summary.rootView.findViewById(ViewIds.closeButton).performClick();
+        FromStart.touchControl(summary.rootView.findViewById(ViewIds.closeButton));
         FromStart.idle(1000);
 
         // Every corner of the notice icon and its centre go to the notice panel.

@@ -15,6 +15,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityTouches;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.packet.TimestampRequest;
 
@@ -60,7 +61,7 @@ public class QueueSpeedUpStartTest {
         Button hall = actionOf(activity, "Officer hall " + String.format(level, 3));
         assertEquals(speedUp, hall.getText().toString());
 
-        hall.performClick();
+        FromStart.touchControl(hall);
         assertEquals(14L, ((TimestampRequest) NetworkManager.getInstance().createRequest(5047)).amount);
         assertTrue(StartHarness.runUntil(() -> !hall.isEnabled(), 10000));
         assertEquals(activity.getString(StringIds.speeding_up), hall.getText().toString());
