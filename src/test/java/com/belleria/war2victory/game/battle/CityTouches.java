@@ -13,6 +13,7 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.util.ScreenConfig;
 
@@ -33,7 +34,7 @@ public final class CityTouches {
         GameActivityMI activity = StartHarness.mainScreen();
         View close = activity.findViewById(ViewIds.infoCloseButton);
         if (close != null && close.isShown()) {
-            close.performClick();
+            FromStart.touchControl(close);
         }
         StartHarness.runUntil(() -> false, 500);
         return activity;
@@ -101,19 +102,19 @@ public final class CityTouches {
         return found;
     }
 
-    /** Clicks the shown row (the nearest view with a click listener) that holds the text. */
-    public static void clickText(GameActivity activity, String text) {
+    /** Touches the shown row (the nearest view with a click listener) that holds the text. */
+    public static void clickText(GameActivity activity, String text) throws Exception {
         View view = shownText(activity, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        FromStart.touch(view);
     }
 
     /** The shown queue row with the text, after opening the queue out as its toggle does. */
     public static View queueRow(GameActivity activity, String text) {
         if (!activity.findViewById(ViewIds.countdown_expanded_view).isShown()) {
-            activity.findViewById(ViewIds.countdown_toggle_button).performClick();
+            StartHarness.touch(activity, activity.findViewById(ViewIds.countdown_toggle_button));
         }
         return shownText(activity, text);
     }

@@ -65,7 +65,7 @@ public class RecruitFromStartTest {
         String max = ((TextView) detail.rootView.findViewById(ViewIds.seek_max_text)).getText().toString();
         assertTrue(max, Integer.parseInt(max) > 0);
         assertTrue(detail.getStartButton().isEnabled());
-        detail.getStartButton().performClick();
+        FromStart.touchControl(detail.getStartButton());
         TrainingPacket sent = (TrainingPacket) NetworkManager.getInstance().createRequest(3001);
         assertTrue(StartHarness.runUntil(() -> sent.targetX == 2, 5000));
         assertEquals(12L, sent.armyId);
@@ -73,6 +73,9 @@ public class RecruitFromStartTest {
         // Auto recruit: the check, scrolled to and at a finger's size, turns Start into the auto
         // order (3004).
         StartHarness.runUntil(() -> false, 1000);
+        // The notice of the started training covers the panel until it is confirmed.
+        assertTrue(StartHarness.runUntil(() -> CityTouches.shownText(activity, "Training finished.") != null, 5000));
+        FromStart.touchControl(CityTouches.shownText(activity, "Confirm"));
         TroopDetailPanel again = PopupView.getTopPopup() instanceof TroopDetailPanel
                 ? (TroopDetailPanel) PopupView.getTopPopup() : open(activity, "name_7");
         CheckBox auto = (CheckBox) again.rootView.findViewById(ViewIds.autoCheck);
@@ -82,7 +85,7 @@ public class RecruitFromStartTest {
         FromStart.assertWhole(auto);
         FromStart.touchControl(auto);
         assertTrue(auto.isChecked());
-        again.getStartButton().performClick();
+        FromStart.touchControl(again.getStartButton());
         assertTrue(StartHarness.runUntil(() -> UiTestSupport.sent(3004).readLong() == 12L, 5000));
     }
 }
