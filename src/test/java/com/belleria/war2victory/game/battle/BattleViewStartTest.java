@@ -13,6 +13,7 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.timer.TickScheduler;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.events.IntelGridPage;
 import com.belleria.war2victory.game.ui.events.IntelPanel;
@@ -87,15 +88,15 @@ public class BattleViewStartTest {
 
 	/** From the main screen: intelligence, its in-battle page, the first row; returns the battle view. */
 	private BattlePanel openBattle() throws Exception {
-		activity = StartHarness.mainScreen();
-		MenuPanel.getInstance().getItemView(LogoutMenuItem.selectedIndex).performClick();
+		activity = FromStart.mainScreen();
+		FromStart.touch(MenuPanel.getInstance().getItemView(LogoutMenuItem.selectedIndex));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof IntelPanel, 10000));
-		PopupView.getTopPopup().rootView.findViewById(ViewIds.fourthTabButton).performClick();
+		FromStart.touchControl(PopupView.getTopPopup().rootView.findViewById(ViewIds.fourthTabButton));
 		IntelGridPage page = (IntelGridPage) PopupView.getTopPopup();
 		marchId = ((AlertRecord) ((ArrayList<?>) UiTestSupport.field(page, "items")).get(0)).id;
 		final ListView rows = UiTestSupport.find(page.rootView, ListView.class);
 		assertTrue(StartHarness.runUntil(() -> rows.getChildCount() > 0, 5000));
-		rows.getChildAt(0).performClick();
+		FromStart.touch(rows.getChildAt(0));
 		assertTrue(StartHarness.runUntil(() -> activity.getCurrentScene() instanceof BattlePanel, 10000));
 		return (BattlePanel) activity.getCurrentScene();
 	}
@@ -137,7 +138,7 @@ public class BattleViewStartTest {
 	@Test
 	public void prevAsksAndWithdrawsWithTheBattlesId() throws Exception {
 		openBattle();
-		overlay(ViewIds.battle_left_button).performClick();
+		FromStart.touchControl(overlay(ViewIds.battle_left_button));
 		assertTrue(StartHarness.runUntil(
 				() -> "Withdraw your troops from this battle?".equals(UiTestSupport.shownMessage()), 10000));
 		assertEquals(marchId, UiTestSupport.sent(21003).readLong());
