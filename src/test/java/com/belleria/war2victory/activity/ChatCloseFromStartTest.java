@@ -38,7 +38,7 @@ public class ChatCloseFromStartTest {
         while (!ticker.hasOnClickListeners()) {
             ticker = (View) ticker.getParent();
         }
-        ticker.performClick();
+        FromStart.touchControl(ticker);
         return FromStart.await(ChatPanel.class);
     }
 
@@ -46,7 +46,7 @@ public class ChatCloseFromStartTest {
     public void theChatClosesByItsCloseButtonAndByBack() throws Exception {
         GameActivity activity = FromStart.mainScreen();
 
-        openChat(activity).rootView.findViewById(ViewIds.closeButton).performClick();
+        FromStart.touchControl(openChat(activity).rootView.findViewById(ViewIds.closeButton));
         FromStart.idle(1000);
         assertFalse(PopupView.isPopupShown());
         assertTrue(activity.findViewById(ViewIds.playerInfoButton).isShown());
