@@ -106,6 +106,8 @@ public class RankingPagersFromStartTest {
             FromStart.touchControl(shown(panel.rootView, (Integer) pager[1], "Previous"));
             assertTrue(StartHarness.runUntil(
                     () -> rows(panel.rootView, (Integer) pager[3]).startsWith((String) pager[4]), 10000));
+            // no row shows the march list's two buttons, which the rankings don't wire
+            assertEquals(0, FromStart.shown(panel.rootView, ViewIds.cityFirstButton));
         }
         // tab, page number button, its total, the page entry, Go, Cancel, the request Go sends
         int[][] tabs = {
