@@ -8,6 +8,7 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
@@ -46,7 +47,7 @@ public class CityCancelStartTest {
                 + activity.getString(StringIds.upgrade_message_format), "Academy", 3, 4);
         assertNotNull(CityTouches.shownText(activity, ask));
 
-        ((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
+        FromStart.touchControl(((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
         byte[] sent = NetworkManager.getInstance().createRequest(17004).buildPayload().toByteArray();
         assertEquals(13L, new PacketBuffer(Arrays.copyOfRange(sent, sent.length - 8, sent.length)).readLong());
         assertTrue(StartHarness.runUntil(() -> academy.data.state == 0, 10000));

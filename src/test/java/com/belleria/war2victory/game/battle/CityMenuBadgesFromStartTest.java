@@ -69,7 +69,7 @@ public class CityMenuBadgesFromStartTest {
         touchBadge(activity, townHall, 2);
         FromStart.await(ItemDetailWindow.class);
         assertSame(townHall, CityMenu.currentCity);
-        PopupView.getTopPopup().closeButton.performClick();
+        FromStart.touchControl(PopupView.getTopPopup().closeButton);
         FromStart.idle(1000);
 
         touchBadge(activity, townHall, 0);

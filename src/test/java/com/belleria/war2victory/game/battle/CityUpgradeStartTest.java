@@ -8,6 +8,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.e.a.report.ReportSingleProtocol;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.building.BuildingLevelUpWindow;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.NetworkManager;
@@ -41,7 +42,7 @@ public class CityUpgradeStartTest {
         CityTouches.tapMenuButton(activity, 1);
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow, 10000));
 
-        ((BuildingLevelUpWindow) PopupView.getTopPopup()).getUpgradeButton().performClick();
+        FromStart.touchControl(((BuildingLevelUpWindow) PopupView.getTopPopup()).getUpgradeButton());
         assertEquals(12L, ((ReportSingleProtocol) NetworkManager.getInstance().createRequest(17006)).reportId);
         assertTrue(StartHarness.runUntil(() -> barracks.data.state == 1, 10000));
         assertEquals(7, barracks.data.itemId);
@@ -49,14 +50,14 @@ public class CityUpgradeStartTest {
         String row = "Barracks " + String.format(activity.getString(StringIds.level_format), 3);
         assertTrue(StartHarness.runUntil(() -> CityTouches.queueRow(activity, row) != null, 5000));
 
-        activity.findViewById(ViewIds.modeToggleButton).performClick();
+        FromStart.touchControl(activity.findViewById(ViewIds.modeToggleButton));
         CityBuilding farm = activity.getGameState().getMapLayer().items[0];
         CityTouches.tapBuilding(activity, farm);
         CityTouches.tapMenuButton(activity, 1);
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow, 10000));
         assertEquals(2, farm.data.itemId);
         assertEquals(2, farm.data.level);
-        ((BuildingLevelUpWindow) PopupView.getTopPopup()).getUpgradeButton().performClick();
+        FromStart.touchControl(((BuildingLevelUpWindow) PopupView.getTopPopup()).getUpgradeButton());
         assertEquals(21L, ((ReportSingleProtocol) NetworkManager.getInstance().createRequest(17006)).reportId);
         assertTrue(StartHarness.runUntil(() -> farm.data.state == 1, 10000));
         assertEquals(2, farm.data.itemId);

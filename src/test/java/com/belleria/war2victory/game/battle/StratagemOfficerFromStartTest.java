@@ -78,7 +78,7 @@ public class StratagemOfficerFromStartTest {
         assertNotNull(UiTestSupport.findText(chooser.rootView, "name_1"));
         View use = shown(chooser.rootView, ViewIds.enable_button, true);
         assertNotNull(use);
-        use.performClick();
+        FromStart.touchControl(use);
         UiTestSupport.pressFirst();
         // the stratagem (Fire attack, 2), the tile and the officer (name_1's key, 15)
         PacketBuffer sent = UiTestSupport.sent(23004);

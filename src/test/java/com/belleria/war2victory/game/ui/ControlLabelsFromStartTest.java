@@ -53,7 +53,7 @@ public class ControlLabelsFromStartTest {
     /** Closes the open windows, as their close buttons do. */
     private static void close() throws Exception {
         while (PopupView.getTopPopup() != null) {
-            PopupView.getTopPopup().closeButton.performClick();
+            FromStart.touchControl(PopupView.getTopPopup().closeButton);
             FromStart.idle(300);
         }
     }

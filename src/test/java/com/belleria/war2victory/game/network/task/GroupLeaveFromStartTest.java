@@ -47,7 +47,7 @@ public class GroupLeaveFromStartTest {
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MainPanel, 20000));
 		View leave = PopupView.getTopPopup().rootView.findViewById(ViewIds.actionButton);
 		assertTrue(leave.isShown());
-		leave.performClick();
+		FromStart.touchControl(leave);
 		UiTestSupport.pressFirst();
 		String done = activity.getString(StringIds.confirmRetrySuccess);
 		assertTrue(StartHarness.runUntil(() -> PopupManager.isShown()

@@ -34,7 +34,7 @@ import java.util.Arrays;
 public class ScrollingPanelFromStartTest {
 
 	private static ScrollingPanelDialog open() throws Exception {
-		MainUiManager.getInstance().menu.getItemView(BattleMenuItem.selectedIndex).performClick();
+		FromStart.touch(MainUiManager.getInstance().menu.getItemView(BattleMenuItem.selectedIndex));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ScrollingPanelDialog
 				&& PopupView.getTopPopup().rootView.getHeight() > 0, 20000));
 		return (ScrollingPanelDialog) PopupView.getTopPopup();
@@ -54,13 +54,13 @@ public class ScrollingPanelFromStartTest {
 
 	@Test
 	public void thePagesShowTheirDetailsRowsAndButtons() throws Exception {
-		StartHarness.mainScreen();
+		FromStart.mainScreen();
 		ScrollingPanelDialog window = open();
 
 		View details = window.rootView.findViewById(ViewIds.leftPanel);
 		assertTrue(StartHarness.runUntil(() -> onScreen(details.findViewById(ViewIds.infoButton)), 20000));
 		assertTrue(onScreen(details.findViewById(ViewIds.closeButton)));
-		window.getTabContainer().getChildAt(1).performClick();
+		FromStart.touchControl(window.getTabContainer().getChildAt(1));
 		assertTrue(StartHarness.runUntil(() -> window.getSelectedIndex() == 1
 				&& UiTestSupport.find(window.getCurrentTab().getView(), ListView.class) != null
 				&& UiTestSupport.find(window.getCurrentTab().getView(), ListView.class).getChildCount() > 1, 20000));
@@ -80,7 +80,7 @@ public class ScrollingPanelFromStartTest {
 		PopupManager.hide();
 		FromStart.idle(500);
 		FromStart.touchControl(bar.findViewById(ViewIds.thirdButton));
-		FromStart.await(TabPanel.class).closeButton.performClick();
+		FromStart.touchControl(FromStart.await(TabPanel.class).closeButton);
 		// The close shuts the windows under it too: the battle window opens again for the items.
 		FromStart.touchControl(bar(open()).findViewById(ViewIds.secondButton));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ItemTabWindow, 20000));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.troop.TaskEventHandler;
@@ -52,7 +53,7 @@ public class PrizeFlashJobTest {
 
 		View hidden = ((ViewGroup) rows.getChildAt(0)).getChildAt(5);
 		assertTrue(hidden.isShown());
-		hidden.performClick();
+		FromStart.touchControl(hidden);
 		// The slot shows the prize of the reply, and a second later flashes.
 		assertTrue(StartHarness.runUntil(() -> UiTestSupport.texts(hidden).contains("name_2"), 10000));
 		final View flash = hidden.findViewById(ViewIds.lX);

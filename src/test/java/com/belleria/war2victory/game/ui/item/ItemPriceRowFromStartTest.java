@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
@@ -38,8 +39,8 @@ public class ItemPriceRowFromStartTest {
 		List<String> lines = Files.readAllLines(items);
 		lines.set(lines.indexOf("string mine") + 1, "int 0");
 		Files.write(items, lines);
-		GameActivityMI activity = StartHarness.mainScreen();
-		MainUiManager.getInstance().menu.getItemView(ArmyMenuItem.selectedIndex).performClick();
+		GameActivityMI activity = FromStart.mainScreen();
+		FromStart.touch(MainUiManager.getInstance().menu.getItemView(ArmyMenuItem.selectedIndex));
 		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 20000));
 		OfficerHallFromStart.click(activity, "North Mine");
 

@@ -38,7 +38,7 @@ public class TopBarTouchFromStartTest {
         assertArrayEquals(new int[] {0, 0}, menu);
 
         StartHarness.touch(activity, activity.findViewById(ViewIds.playerInfoButton));
-        FromStart.await(TaskPage.class).rootView.findViewById(ViewIds.closeButton).performClick();
+        FromStart.touchControl(FromStart.await(TaskPage.class).rootView.findViewById(ViewIds.closeButton));
         FromStart.idle(1000);
 
         StartHarness.touch(activity, activity.findViewById(ViewIds.resourcePanel));

@@ -7,6 +7,7 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityBuilding;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.panel.task.ItemUseTask;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -57,12 +58,12 @@ public class MarchGroupBonusFromStartTest {
 		barracks.data.level = 3;
 		new ItemUseTask(7, 9, null).onFailure();
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof TileInfoView, 20000));
-		PopupView.getTopPopup().rootView.findViewById(ViewIds.commandButton1).performClick();
+		FromStart.touchControl(PopupView.getTopPopup().rootView.findViewById(ViewIds.commandButton1));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MarchPanel, 20000));
 		MarchPanel march = (MarchPanel) PopupView.getTopPopup();
 		int before = Integer.parseInt(march.powerLabel.getText().toString());
 
-		march.portraitView.performClick();
+		FromStart.touchControl(march.portraitView);
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() != march, 20000));
 		// The officer rows show the name with a trailing space.
 		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("name_1 "), 20000));

@@ -38,7 +38,7 @@ public class MarchPanelFromStartTest {
         TaskPage page = FromStart.click(MainUiManager.getInstance().eventPanel.getButton(), TaskPage.class);
         FromStart.tab(page, 1);
         ListView tasks = (ListView) page.rootView.findViewById(ViewIds.task_list_view);
-        tasks.getAdapter().getView(0, null, tasks).findViewById(ViewIds.task_item_action).performClick();
+        FromStart.touchControl(tasks.getChildAt(0).findViewById(ViewIds.task_item_action));
         TaskPanel task = FromStart.await(TaskPanel.class);
         MarchPanel march = FromStart.click(task.rootView.findViewById(ViewIds.task_detail_cancel), MarchPanel.class);
         assertEquals(2, FromStart.shown(march.rootView, ViewIds.iG));

@@ -13,6 +13,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
 import com.belleria.war2victory.game.ui.march.ReinforceDialog;
@@ -50,13 +51,13 @@ public class CityWindowsFromStartTest {
         ListView offers = UiTestSupport.find(((TabHostWindow) market).getCurrentTab().getView(), ListView.class);
         assertTrue(onScreen(offers.getChildAt(1)));
         assertTrue(onScreen(market.rootView.findViewById(ViewIds.fg)));
-        market.closeButton.performClick();
+        FromStart.touchControl(market.closeButton);
 
         PopupView allocation = enter(activity, 12, ResourceDistributionView.class);
         View fourth = allocation.rootView.findViewById(ViewIds.allocation_fourth_bar);
         assertTrue(onScreen(UiTestSupport.find(fourth, SeekBar.class)));
         assertTrue(onScreen(allocation.rootView.findViewById(ViewIds.allocation_submit_button)));
-        allocation.closeButton.performClick();
+        FromStart.touchControl(allocation.closeButton);
 
         PopupView reinforce = enter(activity, 13, ReinforceDialog.class);
         ListView armies = UiTestSupport.find(((TabHostWindow) reinforce).getCurrentTab().getView(), ListView.class);

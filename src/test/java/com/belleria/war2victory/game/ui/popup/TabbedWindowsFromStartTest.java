@@ -52,14 +52,14 @@ public class TabbedWindowsFromStartTest {
         assertTrue(onScreen(fourth));
         assertTrue(fourth.getLeft() >= third.getRight());
         // The fourth tab's page: its rows and, in a row under them, its page buttons.
-        ((TabHostWindow) intel).getTabContainer().getChildAt(3).performClick();
+        FromStart.touchControl(((TabHostWindow) intel).getTabContainer().getChildAt(3));
         StartHarness.runUntil(() -> false, 1000);
         ListView notes = assertPageShown((TabHostWindow) intel);
         assertTrue(onScreen(notes.getChildAt(1)));
         assertTrue(onScreen(intel.rootView.findViewById(ViewIds.i)));
-        intel.closeButton.performClick();
+        FromStart.touchControl(intel.closeButton);
 
-        activity.findViewById(ViewIds.countdown_shortcut_button).performClick();
+        FromStart.touchControl(activity.findViewById(ViewIds.countdown_shortcut_button));
         ReportPanel summary = (ReportPanel) open(ReportPanel.class);
         assertEquals(5, assertPageShown(summary).getAdapter().getCount());
         FromStart.tab(summary, 1);
@@ -68,12 +68,12 @@ public class TabbedWindowsFromStartTest {
         assertEquals(2, FromStart.shown(summary.rootView, ViewIds.gI));
         FromStart.tab(summary, 3);
         assertEquals(Arrays.asList(2), FromStart.listRows(summary.rootView));
-        summary.closeButton.performClick();
+        FromStart.touchControl(summary.closeButton);
 
         menu(AchievementMenuItem.selectedIndex);
         ListView goods = assertPageShown((TabHostWindow) open(DiamondPanel.class));
         assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
-        PopupView.getTopPopup().closeButton.performClick();
+        FromStart.touchControl(PopupView.getTopPopup().closeButton);
 
         // The dispatch window's tabs keep to their strip, so its page, with the troop's missions, shows.
         menu(NoticeMenuItem.selectedIndex);

@@ -8,6 +8,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.FieldTileTapTest;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -41,14 +42,14 @@ public class FieldCollectFromStartTest {
 	public void collectStartsAndStopShowsTheResult() throws Exception {
 		FieldCollectPanel panel = FieldTileTapTest.garrisonPanel();
 		GameActivity activity = GameActivity.instance;
-		panel.rootView.findViewById(ViewIds.fieldCollectButton).performClick();
+		FromStart.touchControl(panel.rootView.findViewById(ViewIds.fieldCollectButton));
 		assertTrue(StartHarness.runUntil(() -> activity.getString(StringIds.collectStarted).equals(UiTestSupport.shownMessage()), 10000));
 		assertEquals(12, ((StateRequestProtocol) NetworkManager.getInstance().createRequest(15007)).value);
 		assertEquals(activity.getString(StringIds.fieldStatusCollecting), UiTestSupport.popupText(ViewIds.fieldStatusText));
 		// the player confirms the message
-		((TextPopup) PopupManager.getCurrent()).getContentView().findViewById(ViewIds.h).performClick();
+		FromStart.touchControl(((TextPopup) PopupManager.getCurrent()).getContentView().findViewById(ViewIds.h));
 
-		panel.rootView.findViewById(ViewIds.fieldExtendButton).performClick();
+		FromStart.touchControl(panel.rootView.findViewById(ViewIds.fieldExtendButton));
 		assertTrue(StartHarness.runUntil(() -> String.valueOf(UiTestSupport.shownMessage())
 				.endsWith("\n1200 collected from the field at 12,14"), 10000));
 		// the result's time (15008) reads as a date, not 1970's or 2023's
