@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.logic.item.model.ItemState;
 import com.belleria.war2victory.game.logic.item.task.ApplyTask;
@@ -59,7 +60,7 @@ public class RecruitBackJobTest {
 		// The officer tab's bonus rows index three bonus names by kind (1 to 3).
 		write(11042, "int 1", "int 1", "int 10", "string Attack", "long 60000");
 		GameActivity activity = StartHarness.mainScreen();
-		activity.findViewById(ViewIds.infoCloseButton).performClick();
+		FromStart.touchControl(activity.findViewById(ViewIds.infoCloseButton));
 		// The army tabs open as a card of the officers' hall opens them (CardClickListener), for
 		// an officer not in service.
 		activity.showLoadingOverlay();
@@ -68,14 +69,14 @@ public class RecruitBackJobTest {
 		new ApplyTask(officer).run();
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ArmyTabDialog, 10000));
 		final ArmyTabDialog tabs = (ArmyTabDialog) PopupView.getTopPopup();
-		tabs.getTabContainer().getChildAt(2).performClick();
+		FromStart.touchControl(tabs.getTabContainer().getChildAt(2));
 		final RecruitListDialog recruits = (RecruitListDialog) tabs.getCurrentTab();
-		row(recruits, 2).findViewById(ViewIds.slotRemoveIcon).performClick();
+		FromStart.touchControl(row(recruits, 2).findViewById(ViewIds.slotRemoveIcon));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof RecruitDialog, 10000));
 
 		// The officer's record after the recruit holds the new hero.
 		write(11002, ScreenViews.officerRecord("Ann", "Cid", "Dan", "Eve"));
-		((RecruitDialog) PopupView.getTopPopup()).getButton(1).performClick();
+		FromStart.touchControl(((RecruitDialog) PopupView.getTopPopup()).getButton(1));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == tabs && !activity.isLoading(), 10000));
 		assertTrue(PopupView.isPopupShown() && recruits.getView().isShown() && tabs.getCurrentTab() == recruits);
 		assertTrue(StartHarness.runUntil(() -> UiTestSupport.texts(row(recruits, 2)).contains("Eve"), 5000));
