@@ -12,6 +12,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityTouches;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -59,7 +60,7 @@ public class TimersFromStartTest {
     @Test
     public void timersReadMinutesOrHoursAndAgree() throws Exception {
         GameActivityMI activity = CityTouches.cityScreen();
-        activity.findViewById(ViewIds.resourcePanel).performClick();
+        FromStart.touchControl(activity.findViewById(ViewIds.resourcePanel));
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MainPanel, 10000));
         List<String> stratagems = new ArrayList<String>();
         texts(PopupView.getTopPopup().rootView, ViewIds.stratagem_time, stratagems);
@@ -77,7 +78,7 @@ public class TimersFromStartTest {
         String upgrade = ((TextView) window.rootView.findViewById(ViewIds.building_time)).getText().toString();
         assertTrue(upgrade, seconds(upgrade) >= 60 && seconds(upgrade) <= 24 * 3600);
 
-        window.getUpgradeButton().performClick();
+        FromStart.touchControl(window.getUpgradeButton());
         String row = "Barracks " + String.format(activity.getString(StringIds.level_format), 3);
         assertTrue(StartHarness.runUntil(() -> CityTouches.queueRow(activity, row) != null, 10000));
         View queueRow = CityTouches.queueRow(activity, row);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
 import com.belleria.war2victory.net.NetworkManager;
@@ -31,7 +32,8 @@ public class TreasureFromStartTest {
 	public void takingAllTreasuresOffSendsTheOfficersId() throws Exception {
 		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
 		OfficerHallFromStart.click(GameActivity.instance, GameActivity.instance.getString(com.belleria.war2victory.StringIds.treasure_title));
-		tabs.getTab(1).getSummaryView().findViewById(ViewIds.claim_all_button).performClick();
+		FromStart.idle(500);
+		FromStart.touchControl(tabs.getTab(1).getSummaryView().findViewById(ViewIds.claim_all_button));
 
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(12004).buildPayload().toByteArray());
 		assertEquals(15L, sent.readLong());
