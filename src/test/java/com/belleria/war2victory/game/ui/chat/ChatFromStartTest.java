@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
 import org.junit.Test;
@@ -23,12 +24,12 @@ public class ChatFromStartTest {
 
 	@Test
 	public void theChatShowsItsMessagesButtonsAndInput() throws Exception {
-		GameActivityMI activity = StartHarness.mainScreen();
+		GameActivityMI activity = FromStart.mainScreen();
 		View ticker = activity.findViewById(ViewIds.tickerTop);
 		while (!ticker.hasOnClickListeners()) {
 			ticker = (View) ticker.getParent();
 		}
-		ticker.performClick();
+		FromStart.touchControl(ticker);
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof ChatPanel
 				&& PopupView.getTopPopup().rootView.getHeight() > 0, 20000));
 		View chat = PopupView.getTopPopup().rootView;
