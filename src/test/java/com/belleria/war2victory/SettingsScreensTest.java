@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.info.OnDoneListener;
 import com.belleria.war2victory.game.ui.info.UpdateDialog;
 import com.belleria.war2victory.game.ui.mainui.menu.HelpMenuItem;
@@ -71,7 +72,8 @@ public class SettingsScreensTest {
                     }
                 });
         dialog.showNow();
-        dialog.closeButton.performClick();
+        FromStart.idle(500);
+        FromStart.touchControl(dialog.closeButton);
         assertEquals(1, done.size());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
                 activity.getSharedPreferences("setting", 0).getInt("10", -1));

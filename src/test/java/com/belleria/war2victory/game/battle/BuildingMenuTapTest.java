@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.FromStart;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +30,9 @@ public class BuildingMenuTapTest {
 
     @Test
     public void aTapOnABuildingOpensItsMenu() throws Exception {
-        final GameActivity activity = StartHarness.mainScreen();
+        final GameActivity activity = FromStart.mainScreen();
         // the resource map, where 17002's building finishes its build animation and stands idle
-        activity.findViewById(ViewIds.modeToggleButton).performClick();
+        FromStart.touchControl(activity.findViewById(ViewIds.modeToggleButton));
         final BaseLayer layer = (BaseLayer) activity.getCurrentScene();
         assertTrue(StartHarness.runUntil(() -> CityTapsTest.shownItem(layer, true) != null, 10000));
         final CityBuilding building = CityTapsTest.shownItem(layer, true);

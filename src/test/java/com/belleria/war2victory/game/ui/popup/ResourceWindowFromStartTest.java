@@ -5,7 +5,6 @@ import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.o
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
@@ -30,9 +29,9 @@ public class ResourceWindowFromStartTest {
 
     @Test
     public void theResourceBarOpensItsWindowWithTheTaxSlider() throws Exception {
-        GameActivity activity = StartHarness.mainScreen();
+        GameActivity activity = FromStart.mainScreen();
 
-        activity.findViewById(ViewIds.resourcePanel).performClick();
+        FromStart.touchControl(activity.findViewById(ViewIds.resourcePanel));
         PopupView window = open(MainPanel.class);
 
         // The page under the tab strip holds the slider, built from the nine-patches.
