@@ -150,8 +150,10 @@ public class GroupPanelTest {
 				"int 17", "int 18", "string Bears", "string b", "int 19", "long 2", "int 20", "byte 0");
 		panel.switchTab(1);
 		PagedListPanel list = (PagedListPanel) panel.getCurrentTab();
-		// Waits for this page (3 pages), not the shipped one the tab may have asked for first.
-		UiTestSupport.idleUntil(() -> list.pageData.entries != null && list.pageData.id == 3);
+		// Waits for this page (3 pages) to show, not the shipped one the tab may have asked for first
+		// (the reply's data is read before the panel's refresh runs).
+		UiTestSupport.idleUntil(() -> list.pageData.entries != null && list.pageData.id == 3
+				&& list.pageCountText.getText().toString().equals(" /3"));
 		return list;
 	}
 
