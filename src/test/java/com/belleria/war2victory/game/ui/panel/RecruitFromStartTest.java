@@ -74,7 +74,7 @@ public class RecruitFromStartTest {
         // order (3004).
         StartHarness.runUntil(() -> false, 1000);
         // The notice of the started training covers the panel until it is confirmed.
-        assertTrue(StartHarness.runUntil(() -> CityTouches.shownText(activity, "Training finished.") != null, 5000));
+        assertTrue(StartHarness.runUntil(() -> CityTouches.shownText(activity, "Training started.") != null, 5000));
         FromStart.touchControl(CityTouches.shownText(activity, "Confirm"));
         TroopDetailPanel again = PopupView.getTopPopup() instanceof TroopDetailPanel
                 ? (TroopDetailPanel) PopupView.getTopPopup() : open(activity, "name_7");
