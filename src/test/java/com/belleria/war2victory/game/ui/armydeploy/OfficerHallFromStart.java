@@ -1,7 +1,9 @@
 package com.belleria.war2victory.game.ui.armydeploy;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -48,14 +50,15 @@ public final class OfficerHallFromStart {
 		return (ArmyTabDialog) PopupView.getTopPopup();
 	}
 
-	/** Clicks the nearest clickable view holding the first shown text equal to text. */
+	/** A finger on the nearest clickable view holding the first shown text equal to text. */
 	public static void click(GameActivity activity, String text) {
 		View view = UiTestSupport.findText(activity.getWindow().getDecorView(), text);
 		assertTrue(text, view != null);
 		while (!view.hasOnClickListeners()) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		StartHarness.touch(activity, view);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 }
