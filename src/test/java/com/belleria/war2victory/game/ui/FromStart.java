@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
@@ -126,6 +127,18 @@ public final class FromStart {
             }
         }
         return null;
+    }
+
+    /** The texts of the shown text views under root with the id. */
+    public static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<String>();
+        if (root.isShown() && root.getId() == id && root instanceof TextView) {
+            found.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
     }
 
     /** Where the view shows on the screen. */

@@ -36,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -79,18 +78,6 @@ public class IntelControlsFromStartTest {
         assertFalse(type.isInstance(PopupView.getTopPopup()));
     }
 
-    /** The texts of the shown text views under root with the id. */
-    private static List<String> texts(View root, int id) {
-        List<String> found = new ArrayList<String>();
-        if (root.isShown() && root.getId() == id && root instanceof TextView) {
-            found.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-        }
-        return found;
-    }
-
     /** The first shown list under root, or null. */
     private static ListView firstList(View root) {
         if (root.isShown() && root instanceof ListView) {
@@ -107,7 +94,7 @@ public class IntelControlsFromStartTest {
 
     /** Seconds of the overview's timer texts ("hh:mm:ss") that lie between 1,100 and 1,202. */
     private static int pendingLeft(View root) {
-        for (String hms : texts(root, ViewIds.FS)) {
+        for (String hms : FromStart.texts(root, ViewIds.FS)) {
             if (!hms.matches("\\d+:\\d+:\\d+")) {
                 continue;
             }
@@ -141,7 +128,7 @@ public class IntelControlsFromStartTest {
         firstList(window.rootView).setSelection(4);
         FromStart.idle(500);
         int left = pendingLeft(window.rootView);
-        assertTrue(texts(window.rootView, ViewIds.FS).toString(), left > 1190);
+        assertTrue(FromStart.texts(window.rootView, ViewIds.FS).toString(), left > 1190);
         assertTrue(StartHarness.runUntil(() -> pendingLeft(window.rootView) < left, 10000));
 
         Set<String> labels = new HashSet<String>();
@@ -196,7 +183,7 @@ public class IntelControlsFromStartTest {
             assertEquals(kind, items.type);
         }
         // each item shows the date served with it (20006)
-        List<String> dates = texts(PopupView.getTopPopup().rootView, ViewIds.alertTime);
+        List<String> dates = FromStart.texts(PopupView.getTopPopup().rootView, ViewIds.alertTime);
         assertEquals(Arrays.asList("2025-12-30 8:15:00", "2025-12-30 9:45:00"), dates);
 
         // the item list's footer: its pages, a typed page, its selection

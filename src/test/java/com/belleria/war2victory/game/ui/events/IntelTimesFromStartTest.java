@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,18 +33,6 @@ public class IntelTimesFromStartTest {
     public void tearDown() throws Exception {
         FromStart.idle(3000);
         StartHarness.reset();
-    }
-
-    /** The texts of the shown text views under root with the id. */
-    private static List<String> texts(View root, int id) {
-        List<String> found = new ArrayList<String>();
-        if (root.isShown() && root.getId() == id && root instanceof TextView) {
-            found.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-        }
-        return found;
     }
 
     /** Seconds of an "hh:mm:ss" text. */
@@ -74,11 +59,11 @@ public class IntelTimesFromStartTest {
         // reader adds), counting down.
         FromStart.touch(intel.getCurrentTab().getSummaryView().findViewById(ViewIds.secondTabButton));
         IntelTabPage current = FromStart.await(IntelTabPage.class);
-        List<String> times = texts(current.rootView, ViewIds.itemTime);
+        List<String> times = FromStart.texts(current.rootView, ViewIds.itemTime);
         assertEquals(times.toString(), 2, times.size());
         int first = longest(times);
         assertTrue(times.toString(), first <= 1202 && first > 1190);
-        assertTrue(StartHarness.runUntil(() -> longest(texts(current.rootView, ViewIds.itemTime)) < first, 10000));
+        assertTrue(StartHarness.runUntil(() -> longest(FromStart.texts(current.rootView, ViewIds.itemTime)) < first, 10000));
         FromStart.touch(current.rootView.findViewById(ViewIds.backButton));
         FromStart.await(IntelPanel.class);
 
@@ -88,7 +73,7 @@ public class IntelTimesFromStartTest {
         assertEquals("Page 1 of 2", ((TextView) pages.rootView.findViewById(ViewIds.pageText)).getText().toString());
         assertFalse(pages.rootView.findViewById(ViewIds.prevPageButton).isEnabled());
         assertTrue(pages.rootView.findViewById(ViewIds.nextPageButton).isEnabled());
-        List<String> left = texts(pages.rootView, ViewIds.itemTime);
+        List<String> left = FromStart.texts(pages.rootView, ViewIds.itemTime);
         assertEquals(left.toString(), 2, left.size());
         for (String time : left) {
             assertTrue(left.toString(), seconds(time) <= 902 && seconds(time) > 590);
@@ -98,7 +83,7 @@ public class IntelTimesFromStartTest {
 
         // The finished intel: each record's date.
         FromStart.touch(intel.getTabContainer().getChildAt(2));
-        List<String> dates = texts(intel.getCurrentTab().getView(), ViewIds.item_status);
+        List<String> dates = FromStart.texts(intel.getCurrentTab().getView(), ViewIds.item_status);
         assertTrue(dates.toString(), dates.contains("2025-12-31 22:50:00"));
         assertTrue(dates.toString(), dates.contains("2025-12-31 23:20:00"));
     }
