@@ -805,6 +805,7 @@ public final class StringIds {
 	public static final int oe = R.string.oe;
 	public static final int officerActionDone = R.string.officerActionDone;
 	public static final int officerDetailTitle = R.string.officerDetailTitle;
+	public static final int officerPostTitle = R.string.officerPostTitle;
 	public static final int officerLevelLabel = R.string.officerLevelLabel;
 	public static final int officerListEmpty = R.string.officerListEmpty;
 	public static final int officerListHeader = R.string.officerListHeader;

@@ -79,7 +79,7 @@ public final class OfficerDetailPanel extends TabItem
 	public OfficerDetailPanel(Context context, DetailListResponse officerData,
 			int cityId, int index) {
 		super(context);
-		setTitleRes(StringIds.officerDetailTitle);
+		setTitleRes(StringIds.officerPostTitle);
 		this.officerData = officerData;
 		this.cityId = cityId;
 		this.index = index;

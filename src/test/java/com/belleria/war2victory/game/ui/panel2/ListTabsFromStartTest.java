@@ -74,8 +74,8 @@ public class ListTabsFromStartTest {
 		MainPanel window = FromStart.await(MainPanel.class);
 
 		FromStart.touch(window.getTabContainer().getChildAt(1));
-		batchOrder(window.rootView, ViewIds.mode_zero_button, "Batch order 0", 0);
-		batchOrder(window.rootView, ViewIds.mode_one_button, "Batch order 1", 1);
+		batchOrder(window.rootView, ViewIds.mode_zero_button, "Send selected", 0);
+		batchOrder(window.rootView, ViewIds.mode_one_button, "Recall selected", 1);
 
 		FromStart.touch(window.getTabContainer().getChildAt(2));
 		FromStart.idle(1000);
