@@ -79,7 +79,7 @@ final class SelectableAdapter extends BaseAdapter {
         ImageLoader.showImage(entry.iconKey, ImageCategory.head, holder.iconView);
         holder.titleView.setText(entry.name);
         holder.subtitleView.setText(entry.text);
-        holder.timeView.setText(Long.toString(entry.value));
+        holder.timeView.setText(Integer.toString(entry.amount));
         // Only the row whose id equals selectedId is checked. All others are cleared, which
         // matters for recycled rows.
         holder.checkBox.setChecked(this.selectedId == entry.id);
