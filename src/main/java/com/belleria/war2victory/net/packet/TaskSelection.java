@@ -17,8 +17,8 @@ public final class TaskSelection
     public int cost;
     public int amount;
     public int rank;
-    // iconKey and value are read by ItemListAdapter2 and SelectableAdapter; the TaskConfig reads do
-    // not fill them.
+    // iconKey is read by ItemListAdapter2 and SelectableAdapter; the TaskConfig reads do not fill
+    // it.
     public String iconKey;
     public long remaining;
     public long value;
