@@ -114,7 +114,7 @@ public final class CapAlertAdapter extends BaseAdapter implements AlertSelectLis
         // Places render as name[x,y], so a target at 12,34 shows as "Name[12,34]".
         views.subtitle.setText((new StringBuilder()).append(alert.ownerName).append("[").append(alert.posX).append(",").append(alert.posY).append("]").toString());
         views.coords.setText((new StringBuilder()).append(alert.heroName).append("[").append(alert.cityId).append(",").append(alert.targetId).append("]").toString());
-        views.time.setText(UiUtils.formatDateTime(alert.time));
+        views.time.setText(UiUtils.formatDateTime(alert.value));
         // A new listener is set on every bind, so a recycled row always acts on the alert it now
         // shows.
         convertView.setOnClickListener(new AlertItemClickListener(this, alert));

@@ -85,6 +85,7 @@ public final class CityDetailPanel extends TwinPanelWindow implements BitmapCall
         this.pageIndex = pageIndex;
         cityData = (CityData)NetworkManager.getInstance().createRequest(2008);
         onCreateContentView();
+        onResume();
         setTitle(cityData.avatarUrl);
         TickScheduler.getInstance().registerObserver(StateCodes.cityDetail, this);
     }

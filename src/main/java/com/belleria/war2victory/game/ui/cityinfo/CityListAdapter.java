@@ -98,10 +98,12 @@ final class CityListAdapter extends StyledAdapter {
             }
 
             holder.statusText.setVisibility(View.VISIBLE);
+            holder.valueText.setVisibility(View.GONE);
         } else {
             // When flagB is not 1, the status is hidden and the value shows extra for type 1,
             // otherwise level.
             holder.statusText.setVisibility(View.GONE);
+            holder.valueText.setVisibility(View.VISIBLE);
 
             if (entry.type == 1) {
                 holder.valueText.setText(entry.extra + "");

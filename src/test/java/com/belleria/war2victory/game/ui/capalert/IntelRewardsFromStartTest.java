@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CapitalTapTest;
 import com.belleria.war2victory.game.battle.CityTapsTest;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.net.NetworkManager;
+import com.belleria.war2victory.protocol.report.AlertPageRecord;
+import com.belleria.war2victory.protocol.report.AlertRecord;
+import com.belleria.war2victory.util.UiUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import java.util.Arrays;
 /**
  * From the start, a tap on the legion map's intelligence building (4, open in 14010) runs the three
  * 20008 pages and opens the alert panel; an intelligence alert opens its detail with the rewards of
- * 14017, with the stand-in server's replies.
+ * 14017, and the third tab's alerts show their served dates, with the stand-in server's replies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -42,6 +47,10 @@ public class IntelRewardsFromStartTest {
         // building 4's picture (96 x 64) stands at 747,56, its right edge off the 800 px screen
         CityTapsTest.tap(GameActivity.instance, 747 + 26, 56 + 32);
         CapAlertPanel panel = FromStart.await(CapAlertPanel.class);
+        // The third tab's first alert shows the date 20008 served.
+        FromStart.tab(panel, 2);
+        AlertRecord served = (AlertRecord) ((AlertPageRecord) NetworkManager.getInstance().createRequest(20008)).getMilitaryEntries().get(0);
+        assertEquals(UiUtils.formatDateTime(served.value), FromStart.texts(panel.getTab(2).getView(), ViewIds.FW).get(0));
         FromStart.tab(panel, 1);
         ListView alerts = UiTestSupport.find(panel.getTab(1).getView(), ListView.class);
         FromStart.touch(alerts.getChildAt(0));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
@@ -27,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
  * From the start, the tax tab's send button opens the troop move list with the served 2006 rows;
- * its page buttons ask for the next and the previous page; a row's info opens the move's detail
- * (2008), whose recall sends the move (2009); a row's action sends the move (2007).
+ * its page buttons ask for the next and the previous page, each row showing its own value; a row's
+ * info opens the move's detail (2008), which shows the move's status and rows, whose recall sends the
+ * move (2009); a row's action sends the move (2007).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -87,6 +91,8 @@ public class TroopListFromStartTest {
         FromStart.touchControl(previous);
         assertTrue(StartHarness.runUntil(() -> rows().getChildCount() == 2, 5000));
         assertPageSent(1);
+        // The first move is timed and shows no value (not page 2's 46), the second its own.
+        assertEquals(Arrays.asList("33"), FromStart.texts(rows(), ViewIds.gx));
 
         // The second move's action, then the first move's info and its recall.
         confirm(rows().getChildAt(1).findViewById(ViewIds.gs));
@@ -101,6 +107,10 @@ public class TroopListFromStartTest {
         assertEquals(GlobalConfig.lastSyncTime, asked.readLong());
         assertEquals(13, asked.readInt());
         assertEquals("title_6", UiTestSupport.popupText(ViewIds.cityNameText));
+        // Opened on a marching move (2008 mode 1): its status and unit row, no count row.
+        assertEquals(activity.getString(StringIds.cityStatusTimed), UiTestSupport.popupText(ViewIds.statusText));
+        assertEquals("23", UiTestSupport.popupText(ViewIds.unitsAText));
+        assertEquals(View.GONE, detail.rootView.findViewById(ViewIds.countRow).getVisibility());
         Button recall = (Button) detail.rootView.findViewById(ViewIds.recallButton);
         FromStart.assertWhole(recall);
         confirm(recall);
