@@ -22,9 +22,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * From the start on the served data, by touch: the player window (the top bar's player button)
- * shows the served last login (1017); its task list's first task opens the task detail, whose timer
- * counts down from the served time left (25002), and whose accept (25005, then 15002, 25001 and
- * 25002) ends in its success text.
+ * shows the served last login, player id and power (1017); its task list's first task opens the
+ * task detail, whose timer counts down from the served time left (25002), and whose accept (25005,
+ * then 15002, 25001 and 25002) ends in its success text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -46,9 +46,11 @@ public class TaskAcceptFromStartTest {
         GameActivity activity = FromStart.mainScreen();
         FromStart.touch(activity.findViewById(ViewIds.playerInfoButton));
         TaskPage page = FromStart.await(TaskPage.class);
-        // 1017's date 1700000019000.
-        assertEquals("2023-11-14", ((TextView) page.getCurrentTab().getView()
-                .findViewById(ViewIds.text_last_login)).getText().toString());
+        // 1017's date 1767182400000, player id 1 and power 12000.
+        View profile = page.getCurrentTab().getView();
+        assertEquals("2025-12-31", ((TextView) profile.findViewById(ViewIds.text_last_login)).getText().toString());
+        assertEquals("1", ((TextView) profile.findViewById(ViewIds.text_player_id)).getText().toString());
+        assertEquals("Power: 12000 (rank 14)", ((TextView) profile.findViewById(ViewIds.text_power)).getText().toString());
 
         FromStart.touch(page.getTabContainer().getChildAt(1));
         ListView tasks = (ListView) page.rootView.findViewById(ViewIds.task_list_view);

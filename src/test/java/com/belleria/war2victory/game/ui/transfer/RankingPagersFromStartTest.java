@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config;
  * and Previous the first's (24001, 24008, 24006, 24004, 24012); on each paged tab the page number opens
  * the page entry, whose typed page Go asks for (24001, 24008, 24006, 24004, 24012); every shown
  * button of the bar is whole and labelled. The first tab's My rank asks for the player's place
- * (24011, mode 0), Find by rank sends the typed rank (24009) and Find by name opens the name entry.
+ * (24011, mode 0), Find by rank sends the typed rank (24009) and lands on the page it names, and Find
+ * by name opens the name entry. The third tab's Next (24007) lands on its second page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -109,6 +110,12 @@ public class RankingPagersFromStartTest {
             // no row shows the march list's two buttons, which the rankings don't wire
             assertEquals(0, FromStart.shown(panel.rootView, ViewIds.cityFirstButton));
         }
+        // the third tab (24007): Next lands on page 2 of 2, whose rows it shows
+        FromStart.touch(panel.getTabContainer().getChildAt(2));
+        FromStart.touchControl(FromStart.firstShown(panel.rootView, ViewIds.plusButton));
+        assertTrue(StartHarness.runUntil(() -> rows(panel.rootView, ViewIds.itemNameText).startsWith("name_18 "), 10000));
+        assertEquals("2 /2", rows(panel.rootView, ViewIds.currentButton) + rows(panel.rootView, ViewIds.totalText).trim());
+        assertFalse(FromStart.firstShown(panel.rootView, ViewIds.plusButton).isEnabled());
         // tab, page number button, its total, the page entry, Go, Cancel, the request Go sends
         int[][] tabs = {
                 { 0, ViewIds.page_number, ViewIds.page_total, ViewIds.page_input, ViewIds.page_confirm,
@@ -150,13 +157,18 @@ public class RankingPagersFromStartTest {
         assertEquals(0, UiTestSupport.sent(24011).readByte());
         FromStart.idle(1000);
 
+        // from page 1, Find by rank lands on the page of 2 that 24009 names, with its rows
+        FromStart.touchControl(shown(root, ViewIds.page_prev, "Previous"));
+        assertTrue(StartHarness.runUntil(() -> rows(root, ViewIds.rank_item_name).startsWith("name_8 "), 10000));
         FromStart.touchControl(shown(root, ViewIds.rank_other, "Find by rank"));
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof NumberDialog, 10000));
-        type((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.numberInput), "5");
+        type((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.numberInput), "12");
         FromStart.touchControl(popupButton(0));
         PacketBuffer rank = UiTestSupport.sent(24009);
         assertEquals(0, rank.readByte());
-        assertEquals(5, rank.readInt());
+        assertEquals(12, rank.readInt());
+        assertTrue(StartHarness.runUntil(() -> rows(root, ViewIds.rank_item_name).startsWith("name_15 "), 10000));
+        assertEquals("2", ((TextView) FromStart.firstShown(root, ViewIds.page_number)).getText().toString().trim());
         FromStart.idle(1000);
         while (PopupManager.isShown()) {
             PopupManager.hide();
