@@ -18,6 +18,9 @@ import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.socket.tcp.client.io.PacketBuffer;
 
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,8 @@ import org.robolectric.annotation.Config;
  * the page entry, whose typed page Go asks for (24001, 24008, 24006, 24004, 24012); every shown
  * button of the bar is whole and labelled. The first tab's My rank asks for the player's place
  * (24011, mode 0), Find by rank sends the typed rank (24009) and lands on the page it names, and Find
- * by name opens the name entry. The third tab's Next (24007) lands on its second page.
+ * by name opens the name entry. The third tab's Next (24007) lands on its second page; the tabs
+ * read apart and the third tab's buttons are named as the first tab's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -110,9 +114,16 @@ public class RankingPagersFromStartTest {
             // no row shows the march list's two buttons, which the rankings don't wire
             assertEquals(0, FromStart.shown(panel.rootView, ViewIds.cityFirstButton));
         }
-        // the third tab (24007): Next lands on page 2 of 2, whose rows it shows
+        // the six tabs read apart, and the third tab's buttons say what they do, as the first tab's
+        List<String> titles = FromStart.texts(panel.getTabContainer(), ViewIds.tabTitle);
+        assertEquals(titles.toString(), 6, new HashSet<String>(titles).size());
         FromStart.touch(panel.getTabContainer().getChildAt(2));
-        FromStart.touchControl(FromStart.firstShown(panel.rootView, ViewIds.plusButton));
+        shown(panel.rootView, ViewIds.minusButton, "Previous");
+        shown(panel.rootView, ViewIds.numberButton, "Find by rank");
+        shown(panel.rootView, ViewIds.messageButton, "Find by name");
+        shown(panel.rootView, ViewIds.extraButton, "My rank");
+        // the third tab (24007): Next lands on page 2 of 2, whose rows it shows
+        FromStart.touchControl(shown(panel.rootView, ViewIds.plusButton, "Next"));
         assertTrue(StartHarness.runUntil(() -> rows(panel.rootView, ViewIds.itemNameText).startsWith("name_18 "), 10000));
         assertEquals("2 /2", rows(panel.rootView, ViewIds.currentButton) + rows(panel.rootView, ViewIds.totalText).trim());
         assertFalse(FromStart.firstShown(panel.rootView, ViewIds.plusButton).isEnabled());
