@@ -1,10 +1,13 @@
 package com.belleria.war2victory.game.ui.capalert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CapitalTapTest;
 import com.belleria.war2victory.game.battle.CityTapsTest;
@@ -22,8 +25,8 @@ import java.util.Arrays;
 
 /**
  * From the start, a tap on the legion map's intelligence building (4, open in 14010) runs the three
- * 20008 pages and opens the alert panel; an intelligence alert opens its detail with the rewards of
- * 14017, with the stand-in server's replies.
+ * 20008 pages and opens the alert panel, whose intelligence alerts count their time left down; one
+ * opens its detail with its elapsed time and the rewards of 14017, with the stand-in server's replies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -44,8 +47,17 @@ public class IntelRewardsFromStartTest {
         CapAlertPanel panel = FromStart.await(CapAlertPanel.class);
         FromStart.tab(panel, 1);
         ListView alerts = UiTestSupport.find(panel.getTab(1).getView(), ListView.class);
+        // the first alert's time left (20008: 2,700,000 ms), counting down
+        String left = FromStart.texts(alerts, ViewIds.FW).get(0);
+        assertTrue(left, left.compareTo("00:45:00") <= 0 && left.compareTo("00:44:50") > 0);
+        assertTrue(StartHarness.runUntil(() -> FromStart.texts(alerts, ViewIds.FW).get(0).compareTo(left) < 0, 10000));
         FromStart.touch(alerts.getChildAt(0));
         IntelDetailView detail = FromStart.await(IntelDetailView.class);
         assertEquals(Arrays.asList(2), FromStart.listRows(detail.rootView));
+        // under way since 2025-12-31 23:30, half an hour before the server's now; plain amounts
+        assertEquals("Elapsed:", ((TextView) detail.rootView.findViewById(ViewIds.nm)).getText().toString());
+        String elapsed = ((TextView) detail.rootView.findViewById(ViewIds.nl)).getText().toString();
+        assertTrue(elapsed, elapsed.startsWith("00:3"));
+        assertEquals(Arrays.asList("12,000", "13,000"), FromStart.texts(detail.rootView, ViewIds.item_value));
     }
 }

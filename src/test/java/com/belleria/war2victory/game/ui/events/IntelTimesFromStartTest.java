@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
 
 import org.junit.After;
@@ -21,9 +24,10 @@ import java.util.List;
 
 /**
  * From the start on the served data, the intelligence window's times by touch: the current intel
- * tab's second button lists the pending march, which counts down from its served time left (19008); the pending orders' report
- * pages open on page 1 of 2, with Previous off, and their rows count down from their time left
- * (19010); the finished intel tab shows its records' dates (20002).
+ * tab's second button lists the pending march, which counts down from its served time left (19008),
+ * and so does the orders tab's pending order (19007); the pending orders' report pages open on
+ * page 1 of 2, with Previous off, and their rows count down from their time left (19010); the
+ * finished intel tab shows its records' dates (20002).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -50,6 +54,11 @@ public class IntelTimesFromStartTest {
         return longest;
     }
 
+    /** The shortest of the "hh:mm:ss" texts, in seconds. */
+    private static int shortest(List<String> times) {
+        return times.stream().mapToInt(IntelTimesFromStartTest::seconds).min().orElse(-1);
+    }
+
     @Test
     public void timersCountDownPagesStartAtOneAndRecordsShowTheirDates() throws Exception {
         FromStart.mainScreen();
@@ -67,8 +76,17 @@ public class IntelTimesFromStartTest {
         FromStart.touch(current.rootView.findViewById(ViewIds.backButton));
         FromStart.await(IntelPanel.class);
 
-        // The orders' report pages: page 1 of 2, rows with 600 and 900 s left.
+        // The orders tab: the pending order (19007: 1,500 s left, the shortest; its fourth row,
+        // scrolled to as a finger would) counts down.
         FromStart.touch(intel.getTabContainer().getChildAt(1));
+        View orders = intel.getCurrentTab().getView();
+        UiTestSupport.find(orders, ListView.class).setSelection(2);
+        FromStart.idle(500);
+        int order = shortest(FromStart.texts(orders, ViewIds.FS));
+        assertTrue(FromStart.texts(orders, ViewIds.FS).toString(), order <= 1502 && order > 1490);
+        assertTrue(StartHarness.runUntil(() -> shortest(FromStart.texts(orders, ViewIds.FS)) < order, 10000));
+
+        // The orders' report pages: page 1 of 2, rows with 600 and 900 s left.
         PagerPanel pages = FromStart.click(intel.rootView.findViewById(ViewIds.order_filter_two_button), PagerPanel.class);
         assertEquals("Page 1 of 2", ((TextView) pages.rootView.findViewById(ViewIds.pageText)).getText().toString());
         assertFalse(pages.rootView.findViewById(ViewIds.prevPageButton).isEnabled());

@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.paging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,11 +28,12 @@ import org.robolectric.annotation.Config;
 
 /**
  * From the start on the served data: the intelligence window's fourth tab shows a card of each
- * kind (18005) with that kind's buttons; its last tab lists the 18010 records
- * (page 1 of 1); a touch on the kind-1 record fetches its mail (18013) and opens its detail, whose
- * three buttons, side by side at a finger's size, do what they read: Show notice sends 18014 and
- * shows its text, Share in chat sends the record to the chat (1008, a type 4 entry with its id),
- * Submit sends 18012 and, once the list is reloaded, leaves the detail.
+ * kind (18005) with that kind's buttons, each with time left, so 18005 is not asked again at every
+ * tick; its last tab lists the 18010 records (page 1 of 1); a touch on the kind-1 record fetches
+ * its mail (18013) and opens its detail, whose three buttons, side by side at a finger's size, do
+ * what they read: Show notice sends 18014 and shows its text, Share in chat sends the record to
+ * the chat (1008, a type 4 entry with its id), Submit sends 18012 and, once the list is reloaded,
+ * leaves the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -62,6 +65,10 @@ public class IntelMailRecordFromStartTest {
         assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1), Arrays.asList(FromStart.shown(cards, ViewIds.ft),
                 FromStart.shown(cards, ViewIds.fr), FromStart.shown(cards, ViewIds.fy), FromStart.shown(cards, ViewIds.fA),
                 FromStart.shown(cards, ViewIds.fs), FromStart.shown(cards, ViewIds.fu)));
+        // every card has time left, so the cards are not asked for again (no new 18005 list) a while
+        List<?> slots = CommanderPanel.getSlots();
+        FromStart.idle(5000);
+        assertSame(slots, CommanderPanel.getSlots());
 
         FromStart.tab(intel, 4);
         assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("label_1"), 10000));

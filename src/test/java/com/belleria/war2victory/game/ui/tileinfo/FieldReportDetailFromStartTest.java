@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * From the start, a garrison row's detail button, whole at a finger's size, by touch asks for its report (19002, with 19008) and opens
  * the intelligence detail of the march the report names, which the start's intel lists (19007)
- * hold.
+ * hold, its served time left counting down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -50,5 +50,9 @@ public class FieldReportDetailFromStartTest {
 		assertEquals(1700000009000L, ((BattleDetail) NetworkManager.getInstance().createRequest(19002)).timestamp5);
 		// march 1019 of 19007's list
 		assertEquals("ownername_29", UiTestSupport.popupText(ViewIds.target_name));
+		// its pending order's time left (1,500,000 ms, and the two seconds the reader adds), counting down
+		String left = UiTestSupport.popupText(ViewIds.time_text);
+		assertTrue(left, left.compareTo("00:25:02") <= 0 && left.compareTo("00:24:50") > 0);
+		assertTrue(StartHarness.runUntil(() -> UiTestSupport.popupText(ViewIds.time_text).compareTo(left) < 0, 10000));
 	}
 }
