@@ -1,9 +1,13 @@
 package com.belleria.war2victory.game.newbieguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -28,9 +32,10 @@ import java.time.Duration;
 
 /**
  * From the start, a task that triggers the city guide (10006's trigger 7): the player touches the
- * guide's next button (44dp, whole on the screen), then taps what each pointer step points at,
- * each tap advancing the guide; the build window's first offer and the Farm the pointer step
- * points at show whole on the screen; the guide builds the Farm on the empty slot, and when it
+ * guide's next button (44dp, whole on the screen, clear of the guide's text), then taps what each
+ * pointer step points at, each tap advancing the guide (the pointer clear over its tip text and
+ * most of its target); the build window's first offer and the Farm the pointer step points at
+ * show whole on the screen; the guide builds the Farm on the empty slot, and when it
  * stands the guide hands over to the building guide (22).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,15 @@ public class CityGuideRunsToItsEndTest {
         for (int index = 1; index <= 3; index++) {
             assertTrue("step " + index, StartHarness.runUntil(() -> guide.tipShown, 10000));
             assertEquals(index, step.stepIndex);
+            if (index == 1) {
+                // the text lies clear of the next button; the pointer is clear over the tip and
+                // over most of the target
+                assertFalse(Rect.intersects(FromStart.onScreen(activity.findViewById(ViewIds.guide_content)),
+                        FromStart.onScreen(next)));
+                View pointer = activity.findViewById(ViewIds.guide_pointer);
+                assertEquals(0, opaque(pointer, FromStart.onScreen(activity.findViewById(ViewIds.guide_tip))));
+                assertTrue(opaque(pointer, step.bounds) < step.bounds.width() * step.bounds.height() / 4);
+            }
             if (index == 2) {
                 BuildingSlotWindow window = (BuildingSlotWindow) PopupView.getTopPopup();
                 assertWhole((View) window.getSlotView(3).getParent());
@@ -81,6 +95,20 @@ public class CityGuideRunsToItsEndTest {
             CityTouches.frames(activity, 1);
             return guide.currentStep instanceof GuideStepBuilding;
         }, 30000));
+    }
+
+    /** How many of the view's drawn pixels inside the screen rect are not clear. */
+    private static int opaque(View view, Rect on) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        Rect at = FromStart.onScreen(view);
+        int count = 0;
+        for (int x = Math.max(on.left, at.left); x < Math.min(on.right, at.right); x++) {
+            for (int y = Math.max(on.top, at.top); y < Math.min(on.bottom, at.bottom); y++) {
+                count += Color.alpha(drawn.getPixel(x - at.left, y - at.top)) > 0 ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     /** The build window's cell shows whole on the screen. */

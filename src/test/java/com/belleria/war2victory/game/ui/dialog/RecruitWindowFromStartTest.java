@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
  * finger's size; each type asks for the mode (14018) and its answer is asked to confirm in that
  * type's dialog, the info button asks for the army's message (14033), which shows; the served army
  * enables Start, whose officer tabs' Garrison (14038) and Assign (14041) stand whole side by side and
- * do their jobs.
+ * do their jobs, and whose Recall lists the officers (14042) one row each, its button on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -137,10 +137,22 @@ public class RecruitWindowFromStartTest {
         FromStart.idle(300);
 
         FromStart.touchControl(assign);
-        FromStart.await(AssignDialog.class);
+        AssignDialog assigning = FromStart.await(AssignDialog.class);
         sent = UiTestSupport.sent(14041);
         assertEquals(officer, sent.readInt());
         assertEquals(0, sent.readInt());
         assertEquals(window.mode, sent.readInt());
+
+        FromStart.touch(assigning.rootView.findViewById(ViewIds.backButton));
+        FromStart.await(OfficerTabsDialog.class);
+        // the officer tab's Recall, scrolled to in its page, lists the officers (14042): each a row,
+        // its button whole on the screen
+        View recall = tabs.rootView.findViewById(ViewIds.recallButton);
+        recall.requestRectangleOnScreen(new Rect(0, 0, recall.getWidth(), recall.getHeight()), true);
+        FromStart.idle(300);
+        FromStart.touchControl(recall);
+        View choose = FromStart.firstShown(FromStart.await(OfficerListDialog.class).rootView, ViewIds.officerActionButton);
+        FromStart.assertWhole(choose);
+        assertTrue(((View) choose.getParent()).getHeight() < 100);
     }
 }

@@ -74,6 +74,11 @@ public class ListTabsFromStartTest {
 		MainPanel window = FromStart.await(MainPanel.class);
 
 		FromStart.touch(window.getTabContainer().getChildAt(1));
+		// an officer row's action button shows at 44dp on the screen, with no drag
+		View action = FromStart.firstShown(window.rootView, ViewIds.action_button);
+		assertEquals(44, action.getWidth());
+		assertEquals(44, action.getHeight());
+		FromStart.assertWhole(action);
 		batchOrder(window.rootView, ViewIds.mode_zero_button, "Batch order 0", 0);
 		batchOrder(window.rootView, ViewIds.mode_one_button, "Batch order 1", 1);
 

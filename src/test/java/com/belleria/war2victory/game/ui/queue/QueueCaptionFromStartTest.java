@@ -3,6 +3,7 @@ package com.belleria.war2victory.game.ui.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * From the start, the Academy's research window opens on its queue tab: the caption above the
- * queued research's rows names the list.
+ * queued research's rows names the list, and a touch at a row's top left opens its research.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -43,5 +44,9 @@ public class QueueCaptionFromStartTest {
         TextView caption = (TextView) FromStart.firstShown(tech.rootView, ViewIds.countText);
         FromStart.assertWhole(caption);
         assertEquals("Research queue", caption.getText().toString());
+        // a finger near a row's top left, on the row itself, opens the research's window
+        Rect row = FromStart.onScreen(FromStart.firstShown(tech.rootView, ViewIds.queueRowBackground));
+        StartHarness.touch(activity, row.left + 10, row.top + 10);
+        FromStart.await(TechWindow.class);
     }
 }
