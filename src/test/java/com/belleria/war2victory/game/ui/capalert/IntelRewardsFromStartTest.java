@@ -50,6 +50,9 @@ public class IntelRewardsFromStartTest {
         // building 4's picture (96 x 64) stands at 747,56, its right edge off the 800 px screen
         CityTapsTest.tap(GameActivity.instance, 747 + 26, 56 + 32);
         CapAlertPanel panel = FromStart.await(CapAlertPanel.class);
+        // its tabs say what each holds
+        assertEquals(Arrays.asList("Intel reports", "Incoming armies", "Capital alerts"),
+                FromStart.texts(panel.getTabContainer(), ViewIds.tabTitle));
         // The third tab's first alert shows the date 20008 served.
         FromStart.tab(panel, 2);
         AlertRecord served = (AlertRecord) ((AlertPageRecord) NetworkManager.getInstance().createRequest(20008)).getMilitaryEntries().get(0);

@@ -70,6 +70,14 @@ public class WindowButtonsTouchFromStartTest {
 
 		SettingsPage settings = menu(HelpMenuItem.selectedIndex, SettingsPage.class);
 		assertTitleBarButtons(settings);
+		// the version check's button and the three toggles say what they are
+		int[] ids = { ViewIds.switchAccountButton, ViewIds.notificationCheckBox, ViewIds.musicCheckBox, ViewIds.soundEffectCheckBox };
+		String[] labels = { "Check for updates", "Notifications", "Music", "Sound effects" };
+		for (int i = 0; i < ids.length; i++) {
+			TextView control = (TextView) settings.contentFrame.findViewById(ids[i]);
+			assertEquals(labels[i], control.getText().toString());
+			FromStart.assertWhole(control);
+		}
 		TextView feedback = UiTestSupport.button(settings.contentFrame, ViewIds.closeButton);
 		assertEquals("Feedback", feedback.getText().toString());
 		FromStart.touch(feedback);
