@@ -15,7 +15,13 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.panel.city.CityDetailPage;
+import com.belleria.war2victory.game.ui.panel.officer.OfficerDetailPage;
+import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.quantity.ItemSelectPanel;
+import com.belleria.war2victory.game.ui.transfer.rank.ListDialog;
+import com.belleria.war2victory.game.ui.transfer.select.SelectTab;
 import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.HashSet;
@@ -186,7 +192,27 @@ public class RankingPagersFromStartTest {
             FromStart.idle(300);
         }
 
-        FromStart.touchControl(shown(root, ViewIds.rank_list, "Find by name"));
-        assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof MessageDialog, 10000));
+        // Find by name from each tab sends the tab's mode (24010) and opens that tab's result, the row
+        // of the name typed: tab, its button, the mode, the result window, a text of each row, the name
+        Object[][] finds = {
+                { 0, ViewIds.rank_list, 0, ListDialog.class, ViewIds.rank_item_name, "name_8" },
+                { 1, ViewIds.alt_button, 1, ItemSelectPanel.class, ViewIds.row_name, "text_8" },
+                { 2, ViewIds.messageButton, 7, SelectTab.class, ViewIds.itemNameText, "name_8" },
+                { 3, ViewIds.recordButton, 2, OfficerDetailPage.class, ViewIds.officerNameText, "name_7" },
+                { 4, ViewIds.recordButton, 3, CityDetailPage.class, ViewIds.cityLeaderText, "leader_6" },
+                { 5, ViewIds.invite_button, 8, com.belleria.war2victory.game.ui.paging2.ListDialog.class,
+                        ViewIds.record_name, "name_8" } };
+        for (Object[] find : finds) {
+            FromStart.touch(panel.getTabContainer().getChildAt((Integer) find[0]));
+            FromStart.touchControl(shown(panel.rootView, (Integer) find[1], "Find by name"));
+            assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof MessageDialog, 10000));
+            type((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageInput), (String) find[5]);
+            FromStart.touchControl(popupButton(0));
+            assertEquals((int) (Integer) find[2], UiTestSupport.sent(24010).readByte());
+            PopupView result = (PopupView) FromStart.await((Class<?>) find[3]);
+            assertEquals(find[5] + " ", rows(result.rootView, (Integer) find[4]));
+            FromStart.touchControl(FromStart.firstShown(result.rootView, ViewIds.backButton));
+            assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == panel, 10000));
+        }
     }
 }
