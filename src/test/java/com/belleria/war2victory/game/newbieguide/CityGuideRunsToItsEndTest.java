@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -36,7 +37,8 @@ import java.time.Duration;
  * pointer step points at, each tap advancing the guide (the pointer clear over its tip text and
  * most of its target); the build window's first offer and the Farm the pointer step points at
  * show whole on the screen; the guide builds the Farm on the empty slot, and when it
- * stands the guide hands over to the building guide (22).
+ * stands the guide hands over to the building guide (22), whose tips (on the task panel, then on
+ * the Dispatch window's Confirm it opens) lie whole on the screen, clear of what they point at.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -52,7 +54,9 @@ public class CityGuideRunsToItsEndTest {
     @Test
     public void theCityGuideBuildsTheFarmAndHandsOver() throws Exception {
         FileWriter reply = new FileWriter(StartHarness.replyFile(10006));
-        reply.write("byte 4\nint 1\nint 7\nstring Build in the city\nbyte 0\nbyte 1\nstring Tasks\n");
+        // the task panel dispatches the first task's hero (31, whose 10002 the stand-in serves)
+        reply.write("byte 4\nint 2\nint 31\nstring Hero one\nbyte 2\nbyte 1\n"
+                + "int 7\nstring Build in the city\nbyte 0\nbyte 1\nstring Tasks\n");
         reply.close();
         GameActivity activity = StartHarness.mainScreen();
         final GuideOverlay guide = GuideOverlay.getInstance();
@@ -95,6 +99,30 @@ public class CityGuideRunsToItsEndTest {
             CityTouches.frames(activity, 1);
             return guide.currentStep instanceof GuideStepBuilding;
         }, 30000));
+        final GuideStep building = guide.currentStep;
+        FromStart.touchControl(next);
+        for (int index = 1; index <= 2; index++) {
+            assertTrue("building step " + index, StartHarness.runUntil(() -> guide.tipShown, 10000));
+            assertEquals(index, building.stepIndex);
+            Rect tip = FromStart.onScreen(activity.findViewById(ViewIds.guide_tip));
+            assertTrue(tip.toString(), new Rect(0, 0, 800, 480).contains(tip));
+            assertFalse(tip + " " + building.bounds, Rect.intersects(tip, building.bounds));
+            assertClear(activity.getWindow().getDecorView(), tip);
+            StartHarness.touch(activity, building.bounds.centerX(), building.bounds.centerY());
+        }
+        assertTrue(building.isDone());
+    }
+
+    /** The tip covers no shown control outside the guide's layer (a window's full-screen mask aside). */
+    private static void assertClear(View view, Rect tip) {
+        if (!view.isShown() || view.getId() == ViewIds.guide_layer) {
+            return;
+        }
+        Rect at = FromStart.onScreen(view);
+        assertFalse(view + " " + at, view.isClickable() && at.height() < 480 && Rect.intersects(at, tip));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertClear(((ViewGroup) view).getChildAt(i), tip);
+        }
     }
 
     /** How many of the view's drawn pixels inside the screen rect are not clear. */
