@@ -84,6 +84,8 @@ final class OfficerListAdapter2 extends BaseAdapter {
 
 			holder.statusButton = ((Button) convertView
 					.findViewById(ViewIds.officer_status_button));
+			convertView.findViewById(ViewIds.officer_check).setVisibility(View.GONE);
+			convertView.findViewById(ViewIds.action_button).setVisibility(View.GONE);
 
 			convertView.setTag(holder);
 		} else {

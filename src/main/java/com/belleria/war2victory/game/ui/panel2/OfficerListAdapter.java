@@ -58,6 +58,7 @@ final class OfficerListAdapter extends StyledAdapter {
 			holder.extraView = (TextView)convertView.findViewById(ViewIds.extra_text);
 			holder.icon = (ImageView)convertView.findViewById(ViewIds.officer_icon);
 			holder.actionButton = (ImageButton)convertView.findViewById(ViewIds.action_button);
+			convertView.findViewById(ViewIds.officer_action_button).setVisibility(View.GONE);
 			convertView.setTag(holder);
 		} else {
 			holder = (ListItemHolder)convertView.getTag();

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
@@ -42,7 +43,8 @@ import java.lang.reflect.Field;
  * finger's size; each type asks for the mode (14018) and its answer is asked to confirm in that
  * type's dialog, the info button asks for the army's message (14033), which shows; the served army
  * enables Start, whose officer tabs' Garrison (14038) and Assign (14041) stand whole side by side and
- * do their jobs, and whose Recall lists the officers (14042) one row each, its button on the screen.
+ * do their jobs, and whose Recall lists the officers (14042) one row each, its button on the screen and
+ * its stats apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -154,5 +156,17 @@ public class RecruitWindowFromStartTest {
         View choose = FromStart.firstShown(FromStart.await(OfficerListDialog.class).rootView, ViewIds.officerActionButton);
         FromStart.assertWhole(choose);
         assertTrue(((View) choose.getParent()).getHeight() < 100);
+        // its five stat texts read apart: a space's width at least between one's text and the next's
+        int[] stats = { ViewIds.officerLevelValue, ViewIds.officerStatC, ViewIds.officerStatA, ViewIds.officerStatB,
+                ViewIds.officerStatTotal };
+        for (int i = 1; i < stats.length; i++) {
+            TextView left = (TextView) ((View) choose.getParent()).findViewById(stats[i - 1]);
+            TextView right = (TextView) ((View) choose.getParent()).findViewById(stats[i]);
+            FromStart.assertWhole(right);
+            float end = FromStart.onScreen(left).left + left.getTotalPaddingLeft()
+                    + left.getPaint().measureText(left.getText().toString());
+            assertTrue(left.getText() + " " + right.getText(), FromStart.onScreen(right).left
+                    + right.getTotalPaddingLeft() - end >= left.getPaint().measureText(" "));
+        }
     }
 }

@@ -79,6 +79,9 @@ public class ListTabsFromStartTest {
 		assertEquals(44, action.getWidth());
 		assertEquals(44, action.getHeight());
 		FromStart.assertWhole(action);
+		// and no "Officer" or blank button, which these rows don't wire
+		assertEquals(0, FromStart.shown(window.rootView, ViewIds.officer_action_button));
+		assertEquals(0, FromStart.shown(window.rootView, ViewIds.officer_status_button));
 		batchOrder(window.rootView, ViewIds.mode_zero_button, "Send selected", 0);
 		batchOrder(window.rootView, ViewIds.mode_one_button, "Recall selected", 1);
 

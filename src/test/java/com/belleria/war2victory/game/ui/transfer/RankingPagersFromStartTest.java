@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
@@ -85,6 +86,24 @@ public class RankingPagersFromStartTest {
         return texts;
     }
 
+    /** How many shown views with the id lie under view, each whole inside its list. */
+    private static int inList(View view, int id) {
+        int count = 0;
+        if (view.isShown() && view.getId() == id) {
+            View list = view;
+            while (!(list instanceof ListView)) {
+                list = (View) list.getParent();
+            }
+            assertTrue(FromStart.onScreen(list).contains(FromStart.onScreen(view)));
+            FromStart.assertWhole(view);
+            count++;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += inList(((ViewGroup) view).getChildAt(i), id);
+        }
+        return count;
+    }
+
     /** The popup box's button at index (Confirm first). */
     private static View popupButton(int index) {
         return ((ViewGroup) GameActivity.instance.findViewById(ViewIds.ld)).getChildAt(index)
@@ -114,6 +133,9 @@ public class RankingPagersFromStartTest {
             // no row shows the march list's two buttons, which the rankings don't wire
             assertEquals(0, FromStart.shown(panel.rootView, ViewIds.cityFirstButton));
         }
+        // the officer records (24006) show both served records as rows, each its button whole in the list
+        FromStart.touch(panel.getTabContainer().getChildAt(3));
+        assertEquals(2, inList(panel.rootView, ViewIds.officerActionButton));
         // the six tabs read apart, and the third tab's buttons say what they do, as the first tab's
         List<String> titles = FromStart.texts(panel.getTabContainer(), ViewIds.tabTitle);
         assertEquals(titles.toString(), 6, new HashSet<String>(titles).size());
