@@ -13,6 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.menu.LogoutMenuItem;
+import com.belleria.war2victory.game.ui.popup.PopupView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,14 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * From the start on the served data, the intelligence window's times by touch: the current intel
  * tab's second button lists the pending march, which counts down from its served time left (19008),
  * and so does the orders tab's pending order (19007); the pending orders' report pages open on
- * page 1 of 2, with Previous off, and their rows count down from their time left (19010); the
- * finished intel tab shows its records' dates (20002).
+ * page 1 of 2, with Previous off, and their rows count down from their time left (19010); Next
+ * shows page 2 of 2 with other rows; an order row and each page's rows open their own march's
+ * detail (19007, 19008 and 19010 give one id one march); the finished intel tab shows its
+ * records' dates (20002).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -59,6 +63,26 @@ public class IntelTimesFromStartTest {
         return times.stream().mapToInt(IntelTimesFromStartTest::seconds).min().orElse(-1);
     }
 
+    /** Touches the row: the march detail it opens shows the row's owner and place; then back. */
+    private static void opensItsMarch(View row, int nameId, int placeId) throws Exception {
+        String march = ((TextView) row.findViewById(nameId)).getText() + " " + ((TextView) row.findViewById(placeId)).getText();
+        FromStart.touch(row);
+        IntelligenceDetailPanel detail = FromStart.await(IntelligenceDetailPanel.class);
+        assertEquals(march, UiTestSupport.popupText(ViewIds.target_name) + " " + UiTestSupport.popupText(ViewIds.target_coords));
+        FromStart.touch(detail.rootView.findViewById(ViewIds.backButton));
+    }
+
+    /** Scrolls to each row of the page's list, as a finger would, and touches it (see opensItsMarch). */
+    private static void rowsOpenTheirMarches(PagerPanel pages) throws Exception {
+        ListView rows = UiTestSupport.find(pages.rootView, ListView.class);
+        for (int i = 0; i < rows.getCount(); i++) {
+            rows.setSelection(i);
+            FromStart.idle(500);
+            View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
+            opensItsMarch(row, ViewIds.itemName, ViewIds.itemCoords);
+        }
+    }
+
     @Test
     public void timersCountDownPagesStartAtOneAndRecordsShowTheirDates() throws Exception {
         FromStart.mainScreen();
@@ -85,6 +109,13 @@ public class IntelTimesFromStartTest {
         int order = shortest(FromStart.texts(orders, ViewIds.FS));
         assertTrue(FromStart.texts(orders, ViewIds.FS).toString(), order <= 1502 && order > 1490);
         assertTrue(StartHarness.runUntil(() -> shortest(FromStart.texts(orders, ViewIds.FS)) < order, 10000));
+        // The running order of ownername_13 at [24,25] opens its own detail.
+        View row = UiTestSupport.findText(orders, "ownername_13");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        opensItsMarch(row, ViewIds.FX, ViewIds.FW);
+        FromStart.await(IntelPanel.class);
 
         // The orders' report pages: page 1 of 2, rows with 600 and 900 s left.
         PagerPanel pages = FromStart.click(intel.rootView.findViewById(ViewIds.order_filter_two_button), PagerPanel.class);
@@ -96,6 +127,20 @@ public class IntelTimesFromStartTest {
         for (String time : left) {
             assertTrue(left.toString(), seconds(time) <= 902 && seconds(time) > 590);
         }
+        List<String> names = FromStart.texts(pages.rootView, ViewIds.itemName);
+        rowsOpenTheirMarches(pages);
+
+        // Next: page 2 of 2, other rows, each opening its own march.
+        FromStart.touchControl(pages.rootView.findViewById(ViewIds.nextPageButton));
+        assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() != pages, 10000));
+        PagerPanel second = FromStart.await(PagerPanel.class);
+        assertEquals("Page 2 of 2", ((TextView) second.rootView.findViewById(ViewIds.pageText)).getText().toString());
+        List<String> others = FromStart.texts(second.rootView, ViewIds.itemName);
+        assertEquals(others.toString(), 2, others.size());
+        assertTrue(names + " " + others, Collections.disjoint(names, others));
+        rowsOpenTheirMarches(second);
+        FromStart.touch(second.rootView.findViewById(ViewIds.backButton));
+        FromStart.await(PagerPanel.class);
         FromStart.touch(pages.rootView.findViewById(ViewIds.backButton));
         FromStart.await(IntelPanel.class);
 
