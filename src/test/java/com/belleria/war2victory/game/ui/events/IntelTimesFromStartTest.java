@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * From the start on the served data, the intelligence window's times by touch: the current intel
- * tab's second button lists the pending march, which counts down from its served time left (19008),
+ * From the start on the served data, the intelligence window's times by touch: the "Active" rows of
+ * the first two tabs show no time (issue 59, item 3); the current intel tab's second button lists the pending march, which counts down from its served time left (19008),
  * and so does the orders tab's pending order (19007); the pending orders' report pages open on
  * page 1 of 2, with Previous off, and their rows count down from their time left (19010); the
  * finished intel tab shows its records' dates (20002).
@@ -59,10 +59,25 @@ public class IntelTimesFromStartTest {
         return times.stream().mapToInt(IntelTimesFromStartTest::seconds).min().orElse(-1);
     }
 
+    /** The "Active" rows under root show no time (their timer's box is hidden). */
+    private static void assertActiveShowNoTime(View root) {
+        int active = 0;
+        ListView list = UiTestSupport.find(root, ListView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (FromStart.texts(row, ViewIds.Fp).contains("Active")) {
+                active++;
+                assertEquals(FromStart.texts(row, ViewIds.FS).toString(), 0, FromStart.shown(row, ViewIds.FS));
+            }
+        }
+        assertTrue(active > 0);
+    }
+
     @Test
     public void timersCountDownPagesStartAtOneAndRecordsShowTheirDates() throws Exception {
         FromStart.mainScreen();
         IntelPanel intel = FromStart.menuItem(LogoutMenuItem.selectedIndex, IntelPanel.class);
+        assertActiveShowNoTime(intel.getCurrentTab().getView());
 
         // The current intel's second button: the pending march, 1,200 s left (and the two the
         // reader adds), counting down.
@@ -80,6 +95,7 @@ public class IntelTimesFromStartTest {
         // scrolled to as a finger would) counts down.
         FromStart.touch(intel.getTabContainer().getChildAt(1));
         View orders = intel.getCurrentTab().getView();
+        assertActiveShowNoTime(orders);
         UiTestSupport.find(orders, ListView.class).setSelection(2);
         FromStart.idle(500);
         int order = shortest(FromStart.texts(orders, ViewIds.FS));
