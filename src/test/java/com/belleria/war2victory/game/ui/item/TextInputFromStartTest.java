@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * From the start, the Items window's Open shows the text dialog with one field; the code typed in
- * it is what its OK sends (7003).
+ * From the start, the Items window's Open shows the text dialog with one field, its hint Code; the
+ * code typed in it is what its OK sends (7003).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -61,6 +61,7 @@ public class TextInputFromStartTest {
         fields(dialog.mainView, shown);
         assertEquals(1, shown.size());
         FromStart.assertWhole(shown.get(0));
+        assertEquals("Code", String.valueOf(shown.get(0).getHint()));
         shown.get(0).setText("GIFT1");
         View ok = dialog.getFirstButton().findViewById(ViewIds.h);
         FromStart.assertWhole(ok);

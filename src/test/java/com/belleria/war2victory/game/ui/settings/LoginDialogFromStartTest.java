@@ -12,6 +12,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.mainui.menu.HelpMenuItem;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.GlobalConfig;
 
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * From the start with the account SDK on (useSsl), the sign-in dialog by touch: Help shows the
  * sign-in help, the hidden close reads Close, the name and password fields take the row's width,
- * and Login signs in to the main screen.
+ * and Login signs in to the main screen. There, Settings' Register binds an email, and then its
+ * Account opens the account form, whose three fields are hinted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -75,5 +77,25 @@ public class LoginDialogFromStartTest {
 		FromStart.assertWhole(login);
 		FromStart.touchControl(login);
 		assertTrue(StartHarness.runUntil(() -> StartHarness.mainScreenShown(activity), 60000));
+
+		// Settings: Register binds an email, after which Account opens the account form, whose
+		// fields say what to type.
+		FromStart.touchControl(activity.findViewById(ViewIds.infoCloseButton));
+		SettingsPage settings = FromStart.menuItem(HelpMenuItem.selectedIndex, SettingsPage.class);
+		RegisterPage page = FromStart.click(settings.rootView.findViewById(ViewIds.registerButton), RegisterPage.class);
+		page.emailField.setText("ann@example.com");
+		page.passwordField.setText("secret1");
+		page.confirmPasswordField.setText("secret1");
+		FromStart.touchControl(page.rootView.findViewById(ViewIds.registerSubmitButton));
+		assertTrue(StartHarness.runUntil(() -> "ann@example.com".equals(GlobalConfig.language), 10000));
+		while (PopupManager.isShown()) {
+			PopupManager.hide();
+			FromStart.idle(300);
+		}
+		settings = FromStart.menuItem(HelpMenuItem.selectedIndex, SettingsPage.class);
+		RegisterView form = FromStart.click(settings.rootView.findViewById(ViewIds.accountButton), RegisterView.class);
+		assertEquals("Email", String.valueOf(form.emailInput.getHint()));
+		assertEquals("Password", String.valueOf(form.passwordInput.getHint()));
+		assertEquals("Confirm password", String.valueOf(form.confirmInput.getHint()));
 	}
 }

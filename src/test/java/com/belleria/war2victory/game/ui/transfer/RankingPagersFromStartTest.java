@@ -30,11 +30,12 @@ import org.robolectric.annotation.Config;
 /**
  * From the start, the Rankings window's pagers by touch: Next shows the second served page's rows
  * and Previous the first's (24001, 24008, 24006, 24004, 24012); on each paged tab the page number opens
- * the page entry, whose typed page Go asks for (24001, 24008, 24006, 24004, 24012); every shown
- * button of the bar is whole and labelled. The first tab's My rank asks for the player's place
- * (24011, mode 0), Find by rank sends the typed rank (24009) and lands on the page it names, and Find
- * by name opens the name entry. The third tab's Next (24007) lands on its second page; the tabs
- * read apart and the third tab's buttons are named as the first tab's.
+ * the page entry, hinted Page number, whose typed page Go asks for (24001, 24008, 24006, 24004,
+ * 24012); every shown button of the bar is whole and labelled. The first tab's My rank asks for the
+ * player's place (24011, mode 0), Find by rank sends the typed rank (24009, its field hinted Rank)
+ * and lands on the page it names, and Find by name opens the name entry, hinted Name. The third
+ * tab's Next (24007) lands on its second page; the tabs read apart and the third tab's buttons are
+ * named as the first tab's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -62,6 +63,13 @@ public class RankingPagersFromStartTest {
         field.setText(text);
         FromStart.idle(300);
         assertTrue(field.getPaint().measureText(text)
+                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
+    }
+
+    /** The field's hint reads hint and fits its width on one line. */
+    private static void assertHint(EditText field, String hint) {
+        assertEquals(hint, String.valueOf(field.getHint()));
+        assertTrue(hint, field.getPaint().measureText(hint)
                 <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
     }
 
@@ -152,6 +160,7 @@ public class RankingPagersFromStartTest {
 
             FromStart.touchControl(page);
             EditText field = (EditText) FromStart.firstShown(root, tab[3]);
+            assertHint(field, "Page number");
             type(field, "" + other);
             assertButtonsWhole(bar);
             shown(root, tab[5], "Cancel");
@@ -173,7 +182,9 @@ public class RankingPagersFromStartTest {
         assertTrue(StartHarness.runUntil(() -> rows(root, ViewIds.rank_item_name).startsWith("name_8 "), 10000));
         FromStart.touchControl(shown(root, ViewIds.rank_other, "Find by rank"));
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof NumberDialog, 10000));
-        type((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.numberInput), "12");
+        EditText rankField = (EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.numberInput);
+        assertHint(rankField, "Rank");
+        type(rankField, "12");
         FromStart.touchControl(popupButton(0));
         PacketBuffer rank = UiTestSupport.sent(24009);
         assertEquals(0, rank.readByte());
@@ -188,5 +199,7 @@ public class RankingPagersFromStartTest {
 
         FromStart.touchControl(shown(root, ViewIds.rank_list, "Find by name"));
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof MessageDialog, 10000));
+        FromStart.idle(500);
+        assertHint((EditText) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageInput), "Name");
     }
 }
