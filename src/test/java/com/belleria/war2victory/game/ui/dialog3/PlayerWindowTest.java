@@ -63,7 +63,7 @@ public class PlayerWindowTest {
 	@Test
 	public void playerWindowShowsTheProfile() {
 		assertTrue(page.getCurrentTab() instanceof PlayerInfoView);
-		assertEquals("nickname_1", ((TextView) page.getCurrentTab().getView().findViewById(ViewIds.player_name))
+		assertEquals("Stand-in", ((TextView) page.getCurrentTab().getView().findViewById(ViewIds.player_name))
 				.getText().toString());
 	}
 
