@@ -35,7 +35,7 @@ import java.time.Duration;
  * From the start, a task that triggers the city guide (10006's trigger 7): the player touches the
  * guide's next button (44dp, whole on the screen, clear of the guide's text), then taps what each
  * pointer step points at, each tap advancing the guide (the pointer clear over its tip text and
- * most of its target); the build window's first offer and the Farm the pointer step points at
+ * most of its target, the mask dimming all of the screen but the target); the build window's first offer and the Farm the pointer step points at
  * show whole on the screen; the guide builds the Farm on the empty slot, and when it
  * stands the guide hands over to the building guide (22), whose tips (on the task panel, then on
  * the Dispatch window's Confirm it opens) lie whole on the screen, clear of what they point at.
@@ -79,6 +79,11 @@ public class CityGuideRunsToItsEndTest {
                 View pointer = activity.findViewById(ViewIds.guide_pointer);
                 assertEquals(0, opaque(pointer, FromStart.onScreen(activity.findViewById(ViewIds.guide_tip))));
                 assertTrue(opaque(pointer, step.bounds) < step.bounds.width() * step.bounds.height() / 4);
+                // the mask dims the whole screen but the target
+                View mask = activity.findViewById(ViewIds.guide_mask);
+                assertEquals(new Rect(0, 0, 800, 480), FromStart.onScreen(mask));
+                assertEquals(0, opaque(mask, step.bounds));
+                assertEquals(800 * 480 - step.bounds.width() * step.bounds.height(), opaque(mask, FromStart.onScreen(mask)));
             }
             if (index == 2) {
                 BuildingSlotWindow window = (BuildingSlotWindow) PopupView.getTopPopup();

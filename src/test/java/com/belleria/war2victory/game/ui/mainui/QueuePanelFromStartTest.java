@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,15 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * From the start, the city's queue panel stands right of the main menu, clear of the menu, the top
  * bar, the mode toggle and the notice icon: its rows show their names and running timers, its
- * toggle opens out every row and its mode button folds the toggle away, a touch on the Academy's
- * Speed up asks for help (5047 with the Academy's record) and a touch on a row opens that
- * building's window (8007).
+ * toggle opens out every row (five, with the Town hall and the Barracks upgrading too) in a column
+ * that stays clear of the left button and scrolls its last row into view, its mode button folds the
+ * toggle away, a touch on the Academy's Speed up asks for help (5047 with the Academy's record) and
+ * a touch on a row opens that building's window (8007).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -74,6 +79,9 @@ public class QueuePanelFromStartTest {
 
     @Test
     public void theQueueRowsShowTheirTimersAndTakeTouches() throws Exception {
+        Path city = StartHarness.replyFile(17001).toPath();
+        Files.write(city, new String(Files.readAllBytes(city), "UTF-8")
+                .replace("byte 0\nint 0\nint 0\nint 0", "byte 1\nint 900000\nint 900000\nint 0").getBytes("UTF-8"));
         GameActivity activity = FromStart.mainScreen();
         String level = activity.getString(StringIds.level_format);
 
@@ -108,14 +116,30 @@ public class QueuePanelFromStartTest {
         assertTrue(StartHarness.runUntil(() -> !left.equals(text(academy, ViewIds.countdown_item_time)), 3000));
         FromStart.assertWhole(activity.findViewById(ViewIds.queue_count_text));
 
-        // The toggle opens out all three rows, the Forging's too, and folds them again.
+        // The toggle opens out all five rows, the Forging's too, in a column clear of the left
+        // button that a drag scrolls to its last row, and folds them again.
         View toggle = activity.findViewById(ViewIds.countdown_toggle_button);
         FromStart.assertWhole(toggle);
         StartHarness.touch(activity, toggle);
         FromStart.idle(200);
         assertTrue(activity.findViewById(ViewIds.countdown_expanded_view).isShown());
-        assertEquals(3, rows(activity).size());
+        assertEquals(5, rows(activity).size());
         FromStart.assertWhole(row(activity, "Forging " + String.format(level, 3)));
+        Rect column = FromStart.onScreen(panel);
+        assertFalse(column.toString(), Rect.intersects(column, FromStart.onScreen(activity.findViewById(ViewIds.left_button))));
+        View screen = activity.getWindow().getDecorView();
+        for (int drag = 0; drag < 2; drag++) {
+            long time = SystemClock.uptimeMillis();
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, column.centerX(), column.bottom - 5, 0));
+            for (int step = 1; step <= 10; step++) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * step, MotionEvent.ACTION_MOVE,
+                        column.centerX(), column.bottom - 5 - 20 * step, 0));
+            }
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, column.centerX(), column.bottom - 205, 0));
+            FromStart.idle(500);
+        }
+        View last = rows(activity).get(4).findViewById(ViewIds.countdown_item_action);
+        assertTrue(FromStart.onScreen(last).toString(), column.contains(FromStart.onScreen(last)));
         StartHarness.touch(activity, toggle);
         FromStart.idle(200);
         assertFalse(activity.findViewById(ViewIds.countdown_expanded_view).isShown());
