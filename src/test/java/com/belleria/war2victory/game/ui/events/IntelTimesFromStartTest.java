@@ -31,7 +31,8 @@ import java.util.List;
  * page 1 of 2, with Previous off, and their rows count down from their time left (19010); Next
  * shows page 2 of 2 with other rows; an order row and each page's rows open their own march's
  * detail (19007, 19008 and 19010 give one id one march); the finished intel tab shows its
- * records' dates (20002).
+ * records' dates (20002). The overview's, the orders', the report pages' and the finished intel's
+ * lists each show at least two rows whole.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -97,11 +98,19 @@ public class IntelTimesFromStartTest {
         assertTrue(active > 0);
     }
 
+    /** At least two rows of the list under root show whole inside it. */
+    private static void twoRowsWhole(View root) {
+        ListView list = UiTestSupport.find(root, ListView.class);
+        assertTrue(list.getChildCount() + " rows", list.getChildCount() >= 2);
+        assertTrue(list.getChildAt(1).getBottom() + " > " + list.getHeight(), list.getChildAt(1).getBottom() <= list.getHeight());
+    }
+
     @Test
     public void timersCountDownPagesStartAtOneAndRecordsShowTheirDates() throws Exception {
         FromStart.mainScreen();
         IntelPanel intel = FromStart.menuItem(LogoutMenuItem.selectedIndex, IntelPanel.class);
         assertActiveShowNoTime(intel.getCurrentTab().getView());
+        twoRowsWhole(intel.getCurrentTab().getView());
 
         // The current intel's second button: the pending march, 1,200 s left (and the two the
         // reader adds), counting down.
@@ -115,16 +124,19 @@ public class IntelTimesFromStartTest {
         FromStart.touch(current.rootView.findViewById(ViewIds.backButton));
         FromStart.await(IntelPanel.class);
 
-        // The orders tab: the pending order (19007: 1,500 s left, the shortest; its fourth row,
+        // The orders tab: the pending order (19007: 1,500 s left; its fourth row,
         // scrolled to as a finger would) counts down.
         FromStart.touch(intel.getTabContainer().getChildAt(1));
         View orders = intel.getCurrentTab().getView();
         assertActiveShowNoTime(orders);
-        UiTestSupport.find(orders, ListView.class).setSelection(2);
+        twoRowsWhole(orders);
+        ListView orderRows = UiTestSupport.find(orders, ListView.class);
+        orderRows.setSelection(2);
         FromStart.idle(500);
-        int order = shortest(FromStart.texts(orders, ViewIds.FS));
-        assertTrue(FromStart.texts(orders, ViewIds.FS).toString(), order <= 1502 && order > 1490);
-        assertTrue(StartHarness.runUntil(() -> shortest(FromStart.texts(orders, ViewIds.FS)) < order, 10000));
+        View pending = orderRows.getChildAt(3 - orderRows.getFirstVisiblePosition());
+        int order = shortest(FromStart.texts(pending, ViewIds.FS));
+        assertTrue(FromStart.texts(pending, ViewIds.FS).toString(), order <= 1502 && order > 1490);
+        assertTrue(StartHarness.runUntil(() -> shortest(FromStart.texts(pending, ViewIds.FS)) < order, 10000));
         // The running order of ownername_13 at [24,25] opens its own detail.
         View row = UiTestSupport.findText(orders, "ownername_13");
         while (!(row.getParent() instanceof ListView)) {
@@ -138,6 +150,7 @@ public class IntelTimesFromStartTest {
         assertEquals("Page 1 of 2", ((TextView) pages.rootView.findViewById(ViewIds.pageText)).getText().toString());
         assertFalse(pages.rootView.findViewById(ViewIds.prevPageButton).isEnabled());
         assertTrue(pages.rootView.findViewById(ViewIds.nextPageButton).isEnabled());
+        twoRowsWhole(pages.rootView);
         List<String> left = FromStart.texts(pages.rootView, ViewIds.itemTime);
         assertEquals(left.toString(), 2, left.size());
         for (String time : left) {
@@ -162,6 +175,7 @@ public class IntelTimesFromStartTest {
 
         // The finished intel: each record's date.
         FromStart.touch(intel.getTabContainer().getChildAt(2));
+        twoRowsWhole(intel.getCurrentTab().getView());
         List<String> dates = FromStart.texts(intel.getCurrentTab().getView(), ViewIds.item_status);
         assertTrue(dates.toString(), dates.contains("2025-12-31 22:50:00"));
         assertTrue(dates.toString(), dates.contains("2025-12-31 23:20:00"));
