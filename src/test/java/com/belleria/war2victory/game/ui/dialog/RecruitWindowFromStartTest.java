@@ -43,8 +43,8 @@ import java.lang.reflect.Field;
  * finger's size; each type asks for the mode (14018) and its answer is asked to confirm in that
  * type's dialog, the info button asks for the army's message (14033), which shows; the served army
  * enables Start, whose officer tabs' Garrison (14038) and Assign (14041) stand whole side by side and
- * do their jobs, and whose Recall lists the officers (14042) one row each, its button on the screen and
- * its stats apart.
+ * do their jobs, and whose Recall, on the screen unscrolled, lists the officers (14042) one row each,
+ * its button on the screen and its stats apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -147,11 +147,10 @@ public class RecruitWindowFromStartTest {
 
         FromStart.touch(assigning.rootView.findViewById(ViewIds.backButton));
         FromStart.await(OfficerTabsDialog.class);
-        // the officer tab's Recall, scrolled to in its page, lists the officers (14042): each a row,
-        // its button whole on the screen
+        // the officer tab's Recall, shown in its page unscrolled, lists the officers (14042): each a
+        // row, its button whole on the screen
         View recall = tabs.rootView.findViewById(ViewIds.recallButton);
-        recall.requestRectangleOnScreen(new Rect(0, 0, recall.getWidth(), recall.getHeight()), true);
-        FromStart.idle(300);
+        assertTrue(FromStart.onScreen(tabs.getCurrentTab().getView()).contains(FromStart.onScreen(recall)));
         FromStart.touchControl(recall);
         View choose = FromStart.firstShown(FromStart.await(OfficerListDialog.class).rootView, ViewIds.officerActionButton);
         FromStart.assertWhole(choose);
