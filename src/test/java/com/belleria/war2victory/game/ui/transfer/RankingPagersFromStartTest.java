@@ -38,8 +38,9 @@ import org.robolectric.annotation.Config;
  * From the start, the Rankings window's pagers by touch: Next shows the second served page's rows
  * and Previous the first's (24001, 24008, 24006, 24004, 24012); on each paged tab the page number opens
  * the page entry, hinted Page number, whose typed page Go asks for (24001, 24008, 24006, 24004,
- * 24012); every shown button of the bar is whole and labelled. The first tab's My rank asks for the
- * player's place (24011, mode 0), Find by rank sends the typed rank (24009, its field hinted Rank)
+ * 24012); every shown button of the bar is whole and labelled. My rank on the first, third and last
+ * tabs (24011) lands from page 1 on the page holding the player's row, Stand-in as 1017 names him; the
+ * first tab's Find by rank sends the typed rank (24009, its field hinted Rank)
  * and lands on the page it names, and Find by name (its field hinted Name) from each tab opens that
  * tab's result (24010). The third
  * tab's Next (24007) lands on its second page; the tabs read apart and the third tab's buttons are
@@ -199,11 +200,20 @@ public class RankingPagersFromStartTest {
             assertTrue("tab " + tab[0], StartHarness.runUntil(() -> !field.isShown(), 10000));
         }
 
-        // the first tab's own place, rank and name searches
-        FromStart.touch(panel.getTabContainer().getChildAt(0));
+        // from page 1, My rank (24011) lands on the page holding the player's row (Stand-in, as 1017):
+        // tab, Previous, My rank, a text of each row, the mode
+        int[][] mine = { { 2, ViewIds.minusButton, ViewIds.extraButton, ViewIds.itemNameText, 7 },
+                { 5, ViewIds.prev_page_button, ViewIds.send_button, ViewIds.record_name, 8 },
+                { 0, ViewIds.page_prev, ViewIds.rank_jump, ViewIds.rank_item_name, 0 } };
+        for (int[] tab : mine) {
+            FromStart.touch(panel.getTabContainer().getChildAt(tab[0]));
+            FromStart.touchControl(shown(panel.rootView, tab[1], "Previous"));
+            assertTrue(StartHarness.runUntil(() -> !rows(panel.rootView, tab[3]).contains("Stand-in "), 10000));
+            FromStart.touchControl(shown(panel.rootView, tab[2], "My rank"));
+            assertEquals(tab[4], UiTestSupport.sent(24011).readByte());
+            assertTrue("tab " + tab[0], StartHarness.runUntil(() -> rows(panel.rootView, tab[3]).contains("Stand-in "), 10000));
+        }
         View root = panel.rootView;
-        FromStart.touchControl(shown(root, ViewIds.rank_jump, "My rank"));
-        assertEquals(0, UiTestSupport.sent(24011).readByte());
         FromStart.idle(1000);
 
         // from page 1, Find by rank lands on the page of 2 that 24009 names, with its rows
