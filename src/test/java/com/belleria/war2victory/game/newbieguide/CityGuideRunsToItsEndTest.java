@@ -2,6 +2,7 @@ package com.belleria.war2victory.game.newbieguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.battle.CityTouches;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
+import com.belleria.war2victory.game.ui.mainui.MainUiManager;
+import com.belleria.war2victory.game.ui.mainui.menu.HelpMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
 import org.junit.After;
@@ -35,7 +38,8 @@ import java.time.Duration;
  * From the start, a task that triggers the city guide (10006's trigger 7): the player touches the
  * guide's next button (44dp, whole on the screen, clear of the guide's text), then taps what each
  * pointer step points at, each tap advancing the guide (the pointer clear over its tip text and
- * most of its target, the mask dimming all of the screen but the target); the build window's first offer and the Farm the pointer step points at
+ * most of its target, the mask dimming all of the screen but the target, a touch outside the
+ * target, on the menu's Help item, opening nothing); the build window's first offer and the Farm the pointer step points at
  * show whole on the screen; the guide builds the Farm on the empty slot, and when it
  * stands the guide hands over to the building guide (22), whose tips (on the task panel, then on
  * the Dispatch window's Confirm it opens) lie whole on the screen, clear of what they point at.
@@ -84,6 +88,10 @@ public class CityGuideRunsToItsEndTest {
                 assertEquals(new Rect(0, 0, 800, 480), FromStart.onScreen(mask));
                 assertEquals(0, opaque(mask, step.bounds));
                 assertEquals(800 * 480 - step.bounds.width() * step.bounds.height(), opaque(mask, FromStart.onScreen(mask)));
+                // the touch blocker takes a touch outside the target: the menu's Help item opens no window
+                FromStart.touch(MainUiManager.getInstance().menu.getItemView(HelpMenuItem.selectedIndex));
+                assertNull(PopupView.getTopPopup());
+                assertEquals(1, step.stepIndex);
             }
             if (index == 2) {
                 BuildingSlotWindow window = (BuildingSlotWindow) PopupView.getTopPopup();
