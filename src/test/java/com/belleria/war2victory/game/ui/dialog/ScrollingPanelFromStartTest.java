@@ -60,6 +60,9 @@ public class ScrollingPanelFromStartTest {
 		View details = window.rootView.findViewById(ViewIds.leftPanel);
 		assertTrue(StartHarness.runUntil(() -> onScreen(details.findViewById(ViewIds.infoButton)), 20000));
 		assertTrue(onScreen(details.findViewById(ViewIds.closeButton)));
+		// the unit's name and level read apart
+		assertTrue(FromStart.onScreen(details.findViewById(ViewIds.levelText)).left
+				>= FromStart.onScreen(details.findViewById(ViewIds.nameText)).right + 8);
 		FromStart.touchControl(window.getTabContainer().getChildAt(1));
 		assertTrue(StartHarness.runUntil(() -> window.getSelectedIndex() == 1
 				&& UiTestSupport.find(window.getCurrentTab().getView(), ListView.class) != null

@@ -52,6 +52,15 @@ public class ScrollingPanelRecordsFromStartTest {
                 <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
     }
 
+    /** Runs until the tab's list shows two rows, both whole in it, each less than half its height. */
+    private static void twoRows(ScrollingPanelDialog panel) throws Exception {
+        assertTrue(StartHarness.runUntil(() -> UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class) != null
+                && UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class).getChildCount() > 1, 10000));
+        ListView list = UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class);
+        assertTrue(list.getChildAt(0).getHeight() * 2 <= list.getHeight());
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
+    }
+
     @Test
     public void theRecordAndMessageButtonsDoTheirJobsByTouch() throws Exception {
         FromStart.mainScreen();
@@ -61,6 +70,7 @@ public class ScrollingPanelRecordsFromStartTest {
         assertTrue(StartHarness.runUntil(() -> UiTestSupport.find(window.getCurrentTab().getView(), ListView.class) != null
                 && UiTestSupport.find(window.getCurrentTab().getView(), ListView.class).getChildCount() > 0, 20000));
         ListView records = UiTestSupport.find(window.getCurrentTab().getView(), ListView.class);
+        twoRows(window);
         View action = records.getChildAt(0).findViewById(ViewIds.recordActionButton);
         FromStart.assertWhole(action);
         FromStart.touchControl(action);
@@ -78,7 +88,10 @@ public class ScrollingPanelRecordsFromStartTest {
 
         // the panel on top (the camp's reply may open it anew): its message tab's button
         ScrollingPanelDialog panel = (ScrollingPanelDialog) PopupView.getTopPopup();
+        FromStart.touch(panel.getTabContainer().getChildAt(6));
+        twoRows(panel);
         FromStart.touch(panel.getTabContainer().getChildAt(5));
+        twoRows(panel);
         assertTrue(StartHarness.runUntil(() -> FromStart.firstShown(panel.rootView, ViewIds.recordActionButton) != null, 10000));
         View write = FromStart.firstShown(panel.rootView, ViewIds.recordActionButton);
         FromStart.assertWhole(write);

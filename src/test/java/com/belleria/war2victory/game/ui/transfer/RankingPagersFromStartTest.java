@@ -152,6 +152,15 @@ public class RankingPagersFromStartTest {
         // the officer records (24006) show both served records as rows, each its button whole in the list
         FromStart.touch(panel.getTabContainer().getChildAt(3));
         assertEquals(2, inList(panel.rootView, ViewIds.officerActionButton));
+        // each row's texts read apart: tab, a row's first text, the text after it
+        int[][] apart = { { 0, ViewIds.rank_item_position, ViewIds.rank_item_name }, { 1, ViewIds.row_rank, ViewIds.row_name },
+                { 2, ViewIds.itemIdText, ViewIds.itemCountText }, { 5, ViewIds.record_id, ViewIds.record_name } };
+        for (int[] tab : apart) {
+            FromStart.touch(panel.getTabContainer().getChildAt(tab[0]));
+            assertTrue(StartHarness.runUntil(() -> FromStart.firstShown(panel.rootView, tab[2]) != null, 10000));
+            assertTrue("tab " + tab[0], FromStart.onScreen(FromStart.firstShown(panel.rootView, tab[2])).left
+                    >= FromStart.onScreen(FromStart.firstShown(panel.rootView, tab[1])).right + 8);
+        }
         // the six tabs read apart, and the third tab's buttons say what they do, as the first tab's
         List<String> titles = FromStart.texts(panel.getTabContainer(), ViewIds.tabTitle);
         assertEquals(titles.toString(), 6, new HashSet<String>(titles).size());
