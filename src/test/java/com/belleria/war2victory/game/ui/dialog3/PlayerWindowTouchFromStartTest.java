@@ -33,7 +33,8 @@ import java.util.HashSet;
  * button opens the name change, whose back button returns and whose confirm sends the typed name
  * (1006); the signature button's confirm sends the typed signature (1013); a help button shows
  * its help; the right column scrolls to each of its rows, its other two help buttons showing their
- * help; the name and signature fields take their row's width; on the task tab the timers count down
+ * help, its bare values (last login, id, position, kills, wins, level, score) each beside its
+ * label; the name and signature fields take their row's width; on the task tab the timers count down
  * and a checked row shows the footer, whose buttons read apart and whose select all and submit send
  * every task (15012); the close button closes the window.
  */
@@ -121,6 +122,14 @@ public class PlayerWindowTouchFromStartTest {
 			FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
 		}
 		scrolledTo(body.findViewById(ViewIds.text_score));
+		// each bare value reads beside its label, as the last of them, the score, on screen
+		int[] values = { ViewIds.text_last_login, ViewIds.text_player_id, ViewIds.text_position, ViewIds.text_kills,
+				ViewIds.text_wins, ViewIds.text_level, ViewIds.text_score };
+		String[] labels = { "Last login", "Player ID", "Position", "Kills", "Wins", "Level", "Score" };
+		for (int i = 0; i < values.length; i++) {
+			assertTrue(labels[i], UiTestSupport.texts((View) body.findViewById(values[i]).getParent()).contains(labels[i]));
+		}
+		FromStart.assertWhole(UiTestSupport.findText(body, "Score"));
 
 		// the task tab: its timers (25001, time left) count down; a row checked shows the footer, whose buttons select all and send the selection
 		FromStart.touch(page.getTabContainer().getChildAt(1));
