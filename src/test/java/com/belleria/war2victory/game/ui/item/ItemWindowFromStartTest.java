@@ -2,9 +2,13 @@ package com.belleria.war2victory.game.ui.item;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
 
 import org.junit.After;
@@ -15,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * From the start on the served data, the menu's item window lists both items of 8005: North Mine
- * on its first tab and River Farm on its fourth.
+ * on its first tab and River Farm on its fourth; an item's cell takes at most half its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -32,6 +36,9 @@ public class ItemWindowFromStartTest {
         GameActivityMI activity = FromStart.mainScreen();
         RewardDialog window = FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
         assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 10000));
+        // an item's cell, its name and count, takes at most half its page, so a page's two rows of cells show
+        View cell = (View) UiTestSupport.findText(window.rootView, "North Mine").getParent();
+        assertTrue(cell.getHeight() + "", 2 * cell.getHeight() <= window.rootView.findViewById(ViewIds.pullPager).getHeight());
         FromStart.tab(window, 3);
         assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("River Farm"), 10000));
     }
