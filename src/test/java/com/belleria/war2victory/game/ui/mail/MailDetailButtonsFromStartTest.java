@@ -85,6 +85,11 @@ public class MailDetailButtonsFromStartTest {
 
         press(open(mail), ViewIds.mailAcceptAttachment, "Sender");
         MailDetailPanel sender = FromStart.await(MailDetailPanel.class);
+        // the sender's rank, faction, values and message show whole, under his badge
+        for (int id : new int[] { ViewIds.mailRankNameText, ViewIds.mailFactionText, ViewIds.mailPowerText,
+                ViewIds.mailCountText, ViewIds.mailTimeText, ViewIds.mailContentText }) {
+            FromStart.assertWhole(sender.rootView.findViewById(id));
+        }
         for (int id : new int[] { ViewIds.mailAcceptAttachment, ViewIds.mailClaimAttachment,
                 ViewIds.mailAcceptRequest, ViewIds.mailRejectRequest }) {
             assertFalse(sender.rootView.findViewById(id).isShown());
