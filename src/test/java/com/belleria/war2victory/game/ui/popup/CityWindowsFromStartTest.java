@@ -17,6 +17,7 @@ import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
 import com.belleria.war2victory.game.ui.march.ReinforceDialog;
+import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.game.ui.panel2.ResourceDistributionView;
 
 import org.junit.Test;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
 /**
  * City buildings' windows, entered as a player enters a building (its slot, then the menu's
  * enter): the market's list above its page buttons, the allocation's four sliders above its
- * submit button, and the reinforcement's rows with their sliders. One start per JVM: the main UI's views belong to the first launch.
+ * submit button, and the reinforcement's rows with their sliders; texts side by side in the
+ * taxation, its city list, the allocation and the reinforcement rows stand apart. One start per JVM: the main UI's views belong to the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -43,9 +45,24 @@ public class CityWindowsFromStartTest {
         return shown;
     }
 
+    /** The first shown texts with the ids stand apart, the first left of the second. */
+    private static void apart(View root, int left, int right) {
+        assertTrue(FromStart.onScreen(FromStart.firstShown(root, left)).right
+                < FromStart.onScreen(FromStart.firstShown(root, right)).left);
+    }
+
     @Test
     public void theMarketAndTheAllocationShowTheirRowsSlidersAndButtons() throws Exception {
         GameActivityMI activity = StartHarness.mainScreen();
+
+        TabHostWindow taxation = (TabHostWindow) enter(activity, 1, MainPanel.class);
+        apart(taxation.rootView, ViewIds.tax_count, ViewIds.tax_spent);
+        apart(taxation.rootView, ViewIds.tax_spent, ViewIds.tax_rate);
+        apart(taxation.rootView, ViewIds.stratagem_name, ViewIds.stratagem_time);
+        FromStart.tab(taxation, 2);
+        apart(taxation.rootView, ViewIds.city_name_text, ViewIds.coords_text);
+        apart(taxation.rootView, ViewIds.level_text, ViewIds.troops_text);
+        FromStart.touchControl(taxation.closeButton);
 
         PopupView market = enter(activity, 11, ExchangeMenu.class);
         ListView offers = UiTestSupport.find(((TabHostWindow) market).getCurrentTab().getView(), ListView.class);
@@ -57,11 +74,13 @@ public class CityWindowsFromStartTest {
         View fourth = allocation.rootView.findViewById(ViewIds.allocation_fourth_bar);
         assertTrue(onScreen(UiTestSupport.find(fourth, SeekBar.class)));
         assertTrue(onScreen(allocation.rootView.findViewById(ViewIds.allocation_submit_button)));
+        apart(allocation.rootView, ViewIds.allocation_fourth_amount, ViewIds.allocation_fourth_percent);
         FromStart.touchControl(allocation.closeButton);
 
         PopupView reinforce = enter(activity, 13, ReinforceDialog.class);
         ListView armies = UiTestSupport.find(((TabHostWindow) reinforce).getCurrentTab().getView(), ListView.class);
         assertTrue(onScreen(armies.getChildAt(1)));
         assertTrue(onScreen(UiTestSupport.find(armies.getChildAt(1), SeekBar.class)));
+        apart(armies.getChildAt(1), ViewIds.recruit_name, ViewIds.recruit_count);
     }
 }
