@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 /**
  * From the start, a tap on the legion map's intelligence building (4, open in 14010) runs the three
- * 20008 pages and opens the alert panel, whose third tab's alerts show their served dates and whose
+ * 20008 pages and opens the alert panel, whose first tab's page bar is one row, whose third tab's alerts show their served dates and whose
  * intelligence alerts count their time left down; one opens its detail with its elapsed time and the
  * rewards of 14017, with the stand-in server's replies.
  */
@@ -53,6 +53,9 @@ public class IntelRewardsFromStartTest {
         // its tabs say what each holds
         assertEquals(Arrays.asList("Intel reports", "Incoming armies", "Capital alerts"),
                 FromStart.texts(panel.getTabContainer(), ViewIds.tabTitle));
+        // the intel reports' page bar stands in one row under the list, not piled beside it
+        assertEquals(FromStart.onScreen(FromStart.firstShown(panel.rootView, ViewIds.prevPageButton)).top,
+                FromStart.onScreen(FromStart.firstShown(panel.rootView, ViewIds.primaryButton)).top);
         // The third tab's first alert shows the date 20008 served.
         FromStart.tab(panel, 2);
         AlertRecord served = (AlertRecord) ((AlertPageRecord) NetworkManager.getInstance().createRequest(20008)).getMilitaryEntries().get(0);
