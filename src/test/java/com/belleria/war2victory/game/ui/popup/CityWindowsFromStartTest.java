@@ -16,6 +16,7 @@ import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
+import com.belleria.war2victory.game.ui.armydeploy.OfficerPanel;
 import com.belleria.war2victory.game.ui.march.ReinforceDialog;
 import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.game.ui.panel2.ResourceDistributionView;
@@ -24,15 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * City buildings' windows, entered as a player enters a building (its slot, then the menu's
  * enter): the market's list above its page buttons, the allocation's four sliders above its
  * submit button, and the reinforcement's rows with their sliders; texts side by side in the
- * taxation, its city list, the allocation and the reinforcement rows stand apart. One start per JVM: the main UI's views belong to the first launch.
+ * taxation, its city list, the allocation and the reinforcement rows stand apart; the officers'
+ * hall's recruit cards show their Dismiss whole. One start per JVM: the main UI's views belong to the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityWindowsFromStartTest {
 
     private static PopupView enter(GameActivityMI activity, int building, Class<?> window) throws Exception {
@@ -63,6 +67,12 @@ public class CityWindowsFromStartTest {
         apart(taxation.rootView, ViewIds.city_name_text, ViewIds.coords_text);
         apart(taxation.rootView, ViewIds.level_text, ViewIds.troops_text);
         FromStart.touchControl(taxation.closeButton);
+
+        TabHostWindow hall = (TabHostWindow) enter(activity, 10, OfficerPanel.class);
+        FromStart.tab(hall, 1);
+        FromStart.idle(1500);
+        FromStart.assertWhole(FromStart.firstShown(hall.rootView, ViewIds.recruitActionButton));
+        FromStart.touchControl(hall.closeButton);
 
         PopupView market = enter(activity, 11, ExchangeMenu.class);
         ListView offers = UiTestSupport.find(((TabHostWindow) market).getCurrentTab().getView(), ListView.class);
