@@ -148,6 +148,14 @@ public final class FromStart {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
+    /** At least two rows of the list under root show whole inside it; the list. */
+    public static ListView twoRowsWhole(View root) {
+        ListView list = UiTestSupport.find(root, ListView.class);
+        assertTrue(list.getChildCount() + " rows", list.getChildCount() >= 2);
+        assertTrue(list.getChildAt(1).getBottom() + " > " + list.getHeight(), list.getChildAt(1).getBottom() <= list.getHeight());
+        return list;
+    }
+
     /** Shows whole on the 800x480 screen, with a size. */
     public static void assertWhole(View view) {
         Rect rect = onScreen(view);

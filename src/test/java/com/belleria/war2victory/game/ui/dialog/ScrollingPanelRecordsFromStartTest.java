@@ -56,9 +56,8 @@ public class ScrollingPanelRecordsFromStartTest {
     private static void twoRows(ScrollingPanelDialog panel) throws Exception {
         assertTrue(StartHarness.runUntil(() -> UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class) != null
                 && UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class).getChildCount() > 1, 10000));
-        ListView list = UiTestSupport.find(panel.getCurrentTab().getView(), ListView.class);
+        ListView list = FromStart.twoRowsWhole(panel.getCurrentTab().getView());
         assertTrue(list.getChildAt(0).getHeight() * 2 <= list.getHeight());
-        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
     }
 
     @Test

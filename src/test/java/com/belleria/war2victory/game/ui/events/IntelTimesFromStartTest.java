@@ -98,19 +98,12 @@ public class IntelTimesFromStartTest {
         assertTrue(active > 0);
     }
 
-    /** At least two rows of the list under root show whole inside it. */
-    private static void twoRowsWhole(View root) {
-        ListView list = UiTestSupport.find(root, ListView.class);
-        assertTrue(list.getChildCount() + " rows", list.getChildCount() >= 2);
-        assertTrue(list.getChildAt(1).getBottom() + " > " + list.getHeight(), list.getChildAt(1).getBottom() <= list.getHeight());
-    }
-
     @Test
     public void timersCountDownPagesStartAtOneAndRecordsShowTheirDates() throws Exception {
         FromStart.mainScreen();
         IntelPanel intel = FromStart.menuItem(LogoutMenuItem.selectedIndex, IntelPanel.class);
         assertActiveShowNoTime(intel.getCurrentTab().getView());
-        twoRowsWhole(intel.getCurrentTab().getView());
+        FromStart.twoRowsWhole(intel.getCurrentTab().getView());
 
         // The current intel's second button: the pending march, 1,200 s left (and the two the
         // reader adds), counting down.
@@ -129,7 +122,7 @@ public class IntelTimesFromStartTest {
         FromStart.touch(intel.getTabContainer().getChildAt(1));
         View orders = intel.getCurrentTab().getView();
         assertActiveShowNoTime(orders);
-        twoRowsWhole(orders);
+        FromStart.twoRowsWhole(orders);
         ListView orderRows = UiTestSupport.find(orders, ListView.class);
         orderRows.setSelection(2);
         FromStart.idle(500);
@@ -150,7 +143,7 @@ public class IntelTimesFromStartTest {
         assertEquals("Page 1 of 2", ((TextView) pages.rootView.findViewById(ViewIds.pageText)).getText().toString());
         assertFalse(pages.rootView.findViewById(ViewIds.prevPageButton).isEnabled());
         assertTrue(pages.rootView.findViewById(ViewIds.nextPageButton).isEnabled());
-        twoRowsWhole(pages.rootView);
+        FromStart.twoRowsWhole(pages.rootView);
         List<String> left = FromStart.texts(pages.rootView, ViewIds.itemTime);
         assertEquals(left.toString(), 2, left.size());
         for (String time : left) {
@@ -175,7 +168,7 @@ public class IntelTimesFromStartTest {
 
         // The finished intel: each record's date.
         FromStart.touch(intel.getTabContainer().getChildAt(2));
-        twoRowsWhole(intel.getCurrentTab().getView());
+        FromStart.twoRowsWhole(intel.getCurrentTab().getView());
         List<String> dates = FromStart.texts(intel.getCurrentTab().getView(), ViewIds.item_status);
         assertTrue(dates.toString(), dates.contains("2025-12-31 22:50:00"));
         assertTrue(dates.toString(), dates.contains("2025-12-31 23:20:00"));

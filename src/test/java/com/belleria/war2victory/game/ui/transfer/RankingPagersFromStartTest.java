@@ -71,15 +71,19 @@ public class RankingPagersFromStartTest {
         assertTrue(field.hasFocus());
         field.setText(text);
         FromStart.idle(300);
-        assertTrue(field.getPaint().measureText(text)
-                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
+        assertTrue(fits(field, text));
+    }
+
+    /** The text fits the field's width on one line. */
+    private static boolean fits(EditText field, String text) {
+        return field.getPaint().measureText(text)
+                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight();
     }
 
     /** The field's hint reads hint and fits its width on one line. */
     private static void assertHint(EditText field, String hint) {
         assertEquals(hint, String.valueOf(field.getHint()));
-        assertTrue(hint, field.getPaint().measureText(hint)
-                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
+        assertTrue(hint, fits(field, hint));
     }
 
     /** Every shown button under view is whole on the screen and labelled. */
