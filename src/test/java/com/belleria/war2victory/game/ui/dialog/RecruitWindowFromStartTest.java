@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
  * type's dialog, the info button asks for the army's message (14033), which shows; the served army
  * enables Start, whose officer tabs' Garrison (14038) and Assign (14041) stand whole side by side and
  * do their jobs, and whose Recall, on the screen unscrolled, lists the officers (14042) one row each,
- * its button on the screen and its stats apart.
+ * its button on the screen and its class and stats apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -155,8 +155,10 @@ public class RecruitWindowFromStartTest {
         View choose = FromStart.firstShown(FromStart.await(OfficerListDialog.class).rootView, ViewIds.officerActionButton);
         FromStart.assertWhole(choose);
         assertTrue(((View) choose.getParent()).getHeight() < 100);
-        // its five stat texts read apart: a space's width at least between one's text and the next's
-        int[] stats = { ViewIds.officerLevelValue, ViewIds.officerStatC, ViewIds.officerStatA, ViewIds.officerStatB,
+        // its name, level, stars, class and five stat texts read apart: a space's width at least
+        // between one's text and the next's
+        int[] stats = { ViewIds.officerName, ViewIds.officerLevel, ViewIds.officerStars, ViewIds.officerType,
+                ViewIds.officerLevelValue, ViewIds.officerStatC, ViewIds.officerStatA, ViewIds.officerStatB,
                 ViewIds.officerStatTotal };
         for (int i = 1; i < stats.length; i++) {
             TextView left = (TextView) ((View) choose.getParent()).findViewById(stats[i - 1]);
