@@ -92,6 +92,7 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 			}
 
 			holder.button = (Button) convertView.findViewById(ViewIds.officerActionButton);
+			holder.button.setVisibility(View.VISIBLE);
 
 			convertView.setTag(holder);
 		} else {

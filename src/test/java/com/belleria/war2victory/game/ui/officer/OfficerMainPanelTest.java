@@ -145,7 +145,9 @@ public class OfficerMainPanelTest {
 		ListView list = ScreenViews.list(PopupView.getTopPopup());
 		assertEquals(2, list.getAdapter().getCount());
 
-		list.getAdapter().getView(1, null, list).findViewById(ViewIds.officerActionButton).performClick();
+		View button = list.getAdapter().getView(1, null, list).findViewById(ViewIds.officerActionButton);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		button.performClick();
 		UiTestSupport.pressFirst();
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(14023).buildPayload().toByteArray());
 		assertEquals(5, sent.readInt());

@@ -153,9 +153,11 @@ public class RankingPagersFromStartTest {
             // no row shows the march list's two buttons, which the rankings don't wire
             assertEquals(0, FromStart.shown(panel.rootView, ViewIds.cityFirstButton));
         }
-        // the officer records (24006) show both served records as rows, each its button whole in the list
+        // the officer records (24006) show both served records as rows whole in the list, with no Officer
+        // button, which the rankings don't wire
         FromStart.touch(panel.getTabContainer().getChildAt(3));
-        assertEquals(2, inList(panel.rootView, ViewIds.officerActionButton));
+        assertEquals(2, inList(panel.rootView, ViewIds.officerNameText));
+        assertEquals(0, FromStart.shown(panel.rootView, ViewIds.officerActionButton));
         // each row's texts read apart: tab, a row's first text, the text after it
         int[][] apart = { { 0, ViewIds.rank_item_position, ViewIds.rank_item_name }, { 1, ViewIds.row_rank, ViewIds.row_name },
                 { 2, ViewIds.itemIdText, ViewIds.itemCountText }, { 5, ViewIds.record_id, ViewIds.record_name } };
