@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -22,6 +23,7 @@ import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.queue.TechDialog;
+import com.belleria.war2victory.game.ui.trade.HeaderListPanel;
 import com.belleria.war2victory.market.DiamondPanel;
 import com.belleria.war2g.mi.R;
 import com.socket.tcp.client.io.PacketBuffer;
@@ -40,7 +42,8 @@ import java.io.File;
  * description; a research queue row's action asks to cancel the research and its confirm sends
  * the cancel (4003); the market's reward rows select
  * a reward (16008); the city list's row icon sends that city (19006); the dispatch window's
- * reward row's check picks the reward (10003); and the diamond pack's button reads Buy.
+ * reward row's check picks the reward (10003); the diamond pack's button reads Buy; and the shop's
+ * Items rows show only their action button, a boost's asking and its confirm using it (8021).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -140,5 +143,24 @@ public class RowControlsFromStartTest {
         // the first pack's bonus lasts until a date of 2026 (7's duration)
         assertEquals("Bonus until 2026-1-2 0:00:00",
                 ((TextView) FromStart.firstShown(PopupView.getTopPopup().rootView, R.id.pay_item_time)).getText().toString());
+
+        // the shop's Items tab: each row shows its action button whole and no other row button;
+        // a boost's button asks, and the confirm uses the boost (8021)
+        DiamondPanel shop = (DiamondPanel) PopupView.getTopPopup();
+        int tab = 0;
+        while (!(shop.getTab(tab) instanceof HeaderListPanel)) {
+            tab++;
+        }
+        FromStart.tab(shop, tab);
+        ListView boosts = FromStart.twoRowsWhole(shop.getCurrentTab().getView());
+        for (int id : new int[] { ViewIds.itemDetailButton, ViewIds.itemSellButton, ViewIds.itemViewButton, ViewIds.itemDeleteButton }) {
+            assertEquals(0, FromStart.shown(boosts, id));
+        }
+        FromStart.assertWhole(boosts.getChildAt(0).findViewById(ViewIds.itemActionButton));
+        FromStart.touchControl(boosts.getChildAt(1).findViewById(ViewIds.itemActionButton));
+        UiTestSupport.pressFirst();
+        PacketBuffer used = UiTestSupport.sent(8021);
+        assertEquals(101, used.readInt());
+        assertEquals(1, used.readInt());
     }
 }

@@ -65,6 +65,8 @@ final class ItemAdapter extends BaseAdapter
 			listingHolder.levelText = (TextView) convertView.findViewById(ViewIds.itemLevel);
 			listingHolder.buyButton = (ImageButton) convertView.findViewById(ViewIds.itemDetailButton);
 			listingHolder.sellButton = (ImageButton) convertView.findViewById(ViewIds.itemSellButton);
+			listingHolder.buyButton.setVisibility(View.VISIBLE);
+			listingHolder.sellButton.setVisibility(View.VISIBLE);
 			listingHolder.icon = (ImageView) convertView.findViewById(ViewIds.itemIcon);
 
 			convertView.setTag(listingHolder);

@@ -79,6 +79,7 @@ final class ItemListAdapter2 extends BaseAdapter
       holder.countText = (TextView)convertView.findViewById(ViewIds.itemCountText);
       holder.viewButton = (ImageButton)convertView.findViewById(ViewIds.itemViewButton);
       holder.deleteButton = (ImageButton)convertView.findViewById(ViewIds.itemDeleteButton);
+      holder.viewButton.setVisibility(0);
       holder.icon = (ImageView)convertView.findViewById(ViewIds.itemIcon);
       convertView.setTag(holder);
     }

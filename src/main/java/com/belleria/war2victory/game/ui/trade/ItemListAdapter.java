@@ -74,6 +74,7 @@ final class ItemListAdapter extends BaseAdapter {
 			holder.iconView = (ImageView)view.findViewById(ViewIds.itemIcon);
 			holder.badgeView = (ImageView)view.findViewById(ViewIds.itemBadge);
 			holder.buttonView = (ImageButton)view.findViewById(ViewIds.itemActionButton);
+			holder.buttonView.setVisibility(View.VISIBLE);
 			
 			view.setTag(holder) ;
 		}

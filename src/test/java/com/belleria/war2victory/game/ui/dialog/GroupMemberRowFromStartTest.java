@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * From the start on the served data, by touch: the group window's second button opens the item
  * window (5016, 5003); a member row's button sends the row's entry id (5005), the list is asked
  * anew (5003) and shows again in the window, with the loading overlay gone; the window's second tab
- * shows its rows' counts (5016).
+ * shows its rows' counts (5016) and their Detail and Sell buttons, Sell sending the item (5018).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -65,5 +65,13 @@ public class GroupMemberRowFromStartTest {
 		ListView settings = UiTestSupport.find(items.getCurrentTab().getView(), ListView.class);
 		assertTrue(StartHarness.runUntil(() -> settings.getChildCount() == 2, 5000));
 		assertEquals("500", ((TextView) settings.getChildAt(0).findViewById(ViewIds.itemPrice)).getText().toString());
+		// Each row shows its Detail and Sell buttons whole, and none the list does not join; Sell sends the item (5018).
+		View row = settings.getChildAt(0);
+		assertEquals(0, FromStart.shown(row, ViewIds.itemViewButton) + FromStart.shown(row, ViewIds.itemDeleteButton)
+				+ FromStart.shown(row, ViewIds.itemActionButton));
+		FromStart.assertWhole(row.findViewById(ViewIds.itemDetailButton));
+		FromStart.assertWhole(row.findViewById(ViewIds.itemSellButton));
+		FromStart.touchControl(row.findViewById(ViewIds.itemSellButton));
+		assertEquals(11L, UiTestSupport.sent(5018).readLong());
 	}
 }

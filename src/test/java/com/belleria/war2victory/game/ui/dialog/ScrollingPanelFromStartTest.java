@@ -27,7 +27,8 @@ import java.util.Arrays;
 /**
  * The menu's battle item opens the scrolling panel: its first page's details sit in rows above
  * the buttons, labelled by the window each opens (the return to the city asked, the items, the
- * group lists), and its item page shows its rows above its buttons.
+ * group lists), and its item page shows its rows above its buttons, each row's View and Claim
+ * buttons whole (View opens the member).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -72,6 +73,14 @@ public class ScrollingPanelFromStartTest {
 		// the first item's time left (5032's expireTime) reads as hours
 		assertTrue(UiTestSupport.texts(items.getChildAt(0)).contains("2 hours"));
 		assertTrue(onScreen(window.rootView.findViewById(ViewIds.openInputButton)));
+		// the row shows its View and Claim buttons whole, and none the list does not join; View opens the member (24002)
+		assertEquals(0, FromStart.shown(items.getChildAt(0), ViewIds.itemDetailButton) + FromStart.shown(items.getChildAt(0), ViewIds.itemSellButton)
+				+ FromStart.shown(items.getChildAt(0), ViewIds.itemActionButton));
+		FromStart.assertWhole(items.getChildAt(0).findViewById(ViewIds.itemDeleteButton));
+		FromStart.assertWhole(items.getChildAt(0).findViewById(ViewIds.itemViewButton));
+		FromStart.touchControl(items.getChildAt(0).findViewById(ViewIds.itemViewButton));
+		FromStart.touchControl(FromStart.await(com.belleria.war2victory.game.ui.mail.MailDetailPanel.class).rootView.findViewById(ViewIds.backButton));
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == window, 5000));
 
 		FromStart.tab(window, 0);
 		View bar = bar(window);
