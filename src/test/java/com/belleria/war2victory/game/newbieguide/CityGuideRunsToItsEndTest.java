@@ -40,7 +40,8 @@ import java.time.Duration;
  * pointer step points at, each tap advancing the guide (the pointer clear over its tip text and
  * most of its target, the mask dimming all of the screen but the target, a touch outside the
  * target, on the menu's Help item, opening nothing); the build window's first offer and the Farm the pointer step points at
- * show whole on the screen; the guide builds the Farm on the empty slot, and when it
+ * show whole on the screen, the step's tip whole on the screen clear of the Farm, and a touch near
+ * the Farm's bottom edge advances it; the guide builds the Farm on the empty slot, and when it
  * stands the guide hands over to the building guide (22), whose tips (on the task panel, then on
  * the Dispatch window's Confirm it opens) lie whole on the screen, clear of what they point at.
  */
@@ -101,8 +102,13 @@ public class CityGuideRunsToItsEndTest {
                 Rect shown = new Rect();
                 assertTrue(farm.getGlobalVisibleRect(shown));
                 assertEquals(shown, step.bounds);
+                // the tip lies whole on the screen, clear of the Farm, and a touch near the Farm's
+                // bottom edge advances the guide
+                Rect tip = FromStart.onScreen(activity.findViewById(ViewIds.guide_tip));
+                assertTrue(tip.toString(), new Rect(0, 0, 800, 480).contains(tip));
+                assertFalse(tip + " " + step.bounds, Rect.intersects(tip, step.bounds));
             }
-            StartHarness.touch(activity, step.bounds.centerX(), step.bounds.centerY());
+            StartHarness.touch(activity, step.bounds.centerX(), index == 2 ? step.bounds.bottom - 2 : step.bounds.centerY());
         }
         assertEquals(4, step.stepIndex);
         // the Farm's minute of building passes, the city drawn as the render thread does: its
