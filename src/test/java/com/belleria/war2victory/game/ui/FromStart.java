@@ -156,6 +156,21 @@ public final class FromStart {
         return list;
     }
 
+    /** Touches the empty field, which takes the focus, and types text, which it shows whole. */
+    public static void type(TextView field, String text) throws Exception {
+        touchControl(field);
+        assertTrue(field.hasFocus());
+        field.setText(text);
+        idle(300);
+        assertTrue(fits(field, text));
+    }
+
+    /** The text fits the field's width on one line. */
+    public static boolean fits(TextView field, String text) {
+        return field.getPaint().measureText(text)
+                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight();
+    }
+
     /** Shows whole on the 800x480 screen, with a size. */
     public static void assertWhole(View view) {
         Rect rect = onScreen(view);

@@ -62,16 +62,6 @@ public class WindowControlsFromStartTest {
         }
     }
 
-    /** Touches the empty field, which takes the focus, and types text, which it shows whole. */
-    private static void type(EditText field, String text) throws Exception {
-        FromStart.touchControl(field);
-        assertTrue(field.hasFocus());
-        field.setText(text);
-        FromStart.idle(300);
-        assertTrue(field.getPaint().measureText(text)
-                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
-    }
-
     /** The shown button with the id, whole on the screen and labelled text. */
     private static View labelled(View root, int id, String text) {
         Button button = (Button) FromStart.firstShown(root, id);
@@ -113,7 +103,7 @@ public class WindowControlsFromStartTest {
         assertTrue(StartHarness.runUntil(() -> FromStart.firstShown(root, ViewIds.listing_time) != null, 5000));
         assertEquals("01:00:00", ((TextView) FromStart.firstShown(root, ViewIds.listing_time)).getText().toString());
         FromStart.touch(FromStart.firstShown(market.rootView, ViewIds.fb));
-        type((EditText) FromStart.firstShown(market.rootView, ViewIds.fc), "2");
+        FromStart.type((EditText) FromStart.firstShown(market.rootView, ViewIds.fc), "2");
         FromStart.touch(FromStart.firstShown(market.rootView, ViewIds.fa));
         PacketBuffer page = UiTestSupport.sent(16006);
         page.readByte();
@@ -126,7 +116,7 @@ public class WindowControlsFromStartTest {
         market = FromStart.await(ExchangeMenu.class);
         FromStart.touchControl(labelled(market.rootView, ViewIds.eX, "Search"));
         ResourceFilterDialog filter = FromStart.await(ResourceFilterDialog.class);
-        type((EditText) filter.rootView.findViewById(ViewIds.filter_keyword_input), "iron");
+        FromStart.type((EditText) filter.rootView.findViewById(ViewIds.filter_keyword_input), "iron");
         FromStart.touch(FromStart.firstShown(filter.rootView, ViewIds.confirm_button));
         PacketBuffer keyword = UiTestSupport.sent(16006);
         keyword.readByte();
@@ -149,7 +139,7 @@ public class WindowControlsFromStartTest {
         SettingsPage settings = FromStart.menuItem(HelpMenuItem.selectedIndex, SettingsPage.class);
         FromStart.touch(UiTestSupport.button(settings.rootView, ViewIds.closeButton));
         FeedbackPage feedback = FromStart.await(FeedbackPage.class);
-        type((EditText) feedback.rootView.findViewById(ViewIds.feedbackContentInput), "The map does not scroll past the river");
+        FromStart.type((EditText) feedback.rootView.findViewById(ViewIds.feedbackContentInput), "The map does not scroll past the river");
         FromStart.touch(feedback.rootView.findViewById(ViewIds.feedbackSubmitButton));
         assertTrue(StartHarness.runUntil(
                 () -> UiTestSupport.sentText(9007).contains("The map does not scroll past the river"), 10000));

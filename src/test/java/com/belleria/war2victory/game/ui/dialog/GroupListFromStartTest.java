@@ -81,8 +81,7 @@ public class GroupListFromStartTest {
 		FromStart.touchControl(name);
 		name.setText("Iron Legion");
 		FromStart.idle(300);
-		assertTrue(name.getPaint().measureText("Iron Legion")
-				<= name.getWidth() - name.getCompoundPaddingLeft() - name.getCompoundPaddingRight());
+		assertTrue(FromStart.fits(name, "Iron Legion"));
 		FromStart.touch(((ViewGroup) activity.findViewById(ViewIds.ld)).getChildAt(0).findViewById(ViewIds.h));
 		assertTrue(UiTestSupport.sentText(5009).contains("Iron Legion"));
 		BadgeListPanel found = FromStart.await(BadgeListPanel.class);

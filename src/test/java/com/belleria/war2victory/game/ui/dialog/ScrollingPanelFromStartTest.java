@@ -13,6 +13,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
+import com.belleria.war2victory.game.ui.mail.MailDetailPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.BattleMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
@@ -74,12 +75,13 @@ public class ScrollingPanelFromStartTest {
 		assertTrue(UiTestSupport.texts(items.getChildAt(0)).contains("2 hours"));
 		assertTrue(onScreen(window.rootView.findViewById(ViewIds.openInputButton)));
 		// the row shows its View and Claim buttons whole, and none the list does not join; View opens the member (24002)
-		assertEquals(0, FromStart.shown(items.getChildAt(0), ViewIds.itemDetailButton) + FromStart.shown(items.getChildAt(0), ViewIds.itemSellButton)
-				+ FromStart.shown(items.getChildAt(0), ViewIds.itemActionButton));
-		FromStart.assertWhole(items.getChildAt(0).findViewById(ViewIds.itemDeleteButton));
-		FromStart.assertWhole(items.getChildAt(0).findViewById(ViewIds.itemViewButton));
-		FromStart.touchControl(items.getChildAt(0).findViewById(ViewIds.itemViewButton));
-		FromStart.touchControl(FromStart.await(com.belleria.war2victory.game.ui.mail.MailDetailPanel.class).rootView.findViewById(ViewIds.backButton));
+		View row = items.getChildAt(0);
+		assertEquals(0, FromStart.shown(row, ViewIds.itemDetailButton) + FromStart.shown(row, ViewIds.itemSellButton)
+				+ FromStart.shown(row, ViewIds.itemActionButton));
+		FromStart.assertWhole(row.findViewById(ViewIds.itemDeleteButton));
+		FromStart.assertWhole(row.findViewById(ViewIds.itemViewButton));
+		FromStart.touchControl(row.findViewById(ViewIds.itemViewButton));
+		FromStart.touchControl(FromStart.await(MailDetailPanel.class).rootView.findViewById(ViewIds.backButton));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == window, 5000));
 
 		FromStart.tab(window, 0);

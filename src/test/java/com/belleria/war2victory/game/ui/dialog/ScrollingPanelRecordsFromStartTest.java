@@ -44,12 +44,7 @@ public class ScrollingPanelRecordsFromStartTest {
     private static void type(EditText field, String text) throws Exception {
         FromStart.assertWhole(field);
         assertTrue(field.getWidth() >= 300);
-        FromStart.touchControl(field);
-        assertTrue(field.hasFocus());
-        field.setText(text);
-        FromStart.idle(300);
-        assertTrue(field.getPaint().measureText(text)
-                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
+        FromStart.type(field, text);
     }
 
     /** Runs until the tab's list shows two rows, both whole in it, each less than half its height. */

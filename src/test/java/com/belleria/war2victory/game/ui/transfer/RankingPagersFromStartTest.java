@@ -67,23 +67,13 @@ public class RankingPagersFromStartTest {
     /** Touches the empty field, which takes the focus, and types text, which it shows whole. */
     private static void type(EditText field, String text) throws Exception {
         FromStart.assertWhole(field);
-        FromStart.touchControl(field);
-        assertTrue(field.hasFocus());
-        field.setText(text);
-        FromStart.idle(300);
-        assertTrue(fits(field, text));
-    }
-
-    /** The text fits the field's width on one line. */
-    private static boolean fits(EditText field, String text) {
-        return field.getPaint().measureText(text)
-                <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight();
+        FromStart.type(field, text);
     }
 
     /** The field's hint reads hint and fits its width on one line. */
     private static void assertHint(EditText field, String hint) {
         assertEquals(hint, String.valueOf(field.getHint()));
-        assertTrue(hint, fits(field, hint));
+        assertTrue(hint, FromStart.fits(field, hint));
     }
 
     /** Every shown button under view is whole on the screen and labelled. */
