@@ -108,6 +108,11 @@ public class CityGuideRunsToItsEndTest {
                 assertTrue(tip.toString(), new Rect(0, 0, 800, 480).contains(tip));
                 assertFalse(tip + " " + step.bounds, Rect.intersects(tip, step.bounds));
             }
+            if (index == 3) {
+                // the confirm that builds the Farm reads as a build
+                assertTrue(CityTouches.shownText(activity, "Build Farm?").isShown());
+                assertTrue(CityTouches.shownText(activity, "Build").isShown());
+            }
             StartHarness.touch(activity, step.bounds.centerX(), index == 2 ? step.bounds.bottom - 2 : step.bounds.centerY());
         }
         assertEquals(4, step.stepIndex);
