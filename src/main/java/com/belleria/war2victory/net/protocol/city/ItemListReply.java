@@ -30,6 +30,8 @@ public final class ItemListReply extends ProtocolRequest {
 
 				officerInfo.key = packet.readLong();
 				officerInfo.name = packet.readString("UTF-8");
+				// The picture key is the name, as in the 11002 record.
+				officerInfo.portraitId = officerInfo.name;
 				officerInfo.rank = packet.readInt();
 				officerInfo.level = packet.readInt();
 				officerInfo.power = packet.readInt();

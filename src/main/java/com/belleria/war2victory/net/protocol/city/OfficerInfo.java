@@ -161,11 +161,16 @@ public final class OfficerInfo {
         this.uid = buffer.readLong();
         this.flags = buffer.readInt();
         this.name = buffer.readString("UTF-8");
+        // Officer pictures are keyed by the officer's name, as the legion officer rows (14042) load them.
+        this.portraitId = this.name;
         this.level = buffer.readInt();
         this.type = buffer.readInt();
         this.sex = buffer.readInt();
         this.zone = buffer.readInt();
         this.version = buffer.readInt();
+        // zone and version are the pair that 11007 re-sends after an item is used on the officer:
+        // the detail's progress bar reads version as its maximum.
+        this.progressMax = this.version;
         // These six values are kept in locals until the shorts after the hero list arrive. Only
         // then are they combined into fields.
         int posX2 = buffer.readInt();

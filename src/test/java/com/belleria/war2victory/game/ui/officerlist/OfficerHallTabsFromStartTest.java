@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2g.mi.R;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.FromStart;
@@ -57,6 +59,8 @@ public class OfficerHallTabsFromStartTest {
         FromStart.assertWhole(refresh);
         FromStart.touchControl(refresh);
         assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("Newcomer"), 10000));
+        // The row's portrait is keyed by the officer's name.
+        assertEquals(ImageCategory.officer.getName() + "Newcomer", hall.rootView.findViewById(ViewIds.of).getTag(StringIds.imageKeyTag));
 
         FromStart.touch(hall.getTabContainer().getChildAt(1));
         assertTrue(StartHarness.shownTexts(activity).contains(activity.getString(R.string.officerHallInfo)));

@@ -10,8 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
@@ -56,6 +58,10 @@ public class OfficerWindowTouchFromStartTest {
 		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
 		FromStart.idle(500);
 		View tab = tabs.getTab(0).getView();
+		// The record's name keys the portrait; its version (15) is the progress bar's maximum.
+		assertEquals(ImageCategory.officer.getName() + "name_1",
+				tabs.rootView.findViewById(ViewIds.officerPortrait).getTag(StringIds.imageKeyTag));
+		assertEquals("0/15", ((TextView) tab.findViewById(ViewIds.progressText)).getText().toString());
 
 		FromStart.touch(tab.findViewById(ViewIds.repairIcon));
 		View points = FromStart.await(ArmyDetailDialog.class).rootView;
