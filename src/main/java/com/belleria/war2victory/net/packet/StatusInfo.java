@@ -79,6 +79,8 @@ public final class StatusInfo extends ProtocolRequest {
 
         c.flagA = buffer.readByte();
         c.flagB = buffer.readByte();
+        // flagA shows the group window's send (badge) button; flagB is SettingDialog's flag.
+        c.canMove = c.flagA;
 
         items.clear();
         items.add(c);

@@ -1,16 +1,20 @@
 package com.belleria.war2victory.game.ui.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.network.task.ResetTask;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
 import org.junit.After;
@@ -32,10 +36,14 @@ public class GroupWindowFromStartTest {
 		StartHarness.reset();
 	}
 
-	/** The legion map's group building (ResetTask) opens the group window: it shows 5001's rank. */
+	/**
+	 * The legion map's group building (ResetTask) opens the group window: it shows 5001's rank, and
+	 * its send button (shown by 5001's flagA) opens the badge picker (5030), where a changed badge,
+	 * confirmed there and in the cost message, is sent (5031).
+	 */
 	@Test
 	public void theGroupWindowShowsItsRank() throws Exception {
-		StartHarness.mainScreen();
+		GameActivityMI activity = StartHarness.mainScreen();
 		new ResetTask().onFailure();
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof MainPanel, 20000));
 
@@ -45,6 +53,16 @@ public class GroupWindowFromStartTest {
 		View bar = (View) PopupView.getTopPopup().rootView.findViewById(ViewIds.thirdButton).getParent();
 		assertTrue(bar.findViewById(ViewIds.thirdButton).isShown());
 		assertNull(bar.findViewById(ViewIds.detailButton));
+
+		BadgePickerDialog picker = FromStart.click(PopupView.getTopPopup().rootView.findViewById(ViewIds.moveButton),
+				BadgePickerDialog.class);
+		// 5030 saves no badge; the second, badge 15, is touched and confirmed twice
+		FromStart.touch(UiTestSupport.findText(picker.rootView, activity.getString(StringIds.badgeTitle) + " 2"));
+		FromStart.touchControl(picker.rootView.findViewById(ViewIds.badgeConfirmButton));
+		FromStart.touch(((ViewGroup) activity.findViewById(ViewIds.ld)).getChildAt(0).findViewById(ViewIds.h));
+		com.socket.tcp.client.io.PacketBuffer sent = UiTestSupport.sent(5031);
+		sent.readByte();
+		assertEquals(15, sent.readInt());
 	}
 
 	/** The group window's third button opens the group lists; their rows show a description. */
