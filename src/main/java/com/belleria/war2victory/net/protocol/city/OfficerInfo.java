@@ -169,7 +169,8 @@ public final class OfficerInfo {
         this.zone = buffer.readInt();
         this.version = buffer.readInt();
         // zone and version are the pair that 11007 re-sends after an item is used on the officer:
-        // the detail's progress bar reads version as its maximum.
+        // the detail's progress bar reads them as its progress and maximum.
+        this.progress = this.zone;
         this.progressMax = this.version;
         // These six values are kept in locals until the shorts after the hero list arrive. Only
         // then are they combined into fields.

@@ -58,10 +58,10 @@ public class OfficerWindowTouchFromStartTest {
 		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
 		FromStart.idle(500);
 		View tab = tabs.getTab(0).getView();
-		// The record's name keys the portrait; its version (15) is the progress bar's maximum.
+		// The record's name keys the portrait; its zone and version (14, 15) are the progress bar's progress and maximum.
 		assertEquals(ImageCategory.officer.getName() + "name_1",
 				tabs.rootView.findViewById(ViewIds.officerPortrait).getTag(StringIds.imageKeyTag));
-		assertEquals("0/15", ((TextView) tab.findViewById(ViewIds.progressText)).getText().toString());
+		assertEquals("14/15", ((TextView) tab.findViewById(ViewIds.progressText)).getText().toString());
 
 		FromStart.touch(tab.findViewById(ViewIds.repairIcon));
 		View points = FromStart.await(ArmyDetailDialog.class).rootView;
