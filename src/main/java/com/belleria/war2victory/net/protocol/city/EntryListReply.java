@@ -95,6 +95,16 @@ public final class EntryListReply extends ProtocolRequest {
                     // bonus as the officer's points.
                     officerInfo.basePoints = officerInfo.hp;
                     officerInfo.bonusPoints = officerInfo.hpBonus;
+                    officerInfo.itemPoints = officerInfo.hpBonus;
+                    // The march officer lists read attack, defense and hp with their bonuses under
+                    // these, and the army window's officer page the hp bonus as the morale's.
+                    officerInfo.valueBase = officerInfo.attack;
+                    officerInfo.valueBonus = officerInfo.attackBonus;
+                    officerInfo.expBase = officerInfo.defense;
+                    officerInfo.expBonus = officerInfo.defenseBonus;
+                    officerInfo.totalBase = officerInfo.hp;
+                    officerInfo.totalBonus = officerInfo.hpBonus;
+                    officerInfo.moraleBonus = officerInfo.hpBonus;
                     officerInfo.col = packet.readInt();
                     officerInfo.row = packet.readInt();
                     officerInfo.mapId = packet.readInt();
@@ -102,6 +112,9 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.tick = packet.readInt();
                     officerInfo.score = packet.readInt();
                     officerInfo.hasRecord = packet.readByte();
+                    // The march panel tags an officer with a record as assigned; the march pages
+                    // split the list by it.
+                    officerInfo.assigned = officerInfo.hasRecord;
 
                     // A record block follows only when hasRecord is 1; its length depends on the
                     // block's own flag.

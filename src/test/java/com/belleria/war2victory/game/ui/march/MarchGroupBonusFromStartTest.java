@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.march;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -64,14 +65,19 @@ public class MarchGroupBonusFromStartTest {
 		int before = Integer.parseInt(march.powerLabel.getText().toString());
 
 		FromStart.touchControl(march.portraitView);
-		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() != march, 20000));
-		// The officer rows show the name with a trailing space.
-		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("name_1 "), 20000));
-		OfficerHallFromStart.click(activity, "name_1 ");
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof OfficerPanel, 20000));
+		// name_1, whose group record the panel tags as assigned, is on the Assigned page (the
+		// second tab) alone, with his level and three values whole in his cell.
+		OfficerPanel officers = (OfficerPanel) PopupView.getTopPopup();
+		FromStart.touch(officers.getTabContainer().getChildAt(1));
+		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("Officer: name_1 "), 20000));
+		MarchOfficerAndCountsFromStartTest.wholeInCell(officers.rootView, "Officer: name_1 ", "Lv. 11", "40", "42", "39");
+		assertFalse(StartHarness.shownTexts(activity).contains("name_2 "));
+		OfficerHallFromStart.click(activity, "Officer: name_1 ");
 
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == march, 20000));
-		// name_1's points (11027's third stat, 13) add 100 each, with the panel's 5 percent; the
-		// group's 10 percent counts them too.
-		assertEquals(before + 1300 * 105 / 100 + 31300 * 10 / 100, Integer.parseInt(march.powerLabel.getText().toString()));
+		// name_1's points (11027's third stat and its bonus, 13 + 26) add 100 each, with the panel's
+		// 5 percent; the group's 10 percent counts them too.
+		assertEquals(before + 3900 * 105 / 100 + 33900 * 10 / 100, Integer.parseInt(march.powerLabel.getText().toString()));
 	}
 }

@@ -3,8 +3,10 @@ package com.belleria.war2victory.game.ui.march;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,7 +40,7 @@ import java.util.List;
 /**
  * From the start with touches through the window: the world map's NPC tile at 14,14, its officer
  * dispatch command opens the march panel (march type 3), whose officer portrait opens the officer
- * list and takes the touched officer, whose troop rows show under the marshal part, whose first
+ * list (its Unassigned page) and takes the touched officer, whose troop rows show under the marshal part, whose first
  * row's count is typed through its seek bar's number entry, and whose send gives 19003 with that
  * officer and count.
  */
@@ -70,6 +72,20 @@ public class MarchOfficerAndCountsFromStartTest {
         view.getLocationOnScreen(at);
         return view.isShown() && view.getWidth() >= 40 && view.getHeight() >= 40 && at[0] >= 0 && at[1] >= 0
                 && at[0] + view.getWidth() <= 800 && at[1] + view.getHeight() <= 480;
+    }
+
+    /** Each text shows whole on one line inside the 160 px cell of its officer row under root. */
+    static void wholeInCell(View root, String... texts) {
+        for (String text : texts) {
+            TextView view = (TextView) UiTestSupport.findText(root, text);
+            View row = view;
+            while (row.findViewById(ViewIds.officerRow) == null) {
+                row = (View) row.getParent();
+            }
+            Rect cell = FromStart.onScreen(row.findViewById(ViewIds.officerRow));
+            assertEquals(160, cell.width());
+            assertTrue(text, cell.contains(FromStart.onScreen(view)) && FromStart.fits(view, text));
+        }
     }
 
     /** Touches the view's centre and runs until a popup of type is on top; returns it. */
@@ -105,10 +121,14 @@ public class MarchOfficerAndCountsFromStartTest {
         }
         StartHarness.screenshot(activity, new File("target/march-panel.png"));
 
-        // the portrait opens the officer list; a touch on name_1's row chooses him
+        // the portrait opens the officer list, whose Unassigned page lists name_2 (11027: no record)
+        // alone, with his level and three values whole in his cell; a touch on his row chooses him
         View portrait = march.rootView.findViewById(ViewIds.mz);
-        touch(activity, portrait, OfficerPanel.class);
-        View row = CityTouches.shownText(activity, "name_1 ");
+        OfficerPanel officers = touch(activity, portrait, OfficerPanel.class);
+        FromStart.idle(500);
+        wholeInCell(officers.rootView, "name_2 ", "Lv. 36", "90", "92", "89");
+        assertNull(UiTestSupport.findText(officers.rootView, "name_1 "));
+        View row = CityTouches.shownText(activity, "name_2 ");
         assertNotNull(row);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -116,7 +136,7 @@ public class MarchOfficerAndCountsFromStartTest {
         StartHarness.touch(activity, row);
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == march, 10000));
         FromStart.idle(300);
-        assertEquals("name_1", ((TextView) march.rootView.findViewById(ViewIds.FM)).getText().toString().trim());
+        assertEquals("name_2", ((TextView) march.rootView.findViewById(ViewIds.FM)).getText().toString().trim());
         assertTrue(touchable(portrait));
 
         // the first row's number entry takes a typed count
