@@ -48,6 +48,8 @@ public final class EntryListReply extends ProtocolRequest {
                     final OfficerInfo officerInfo = new OfficerInfo();
                     officerInfo.key = packet.readLong();
                     officerInfo.name = packet.readString("UTF-8");
+                    // Officer pictures are keyed by the officer's name, as in the 11002 record.
+                    officerInfo.portraitId = officerInfo.name;
                     officerInfo.rank = packet.readInt();
                     officerInfo.level = packet.readInt();
                     officerInfo.power = packet.readInt();
@@ -97,14 +99,13 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.bonusPoints = officerInfo.hpBonus;
                     officerInfo.itemPoints = officerInfo.hpBonus;
                     // The march officer lists read attack, defense and hp with their bonuses under
-                    // these, and the army window's officer page the hp bonus as the morale's.
+                    // these.
                     officerInfo.valueBase = officerInfo.attack;
                     officerInfo.valueBonus = officerInfo.attackBonus;
                     officerInfo.expBase = officerInfo.defense;
                     officerInfo.expBonus = officerInfo.defenseBonus;
                     officerInfo.totalBase = officerInfo.hp;
                     officerInfo.totalBonus = officerInfo.hpBonus;
-                    officerInfo.moraleBonus = officerInfo.hpBonus;
                     officerInfo.col = packet.readInt();
                     officerInfo.row = packet.readInt();
                     officerInfo.mapId = packet.readInt();
@@ -115,6 +116,8 @@ public final class EntryListReply extends ProtocolRequest {
                     // The march panel tags an officer with a record as assigned; the march pages
                     // split the list by it.
                     officerInfo.assigned = officerInfo.hasRecord;
+                    // The deploy lists read the same flag; a deployed officer's record gives its army.
+                    officerInfo.deployed = officerInfo.hasRecord;
 
                     // A record block follows only when hasRecord is 1; its length depends on the
                     // block's own flag.

@@ -51,10 +51,6 @@ public class ArmyRowRecruitFromStartTest {
         slot.onTap(0);
         CityMenu.openCity();
         ReinforceDialog reinforce = FromStart.await(ReinforceDialog.class);
-        // the officer tab's dispatched officer (11027's state 2, name_1) shows his morale bonus, the
-        // third stat's (26); no reply fills the morale itself
-        FromStart.touch(reinforce.getTabContainer().getChildAt(4));
-        assertEquals("26", ((TextView) FromStart.firstShown(reinforce.rootView, ViewIds.officerMorale)).getText().toString());
 
         FromStart.touch(reinforce.getTabContainer().getChildAt(1));
         ArmyListDialog armies = (ArmyListDialog) reinforce.getTab(1);

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
@@ -72,6 +73,9 @@ public class CityWindowsFromStartTest {
         FromStart.tab(hall, 1);
         FromStart.idle(1500);
         FromStart.assertWhole(FromStart.firstShown(hall.rootView, ViewIds.recruitActionButton));
+        // 11027's officer with an army record reads as deployed; the portraits are keyed by name
+        assertTrue(UiTestSupport.findText(hall.rootView, "[Deployed] name_1").isShown());
+        assertTrue(String.valueOf(FromStart.firstShown(hall.rootView, ViewIds.recruitPortrait).getTag(StringIds.imageKeyTag)).matches("officername_[12]"));
         FromStart.touchControl(hall.closeButton);
 
         PopupView market = enter(activity, 11, ExchangeMenu.class);
