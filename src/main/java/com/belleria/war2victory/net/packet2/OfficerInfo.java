@@ -15,7 +15,8 @@ public final class OfficerInfo {
 	public int valueH;
 	public long stamp;
 	public int valueI;
-	// Read by OfficerListAdapter2 and OfficerStatusListener; the 14021 list reads fill only level yet.
+	// Read by OfficerListAdapter2 and OfficerStatusListener; the 14021 row carries no stars, so no
+	// read fills starCount.
 	public String avatarId;
 	public int level;
 	public int starCount;

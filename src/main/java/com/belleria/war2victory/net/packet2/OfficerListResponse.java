@@ -59,8 +59,12 @@ public final class OfficerListResponse extends ProtocolRequest
                     final OfficerInfo officerInfo = new OfficerInfo(this);
                     officerInfo.id = buffer.readLong();
                     officerInfo.name = buffer.readString("UTF-8");
+                    // Officer pictures are keyed by the officer's name, as the 14042 rows load them.
+                    officerInfo.avatarId = officerInfo.name;
                     officerInfo.valueA = buffer.readInt();
-                    // Officer rows start rank, level (as 11027, 11001, 14022).
+                    // Officer rows start rank, level (as 11027, 11001, 14022). The rank is the
+                    // row's appointment; rank 2 is highlighted, as in the 11027 and 14022 rows.
+                    officerInfo.appointment = officerInfo.valueA;
                     officerInfo.level = buffer.readInt();
                     officerInfo.valueC = buffer.readInt();
                     officerInfo.valueD = buffer.readInt();
@@ -68,10 +72,18 @@ public final class OfficerListResponse extends ProtocolRequest
                     officerInfo.valueF = buffer.readInt();
                     officerInfo.valueG = buffer.readInt();
                     officerInfo.valueH = buffer.readInt();
+                    // valueC to valueH are 11027's power, hp, type, id, attack, defense: the three
+                    // stats are attack, defense and hp, as the 11027 officer cards show them.
+                    officerInfo.primaryStat = officerInfo.valueG;
+                    officerInfo.secondaryStat = officerInfo.valueH;
+                    officerInfo.tertiaryStat = officerInfo.valueD;
                     // The long stamp sits between valueH and valueI on the wire. Moving this read
                     // shifts every later field.
                     officerInfo.stamp = buffer.readLong();
                     officerInfo.valueI = buffer.readInt();
+                    // The state after the request's stamp (11027's state follows defense): 0 open,
+                    // 1 pending.
+                    officerInfo.requestState = officerInfo.valueI;
                     this.members.add(officerInfo);
                 }
                 break;

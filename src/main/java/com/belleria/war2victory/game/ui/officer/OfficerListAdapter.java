@@ -161,8 +161,8 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 	public void onResult(ProtocolRequest protocolRequest) {
 		switch (protocolRequest.protocolId) {
 
-		// Last step of the assignment chain: confirm to the user, refresh the owning panel's list,
-		// then close this popup.
+		// Last step of the assignment chain: confirm to the user, close this popup, then refresh
+		// the owning panel's list.
 		case 14021: {
 			// 隐藏遮罩
 			GameActivity.instance.hideLoadingOverlay();
@@ -179,12 +179,14 @@ final class OfficerListAdapter extends BaseAdapter implements ProtocolCallback {
 
 			GameActivity.instance.hideLoadingOverlay();
 
+			// 关闭窗口
+			// Back first: the hall's list, detached while this popup shows, sees the data change
+			// only once attached again.
+			panel.goBack();
+
 			// 更新表格数据
 			final OfficerPanel officerManager = panel.officerPanel;
 			officerManager.refresh3();
-
-			// 关闭窗口
-			panel.goBack();
 			break;
 		}
 

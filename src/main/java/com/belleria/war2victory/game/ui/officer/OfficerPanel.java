@@ -3,10 +3,14 @@ package com.belleria.war2victory.game.ui.officer;
 import android.content.Context;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.RelativeLayout;
 
 import com.belleria.framework.view.ListPanel;
 import com.belleria.framework.view.PanelSize;
+import com.belleria.war2victory.LayoutIds2;
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolCallback;
@@ -44,7 +48,13 @@ public final class OfficerPanel extends TabItem implements ProtocolCallback {
 
 	@Override
 	public View createSummaryView() {
-		return null;
+		// As OfficerPanel2's summary: one button, here the one that opens the officer list.
+		final RelativeLayout view = (RelativeLayout) View.inflate(this.context,
+				LayoutIds2.appointment_summary, null);
+		final Button buttonList = (Button) view.findViewById(ViewIds.confirm_button);
+		buttonList.setText(StringIds.assignTitle);
+		buttonList.setOnClickListener(new ListClickListener(this));
+		return view;
 	}
 
 	@Override

@@ -139,8 +139,7 @@ public class OfficerMainPanelTest {
 		session.write(14022, "int 2",
 				"long 91", "string Cid", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6", "int 7", "int 8", "int 9", "int 10", "int 11", "int 0",
 				"long 92", "string Dan", "int 1", "int 2", "int 3", "int 4", "int 5", "int 6", "int 7", "int 8", "int 9", "int 10", "int 11", "int 0");
-		OfficerPanel officers = (OfficerPanel) panel().getTab(1);
-		NetworkManager.getInstance().sendByIds(officers, 14022);
+		panel().getTab(1).getSummaryView().findViewById(ViewIds.confirm_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerListPanel);
 		ListView list = ScreenViews.list(PopupView.getTopPopup());
 		assertEquals(2, list.getAdapter().getCount());
