@@ -16,6 +16,7 @@ import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.battle.CityTouches;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
 import com.belleria.war2victory.game.ui.building.BuildingSlotWindow;
+import com.belleria.war2victory.game.ui.dialog.ScrollingPanelFromStartTest;
 import com.belleria.war2victory.game.ui.dispatch.DispatchSelectPage;
 import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
 import com.belleria.war2victory.game.ui.mainui.menu.NoticeMenuItem;
@@ -156,6 +157,7 @@ public class RowControlsFromStartTest {
         for (int id : new int[] { ViewIds.itemDetailButton, ViewIds.itemSellButton, ViewIds.itemViewButton, ViewIds.itemDeleteButton }) {
             assertEquals(0, FromStart.shown(boosts, id));
         }
+        ScrollingPanelFromStartTest.assertTextsApart(boosts.getChildAt(0));
         FromStart.assertWhole(boosts.getChildAt(0).findViewById(ViewIds.itemActionButton));
         FromStart.touchControl(boosts.getChildAt(1).findViewById(ViewIds.itemActionButton));
         UiTestSupport.pressFirst();

@@ -65,6 +65,7 @@ public class GroupMemberRowFromStartTest {
 		ListView settings = UiTestSupport.find(items.getCurrentTab().getView(), ListView.class);
 		assertTrue(StartHarness.runUntil(() -> settings.getChildCount() == 2, 5000));
 		assertEquals("500", ((TextView) settings.getChildAt(0).findViewById(ViewIds.itemPrice)).getText().toString());
+		ScrollingPanelFromStartTest.assertTextsApart(settings.getChildAt(0));
 		// Each row shows its Detail and Sell buttons whole, and none the list does not join; Sell sends the item (5018).
 		View row = settings.getChildAt(0);
 		assertEquals(0, FromStart.shown(row, ViewIds.itemViewButton) + FromStart.shown(row, ViewIds.itemDeleteButton)

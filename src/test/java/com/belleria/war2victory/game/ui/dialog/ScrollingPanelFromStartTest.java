@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -54,6 +56,19 @@ public class ScrollingPanelFromStartTest {
 		return ((Button) bar.findViewById(id)).getText().toString();
 	}
 
+	/** item_list_row's shown texts read apart, each 8 px (officer_item's margin) or more after the one before. */
+	public static void assertTextsApart(View row) {
+		ViewGroup line = (ViewGroup) ((ViewGroup) row).getChildAt(0);
+		int end = -8;
+		for (int i = 0; i < line.getChildCount(); i++) {
+			View text = line.getChildAt(i);
+			if (text instanceof TextView && text.isShown() && ((TextView) text).length() > 0) {
+				assertTrue(UiTestSupport.texts(row).toString(), FromStart.onScreen(text).left >= end + 8);
+				end = FromStart.onScreen(text).right;
+			}
+		}
+	}
+
 	@Test
 	public void thePagesShowTheirDetailsRowsAndButtons() throws Exception {
 		FromStart.mainScreen();
@@ -76,6 +91,7 @@ public class ScrollingPanelFromStartTest {
 		assertTrue(onScreen(window.rootView.findViewById(ViewIds.openInputButton)));
 		// the row shows its View and Claim buttons whole, and none the list does not join; View opens the member (24002)
 		View row = items.getChildAt(0);
+		assertTextsApart(row);
 		assertEquals(0, FromStart.shown(row, ViewIds.itemDetailButton) + FromStart.shown(row, ViewIds.itemSellButton)
 				+ FromStart.shown(row, ViewIds.itemActionButton));
 		FromStart.assertWhole(row.findViewById(ViewIds.itemDeleteButton));

@@ -12,6 +12,7 @@ import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.info.ListSyncProtocol;
@@ -27,7 +28,8 @@ import java.util.Collections;
 
 /**
  * From the start, with 12001 served in two pages, the Reward list shows its type 6 row (8005's
- * Victory Banner) once, and still once after a pull down has brought in the second page.
+ * Victory Banner) once, and still once after a pull down has brought in the second page. With
+ * 12005 served empty, the Recruit tab keeps its caption on screen above its empty list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -49,6 +51,7 @@ public class RewardPagesFromStartTest {
     @Test
     public void eachRewardRowShowsOnceOverTwoPages() throws Exception {
         Files.write(StartHarness.replyFile(12001).toPath(), (page(1) + page(2)).getBytes("UTF-8"));
+        Files.write(StartHarness.replyFile(12005).toPath(), "int 1\nint 1\nint 1\nint 0\nint 0\nstring token\n".getBytes("UTF-8"));
         GameActivityMI activity = FromStart.mainScreen();
         RewardDialog window = FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
         FromStart.tab(window, 1);
@@ -69,5 +72,9 @@ public class RewardPagesFromStartTest {
         FromStart.idle(500);
 
         assertEquals(1, Collections.frequency(StartHarness.shownTexts(activity), "Victory Banner"));
+
+        FromStart.tab(window, 2);
+        assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("Troops to recruit"), 10000));
+        FromStart.assertWhole(UiTestSupport.findText(window.rootView, "Troops to recruit"));
     }
 }

@@ -3,6 +3,9 @@ package com.belleria.war2victory.game.ui.march;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.belleria.war2victory.game.battle.CityBuilding;
 import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.item.ItemWindowFromStartTest;
 import com.belleria.war2victory.layout.dialog.NumberInputDialog;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.socket.tcp.client.io.PacketBuffer;
@@ -27,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the start, with fingers on the shown controls: the reinforcement building's troop list
- * (3010) shows an action on each troop's row that asks for the troop (3011) and opens its recruit
+ * (3010) shows a page dot a page, and an action on each troop's row that asks for the troop (3011) and opens its recruit
  * window; there the count is typed through the slider's number entry and recruit asks the cost, whose confirm sends the
  * order (3013) with that count; the window's second recruit button asks its own cost.
  */
@@ -42,6 +46,20 @@ public class ArmyRowRecruitFromStartTest {
         StartHarness.reset();
     }
 
+    /** The first shown view with the id that lies on the screen (the pager's next page lies right of it). */
+    private static View firstOnScreen(View root, int id) {
+        if (root.getId() == id && root.isShown() && new Rect(0, 0, 800, 480).contains(FromStart.onScreen(root))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstOnScreen(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aTroopRowOpensItsRecruitWindowWhereTheCountIsSetAndRecruited() throws Exception {
         GameActivityMI activity = FromStart.mainScreen();
@@ -54,12 +72,14 @@ public class ArmyRowRecruitFromStartTest {
 
         FromStart.touch(reinforce.getTabContainer().getChildAt(1));
         ArmyListDialog armies = (ArmyListDialog) reinforce.getTab(1);
-        // the four troops of 3010's two groups
-        assertTrue(StartHarness.runUntil(() -> FromStart.shown(armies.getView(), ViewIds.armyItemAction) == 4, 5000));
+        // the ten troops of 3010's two groups, on two pages with a dot each
+        assertTrue(StartHarness.runUntil(() -> armies.entries.size() == 10
+                && FromStart.shown(armies.getView(), ViewIds.armyItemAction) >= 8, 5000));
+        ItemWindowFromStartTest.assertDotPerPage(armies.getView());
         // the first group's time left, 300 s, reads as minutes, not as a date's hours
-        String left = ((TextView) FromStart.firstShown(armies.getView(), ViewIds.armyItemTime)).getText().toString();
+        String left = ((TextView) firstOnScreen(armies.getView(), ViewIds.armyItemTime)).getText().toString();
         assertTrue(left, left.matches("00:0[0-5]:\\d\\d"));
-        FromStart.touchControl(FromStart.firstShown(armies.getView(), ViewIds.armyItemAction));
+        FromStart.touchControl(firstOnScreen(armies.getView(), ViewIds.armyItemAction));
         RecruitDialog recruit = FromStart.await(RecruitDialog.class);
         // the first troop of 3010
         assertEquals(1700000006000L, UiTestSupport.sent(3011).readLong());
