@@ -105,6 +105,9 @@ public class ScrollingPanelFromStartTest {
 		assertEquals(Arrays.asList("Return to city", "Items", "Group lists"), Arrays.asList(
 				label(bar, ViewIds.firstButton), label(bar, ViewIds.secondButton), label(bar, ViewIds.thirdButton)));
 		FromStart.assertWhole(bar.findViewById(ViewIds.secondButton));
+		// the group's send button (shown by 5001's flagA) opens the badge picker (5030)
+		FromStart.click(window.rootView.findViewById(ViewIds.moveButton), BadgePickerDialog.class).goBack();
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == window, 5000));
 		FromStart.touchControl(bar.findViewById(ViewIds.firstButton));
 		assertTrue(PopupManager.getCurrent() instanceof ActionDialog);
 		PopupManager.hide();
