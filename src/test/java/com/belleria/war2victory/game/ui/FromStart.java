@@ -114,14 +114,19 @@ public final class FromStart {
 
     /** The first shown view under root with the id, or null. */
     public static View firstShown(View root, int id) {
+        return firstShown(root, id, null);
+    }
+
+    /** The first shown view under root with the id that lies within the bounds (any, when null), or null. */
+    public static View firstShown(View root, int id, Rect within) {
         if (!root.isShown()) {
             return null;
         }
-        if (root.getId() == id) {
+        if (root.getId() == id && (within == null || within.contains(onScreen(root)))) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = firstShown(((ViewGroup) root).getChildAt(i), id);
+            View found = firstShown(((ViewGroup) root).getChildAt(i), id, within);
             if (found != null) {
                 return found;
             }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import android.widget.TextView;
@@ -40,24 +38,13 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArmyRowRecruitFromStartTest {
 
+    /** The screen: the pager's next page lies right of it. */
+    private static final Rect SCREEN = new Rect(0, 0, 800, 480);
+
     @After
     public void tearDown() throws Exception {
         FromStart.idle(3000);
         StartHarness.reset();
-    }
-
-    /** The first shown view with the id that lies on the screen (the pager's next page lies right of it). */
-    private static View firstOnScreen(View root, int id) {
-        if (root.getId() == id && root.isShown() && new Rect(0, 0, 800, 480).contains(FromStart.onScreen(root))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = firstOnScreen(((ViewGroup) root).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -77,9 +64,9 @@ public class ArmyRowRecruitFromStartTest {
                 && FromStart.shown(armies.getView(), ViewIds.armyItemAction) >= 8, 5000));
         ItemWindowFromStartTest.assertDotPerPage(armies.getView());
         // the first group's time left, 300 s, reads as minutes, not as a date's hours
-        String left = ((TextView) firstOnScreen(armies.getView(), ViewIds.armyItemTime)).getText().toString();
+        String left = ((TextView) FromStart.firstShown(armies.getView(), ViewIds.armyItemTime, SCREEN)).getText().toString();
         assertTrue(left, left.matches("00:0[0-5]:\\d\\d"));
-        FromStart.touchControl(firstOnScreen(armies.getView(), ViewIds.armyItemAction));
+        FromStart.touchControl(FromStart.firstShown(armies.getView(), ViewIds.armyItemAction, SCREEN));
         RecruitDialog recruit = FromStart.await(RecruitDialog.class);
         // the first troop of 3010
         assertEquals(1700000006000L, UiTestSupport.sent(3011).readLong());
