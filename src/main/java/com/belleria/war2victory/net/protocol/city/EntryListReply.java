@@ -83,6 +83,9 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.attackBase = officerInfo.attack;
                     officerInfo.defenseBase = officerInfo.defense;
                     officerInfo.classIndex = officerInfo.type;
+                    // Their third value, base plus bonus, is hp with its bonus.
+                    officerInfo.baseValue = officerInfo.hp;
+                    officerInfo.bonus = officerInfo.hpBonus;
                     // The officer cards read the same type, the state (the shipIds index, as in
                     // the select list) and attack, defense and hp with their bonuses under these.
                     officerInfo.armsType = officerInfo.type;
@@ -100,10 +103,10 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.itemPoints = officerInfo.hpBonus;
                     // The march officer lists read attack, defense and hp with their bonuses under
                     // these.
-                    officerInfo.valueBase = officerInfo.attack;
-                    officerInfo.valueBonus = officerInfo.attackBonus;
-                    officerInfo.expBase = officerInfo.defense;
-                    officerInfo.expBonus = officerInfo.defenseBonus;
+                    officerInfo.expBase = officerInfo.attack;
+                    officerInfo.expBonus = officerInfo.attackBonus;
+                    officerInfo.valueBase = officerInfo.defense;
+                    officerInfo.valueBonus = officerInfo.defenseBonus;
                     officerInfo.totalBase = officerInfo.hp;
                     officerInfo.totalBonus = officerInfo.hpBonus;
                     officerInfo.col = packet.readInt();

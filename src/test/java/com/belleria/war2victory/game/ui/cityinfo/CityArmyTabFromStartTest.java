@@ -46,13 +46,15 @@ public class CityArmyTabFromStartTest {
         assertEquals(2, FromStart.shown(window.rootView, ViewIds.unitName));
 
         // the officers tab shows the two served officers, each cell under its rank's background,
-        // its filled texts whole inside the cell and apart from each other
+        // its filled texts whole inside the cell and apart from each other; name_1's third value
+        // is his hp with its bonus (11027: 13 + 26)
         FromStart.tab(window, 1);
         assertEquals(2, FromStart.shown(window.rootView, ViewIds.officerRow));
         View row = FromStart.firstShown(window.rootView, ViewIds.officerRow);
         View cell = (View) row.getParent();
         assertTrue(row.getBackground() != null);
         assertEquals(FromStart.onScreen(cell), FromStart.onScreen(row));
+        assertEquals("39", ((TextView) cell.findViewById(ViewIds.officerStatText)).getText().toString());
         int[] ids = { ViewIds.officerName, ViewIds.officerLevel, ViewIds.officerClassText, ViewIds.officerAttackText,
                 ViewIds.officerDefenseText, ViewIds.officerStatText };
         for (int i = 0; i < ids.length; i++) {

@@ -122,11 +122,14 @@ public class MarchOfficerAndCountsFromStartTest {
         StartHarness.screenshot(activity, new File("target/march-panel.png"));
 
         // the portrait opens the officer list, whose Unassigned page lists name_2 (11027: no record)
-        // alone, with his level and three values whole in his cell; a touch on his row chooses him
+        // alone, with his level and three values whole in his cell, read as the city cells read
+        // them: attack 41+49, defense 42+50, hp 38+51; a touch on his row chooses him
         View portrait = march.rootView.findViewById(ViewIds.mz);
         OfficerPanel officers = touch(activity, portrait, OfficerPanel.class);
         FromStart.idle(500);
         wholeInCell(officers.rootView, "name_2 ", "Lv. 36", "90", "92", "89");
+        assertTrue(FromStart.onScreen(UiTestSupport.findText(officers.rootView, "90")).right
+                <= FromStart.onScreen(UiTestSupport.findText(officers.rootView, "92")).left);
         assertNull(UiTestSupport.findText(officers.rootView, "name_1 "));
         View row = CityTouches.shownText(activity, "name_2 ");
         assertNotNull(row);
