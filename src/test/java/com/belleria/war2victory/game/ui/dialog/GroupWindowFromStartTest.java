@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,13 +57,21 @@ public class GroupWindowFromStartTest {
 
 		BadgePickerDialog picker = FromStart.click(PopupView.getTopPopup().rootView.findViewById(ViewIds.moveButton),
 				BadgePickerDialog.class);
-		// 5030 saves no badge; the second, badge 15, is touched and confirmed twice
-		FromStart.touch(UiTestSupport.findText(picker.rootView, activity.getString(StringIds.badgeTitle) + " 2"));
+		// 5030 saves no badge and serves six, each shown whole in the pager; the sixth, badge 19, is
+		// touched and confirmed, then the question about the change's cost (5030's 11)
+		Rect pager = FromStart.onScreen(picker.popup.pullPager);
+		for (int i = 1; i <= 6; i++) {
+			View badge = UiTestSupport.findText(picker.rootView, activity.getString(StringIds.badgeTitle) + " " + i);
+			assertTrue(i + " " + FromStart.onScreen(badge), pager.contains(FromStart.onScreen(badge)) && badge.getHeight() > 0);
+		}
+		FromStart.touch(UiTestSupport.findText(picker.rootView, activity.getString(StringIds.badgeTitle) + " 6"));
+		assertEquals("Confirm", ((TextView) picker.rootView.findViewById(ViewIds.badgeConfirmButton)).getText().toString());
 		FromStart.touchControl(picker.rootView.findViewById(ViewIds.badgeConfirmButton));
+		assertEquals("Changing the badge costs 11. Continue?", UiTestSupport.shownMessage());
 		FromStart.touch(((ViewGroup) activity.findViewById(ViewIds.ld)).getChildAt(0).findViewById(ViewIds.h));
 		com.socket.tcp.client.io.PacketBuffer sent = UiTestSupport.sent(5031);
 		sent.readByte();
-		assertEquals(15, sent.readInt());
+		assertEquals(19, sent.readInt());
 	}
 
 	/** The group window's third button opens the group lists; their rows show a description. */

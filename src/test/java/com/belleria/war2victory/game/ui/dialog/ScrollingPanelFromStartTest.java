@@ -86,8 +86,8 @@ public class ScrollingPanelFromStartTest {
 				&& UiTestSupport.find(window.getCurrentTab().getView(), ListView.class).getChildCount() > 1, 20000));
 		ListView items = UiTestSupport.find(window.getCurrentTab().getView(), ListView.class);
 		assertTrue(onScreen(items.getChildAt(1)));
-		// the first item's time left (5032's expireTime) reads as hours
-		assertTrue(UiTestSupport.texts(items.getChildAt(0)).contains("2 hours"));
+		// the first item's time left (5032's expireTime) reads as hours, its amount (18) apart from its label
+		assertTrue(UiTestSupport.texts(items.getChildAt(0)).containsAll(Arrays.asList("2 hours", "Amount: 18")));
 		assertTrue(onScreen(window.rootView.findViewById(ViewIds.openInputButton)));
 		// the row shows its View and Claim buttons whole, and none the list does not join; View opens the member (24002)
 		View row = items.getChildAt(0);

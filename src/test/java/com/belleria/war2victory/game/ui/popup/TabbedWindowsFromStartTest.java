@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2g.mi.R;
 import com.belleria.war2victory.StartHarness;
@@ -28,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The tabbed windows opened from the main screen (the menu's intelligence, shop and dispatch items,
@@ -70,10 +74,22 @@ public class TabbedWindowsFromStartTest {
         assertEquals(Arrays.asList(2), FromStart.listRows(summary.rootView));
         FromStart.touchControl(summary.closeButton);
 
+        // With 6's flag (its wood field) 1 the shop's second tab is Limited Time, whose cells show
+        // 7006's extra (5, highlighted) inside the pager.
+        File profile = StartHarness.replyFile(6);
+        List<String> served = Files.readAllLines(profile.toPath());
+        Files.write(profile.toPath(), String.join("\n", served).replace("int 4200", "int 1").getBytes("UTF-8"));
         menu(AchievementMenuItem.selectedIndex);
-        ListView goods = assertPageShown((TabHostWindow) open(DiamondPanel.class));
+        TabHostWindow shop = (TabHostWindow) open(DiamondPanel.class);
+        Files.write(profile.toPath(), served);
+        ListView goods = assertPageShown(shop);
         assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
-        FromStart.touchControl(PopupView.getTopPopup().closeButton);
+        FromStart.tab(shop, 1);
+        TextView extra = (TextView) FromStart.firstShown(shop.rootView, ViewIds.rewardExtra);
+        assertEquals("5", extra.getText().toString());
+        assertTrue(FromStart.onScreen(FromStart.firstShown(shop.rootView, ViewIds.pullPager))
+                .contains(FromStart.onScreen((View) extra.getParent())) && extra.getHeight() > 0);
+        FromStart.touchControl(shop.closeButton);
 
         // The dispatch window's tabs keep to their strip, so its page, with the troop's missions, shows.
         menu(NoticeMenuItem.selectedIndex);
