@@ -2,8 +2,13 @@ package com.belleria.war2victory.game.ui.armydeploy;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,5 +35,12 @@ public class OfficerCardsFromStartTest {
 		GameActivityMI activity = OfficerHallFromStart.hall();
 		List<String> texts = StartHarness.shownTexts(activity);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("name_1", "40", "42", "39", "name_2", "90", "92", "89")));
+		// name_1's card shows its name, class, level, three stats and assistant whole inside it.
+		View card = (View) UiTestSupport.findText(activity.getWindow().getDecorView(), "name_1").getParent();
+		for (int id : new int[] { ViewIds.officer_name, ViewIds.officer_type_name, ViewIds.officer_level,
+				ViewIds.officer_stat_1, ViewIds.officer_stat_2, ViewIds.officer_stat_3, ViewIds.assist_name_1 }) {
+			FromStart.assertWhole(card.findViewById(id));
+			assertTrue(FromStart.onScreen(card).contains(FromStart.onScreen(card.findViewById(id))));
+		}
 	}
 }
