@@ -28,6 +28,8 @@ public final class ItemListResponse extends ProtocolRequest
                     final ListItem listItem = new ListItem();
                     listItem.id = buffer.readLong();
                     listItem.name = buffer.readString("UTF-8");
+                    // Officer pictures are keyed by the officer's name, as the 14042 rows load them.
+                    listItem.iconKey = listItem.name;
                     // The officer row of 11027: rank (the screen's typeIndex), level, power, hp,
                     // type, id, attack, defense, state, owner, speed.
                     listItem.typeIndex = buffer.readInt();

@@ -17,7 +17,7 @@ public final class ListItem {
 	public long extraStamp;
 	public int extraValueA;
 	public int extraValueB;
-	// Read by officer.OfficerListAdapter; iconKey and starCount no list read fills yet.
+	// Read by officer.OfficerListAdapter; iconKey is the name, starCount no list read fills yet.
 	public String iconKey;
 	public int level;
 	public int starCount;

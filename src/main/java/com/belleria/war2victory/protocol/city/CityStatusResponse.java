@@ -44,7 +44,7 @@ public final class CityStatusResponse extends ProtocolRequest {
 	public int prosperity;
 	public int buildingListSize;
 	public int population;
-	// Read by EconomyTab; the reads do not fill them yet.
+	// Read by EconomyTab; wallLevel is the upkeep, academyLevel no read fills.
 	public int wallLevel;
 	public int academyLevel;
 
@@ -69,6 +69,8 @@ public final class CityStatusResponse extends ProtocolRequest {
 				horseCount = reader.readInt();
 				mineCount = reader.readLong();
 				upkeep = reader.readInt();
+				// The gold page shows the upkeep as its expense.
+				wallLevel = upkeep;
 				extraValue = reader.readInt();
 				rankValue = reader.readInt();
 				lastUpdateTime = reader.readLong();

@@ -45,6 +45,9 @@ public final class PlayerListResponse extends ProtocolRequest {
                 	ReportItem playerInfo = new ReportItem();
                     playerInfo.id = reader.readLong();
                     playerInfo.title = reader.readString("UTF-8");
+                    // City icons are keyed by the city's name, as 1005's name keys the side panel's.
+                    playerInfo.iconId = playerInfo.title;
+                    playerInfo.iconUrl = playerInfo.title;
                     playerInfo.kind = reader.readInt();
                     playerInfo.result = reader.readInt();
                     playerInfo.summary = reader.readString("UTF-8");

@@ -31,14 +31,14 @@ public final class ReportItem {
 	 */
 	public int type;
 	/**
-	 * The city's count, value, icon key and badge flag as BuildingListAdapter reads them. No reply
-	 * sets them.
+	 * The city's count, value, icon key and badge flag as BuildingListAdapter reads them. 2001 sets
+	 * the icon key (the city's name); no reply sets the others.
 	 */
 	public int current;
 	public int value;
 	public String iconId;
 	public int badgeFlag;
-	// Read by OfficerDetailView; no reply sets them.
+	// Read by OfficerDetailView; 2001 sets iconUrl (the city's name), no reply sets the others.
 	public String iconUrl;
 	public String officerIcon;
 	public int power;

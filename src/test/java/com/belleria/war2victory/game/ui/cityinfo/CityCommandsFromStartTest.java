@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.march.MarchPanel;
@@ -61,6 +63,8 @@ public class CityCommandsFromStartTest {
         EconomyDialog window = FromStart.click(FromStart.mainView(ViewIds.go), EconomyDialog.class);
         FromStart.tab(window, 4);
         assertTrue(StartHarness.runUntil(() -> UiTestSupport.findText(window.rootView, "Second City") != null, 10000));
+        View row = (View) UiTestSupport.findText(window.rootView, "Second City").getParent();
+        assertEquals(ImageCategory.cityicon.getName() + "Second City", row.findViewById(ViewIds.buildingIcon).getTag(StringIds.imageKeyTag));
         FromStart.touch(UiTestSupport.findText(window.rootView, "Second City"));
         return FromStart.await(OfficerDetailView.class);
     }
@@ -69,6 +73,8 @@ public class CityCommandsFromStartTest {
     public void eachCommandDoesWhatItReads() throws Exception {
         FromStart.mainScreen();
         OfficerDetailView detail = detail();
+        // The city's icon is keyed by its name, in the detail as in the city tab's row.
+        assertEquals(ImageCategory.cityicon.getName() + "Second City", detail.rootView.findViewById(ViewIds.gB).getTag(StringIds.imageKeyTag));
         View help = detail.rootView.findViewById(ViewIds.jm);
         View move = detail.rootView.findViewById(ViewIds.il);
         View send = detail.rootView.findViewById(ViewIds.Dp);

@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.ui.cityinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,6 +67,10 @@ public class EconomyStocksFromStartTest {
             long stock = number(page.rootView, ViewIds.stockText);
             long capacity = number(page.rootView, ViewIds.capacityText);
             assertTrue(row + ": " + stock + " of " + capacity, stock >= 0 && stock <= capacity);
+            if (row == 4) {
+                // The gold page's expense is 2003's upkeep.
+                assertEquals("-21", ((TextView) page.rootView.findViewById(ViewIds.incomeText)).getText().toString());
+            }
             FromStart.touch(page.rootView.findViewById(ViewIds.backButton));
             FromStart.await(EconomyDialog.class);
         }
