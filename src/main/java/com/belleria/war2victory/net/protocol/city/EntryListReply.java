@@ -118,6 +118,8 @@ public final class EntryListReply extends ProtocolRequest {
                     officerInfo.assigned = officerInfo.hasRecord;
                     // The deploy lists read the same flag; a deployed officer's record gives its army.
                     officerInfo.deployed = officerInfo.hasRecord;
+                    // The group window weighs the officer's attack (by the player's attack percent) as statAttack.
+                    officerInfo.statAttack = officerInfo.attack;
 
                     // A record block follows only when hasRecord is 1; its length depends on the
                     // block's own flag.

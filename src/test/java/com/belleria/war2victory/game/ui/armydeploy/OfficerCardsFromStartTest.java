@@ -1,9 +1,16 @@
 package com.belleria.war2victory.game.ui.armydeploy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.popup.PopupView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,5 +37,15 @@ public class OfficerCardsFromStartTest {
 		GameActivityMI activity = OfficerHallFromStart.hall();
 		List<String> texts = StartHarness.shownTexts(activity);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("name_1", "40", "42", "39", "name_2", "90", "92", "89")));
+		// Third tab: the new group button loads 11039's weights; back, then name_1's group: name_2's attack 41
+		// (statAttack) by 11039's attack 12 percent adds 1 to each slot, name_1's by population 21 percent 3 to defense 17.
+		OfficerPanel hall = (OfficerPanel) PopupView.getTopPopup();
+		FromStart.tab(hall, 2);
+		FromStart.touch(FromStart.firstShown(hall.rootView, ViewIds.selectConfirmButton));
+		FromStart.touch(FromStart.await(ArmyDetailDialog.class).rootView.findViewById(ViewIds.backButton));
+		FromStart.touch(FromStart.firstShown(hall.rootView, ViewIds.officerSelectButton));
+		View group = FromStart.await(ArmyDetailDialog.class).rootView;
+		assertEquals("13 21 21", ((TextView) group.findViewById(ViewIds.rj)).getText() + " "
+				+ ((TextView) group.findViewById(ViewIds.rh)).getText() + " " + ((TextView) group.findViewById(ViewIds.rg)).getText());
 	}
 }
