@@ -73,6 +73,8 @@ public class RecruitBackJobTest {
 		final RecruitListDialog recruits = (RecruitListDialog) tabs.getCurrentTab();
 		FromStart.touchControl(row(recruits, 2).findViewById(ViewIds.slotRemoveIcon));
 		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof RecruitDialog, 10000));
+		// The officer's level stands apart from its label.
+		assertTrue(UiTestSupport.texts(PopupView.getTopPopup().rootView).stream().anyMatch(t -> t.matches("Level \\d+")));
 
 		// The officer's record after the recruit holds the new hero.
 		write(11002, ScreenViews.officerRecord("Ann", "Cid", "Dan", "Eve"));
