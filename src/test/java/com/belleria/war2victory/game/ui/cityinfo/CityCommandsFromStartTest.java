@@ -13,6 +13,7 @@ import com.belleria.war2victory.engine.ImageCategory;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.march.MarchPanel;
+import com.belleria.war2victory.game.ui.march.RangeSettingsPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 
@@ -28,7 +29,7 @@ import java.util.Arrays;
 /**
  * From the start, the second city's detail (the city window's city tab) shows its four commands side
  * by side, each labelled by what it does: the help asked (5048), the move and the troops sent (the
- * march window of that name) and the switch to that city (2002).
+ * march window of that name, whose Assist opens the range settings whole) and the switch to that city (2002).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -95,6 +96,15 @@ public class CityCommandsFromStartTest {
         marches(move);
         // Each command is touched in the detail as it first shows.
         marches(detail().rootView.findViewById(ViewIds.Dp));
+        // Send Troops' Assist opens the range settings: both sliders, the hint, From/To and Apply whole
+        MarchPanel siege = FromStart.click(detail().rootView.findViewById(ViewIds.Dp), MarchPanel.class);
+        RangeSettingsPanel range = FromStart.click(siege.rootView.findViewById(ViewIds.iH), RangeSettingsPanel.class);
+        for (int id : new int[] {ViewIds.first_slider_holder, ViewIds.second_slider_holder, ViewIds.range_hint,
+                ViewIds.first_value, ViewIds.second_value}) {
+            FromStart.assertWhole(range.rootView.findViewById(id));
+        }
+        FromStart.touchControl(range.rootView.findViewById(ViewIds.range_apply_button));
+        assertTrue(PopupView.getTopPopup() == siege);
         FromStart.touchControl(detail().rootView.findViewById(ViewIds.jG));
         assertEquals(city, UiTestSupport.sent(2002).readLong());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.widget.Button;
 import android.widget.EditText;
 
 import android.widget.TextView;
@@ -27,10 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * From the start, with fingers on the shown controls: the reinforcement building's troop list
+ * From the start, with fingers on the shown controls: the reinforcement building's Officer tab shows its officer whole,
+ * and its dispatch opens the queues, whose idle timer opens the allocation; the troop list
  * (3010) shows a page dot a page, and an action on each troop's row that asks for the troop (3011) and opens its recruit
- * window; there the count is typed through the slider's number entry and recruit asks the cost, whose confirm sends the
+ * window (its option frame shown, the controls whole); there the count is typed through the slider's number entry and recruit asks the cost, naming it and the count, whose confirm sends the
  * order (3013) with that count; the window's second recruit button asks its own cost.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +48,14 @@ public class ArmyRowRecruitFromStartTest {
     /** The screen: the pager's next page lies right of it. */
     private static final Rect SCREEN = new Rect(0, 0, 800, 480);
 
+    /** This run's 3011 as served, put back after the test. */
+    private List<String> troop;
+
     @After
     public void tearDown() throws Exception {
+        if (troop != null) {
+            Files.write(StartHarness.replyFile(3011).toPath(), troop);
+        }
         FromStart.idle(3000);
         StartHarness.reset();
     }
@@ -57,6 +70,30 @@ public class ArmyRowRecruitFromStartTest {
         CityMenu.openCity();
         ReinforceDialog reinforce = FromStart.await(ReinforceDialog.class);
 
+        // tab Officer: the chosen officer (11027's state 2) shows whole
+        FromStart.tab(reinforce, 4);
+        for (int id : new int[] {ViewIds.officerName, ViewIds.officerLevel, ViewIds.officerStars,
+                ViewIds.officerAttack, ViewIds.officerDefence, ViewIds.officerMorale}) {
+            FromStart.assertWhole(FromStart.firstShown(reinforce.rootView, id));
+        }
+        assertEquals("name_1", ((TextView) FromStart.firstShown(reinforce.rootView, ViewIds.officerName)).getText().toString());
+        // its dispatch opens the queues: the idle train queue's timer reads Allocate and opens the
+        // allocation of its 13 soldiers; the build queue's 10 minutes count down
+        TabbedPanel queues = FromStart.click(reinforce.getTab(4).getSummaryView().findViewById(ViewIds.dispatchButton), TabbedPanel.class);
+        FromStart.tab(queues, 1);
+        String build = ((Button) FromStart.firstShown(queues.rootView, ViewIds.cooldownTimerButton)).getText().toString();
+        assertTrue(build, build.matches("00:(09:[0-5]\\d|10:00)"));
+        FromStart.tab(queues, 0);
+        Button timer = (Button) FromStart.firstShown(queues.rootView, ViewIds.cooldownTimerButton);
+        assertEquals("Allocate", timer.getText().toString());
+        AllocationPage allocation = FromStart.click(timer, AllocationPage.class);
+        assertEquals("Remaining: 13", allocation.countText.getText().toString());
+        // the close shuts the windows: the building is entered again
+        FromStart.touchControl(allocation.closeButton);
+        slot.onTap(0);
+        CityMenu.openCity();
+        reinforce = FromStart.await(ReinforceDialog.class);
+
         FromStart.touch(reinforce.getTabContainer().getChildAt(1));
         ArmyListDialog armies = (ArmyListDialog) reinforce.getTab(1);
         // the ten troops of 3010's two groups, on two pages with a dot each
@@ -66,8 +103,19 @@ public class ArmyRowRecruitFromStartTest {
         // the first group's time left, 300 s, reads as minutes, not as a date's hours
         String left = ((TextView) FromStart.firstShown(armies.getView(), ViewIds.armyItemTime, SCREEN)).getText().toString();
         assertTrue(left, left.matches("00:0[0-5]:\\d\\d"));
+        // 3011 with detailFlag 0, which shows the option frame
+        Path reply = StartHarness.replyFile(3011).toPath();
+        troop = Files.readAllLines(reply);
+        List<String> unlocked = new ArrayList<String>(troop);
+        unlocked.set(unlocked.lastIndexOf("byte 23"), "byte 0");
+        Files.write(reply, unlocked);
         FromStart.touchControl(FromStart.firstShown(armies.getView(), ViewIds.armyItemAction, SCREEN));
         RecruitDialog recruit = FromStart.await(RecruitDialog.class);
+        for (int id : new int[] {ViewIds.recruitButton, ViewIds.recruitFreeButton, ViewIds.recruitCount,
+                ViewIds.recruitFoodCost, ViewIds.recruitTroopCost}) {
+            FromStart.assertWhole(recruit.rootView.findViewById(id));
+        }
+        FromStart.assertWhole(recruit.slider);
         // the first troop of 3010
         assertEquals(1700000006000L, UiTestSupport.sent(3011).readLong());
 
@@ -93,13 +141,15 @@ public class ArmyRowRecruitFromStartTest {
         FromStart.touchControl(recruit.rootView.findViewById(ViewIds.recruitButton));
         assertTrue(PopupManager.getCurrent() instanceof CostInfoDialog);
         assertTrue(!otherCost.equals(UiTestSupport.shownMessage()));
+        // the type-0 question names the cost it sends and the count
+        assertTrue(UiTestSupport.shownMessage(), UiTestSupport.shownMessage().startsWith("Cost of this order: 101 for 7 × "));
         UiTestSupport.pressFirst();
         FromStart.idle(500);
         // the troop of the 3011 reply, the kind of cost (0), the cost and the count
         PacketBuffer order = UiTestSupport.sent(3013);
         assertEquals(1700000000000L, order.readLong());
         assertEquals(0, order.readByte());
-        order.readInt();
+        assertEquals(101, order.readInt());
         assertEquals(count, order.readInt());
     }
 }
