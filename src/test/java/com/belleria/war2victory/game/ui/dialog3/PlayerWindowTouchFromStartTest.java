@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -36,7 +37,8 @@ import java.util.HashSet;
  * help, its bare values (last login, id, position, kills, wins, level, score) each beside its
  * label; the name and signature fields take their row's width; on the task tab the timers count down
  * and a checked row shows the footer, whose buttons read apart and whose select all and submit send
- * every task (15012); the close button closes the window.
+ * every task (15012); with no tasks served the tab's count shows whole; the close button closes the
+ * window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -156,7 +158,16 @@ public class PlayerWindowTouchFromStartTest {
 		assertTrue(StartHarness.runUntil(() -> tasks.selected.isEmpty(), 10000));
 		FromStart.idle(1000);
 		closeAll();
+		// with no tasks served (25001), the tab's count still shows whole
+		byte[] served = Files.readAllBytes(StartHarness.replyFile(25001).toPath());
+		Files.write(StartHarness.replyFile(25001).toPath(), Arrays.asList("byte 1", "byte 0"));
 		page = open(activity);
+		FromStart.touch(page.getTabContainer().getChildAt(1));
+		TaskListPanel none = (TaskListPanel) page.getCurrentTab();
+		assertTrue(StartHarness.runUntil(() -> none.taskInfo.total == 0, 5000));
+		FromStart.idle(500);
+		FromStart.assertWhole(page.rootView.findViewById(ViewIds.task_count));
+		Files.write(StartHarness.replyFile(25001).toPath(), served);
 
 		FromStart.touch(page.closeButton);
 		assertFalse(PopupView.isPopupShown());

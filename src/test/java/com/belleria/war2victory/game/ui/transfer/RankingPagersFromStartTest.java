@@ -157,6 +157,16 @@ public class RankingPagersFromStartTest {
             assertTrue("tab " + tab[0], FromStart.onScreen(FromStart.firstShown(panel.rootView, tab[2])).left
                     >= FromStart.onScreen(FromStart.firstShown(panel.rootView, tab[1])).right + 8);
         }
+        // each row's background shows behind the whole row, its picture (not served) starts within
+        // the row, not at its right edge: tab, background, picture
+        int[][] backgrounds = { { 0, ViewIds.rank_item_bg, ViewIds.rank_item_head }, { 2, ViewIds.itemRowBackground, ViewIds.itemIcon } };
+        for (int[] tab : backgrounds) {
+            FromStart.touch(panel.getTabContainer().getChildAt(tab[0]));
+            View background = FromStart.firstShown(panel.rootView, tab[1]);
+            assertEquals(FromStart.onScreen((View) background.getParent()), FromStart.onScreen(background));
+            assertTrue(background.getBackground() != null);
+            assertTrue(FromStart.onScreen(FromStart.firstShown(panel.rootView, tab[2])).left < FromStart.onScreen(background).right);
+        }
         // the six tabs read apart, and the third tab's buttons say what they do, as the first tab's
         List<String> titles = FromStart.texts(panel.getTabContainer(), ViewIds.tabTitle);
         assertEquals(titles.toString(), 6, new HashSet<String>(titles).size());

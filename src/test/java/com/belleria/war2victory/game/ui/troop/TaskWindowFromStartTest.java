@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.StringIds;
@@ -21,6 +22,8 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.game.ui.troop.holder.TaskDetailPage;
 import com.belleria.war2victory.game.ui.troop.page.InputDialog;
+import com.belleria.war2victory.game.ui.troop.page.TroopDetailPage;
+import com.belleria.war2victory.game.ui.troop.page.TroopRecruitPage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +38,8 @@ import java.util.Arrays;
  * From the start, the main screen's left button opens the task window with a tab for each entry of
  * the served 22001 list: the tasks' pages (the second one's claim sends its target, 10003), the
  * exchange (a hidden slot sends its position, 22004) and the code page (the typed friend's code
- * goes out, 8015). Close and back return to the main screen; an empty list shows its message and
+ * goes out, 8015; My recruits shows its pager whole, and a recruit's troop is claimed, 8013).
+ * Close and back return to the main screen; an empty list shows its message and
  * no window.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,26 @@ public class TaskWindowFromStartTest {
         FromStart.touchControl(send);
         assertEquals("ANN7", UiTestSupport.sent(8015).readString("UTF-8"));
         closePopups();
+
+        // My recruits (8011): the pager shows whole under the rows; a row's detail (8012, its first
+        // troop served claimable) opens the recruit's troops, whose claim sends 8013.
+        byte[] troops = Files.readAllBytes(StartHarness.replyFile(8012).toPath());
+        Files.write(StartHarness.replyFile(8012).toPath(), new String(troops, "UTF-8").replaceFirst("\nint 20\n", "\nint 1\n").getBytes("UTF-8"));
+        FromStart.touchControl(code.findViewById(ViewIds.lo));
+        TroopRecruitPage recruits = FromStart.await(TroopRecruitPage.class);
+        for (int id : new int[] { ViewIds.pagerPrevButton, ViewIds.pagerNextButton, ViewIds.pagerCurrentButton, ViewIds.pagerTotalText }) {
+            FromStart.assertWhole(recruits.rootView.findViewById(id));
+        }
+        assertEquals(" /2", ((TextView) recruits.rootView.findViewById(ViewIds.pagerTotalText)).getText().toString());
+        FromStart.touchControl(UiTestSupport.find(recruits.rootView, ListView.class).getChildAt(0).findViewById(ViewIds.lq));
+        TroopDetailPage detail = FromStart.await(TroopDetailPage.class);
+        FromStart.touchControl(UiTestSupport.find(detail.rootView, ListView.class).getChildAt(0).findViewById(ViewIds.lq));
+        assertEquals(15, UiTestSupport.sent(8013).readInt());
+        Files.write(StartHarness.replyFile(8012).toPath(), troops);
+        closePopups();
+        FromStart.touch(detail.rootView.findViewById(ViewIds.backButton));
+        FromStart.touch(recruits.rootView.findViewById(ViewIds.backButton));
+        assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == window, 5000));
 
         // The second task's met target is claimed.
         View task = tab(window, 1);
