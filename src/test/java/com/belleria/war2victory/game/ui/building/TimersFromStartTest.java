@@ -3,8 +3,10 @@ package com.belleria.war2victory.game.ui.building;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -13,6 +15,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.CityTouches;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.panel2.MainPanel;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,14 +76,44 @@ public class TimersFromStartTest {
         activity.onBackPressed();
         assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == null, 5000));
 
-        CityTouches.tapBuilding(activity, activity.getGameState().getCityLayer().items[3]);
-        CityTouches.tapMenuButton(activity, 1);
-        assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow, 10000));
+        // the Barracks' (record 12) last item, Seal, served as used for this window: the upgrade asks first
+        Path reply = StartHarness.replyFile(17007).toPath();
+        List<String> served = Files.readAllLines(reply);
+        List<String> used = new ArrayList<String>(served);
+        assertEquals("string Seal", used.get(117));
+        used.set(120, "byte 1");
+        Files.write(reply, used);
+        try {
+            CityTouches.tapBuilding(activity, activity.getGameState().getCityLayer().items[3]);
+            CityTouches.tapMenuButton(activity, 1);
+            assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow, 10000));
+        } finally {
+            Files.write(reply, served);
+        }
         BuildingLevelUpWindow window = (BuildingLevelUpWindow) PopupView.getTopPopup();
         String upgrade = ((TextView) window.rootView.findViewById(ViewIds.building_time)).getText().toString();
         assertTrue(upgrade, seconds(upgrade) >= 60 && seconds(upgrade) <= 24 * 3600);
+        // the description, the cost title and, scrolled to, each of the 10 cost rows show whole in the body
+        View body = window.rootView.findViewById(ViewIds.rightPanel);
+        ListView costs = (ListView) body.findViewById(ViewIds.cost_list);
+        List<View> shown = new ArrayList<View>();
+        shown.add(body.findViewById(ViewIds.building_desc));
+        shown.add(body.findViewById(ViewIds.cost_title));
+        for (int i = 0; i < costs.getChildCount(); i++) {
+            shown.add(costs.getChildAt(i));
+        }
+        assertEquals(10 + 2, shown.size());
+        for (View part : shown) {
+            part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
+            FromStart.idle(100);
+            assertTrue(FromStart.onScreen(part).toString(), !FromStart.onScreen(part).isEmpty()
+                    && FromStart.onScreen(body).contains(FromStart.onScreen(part)));
+        }
 
         FromStart.touchControl(window.getUpgradeButton());
+        assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity)
+                .contains("Upgrade needs 1 Seal; you hold 1."), 5000));
+        FromStart.touch(UiTestSupport.findText(activity.getWindow().getDecorView(), "Confirm"));
         String row = "Barracks " + String.format(activity.getString(StringIds.level_format), 3);
         assertTrue(StartHarness.runUntil(() -> CityTouches.queueRow(activity, row) != null, 10000));
         View queueRow = CityTouches.queueRow(activity, row);
@@ -88,4 +123,5 @@ public class TimersFromStartTest {
         String left = ((TextView) queueRow.findViewById(ViewIds.countdown_item_time)).getText().toString();
         assertTrue(left + " of " + upgrade, Math.abs(seconds(left) - seconds(upgrade)) < 60);
     }
+
 }

@@ -3,6 +3,7 @@ package com.belleria.war2victory.game.ui.cityinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +71,14 @@ public class EconomyStocksFromStartTest {
             if (row == 4) {
                 // The gold page's expense is 2003's upkeep.
                 assertEquals("-21", ((TextView) page.rootView.findViewById(ViewIds.incomeText)).getText().toString());
+            }
+            // the gold page's buff bonus and percent, the loyalty page's status icon show whole in the body
+            int[] below = row == 4 ? new int[] { ViewIds.buffBonusText, ViewIds.buffPercentText }
+                    : row == 5 ? new int[] { ViewIds.statusIcon } : new int[0];
+            for (int id : below) {
+                Rect shown = FromStart.onScreen(page.rootView.findViewById(id));
+                assertTrue(row + ": " + shown, !shown.isEmpty()
+                        && FromStart.onScreen(page.rootView.findViewById(ViewIds.rightPanel)).contains(shown));
             }
             FromStart.touch(page.rootView.findViewById(ViewIds.backButton));
             FromStart.await(EconomyDialog.class);

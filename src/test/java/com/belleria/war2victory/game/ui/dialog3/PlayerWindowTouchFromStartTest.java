@@ -87,6 +87,8 @@ public class PlayerWindowTouchFromStartTest {
 		FromStart.touch(page.getCurrentTab().getView().findViewById(ViewIds.btn_edit_head));
 		IdInputDialog name = FromStart.await(IdInputDialog.class);
 		rowWide(name.idInput);
+		// 1017's item count 0: the name change's cost line shows whole
+		FromStart.assertWhole(name.rootView.findViewById(ViewIds.limit_text));
 		name.idInput.setText("Lee");
 		FromStart.touch(name.confirmButton);
 		assertTrue(StartHarness.runUntil(() -> UiTestSupport.sentText(1006).contains("Lee"), 10000));

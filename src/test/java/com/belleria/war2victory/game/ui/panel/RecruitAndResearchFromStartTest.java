@@ -3,7 +3,9 @@ package com.belleria.war2victory.game.ui.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -14,10 +16,12 @@ import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.queue.BuildingQueueView;
+import com.belleria.war2victory.game.ui.queue.ResearchItemView;
 import com.belleria.war2victory.game.ui.queue.TechDialog;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.message.army.TrainingPacket;
+import com.belleria.war2victory.server.StandInGameServer;
 import com.socket.tcp.client.io.PacketBuffer;
 
 import org.junit.After;
@@ -28,6 +32,8 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +53,20 @@ public class RecruitAndResearchFromStartTest {
         StartHarness.reset();
     }
 
+    /** Each part and each view of the ids, scrolled to, shows whole inside the window's right panel. */
+    private static void wholeInBody(View window, List<View> parts, int... ids) throws Exception {
+        View body = window.findViewById(ViewIds.rightPanel);
+        for (int id : ids) {
+            parts.add(body.findViewById(id));
+        }
+        for (View part : parts) {
+            part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
+            FromStart.idle(100);
+            Rect shown = FromStart.onScreen(part);
+            assertTrue(shown.toString(), !shown.isEmpty() && FromStart.onScreen(body).contains(shown));
+        }
+    }
+
     /**
      * Opens the research window from the Academy, picks the research, checks that its needs list
      * its own need and not the other tech's (4007 answers the tech asked), starts it and checks the
@@ -59,6 +79,14 @@ public class RecruitAndResearchFromStartTest {
         BuildingQueueView needs = FromStart.await(BuildingQueueView.class);
         List<String> texts = UiTestSupport.texts(needs.rootView);
         assertTrue(texts.toString(), texts.contains(own) && !texts.contains(other));
+        // the info panel's title, text, time and each need row, scrolled to, show whole in the body
+        LinearLayout list = (LinearLayout) needs.rootView.findViewById(ViewIds.requirementList);
+        List<View> parts = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            parts.add(list.getChildAt(i));
+        }
+        assertTrue(parts.size() >= 9);
+        wholeInBody(needs.rootView, parts, ViewIds.infoTitle, ViewIds.infoText, ViewIds.infoTime);
         View start = needs.rootView.findViewById(ViewIds.confirmButton);
         assertTrue(start.isEnabled());
         StartHarness.touch(activity, start);
@@ -111,5 +139,21 @@ public class RecruitAndResearchFromStartTest {
         TechDialog window = FromStart.await(TechDialog.class);
         window = research(activity, window, "Forging", "Bronze Seal", "Silver Bow", 3);
         research(activity, window, "Archery", "Silver Bow", "Bronze Seal", 4);
+    }
+
+    @Test
+    public void aQueuedResearchShowsItsInfoWhole() throws Exception {
+        // 4001 as served (another test empties its queue) has Forging queued: its row opens the
+        // queued research's info, whose label, title, text and time show whole in the body
+        Files.copy(Paths.get(StandInGameServer.DATA_DIR, "4001.txt"), StartHarness.replyFile(4001).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        GameActivityMI activity = CityTouches.cityScreen();
+        CityTouches.tapBuilding(activity, activity.getGameState().getCityLayer().items[1]);
+        CityTouches.tapMenuButton(activity, 0);
+        FromStart.tab(FromStart.await(TechDialog.class), 1);
+        CityTouches.clickText(activity, "Forging");
+        ResearchItemView queued = FromStart.await(ResearchItemView.class);
+        wholeInBody(queued.rootView, new ArrayList<View>(), ViewIds.actionLabel, ViewIds.infoTitle, ViewIds.infoText,
+                ViewIds.infoTime);
     }
 }
