@@ -143,7 +143,7 @@ public class RecruitAndResearchFromStartTest {
 
     @Test
     public void aQueuedResearchShowsItsInfoWhole() throws Exception {
-        // 4001 as served (another test empties its queue) has Forging queued: its row opens the
+        // 4001 as served (another test empties its queue) has Archery queued: its row opens the
         // queued research's info, whose label, title, text and time show whole in the body
         Files.copy(Paths.get(StandInGameServer.DATA_DIR, "4001.txt"), StartHarness.replyFile(4001).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
@@ -151,7 +151,7 @@ public class RecruitAndResearchFromStartTest {
         CityTouches.tapBuilding(activity, activity.getGameState().getCityLayer().items[1]);
         CityTouches.tapMenuButton(activity, 0);
         FromStart.tab(FromStart.await(TechDialog.class), 1);
-        CityTouches.clickText(activity, "Forging");
+        CityTouches.clickText(activity, "Archery");
         ResearchItemView queued = FromStart.await(ResearchItemView.class);
         wholeInBody(queued.rootView, new ArrayList<View>(), ViewIds.actionLabel, ViewIds.infoTitle, ViewIds.infoText,
                 ViewIds.infoTime);
