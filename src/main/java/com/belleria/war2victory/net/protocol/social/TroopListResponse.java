@@ -46,6 +46,7 @@ public final class TroopListResponse extends ProtocolRequest
                     reward.kind = is.readByte();
                     reward.id = is.readInt();
                     reward.name = is.readString("UTF-8");
+                    reward.label = reward.name;
                     reward.amount = is.readInt();
                     reward.extra = is.readInt();
                     reward.quality = is.readInt();

@@ -2,11 +2,13 @@ package com.belleria.war2victory.game.ui.popup;
 
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.onScreen;
 import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.open;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
@@ -17,6 +19,7 @@ import com.belleria.war2victory.game.battle.CityMenu;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.ads.ExchangeMenu;
+import com.belleria.war2victory.game.ui.ads.ResourceTradeDialog;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerPanel;
 import com.belleria.war2victory.game.ui.march.ReinforceDialog;
 import com.belleria.war2victory.game.ui.panel2.MainPanel;
@@ -82,7 +85,15 @@ public class CityWindowsFromStartTest {
         ListView offers = UiTestSupport.find(((TabHostWindow) market).getCurrentTab().getView(), ListView.class);
         assertTrue(onScreen(offers.getChildAt(1)));
         assertTrue(onScreen(market.rootView.findViewById(ViewIds.fg)));
-        FromStart.touchControl(market.closeButton);
+        // Its resource trade tab's first resource opens the offer window, whose check box and
+        // publish button read what they do and whose count reads apart from its number.
+        FromStart.tab((TabHostWindow) market, 1);
+        FromStart.touch((View) FromStart.firstShown(market.rootView, ViewIds.resource_item_name).getParent());
+        ResourceTradeDialog offer = FromStart.await(ResourceTradeDialog.class);
+        assertEquals("Include the last resource", ((TextView) offer.rootView.findViewById(ViewIds.trade_include_check)).getText().toString());
+        assertEquals("Publish offer", ((TextView) offer.rootView.findViewById(ViewIds.confirm_button)).getText().toString());
+        assertEquals("Amount: 10", ((TextView) offer.rootView.findViewById(ViewIds.trade_count_text)).getText().toString());
+        FromStart.touchControl(offer.closeButton);
 
         PopupView allocation = enter(activity, 12, ResourceDistributionView.class);
         View fourth = allocation.rootView.findViewById(ViewIds.allocation_fourth_bar);

@@ -7,7 +7,13 @@ import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.o
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +22,11 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.dialog2.TextPopup;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.trade.BatchBuyView;
+import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.game.ui.dispatch.DispatchSelectPage;
 import com.belleria.war2victory.game.ui.events.IntelPanel;
 import com.belleria.war2victory.game.ui.mainui.menu.AchievementMenuItem;
@@ -29,10 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The tabbed windows opened from the main screen (the menu's intelligence, shop and dispatch items,
@@ -81,6 +98,21 @@ public class TabbedWindowsFromStartTest {
         Files.write(profile.toPath(), String.join("\n", served).replace("int 4200", "int 1").getBytes("UTF-8"));
         menu(AchievementMenuItem.selectedIndex);
         TabHostWindow shop = (TabHostWindow) open(DiamondPanel.class);
+        // The picture server has Infantry's picture (3x7): the Limited Time cell loads it by 7006's name.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(3, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", exchange -> {
+            boolean named = exchange.getRequestURI().getPath().endsWith("/cimelia/Infantry.png");
+            exchange.sendResponseHeaders(named ? 200 : 404, named ? png.size() : -1);
+            if (named) {
+                exchange.getResponseBody().write(png.toByteArray());
+            }
+            exchange.close();
+        });
+        pictures.start();
+        String resourcePath = GlobalConfig.resourcePath;
+        GlobalConfig.resourcePath = "http://127.0.0.1:" + pictures.getAddress().getPort();
         Files.write(profile.toPath(), served);
         ListView goods = assertPageShown(shop);
         assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
@@ -89,7 +121,44 @@ public class TabbedWindowsFromStartTest {
         assertEquals("5", extra.getText().toString());
         assertTrue(FromStart.onScreen(FromStart.firstShown(shop.rootView, ViewIds.pullPager))
                 .contains(FromStart.onScreen((View) extra.getParent())) && extra.getHeight() > 0);
-        FromStart.touchControl(shop.closeButton);
+        View cell = (View) extra.getParent();
+        assertTrue(StartHarness.runUntil(() -> ((BitmapDrawable) ((ImageView) cell.findViewById(ViewIds.rewardIcon))
+                .getDrawable()).getBitmap().getHeight() == 7, 5000));
+        pictures.stop(0);
+        GlobalConfig.resourcePath = resourcePath;
+        // The cell's buy window shows its count, total, slider, time left, owned and stock; the
+        // countdown runs from 7007's hour and Buy sends 7008.
+        FromStart.touch(cell);
+        BatchBuyView buy = FromStart.await(BatchBuyView.class);
+        View body = (View) buy.rootView.findViewById(ViewIds.batchCount).getParent().getParent();
+        Rect shown = FromStart.onScreen(body);
+        Set<Integer> seen = new HashSet<Integer>();
+        for (int drag = 0; drag < 5; drag++) {
+            for (int id : new int[] {ViewIds.batchCount, ViewIds.batchTotal, ViewIds.batchSeekBarContainer,
+                    ViewIds.batchCountdown, ViewIds.batchOwned, ViewIds.batchStock}) {
+                Rect at = FromStart.onScreen(buy.rootView.findViewById(id));
+                if (!at.isEmpty() && shown.contains(at)) {
+                    seen.add(id);
+                }
+            }
+            // A finger drags the body up by 100 px.
+            long time = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50 * i,
+                        i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                        shown.centerX(), shown.bottom - 20 - 10 * Math.min(i, 10), 0));
+            }
+            FromStart.idle(300);
+        }
+        assertEquals(6, seen.size());
+        FromStart.idle(3000);
+        String left = ((TextView) buy.rootView.findViewById(ViewIds.batchCountdown)).getText().toString();
+        assertTrue(left, left.matches("00:59:5\\d"));
+        FromStart.touchControl(buy.rootView.findViewById(ViewIds.batchConfirm));
+        assertTrue(StartHarness.runUntil(() -> "Purchase complete.".equals(UiTestSupport.shownMessage()), 10000));
+        assertEquals(10, UiTestSupport.sent(7008).readInt());
+        FromStart.touchControl(((TextPopup) PopupManager.getCurrent()).getContentView().findViewById(ViewIds.h));
+        FromStart.touchControl(buy.closeButton);
 
         // The dispatch window's tabs keep to their strip, so its page, with the troop's missions, shows.
         menu(NoticeMenuItem.selectedIndex);
