@@ -3,6 +3,7 @@ package com.belleria.war2victory.game.ui.armydeploy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,10 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
+import com.belleria.war2victory.game.ui.officer2.army.troop.DismissDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +59,52 @@ public class OfficerCardsFromStartTest {
 		View group = FromStart.await(ArmyDetailDialog.class).rootView;
 		assertEquals("13 21 21", ((TextView) group.findViewById(ViewIds.rj)).getText() + " "
 				+ ((TextView) group.findViewById(ViewIds.rh)).getText() + " " + ((TextView) group.findViewById(ViewIds.rg)).getText());
+	}
+
+	/** Scrolled into its body as a finger would; it shows whole there and on the screen. */
+	private static View scrolledWhole(View view, View body) throws Exception {
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		FromStart.idle(300);
+		FromStart.assertWhole(view);
+		assertTrue(FromStart.onScreen(body) + " " + FromStart.onScreen(view), FromStart.onScreen(body).contains(FromStart.onScreen(view)));
+		return view;
+	}
+
+	/** name_1's group window shows slot 3's Choose button whole; its picker lists name_60 (11027's rank-5 officer in
+	 * state 0), whose pick fills slot 3, and Confirm sends the group (record 33, 15) with members 40 and 60 (11040). */
+	@Test
+	public void theGroupWindowsPickerFillsASlotAndConfirmSendsTheMembers() throws Exception {
+		OfficerHallFromStart.hall();
+		OfficerPanel hall = (OfficerPanel) PopupView.getTopPopup();
+		FromStart.tab(hall, 2);
+		FromStart.touch(FromStart.firstShown(hall.rootView, ViewIds.officerSelectButton));
+		ArmyDetailDialog group = FromStart.await(ArmyDetailDialog.class);
+		View choose = group.rootView.findViewById(ViewIds.dd);
+		FromStart.touch(scrolledWhole(choose, (View) choose.getParent().getParent()));
+		View row = UiTestSupport.findText(FromStart.await(SelectorDialog.class).rootView, "name_60");
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		FromStart.touch(row);
+		assertEquals("name_60", ((TextView) group.rootView.findViewById(ViewIds.pO)).getText().toString());
+		FromStart.touch(group.rootView.findViewById(ViewIds.eg));
+		PacketBuffer sent = UiTestSupport.sent(11040);
+		assertEquals(33, sent.readInt());
+		assertEquals(15L, sent.readLong());
+		assertEquals(2, sent.readInt());
+		assertEquals(40L, sent.readLong());
+		assertEquals(60L, sent.readLong());
+	}
+
+	/** The officer window's Troop Details: the last slot's add button (of 9, for a kind other than 1) shows at a
+	 * finger's size in the scrolled slots and opens the item list for that slot (11044 with index 8). */
+	@Test
+	public void theLastTroopSlotsAddButtonOpensTheItemList() throws Exception {
+		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
+		FromStart.touch(tabs.getTabContainer().getChildAt(3));
+		View add = tabs.getTab(3).getView().findViewById(ViewIds.wS);
+		FromStart.touchControl(scrolledWhole(add, (View) add.getParent().getParent().getParent()));
+		FromStart.await(DismissDialog.class);
+		assertEquals(8, UiTestSupport.sent(11044).readInt());
 	}
 }

@@ -45,11 +45,11 @@ public class CityArmyTabFromStartTest {
         FromStart.tab(window, 2);
         assertEquals(2, FromStart.shown(window.rootView, ViewIds.unitName));
 
-        // the officers tab shows the two served officers, each cell under its rank's background,
+        // the officers tab shows the three served officers, each cell under its rank's background,
         // its filled texts whole inside the cell and apart from each other; name_1's third value
         // is his hp with its bonus (11027: 13 + 26)
         FromStart.tab(window, 1);
-        assertEquals(2, FromStart.shown(window.rootView, ViewIds.officerRow));
+        assertEquals(3, FromStart.shown(window.rootView, ViewIds.officerRow));
         View row = FromStart.firstShown(window.rootView, ViewIds.officerRow);
         View cell = (View) row.getParent();
         assertTrue(row.getBackground() != null);

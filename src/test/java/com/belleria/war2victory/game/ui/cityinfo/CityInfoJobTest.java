@@ -76,7 +76,7 @@ public class CityInfoJobTest {
 	@Test
 	public void theOfficersTabListsTheOfficersOf11027() {
 		window.switchTab(1);
-		assertEquals(2, new OfficerListAdapter((OfficerListTab) window.getTab(1), GameActivity.instance).getCount());
+		assertEquals(3, new OfficerListAdapter((OfficerListTab) window.getTab(1), GameActivity.instance).getCount());
 	}
 
 	@Test

@@ -121,8 +121,8 @@ public class MarchPanelTest {
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerPanel);
 		UnassignedOfficerPage officers = (UnassignedOfficerPage) ((OfficerPanel) PopupView.getTopPopup()).getTab(0);
 		officers.getView();
-		// 11027: name_2 (no record); name_1 (id 15), with his group record, is on the Assigned page.
-		assertEquals(1, officers.adapter.getCount());
+		// 11027: name_2 and name_60 (no record); name_1 (id 15), with his group record, is on the Assigned page.
+		assertEquals(2, officers.adapter.getCount());
 		OfficerInfo first = (OfficerInfo) officers.adapter.getItem(0);
 		officers.adapter.getItemView(0, null, null).performClick();
 
