@@ -1,5 +1,6 @@
 package com.belleria.war2victory.protocol.message;
 
+import com.belleria.war2victory.e.a.report.ItemInfo;
 import com.socket.tcp.client.io.PacketBuffer;
 
 import java.util.ArrayList;
@@ -44,9 +45,10 @@ public final class ArmyInfo {
     public String guild;
     public byte mode;
     public int rank;
-    /** Read by the item screens (icon id, type 6 upgrade text, training items); no reply layout fills them yet. */
+    /** Read by the item screens (icon id, type 6 upgrade text); no reply layout fills them yet. */
     public int imageId;
     public String extraText;
+    /** The training items: 8005 fills them from the sub-block, whose names 8001's picks match. */
     public ArrayList itemList = new ArrayList();
 
     /**
@@ -65,6 +67,8 @@ public final class ArmyInfo {
         // The screens and the 12001/12005 readers name the entry id `id`.
         this.id = this.uid;
         this.hasSub = buffer.readByte();
+        // An entry with the sub-block is a training item (DetailClickListener opens it for kind 1).
+        this.kind = this.hasSub;
         // The sub-block is present only when hasSub is exactly 1. Otherwise subItems stays null
         // and subA, subB and subCount stay zero.
         if (this.hasSub == 1) {
@@ -82,6 +86,10 @@ public final class ArmyInfo {
                 item.name = buffer.readString("UTF-8");
                 item.score = buffer.readInt();
                 this.subItems.add(item);
+                ItemInfo cell = new ItemInfo();
+                cell.id = (int) item.id;
+                cell.name = item.name;
+                this.itemList.add(cell);
             }
         }
 

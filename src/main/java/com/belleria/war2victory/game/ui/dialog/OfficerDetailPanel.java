@@ -159,9 +159,11 @@ public final class OfficerDetailPanel extends TabItem
 		
 		((Button) root.findViewById(ViewIds.garrisonButton))
 				.setOnClickListener(new GarrisonClickListener(this));
+		root.findViewById(ViewIds.garrisonButton).setVisibility(View.VISIBLE);
 		
 		((Button) root.findViewById(ViewIds.garrisonBcButton))
 				.setOnClickListener(new AssignClickListener(this));
+		root.findViewById(ViewIds.garrisonBcButton).setVisibility(View.VISIBLE);
 		
 		return root;
 	}

@@ -3,15 +3,18 @@ package com.belleria.war2victory.game.ui.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,5 +46,23 @@ public class BatchFromStartTest {
 		assertTrue(PopupView.getTopPopup() instanceof BatchDialog);
 		assertEquals("North Mine",
 				((TextView) PopupView.getTopPopup().rootView.findViewById(ViewIds.itemName)).getText().toString());
+	}
+
+	/** North Mine carries 8005's sub-block: its Use opens its training with a cell per sub-item, and Train sends 8001. */
+	@Test
+	public void aTrainingItemsUseOpensItsTraining() throws Exception {
+		GameActivityMI activity = FromStart.mainScreen();
+		FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
+		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 20000));
+		OfficerHallFromStart.click(activity, "North Mine");
+		FromStart.touchControl(FromStart.await(ItemDetailDialog.class).rootView.findViewById(ViewIds.detailActionButton));
+
+		TrainingPanel training = FromStart.await(TrainingPanel.class);
+		// The row's leading spacer, then Iron seam's and Deep shaft's cells.
+		assertEquals(3, ((ViewGroup) ((ViewGroup) training.rootView.findViewById(ViewIds.by)).getChildAt(0)).getChildCount());
+		FromStart.touchControl(training.rootView.findViewById(ViewIds.bD));
+		PacketBuffer sent = UiTestSupport.sent(8001);
+		assertEquals(501, sent.readInt());
+		assertEquals(1, sent.readInt());
 	}
 }

@@ -82,7 +82,8 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 
 	/**
 	 * Handed to the MemberListDialog that ShowMoveClickListener opens: whether it lists only the
-	 * default entry, and its parent popup. Nothing sets them yet.
+	 * default entry (nothing here limits it), and its parent popup, the officer window, which a
+	 * move's refresh returns to.
 	 */
 	boolean targetId;
 	PopupView subjectId;
@@ -101,6 +102,7 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 		canRecall = detailData.general.recallFlag == 1;
 		this.viewType = viewType;
 		this.listener = listener;
+		subjectId = listener;
 		listAdapter = new AttributeListAdapter();
 	}
 	

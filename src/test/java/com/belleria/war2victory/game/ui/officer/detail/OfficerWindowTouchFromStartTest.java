@@ -38,7 +38,8 @@ import java.util.Arrays;
  * points icon opens the points window, whose add buttons spend points and whose Confirm saves them
  * (11009); the window's back button returns; the action icon, confirmed, sends 11012; the treasure
  * tab's header button opens the unworn treasures, whose finger-size put-on sends 12003; the release icon sends
- * 11007; the close button closes the window.
+ * 11007; the move icon's Move (11021) returns to the window; the recall icon's and the points
+ * window's details show no unjoined Garrison or Assign; the close button closes the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -100,6 +101,30 @@ public class OfficerWindowTouchFromStartTest {
 		FromStart.touch(tab.findViewById(ViewIds.dismissIcon));
 		assertEquals(15L, UiTestSupport.sent(11007).readLong());
 		assertTrue(StartHarness.runUntil(() -> !GameActivity.instance.isLoading(), 10000));
+
+		// The move icon's list names its confirm; the move (11021), confirmed, returns to this window.
+		FromStart.touch(tab.findViewById(ViewIds.clearIcon));
+		TextView move = (TextView) FromStart.await(MemberListDialog.class).rootView.findViewById(ViewIds.bottomConfirmButton);
+		assertEquals("Move", move.getText().toString());
+		FromStart.touch(move);
+		FromStart.touch(((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
+		assertEquals(15L, UiTestSupport.sent(11021).readLong());
+		assertTrue(StartHarness.runUntil(() -> PopupView.getTopPopup() == tabs && !GameActivity.instance.isLoading(), 10000));
+		// The recall icon's detail (8007) and the points window's quick detail show no Garrison or
+		// Assign, which nothing joins there, and read the troops label apart from its number.
+		FromStart.touch(tab.findViewById(ViewIds.recallIcon));
+		View detail = FromStart.await(OfficerDetailDialog.class).rootView;
+		assertEquals(0, FromStart.shown(detail, ViewIds.garrisonButton) + FromStart.shown(detail, ViewIds.garrisonBcButton));
+		assertTrue(FromStart.texts(detail, ViewIds.troopsText).get(0).startsWith("Troops: "));
+		FromStart.touch(detail.findViewById(ViewIds.backButton));
+		FromStart.touch(tab.findViewById(ViewIds.repairIcon));
+		FromStart.touch(FromStart.firstShown(FromStart.await(ArmyDetailDialog.class).rootView, ViewIds.detailButton));
+		View quick = FromStart.await(OfficerQuickDialog.class).rootView;
+		assertEquals(0, FromStart.shown(quick, ViewIds.garrisonButton) + FromStart.shown(quick, ViewIds.garrisonBcButton));
+		assertTrue(FromStart.texts(quick, ViewIds.troopsText).get(0).startsWith("Troops: "));
+		FromStart.touch(quick.findViewById(ViewIds.backButton));
+		FromStart.touch(FromStart.await(ArmyDetailDialog.class).rootView.findViewById(ViewIds.backButton));
+		assertSame(tabs, PopupView.getTopPopup());
 
 		FromStart.touch(tab.findViewById(ViewIds.moveIcon));
 		assertTrue(PopupManager.getCurrent() instanceof ActionConfirmDialog);
