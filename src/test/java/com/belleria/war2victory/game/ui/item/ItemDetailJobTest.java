@@ -113,7 +113,7 @@ public class ItemDetailJobTest {
 
 	@Test
 	public void trainingAnItemStartsOneOfItsUnits() throws Exception {
-		// No reply fills kind or itemList (reported): set here as a trainable item would carry them.
+		// This run's 8005 items carry no sub-block: set here as a trainable item (hasSub 1) carries them.
 		detail.item.kind = 1;
 		ItemInfo cell = new ItemInfo();
 		cell.name = "m";
