@@ -1,0 +1,109 @@
+package com.belleria.war2victory.game.ui.techupgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.belleria.war2victory.StartHarness;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CapitalTapTest;
+import com.belleria.war2victory.game.battle.CityTapsTest;
+import com.belleria.war2victory.game.ui.FromStart;
+import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.dialog.RecordPage;
+import com.belleria.war2victory.game.ui.dialog.RecruitView;
+import com.belleria.war2victory.game.ui.dialog.TabbedDialog;
+import com.belleria.war2victory.game.ui.dialog.TroopCountDialog;
+import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.dialog2.TextPopup;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.records.RecordDialog;
+
+import com.socket.tcp.client.io.PacketBuffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * From the start, on the legion map each building 14010 serves (1 to 8) opens its window and
+ * building 9 answers that it is locked; building 6's tech list opens its first tech, whose
+ * progress, amount slider and cost show whole: a finger on the slider enables Upgrade, which
+ * sends 14015.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LegionWindowsFromStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FromStart.idle(3000);
+        StartHarness.reset();
+    }
+
+    /** A tap on building b's picture (96 x 64; building 1's hit area starts 30 px lower). */
+    private static void tapBuilding(int x, int y) throws Exception {
+        CityTapsTest.tap(GameActivity.instance, x + 20, y + 20);
+    }
+
+    @Test
+    public void eachServedBuildingOpensAndATechIsUpgraded() throws Exception {
+        CapitalTapTest.legionMap();
+        int[][] buildings = { { 611, 243 }, { 42, 134 }, { 230, 69 }, { 685, 164 }, { 666, 373 } };
+        Class<?>[] windows = { RecordDialog.class, RecordPage.class, TroopCountDialog.class, TabbedDialog.class,
+                RecruitView.class };
+        for (int i = 0; i < buildings.length; i++) {
+            tapBuilding(buildings[i][0], buildings[i][1]);
+            PopupView window = (PopupView) FromStart.await(windows[i]);
+            while (PopupManager.isShown()) {
+                PopupManager.hide();
+                FromStart.idle(300);
+            }
+            FromStart.touchControl(window.closeButton);
+        }
+        tapBuilding(485, 274);
+        FromStart.idle(300);
+        assertTrue(StartHarness.runUntil(() -> "Fortress is locked.".equals(UiTestSupport.shownMessage()), 5000));
+        PopupManager.hide();
+        FromStart.idle(300);
+
+        tapBuilding(143, 190);
+        TechListDialog list = FromStart.await(TechListDialog.class);
+        FromStart.touch(UiTestSupport.find(list.rootView, ListView.class).getChildAt(0));
+        TechUpgradeView tech = FromStart.await(TechUpgradeView.class);
+        for (int id : new int[] { ViewIds.techName, ViewIds.progressText, ViewIds.amountText, ViewIds.amountSeekBar,
+                ViewIds.costText }) {
+            FromStart.assertWhole(tech.rootView.findViewById(id));
+        }
+        assertEquals("Progress: 14 / 15", text(tech, ViewIds.progressText));
+        assertEquals("Gold Cost: 19", text(tech, ViewIds.costText));
+        View upgrade = tech.rootView.findViewById(ViewIds.upgradeButton);
+        assertTrue(!upgrade.isEnabled());
+        // a finger at the slider's right end chooses the most (techList.page, 10)
+        SeekBar slider = UiTestSupport.find(tech.rootView.findViewById(ViewIds.amountSeekBar), SeekBar.class);
+        android.graphics.Rect bar = FromStart.onScreen(slider);
+        StartHarness.touch(GameActivity.instance, bar.right - 2, bar.centerY());
+        FromStart.idle(500);
+        assertEquals("10", text(tech, ViewIds.amountText));
+        FromStart.touchControl(upgrade);
+        PacketBuffer sent = UiTestSupport.sent(14015);
+        assertEquals(13, sent.readInt());
+        assertEquals(10, sent.readInt());
+        // the reply reloads 14014 and shows the server's text
+        assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof TextPopup, 10000));
+        PopupManager.hide();
+    }
+
+    private static String text(PopupView window, int id) {
+        return ((TextView) window.rootView.findViewById(id)).getText().toString();
+    }
+}
