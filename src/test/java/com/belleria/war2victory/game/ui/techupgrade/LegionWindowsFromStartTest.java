@@ -3,6 +3,9 @@ package com.belleria.war2victory.game.ui.techupgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -11,8 +14,10 @@ import android.widget.TextView;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.battle.CapitalTapTest;
 import com.belleria.war2victory.game.battle.CityTapsTest;
+import com.belleria.war2victory.game.battle.WorldMapTilesTest;
+import com.belleria.war2victory.game.legionbuilding.LegionBuildingPanel;
+import com.belleria.war2victory.game.legionbuilding.LegionBuildingScreen;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.dialog.RecordPage;
@@ -22,9 +27,16 @@ import com.belleria.war2victory.game.ui.dialog.TroopCountDialog;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.game.ui.officer.CooldownDialog;
 import com.belleria.war2victory.game.ui.records.RecordDialog;
 
 import com.socket.tcp.client.io.PacketBuffer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the start, on the legion map each building 14010 serves (1 to 8) opens its window and
+ * From the start, the legion's cooldown (14010 type 2) reads its cost as gold apart from its
+ * number; then on the legion map each building 14010 serves (1 to 8) opens its window and
  * building 9 answers that it is locked; building 6's tech list opens its first tech, whose
  * progress, amount slider and cost show whole: a finger on the slider enables Upgrade, which
  * sends 14015.
@@ -50,14 +63,34 @@ public class LegionWindowsFromStartTest {
         StartHarness.reset();
     }
 
-    /** A tap on building b's picture (96 x 64; building 1's hit area starts 30 px lower). */
+    /** A tap on a building's picture at x, y (96 x 64; building 1's hit area starts 30 px lower). */
     private static void tapBuilding(int x, int y) throws Exception {
         CityTapsTest.tap(GameActivity.instance, x + 20, y + 20);
     }
 
     @Test
-    public void eachServedBuildingOpensAndATechIsUpgraded() throws Exception {
-        CapitalTapTest.legionMap();
+    public void theCooldownReadsItsCostEachServedBuildingOpensAndATechIsUpgraded() throws Exception {
+        // this run's 14010 first answers with the legion's cooldown (type 2, its cost 25)
+        File reply = StartHarness.replyFile(14010);
+        List<String> served = Files.readAllLines(reply.toPath());
+        List<String> cooling = new ArrayList<String>(served.subList(0, served.lastIndexOf("int 0")));
+        cooling.addAll(Arrays.asList("int 2", "string Commander", "string Ready", "int 25"));
+        Files.write(reply.toPath(), cooling);
+        GameActivity activity = StartHarness.mainScreen();
+        WorldMapTilesTest.worldMap(activity);
+        CityTapsTest.tap(activity, 400 - 107, 240 + 54);
+        assertTrue(StartHarness.runUntil(() -> activity.getCurrentScene() instanceof LegionBuildingScreen, 10000));
+        activity.getCurrentScene().draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
+        // the legion screen's map facility (64 x 48 at 405,201) shows the cooldown, then the map
+        CityTapsTest.tap(activity, 405 + 32, 201 + 24);
+        CooldownDialog cooldown = FromStart.await(CooldownDialog.class);
+        assertEquals("Gold 25", text(cooldown, ViewIds.cooldownCostText));
+        Files.write(reply.toPath(), served);
+        FromStart.touchControl(cooldown.closeButton);
+        CityTapsTest.tap(activity, 405 + 32, 201 + 24);
+        assertTrue(StartHarness.runUntil(() -> activity.getCurrentScene() instanceof LegionBuildingPanel, 10000));
+        activity.getCurrentScene().draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
+        // buildings 1, 2, 3, 5 and 8 (4 and 7 have their own tests), each closed again
         int[][] buildings = { { 611, 243 }, { 42, 134 }, { 230, 69 }, { 685, 164 }, { 666, 373 } };
         Class<?>[] windows = { RecordDialog.class, RecordPage.class, TroopCountDialog.class, TabbedDialog.class,
                 RecruitView.class };
@@ -70,8 +103,8 @@ public class LegionWindowsFromStartTest {
             }
             FromStart.touchControl(window.closeButton);
         }
+        // building 9, which 14010 leaves out
         tapBuilding(485, 274);
-        FromStart.idle(300);
         assertTrue(StartHarness.runUntil(() -> "Fortress is locked.".equals(UiTestSupport.shownMessage()), 5000));
         PopupManager.hide();
         FromStart.idle(300);
