@@ -14,6 +14,7 @@ import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.socket.tcp.client.io.PacketBuffer;
 
 import org.junit.After;
@@ -60,6 +61,13 @@ public class BatchFromStartTest {
 		TrainingPanel training = FromStart.await(TrainingPanel.class);
 		// The row's leading spacer, then Iron seam's and Deep shaft's cells.
 		assertEquals(3, ((ViewGroup) ((ViewGroup) training.rootView.findViewById(ViewIds.by)).getChildAt(0)).getChildCount());
+		// Its confirm asks with the count, the item, the price and the gold held.
+		assertTrue(StartHarness.runUntil(() -> training.loadingView.initialized, 20000));
+		FromStart.touchControl(training.rootView.findViewById(ViewIds.bC));
+		assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof ConfirmDialog, 10000));
+		assertTrue(StartHarness.shownTexts(activity).stream()
+				.anyMatch(t -> t.matches("Buy 1 .+ for \\d+ gold\\? You hold \\d+ gold\\.")));
+		FromStart.touchControl(((ConfirmDialog) PopupManager.getCurrent()).getSecondButton().findViewById(ViewIds.h));
 		FromStart.touchControl(training.rootView.findViewById(ViewIds.bD));
 		PacketBuffer sent = UiTestSupport.sent(8001);
 		assertEquals(501, sent.readInt());

@@ -85,6 +85,7 @@ public class LegionWindowsFromStartTest {
         CityTapsTest.tap(activity, 405 + 32, 201 + 24);
         CooldownDialog cooldown = FromStart.await(CooldownDialog.class);
         assertEquals("Gold 25", text(cooldown, ViewIds.cooldownCostText));
+        assertTrue(text(cooldown, ViewIds.cooldownRangeText).startsWith("Range ["));
         Files.write(reply.toPath(), served);
         FromStart.touchControl(cooldown.closeButton);
         CityTapsTest.tap(activity, 405 + 32, 201 + 24);

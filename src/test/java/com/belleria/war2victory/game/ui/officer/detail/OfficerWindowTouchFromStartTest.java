@@ -118,7 +118,9 @@ public class OfficerWindowTouchFromStartTest {
 		assertTrue(FromStart.texts(detail, ViewIds.troopsText).get(0).startsWith("Troops: "));
 		FromStart.touch(detail.findViewById(ViewIds.backButton));
 		FromStart.touch(tab.findViewById(ViewIds.repairIcon));
-		FromStart.touch(FromStart.firstShown(FromStart.await(ArmyDetailDialog.class).rootView, ViewIds.detailButton));
+		View army = FromStart.await(ArmyDetailDialog.class).rootView;
+		assertTrue(FromStart.texts(army, ViewIds.powerText).get(0).matches("Power: \\d+"));
+		FromStart.touch(FromStart.firstShown(army, ViewIds.detailButton));
 		View quick = FromStart.await(OfficerQuickDialog.class).rootView;
 		assertEquals(0, FromStart.shown(quick, ViewIds.garrisonButton) + FromStart.shown(quick, ViewIds.garrisonBcButton));
 		assertTrue(FromStart.texts(quick, ViewIds.troopsText).get(0).startsWith("Troops: "));
