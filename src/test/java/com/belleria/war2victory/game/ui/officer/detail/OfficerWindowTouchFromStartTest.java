@@ -124,6 +124,9 @@ public class OfficerWindowTouchFromStartTest {
 		View quick = FromStart.await(OfficerQuickDialog.class).rootView;
 		assertEquals(0, FromStart.shown(quick, ViewIds.garrisonButton) + FromStart.shown(quick, ViewIds.garrisonBcButton));
 		assertTrue(FromStart.texts(quick, ViewIds.troopsText).get(0).startsWith("Troops: "));
+		// an item row's count stands apart from its name
+		View itemName = FromStart.firstShown(quick, ViewIds.actionItemName);
+		assertTrue(((View) itemName.getParent()).findViewById(ViewIds.actionItemCount).getLeft() >= itemName.getRight() + 8);
 		FromStart.touch(quick.findViewById(ViewIds.backButton));
 		FromStart.touch(FromStart.await(ArmyDetailDialog.class).rootView.findViewById(ViewIds.backButton));
 		assertSame(tabs, PopupView.getTopPopup());
