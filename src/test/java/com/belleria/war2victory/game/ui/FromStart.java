@@ -3,6 +3,7 @@ package com.belleria.war2victory.game.ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,11 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup.TabHostWindow;
+import com.belleria.war2victory.net.GlobalConfig;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,5 +187,26 @@ public final class FromStart {
         assertTrue(view.isShown());
         assertFalse(rect.isEmpty());
         assertTrue(rect.toString(), new Rect(0, 0, 800, 480).contains(rect));
+    }
+
+    /**
+     * Starts a loopback picture server that resourcePath then points at: it serves a 3x7 picture
+     * at the path that ends as given, and 404 for any other. The caller stops it.
+     */
+    public static HttpServer servePicture(String ending) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(3, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", exchange -> {
+            boolean named = exchange.getRequestURI().getPath().endsWith(ending);
+            exchange.sendResponseHeaders(named ? 200 : 404, named ? png.size() : -1);
+            if (named) {
+                exchange.getResponseBody().write(png.toByteArray());
+            }
+            exchange.close();
+        });
+        pictures.start();
+        GlobalConfig.resourcePath = "http://127.0.0.1:" + pictures.getAddress().getPort();
+        return pictures;
     }
 }

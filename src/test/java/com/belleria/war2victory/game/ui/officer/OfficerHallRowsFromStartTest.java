@@ -3,7 +3,6 @@ package com.belleria.war2victory.game.ui.officer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,14 +17,11 @@ import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
-import com.belleria.war2victory.net.GlobalConfig;
 
 import com.socket.tcp.client.io.PacketBuffer;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -79,19 +75,7 @@ public class OfficerHallRowsFromStartTest {
         one[10] = "int 1";
         Files.write(StartHarness.replyFile(14021).toPath(), Arrays.asList(one));
         // The picture server has name_2's picture (3x7): the list's row loads it by the officer's name.
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(3, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pictures.createContext("/image/", exchange -> {
-            boolean named = exchange.getRequestURI().getPath().endsWith("/officer/name_2.png");
-            exchange.sendResponseHeaders(named ? 200 : 404, named ? png.size() : -1);
-            if (named) {
-                exchange.getResponseBody().write(png.toByteArray());
-            }
-            exchange.close();
-        });
-        pictures.start();
-        GlobalConfig.resourcePath = "http://127.0.0.1:" + pictures.getAddress().getPort();
+        HttpServer pictures = FromStart.servePicture("/officer/name_2.png");
         OfficerListPanel list = FromStart.click(hall.getTab(1).getSummaryView().findViewById(ViewIds.confirm_button),
                 OfficerListPanel.class);
         assertTrue(StartHarness.runUntil(() -> ((BitmapDrawable) ((ImageView) ScreenViews.list(list).getChildAt(1)

@@ -7,7 +7,6 @@ import static com.belleria.war2victory.game.ui.popup.PopupLayoutsFromStartTest.o
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -42,9 +41,7 @@ import org.robolectric.annotation.Config;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -99,20 +96,8 @@ public class TabbedWindowsFromStartTest {
         menu(AchievementMenuItem.selectedIndex);
         TabHostWindow shop = (TabHostWindow) open(DiamondPanel.class);
         // The picture server has Infantry's picture (3x7): the Limited Time cell loads it by 7006's name.
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(3, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pictures.createContext("/", exchange -> {
-            boolean named = exchange.getRequestURI().getPath().endsWith("/cimelia/Infantry.png");
-            exchange.sendResponseHeaders(named ? 200 : 404, named ? png.size() : -1);
-            if (named) {
-                exchange.getResponseBody().write(png.toByteArray());
-            }
-            exchange.close();
-        });
-        pictures.start();
         String resourcePath = GlobalConfig.resourcePath;
-        GlobalConfig.resourcePath = "http://127.0.0.1:" + pictures.getAddress().getPort();
+        HttpServer pictures = FromStart.servePicture("/cimelia/Infantry.png");
         Files.write(profile.toPath(), served);
         ListView goods = assertPageShown(shop);
         assertTrue(onScreen(goods.getChildAt(0).findViewById(R.id.market_diamond_button_buy)));
