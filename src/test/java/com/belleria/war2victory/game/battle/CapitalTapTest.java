@@ -60,7 +60,8 @@ public class CapitalTapTest {
         return (LegionBuildingPanel) activity.getCurrentScene();
     }
 
-    private static void draw(GameActivity activity) {
+    /** Draws the current scene once, as a frame does, so its parts take their places. */
+    public static void draw(GameActivity activity) {
         activity.getCurrentScene().draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
     }
 }

@@ -46,10 +46,6 @@ public class ControlLabelsFromStartTest {
         StartHarness.reset();
     }
 
-    private static String text(PopupView popup, int id) {
-        return ((TextView) popup.rootView.findViewById(id)).getText().toString();
-    }
-
     /** Closes the open windows, as their close buttons do. */
     private static void close() throws Exception {
         while (PopupView.getTopPopup() != null) {
@@ -72,18 +68,18 @@ public class ControlLabelsFromStartTest {
         TileInfoView tile = FromStart.await(TileInfoView.class);
         assertEquals(Arrays.asList("Relocate", "March", "Officer March", "Officer Dispatch", "Mail", "Enter",
                 "Set centre", "Move", "Send Troops", "Send position"), Arrays.asList(
-                text(tile, ViewIds.commandButton1024), text(tile, ViewIds.commandButton1),
-                text(tile, ViewIds.commandButton2), text(tile, ViewIds.commandButton4),
-                text(tile, ViewIds.commandButton256), text(tile, ViewIds.commandButton32),
-                text(tile, ViewIds.commandButton16), text(tile, ViewIds.commandButton64),
-                text(tile, ViewIds.commandButton128), text(tile, ViewIds.commandButton512)));
+                FromStart.text(tile, ViewIds.commandButton1024), FromStart.text(tile, ViewIds.commandButton1),
+                FromStart.text(tile, ViewIds.commandButton2), FromStart.text(tile, ViewIds.commandButton4),
+                FromStart.text(tile, ViewIds.commandButton256), FromStart.text(tile, ViewIds.commandButton32),
+                FromStart.text(tile, ViewIds.commandButton16), FromStart.text(tile, ViewIds.commandButton64),
+                FromStart.text(tile, ViewIds.commandButton128), FromStart.text(tile, ViewIds.commandButton512)));
         close();
 
         FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
         OfficerHallFromStart.click(activity, "North Mine");
         ItemDetailDialog item = FromStart.await(ItemDetailDialog.class);
-        assertEquals(Arrays.asList("Batch use", "Use", "Use several"), Arrays.asList(text(item, ViewIds.detailUseButton),
-                text(item, ViewIds.detailActionButton), text(item, ViewIds.detailExtraButton)));
+        assertEquals(Arrays.asList("Batch use", "Use", "Use several"), Arrays.asList(FromStart.text(item, ViewIds.detailUseButton),
+                FromStart.text(item, ViewIds.detailActionButton), FromStart.text(item, ViewIds.detailExtraButton)));
         close();
 
         ReportPanel summary = FromStart.click(activity.findViewById(ViewIds.countdown_shortcut_button), ReportPanel.class);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -139,6 +141,11 @@ public final class FromStart {
         return null;
     }
 
+    /** The text of the window's text view with the id. */
+    public static String text(PopupView window, int id) {
+        return ((TextView) window.rootView.findViewById(id)).getText().toString();
+    }
+
     /** The texts of the shown text views under root with the id. */
     public static List<String> texts(View root, int id) {
         List<String> found = new ArrayList<String>();
@@ -187,6 +194,28 @@ public final class FromStart {
         assertTrue(view.isShown());
         assertFalse(rect.isEmpty());
         assertTrue(rect.toString(), new Rect(0, 0, 800, 480).contains(rect));
+    }
+
+    /** A finger slowly drags up by 100 px at (x, y) and rests before it lifts. */
+    public static void dragUp(GameActivity activity, int x, int y) throws Exception {
+        View window = activity.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50 * i, MotionEvent.ACTION_MOVE, x, y - 10 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 800, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 820, MotionEvent.ACTION_UP, x, y - 100, 0));
+        idle(300);
+    }
+
+    /** Scrolls the view into sight as a finger would; it then shows whole, on the screen and inside body. */
+    public static View scrolledWhole(View view, View body) throws Exception {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(300);
+        assertWhole(view);
+        assertTrue(onScreen(body) + " " + onScreen(view), onScreen(body).contains(onScreen(view)));
+        return view;
     }
 
     /**

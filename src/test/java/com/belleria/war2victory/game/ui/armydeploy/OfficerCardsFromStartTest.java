@@ -3,7 +3,6 @@ package com.belleria.war2victory.game.ui.armydeploy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,15 +60,6 @@ public class OfficerCardsFromStartTest {
 				+ ((TextView) group.findViewById(ViewIds.rh)).getText() + " " + ((TextView) group.findViewById(ViewIds.rg)).getText());
 	}
 
-	/** Scrolled into its body as a finger would; it shows whole there and on the screen. */
-	private static View scrolledWhole(View view, View body) throws Exception {
-		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-		FromStart.idle(300);
-		FromStart.assertWhole(view);
-		assertTrue(FromStart.onScreen(body) + " " + FromStart.onScreen(view), FromStart.onScreen(body).contains(FromStart.onScreen(view)));
-		return view;
-	}
-
 	/** name_1's group window shows slot 3's Choose button whole; its picker lists name_60 (11027's rank-5 officer in
 	 * state 0), whose pick fills slot 3, and Confirm sends the group (record 33, 15) with members 40 and 60 (11040). */
 	@Test
@@ -80,7 +70,7 @@ public class OfficerCardsFromStartTest {
 		FromStart.touch(FromStart.firstShown(hall.rootView, ViewIds.officerSelectButton));
 		ArmyDetailDialog group = FromStart.await(ArmyDetailDialog.class);
 		View choose = group.rootView.findViewById(ViewIds.dd);
-		FromStart.touch(scrolledWhole(choose, (View) choose.getParent().getParent()));
+		FromStart.touch(FromStart.scrolledWhole(choose, (View) choose.getParent().getParent()));
 		View row = UiTestSupport.findText(FromStart.await(SelectorDialog.class).rootView, "name_60");
 		while (!row.hasOnClickListeners()) {
 			row = (View) row.getParent();
@@ -103,7 +93,7 @@ public class OfficerCardsFromStartTest {
 		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
 		FromStart.touch(tabs.getTabContainer().getChildAt(3));
 		View add = tabs.getTab(3).getView().findViewById(ViewIds.wS);
-		FromStart.touchControl(scrolledWhole(add, (View) add.getParent().getParent().getParent()));
+		FromStart.touchControl(FromStart.scrolledWhole(add, (View) add.getParent().getParent().getParent()));
 		FromStart.await(DismissDialog.class);
 		assertEquals(8, UiTestSupport.sent(11044).readInt());
 	}

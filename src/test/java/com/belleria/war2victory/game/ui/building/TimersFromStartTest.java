@@ -3,7 +3,6 @@ package com.belleria.war2victory.game.ui.building;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -104,10 +103,7 @@ public class TimersFromStartTest {
         }
         assertEquals(10 + 2, shown.size());
         for (View part : shown) {
-            part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
-            FromStart.idle(100);
-            assertTrue(FromStart.onScreen(part).toString(), !FromStart.onScreen(part).isEmpty()
-                    && FromStart.onScreen(body).contains(FromStart.onScreen(part)));
+            FromStart.scrolledWhole(part, body);
         }
 
         FromStart.touchControl(window.getUpgradeButton());

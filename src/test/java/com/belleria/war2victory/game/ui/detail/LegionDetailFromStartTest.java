@@ -3,15 +3,12 @@ package com.belleria.war2victory.game.ui.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CapitalTapTest;
 import com.belleria.war2victory.game.battle.CityTapsTest;
 import com.belleria.war2victory.game.battle.FieldTileTapTest;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingScreen;
@@ -58,10 +55,10 @@ public class LegionDetailFromStartTest {
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof TextPopup, 10000));
         FromStart.touchControl(((ViewGroup) GameActivity.instance.findViewById(ViewIds.ld)).getChildAt(0).findViewById(ViewIds.h));
         assertTrue(StartHarness.runUntil(() -> GameActivity.instance.getCurrentScene() instanceof LegionBuildingScreen, 10000));
-        GameActivity.instance.getCurrentScene().draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
+        CapitalTapTest.draw(GameActivity.instance);
         // facility 0's picture (64 x 48) stands at 344,122; 14030 serves tile type 3
         CityTapsTest.tap(GameActivity.instance, 344 + 32, 122 + 24);
         DetailPanel detail = FromStart.await(DetailPanel.class);
-        assertEquals("Hills", ((TextView) detail.rootView.findViewById(ViewIds.ph)).getText().toString());
+        assertEquals("Hills", FromStart.text(detail, ViewIds.ph));
     }
 }

@@ -3,7 +3,6 @@ package com.belleria.war2victory.game.ui.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,10 +59,7 @@ public class RecruitAndResearchFromStartTest {
             parts.add(body.findViewById(id));
         }
         for (View part : parts) {
-            part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
-            FromStart.idle(100);
-            Rect shown = FromStart.onScreen(part);
-            assertTrue(shown.toString(), !shown.isEmpty() && FromStart.onScreen(body).contains(shown));
+            FromStart.scrolledWhole(part, body);
         }
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -54,19 +52,6 @@ public class RecruitPageFromStartTest {
         return view;
     }
 
-    /** A finger slowly drags up by 100 px at (x, y) and rests before it lifts. */
-    private static void dragUp(GameActivityMI activity, int x, int y) throws Exception {
-        View window = activity.getWindow().getDecorView();
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50 * i, MotionEvent.ACTION_MOVE, x, y - 10 * i, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 800, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 820, MotionEvent.ACTION_UP, x, y - 100, 0));
-        FromStart.idle(300);
-    }
-
     @Test
     public void theRecruitPageShowsEveryNeedAndRow() throws Exception {
         GameActivityMI activity = FromStart.mainScreen();
@@ -105,7 +90,7 @@ public class RecruitPageFromStartTest {
                     seen.add(view);
                 }
             }
-            dragUp(activity, column.centerX(), column.bottom - 20);
+            FromStart.dragUp(activity, column.centerX(), column.bottom - 20);
         }
         assertEquals(wanted.size(), seen.size());
     }

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -126,14 +124,7 @@ public class TabbedWindowsFromStartTest {
                     seen.add(id);
                 }
             }
-            // A finger drags the body up by 100 px.
-            long time = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 11; i++) {
-                activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50 * i,
-                        i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
-                        shown.centerX(), shown.bottom - 20 - 10 * Math.min(i, 10), 0));
-            }
-            FromStart.idle(300);
+            FromStart.dragUp(activity, shown.centerX(), shown.bottom - 20);
         }
         assertEquals(6, seen.size());
         FromStart.idle(3000);

@@ -3,17 +3,14 @@ package com.belleria.war2victory.game.ui.techupgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.battle.CapitalTapTest;
 import com.belleria.war2victory.game.battle.CityTapsTest;
 import com.belleria.war2victory.game.battle.WorldMapTilesTest;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingPanel;
@@ -80,17 +77,17 @@ public class LegionWindowsFromStartTest {
         WorldMapTilesTest.worldMap(activity);
         CityTapsTest.tap(activity, 400 - 107, 240 + 54);
         assertTrue(StartHarness.runUntil(() -> activity.getCurrentScene() instanceof LegionBuildingScreen, 10000));
-        activity.getCurrentScene().draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
+        CapitalTapTest.draw(activity);
         // the legion screen's map facility (64 x 48 at 405,201) shows the cooldown, then the map
         CityTapsTest.tap(activity, 405 + 32, 201 + 24);
         CooldownDialog cooldown = FromStart.await(CooldownDialog.class);
-        assertEquals("Gold 25", text(cooldown, ViewIds.cooldownCostText));
-        assertTrue(text(cooldown, ViewIds.cooldownRangeText).startsWith("Range ["));
+        assertEquals("Gold 25", FromStart.text(cooldown, ViewIds.cooldownCostText));
+        assertTrue(FromStart.text(cooldown, ViewIds.cooldownRangeText).startsWith("Range ["));
         Files.write(reply.toPath(), served);
         FromStart.touchControl(cooldown.closeButton);
         CityTapsTest.tap(activity, 405 + 32, 201 + 24);
         assertTrue(StartHarness.runUntil(() -> activity.getCurrentScene() instanceof LegionBuildingPanel, 10000));
-        activity.getCurrentScene().draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
+        CapitalTapTest.draw(activity);
         // buildings 1, 2, 3, 5 and 8 (4 and 7 have their own tests), each closed again
         int[][] buildings = { { 611, 243 }, { 42, 134 }, { 230, 69 }, { 685, 164 }, { 666, 373 } };
         Class<?>[] windows = { RecordDialog.class, RecordPage.class, TroopCountDialog.class, TabbedDialog.class,
@@ -118,8 +115,8 @@ public class LegionWindowsFromStartTest {
                 ViewIds.costText }) {
             FromStart.assertWhole(tech.rootView.findViewById(id));
         }
-        assertEquals("Progress: 14 / 15", text(tech, ViewIds.progressText));
-        assertEquals("Gold Cost: 19", text(tech, ViewIds.costText));
+        assertEquals("Progress: 14 / 15", FromStart.text(tech, ViewIds.progressText));
+        assertEquals("Gold Cost: 19", FromStart.text(tech, ViewIds.costText));
         View upgrade = tech.rootView.findViewById(ViewIds.upgradeButton);
         assertTrue(!upgrade.isEnabled());
         // a finger at the slider's right end chooses the most (techList.page, 10)
@@ -127,7 +124,7 @@ public class LegionWindowsFromStartTest {
         android.graphics.Rect bar = FromStart.onScreen(slider);
         StartHarness.touch(GameActivity.instance, bar.right - 2, bar.centerY());
         FromStart.idle(500);
-        assertEquals("10", text(tech, ViewIds.amountText));
+        assertEquals("10", FromStart.text(tech, ViewIds.amountText));
         FromStart.touchControl(upgrade);
         PacketBuffer sent = UiTestSupport.sent(14015);
         assertEquals(13, sent.readInt());
@@ -135,9 +132,5 @@ public class LegionWindowsFromStartTest {
         // the reply reloads 14014 and shows the server's text
         assertTrue(StartHarness.runUntil(() -> PopupManager.getCurrent() instanceof TextPopup, 10000));
         PopupManager.hide();
-    }
-
-    private static String text(PopupView window, int id) {
-        return ((TextView) window.rootView.findViewById(id)).getText().toString();
     }
 }

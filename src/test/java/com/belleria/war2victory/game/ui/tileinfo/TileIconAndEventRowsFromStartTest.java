@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -48,10 +47,6 @@ public class TileIconAndEventRowsFromStartTest {
         StartHarness.reset();
     }
 
-    private static String text(PopupView window, int id) {
-        return ((TextView) window.rootView.findViewById(id)).getText().toString();
-    }
-
     /** The shown row of the list at position. */
     private static View row(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
@@ -83,9 +78,9 @@ public class TileIconAndEventRowsFromStartTest {
         FromStart.touch(field.rootView.findViewById(ViewIds.commandButton32));
         FieldCollectPanel panel = FromStart.await(FieldCollectPanel.class);
         assertEquals(Arrays.asList("Release", "Collect", "Enter city", "Move", "Stop collecting", "Build legion"),
-                Arrays.asList(text(panel, ViewIds.fieldStartButton), text(panel, ViewIds.fieldCollectButton),
-                        text(panel, ViewIds.fieldStopButton), text(panel, ViewIds.fieldRecallButton),
-                        text(panel, ViewIds.fieldExtendButton), text(panel, ViewIds.fieldActionButton)));
+                Arrays.asList(FromStart.text(panel, ViewIds.fieldStartButton), FromStart.text(panel, ViewIds.fieldCollectButton),
+                        FromStart.text(panel, ViewIds.fieldStopButton), FromStart.text(panel, ViewIds.fieldRecallButton),
+                        FromStart.text(panel, ViewIds.fieldExtendButton), FromStart.text(panel, ViewIds.fieldActionButton)));
         assertTrue(StartHarness.shownTexts(activity).containsAll(Arrays.asList("Release", "Move")));
         while (PopupView.getTopPopup() != null) {
             PopupView.closeTop();
