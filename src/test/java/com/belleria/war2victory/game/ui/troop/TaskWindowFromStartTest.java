@@ -38,7 +38,8 @@ import java.util.Arrays;
  * From the start, the main screen's left button opens the task window with a tab for each entry of
  * the served 22001 list: the tasks' pages (the second one's claim sends its target, 10003), the
  * exchange (a hidden slot sends its position, 22004) and the code page (the typed friend's code
- * goes out, 8015; My recruits shows its pager whole, and a recruit's troop is claimed, 8013).
+ * goes out, 8015; My recruits shows its pager whole, opens on page 1 and pages to 2 and back, and
+ * a recruit's troop is claimed, 8013).
  * Close and back return to the main screen; an empty list shows its message and
  * no window.
  */
@@ -118,6 +119,15 @@ public class TaskWindowFromStartTest {
             FromStart.assertWhole(recruits.rootView.findViewById(id));
         }
         assertEquals(" /2", ((TextView) recruits.rootView.findViewById(ViewIds.pagerTotalText)).getText().toString());
+        // It opens on page 1 and pages to 2 and back, each page with its own recruits.
+        assertEquals("1", FromStart.text(recruits, ViewIds.pagerCurrentButton));
+        assertEquals(Arrays.asList("title_17", "title_22"), FromStart.texts(recruits.rootView, ViewIds.yz));
+        FromStart.touchControl(recruits.rootView.findViewById(ViewIds.pagerNextButton));
+        assertEquals("2", FromStart.text(recruits, ViewIds.pagerCurrentButton));
+        assertEquals(Arrays.asList("title_7", "title_12"), FromStart.texts(recruits.rootView, ViewIds.yz));
+        FromStart.touchControl(recruits.rootView.findViewById(ViewIds.pagerPrevButton));
+        assertEquals("1", FromStart.text(recruits, ViewIds.pagerCurrentButton));
+        assertEquals(Arrays.asList("title_17", "title_22"), FromStart.texts(recruits.rootView, ViewIds.yz));
         FromStart.touchControl(UiTestSupport.find(recruits.rootView, ListView.class).getChildAt(0).findViewById(ViewIds.lq));
         TroopDetailPage detail = FromStart.await(TroopDetailPage.class);
         FromStart.touchControl(UiTestSupport.find(detail.rootView, ListView.class).getChildAt(0).findViewById(ViewIds.lq));
