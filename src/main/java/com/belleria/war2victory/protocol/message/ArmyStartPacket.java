@@ -86,6 +86,7 @@ public final class ArmyStartPacket extends ProtocolRequest {
                 this.cityName = buffer.readString("UTF-8");
                 this.cityId = buffer.readInt();
                 this.population = buffer.readInt();
+                this.count = this.population;
                 this.wealth = buffer.readInt();
                 return;
             default:

@@ -5,9 +5,11 @@ import android.view.View;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.city.IndexRequest;
 import com.belleria.war2victory.net.protocol.city.IndexTextReply;
+import com.belleria.war2victory.net.protocol2.CityActionHandler;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.ArmyStartPacket;
 import com.belleria.war2victory.net.protocol.social.ItemListResponse;
@@ -87,7 +89,9 @@ public final class ResponseHandler {
                     // Price is unitCost times count, for example 50 × 3 = 150. The multiplication
                     // is done in int.
                     final int price = info.wealth * info.count;
-                    final String msg = String.format(context.getResources().getText(StringIds.buyConfirmFormat).toString(), price, info.cityName);
+                    // The gold held is 1005's total, as BuyClickListener checks it.
+                    final int gold = ((CityActionHandler) NetworkManager.getInstance().createRequest(1005)).total;
+                    final String msg = String.format(context.getResources().getText(StringIds.buyConfirmFormat).toString(), info.count, info.cityName, price, gold);
                     final View.OnClickListener listener = new BuyClickListener(this);
                     DialogHelper.showConfirm(msg, listener);
                 }
