@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
@@ -17,6 +18,7 @@ import com.belleria.war2victory.game.legionbuilding.LegionBuildingPanel;
 import com.belleria.war2victory.game.legionbuilding.LegionBuildingScreen;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
+import com.belleria.war2victory.game.ui.dialog.OfficerTabsDialog;
 import com.belleria.war2victory.game.ui.dialog.RecordPage;
 import com.belleria.war2victory.game.ui.dialog.RecruitView;
 import com.belleria.war2victory.game.ui.dialog.TabbedDialog;
@@ -45,7 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * From the start, the legion's cooldown (14010 type 2) reads its cost as gold apart from its
  * number; then on the legion map each building 14010 serves (1 to 8) opens its window and
- * building 9 answers that it is locked; building 6's tech list opens its first tech, whose
+ * building 9 answers that it is locked; building 8's Start opens the officer tabs, whose City Post
+ * tab labels its four values beside them; building 6's tech list opens its first tech, whose
  * progress, amount slider and cost show whole: a finger on the slider enables Upgrade, which
  * sends 14015.
  */
@@ -106,6 +109,30 @@ public class LegionWindowsFromStartTest {
         assertTrue(StartHarness.runUntil(() -> "Fortress is locked.".equals(UiTestSupport.shownMessage()), 5000));
         PopupManager.hide();
         FromStart.idle(300);
+
+        // building 8's Start opens the officer tabs: the City Post tab's four values each stand
+        // beside their label
+        tapBuilding(666, 373);
+        RecruitView recruit = FromStart.await(RecruitView.class);
+        while (PopupManager.isShown()) {
+            PopupManager.hide();
+            FromStart.idle(300);
+        }
+        FromStart.touchControl(recruit.rootView.findViewById(ViewIds.r));
+        OfficerTabsDialog tabs = FromStart.await(OfficerTabsDialog.class);
+        FromStart.tab(tabs, 1);
+        View post = tabs.getCurrentTab().getView();
+        int[][] figures = { { ViewIds.leadLabel, ViewIds.leadValue }, { ViewIds.attackLabel, ViewIds.attackValue },
+                { ViewIds.defenseLabel, ViewIds.defenseValue }, { ViewIds.moveLabel, ViewIds.moveValue } };
+        String[] words = { "Lead", "Attack", "Defense", "Move" };
+        for (int i = 0; i < figures.length; i++) {
+            TextView label = (TextView) post.findViewById(figures[i][0]);
+            View value = FromStart.scrolledWhole(post.findViewById(figures[i][1]), post);
+            FromStart.assertWhole(label);
+            assertEquals(words[i], label.getText().toString());
+            assertTrue(FromStart.onScreen(value).left >= FromStart.onScreen(label).right + 8);
+        }
+        FromStart.touchControl(tabs.closeButton);
 
         tapBuilding(143, 190);
         TechListDialog list = FromStart.await(TechListDialog.class);

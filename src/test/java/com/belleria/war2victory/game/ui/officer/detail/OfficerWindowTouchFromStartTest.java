@@ -39,7 +39,8 @@ import java.util.Arrays;
  * (11009); the window's back button returns; the action icon, confirmed, sends 11012; the treasure
  * tab's header button opens the unworn treasures, whose finger-size put-on sends 12003; the release icon sends
  * 11007; the move icon's Move (11021) returns to the window; the recall icon's and the points
- * window's details show no unjoined Garrison or Assign; the close button closes the window.
+ * window's details show no unjoined Garrison or Assign, the quick detail's troop numbers stand apart;
+ * the close button closes the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -124,6 +125,11 @@ public class OfficerWindowTouchFromStartTest {
 		View quick = FromStart.await(OfficerQuickDialog.class).rootView;
 		assertEquals(0, FromStart.shown(quick, ViewIds.garrisonButton) + FromStart.shown(quick, ViewIds.garrisonBcButton));
 		assertTrue(FromStart.texts(quick, ViewIds.troopsText).get(0).startsWith("Troops: "));
+		// the troop line's two numbers ("Troops: n" and "count/capacity") stand apart
+		View troops = FromStart.firstShown(quick, ViewIds.troopsText);
+		View count = ((View) troops.getParent()).findViewById(ViewIds.countText);
+		assertTrue(FromStart.texts(quick, ViewIds.countText).get(0).matches("\\d+/(\\d+|-)"));
+		assertTrue(count.isShown() && count.getLeft() >= troops.getRight() + 8);
 		// an item row's count stands apart from its name
 		View itemName = FromStart.firstShown(quick, ViewIds.actionItemName);
 		assertTrue(((View) itemName.getParent()).findViewById(ViewIds.actionItemCount).getLeft() >= itemName.getRight() + 8);
