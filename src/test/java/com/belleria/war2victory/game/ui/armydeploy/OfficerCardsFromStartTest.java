@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
@@ -93,8 +94,28 @@ public class OfficerCardsFromStartTest {
 		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
 		FromStart.touch(tabs.getTabContainer().getChildAt(3));
 		View add = tabs.getTab(3).getView().findViewById(ViewIds.wS);
-		FromStart.touchControl(FromStart.scrolledWhole(add, (View) add.getParent().getParent().getParent()));
+		FromStart.touchControl(FromStart.scrolledWhole(add, (View) add.getParent().getParent().getParent().getParent()));
 		FromStart.await(DismissDialog.class);
 		assertEquals(8, UiTestSupport.sent(11044).readInt());
+	}
+
+	/** Troop Details: 11002's name_6 (item 1700000027000) fills slot 0, which shows its troop and the expel button but
+	 * no add; empty slot 1 shows add but no expel. Expel by touch takes the item off officer 15 (11023). */
+	@Test
+	public void eachTroopSlotShowsOnlyItsStatesButton() throws Exception {
+		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
+		FromStart.touch(tabs.getTabContainer().getChildAt(3));
+		View slots = tabs.getTab(3).getView();
+		assertEquals("name_6", ((TextView) slots.findViewById(ViewIds.wx)).getText().toString());
+		assertTrue(slots.findViewById(ViewIds.wx).isShown());
+		assertEquals(0, FromStart.shown(slots.findViewById(ViewIds.ke), ViewIds.wI));
+		assertEquals(0, FromStart.shown(slots.findViewById(ViewIds.kh), ViewIds.ut));
+		assertTrue(slots.findViewById(ViewIds.wL).isShown());
+		View expel = slots.findViewById(ViewIds.uq);
+		FromStart.touchControl(FromStart.scrolledWhole(expel, (View) slots.findViewById(ViewIds.ke).getParent().getParent()));
+		PacketBuffer sent = UiTestSupport.sent(11023);
+		assertEquals(15L, sent.readLong());
+		assertEquals(1700000027000L, sent.readLong());
+		assertTrue(StartHarness.runUntil(() -> !GameActivity.instance.isLoading(), 5000));
 	}
 }
