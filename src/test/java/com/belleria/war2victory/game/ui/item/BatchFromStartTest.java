@@ -1,8 +1,11 @@
 package com.belleria.war2victory.game.ui.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,11 +20,14 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.socket.tcp.client.io.PacketBuffer;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -53,12 +59,7 @@ public class BatchFromStartTest {
 	@Test
 	public void aTrainingItemsUseOpensItsTraining() throws Exception {
 		GameActivityMI activity = FromStart.mainScreen();
-		FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
-		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 20000));
-		OfficerHallFromStart.click(activity, "North Mine");
-		FromStart.touchControl(FromStart.await(ItemDetailDialog.class).rootView.findViewById(ViewIds.detailActionButton));
-
-		TrainingPanel training = FromStart.await(TrainingPanel.class);
+		TrainingPanel training = northMinesTraining(activity);
 		// The row's leading spacer, then Iron seam's and Deep shaft's cells.
 		assertEquals(3, ((ViewGroup) ((ViewGroup) training.rootView.findViewById(ViewIds.by)).getChildAt(0)).getChildCount());
 		// Its confirm asks with the count, the item, the price and the gold held.
@@ -72,5 +73,36 @@ public class BatchFromStartTest {
 		PacketBuffer sent = UiTestSupport.sent(8001);
 		assertEquals(501, sent.readInt());
 		assertEquals(1, sent.readInt());
+	}
+
+	/** After Train the reels draw as frames do, stop, and the window's close closes it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void afterTrainTheReelsStopAndTheWindowCloses() throws Exception {
+		TrainingPanel training = northMinesTraining(FromStart.mainScreen());
+		assertTrue(StartHarness.runUntil(() -> training.loadingView.initialized, 20000));
+		FromStart.touchControl(training.rootView.findViewById(ViewIds.bD));
+		assertTrue(StartHarness.runUntil(() -> training.loadingView.isAnimating(), 10000));
+		Bitmap frame = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+		assertTrue(StartHarness.runUntil(() -> {
+			training.loadingView.draw(new Canvas(frame));
+			return !training.loadingView.isAnimating();
+		}, 30000));
+		// The left reels show reel_bg_normal's colour.
+		int[] pixels = new int[800 * 480];
+		frame.getPixels(pixels, 0, 800, 0, 0, 800, 480);
+		assertTrue(Arrays.stream(pixels).anyMatch(p -> p == 0xFF755534));
+		FromStart.idle(500);
+		FromStart.touchControl(training.closeButton);
+		assertFalse(training.rootView.isShown());
+	}
+
+	/** Items -> North Mine -> Use, by touch: its training window. */
+	private static TrainingPanel northMinesTraining(GameActivityMI activity) throws Exception {
+		FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
+		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 20000));
+		OfficerHallFromStart.click(activity, "North Mine");
+		FromStart.touchControl(FromStart.await(ItemDetailDialog.class).rootView.findViewById(ViewIds.detailActionButton));
+		return FromStart.await(TrainingPanel.class);
 	}
 }
