@@ -97,12 +97,17 @@ public class BatchFromStartTest {
 		assertFalse(training.rootView.isShown());
 	}
 
-	/** Items -> North Mine -> Use, by touch: its training window. */
-	private static TrainingPanel northMinesTraining(GameActivityMI activity) throws Exception {
+	/** Items -> North Mine, by touch: its detail. */
+	static ItemDetailDialog northMine(GameActivityMI activity) throws Exception {
 		FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
 		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 20000));
 		OfficerHallFromStart.click(activity, "North Mine");
-		FromStart.touchControl(FromStart.await(ItemDetailDialog.class).rootView.findViewById(ViewIds.detailActionButton));
+		return FromStart.await(ItemDetailDialog.class);
+	}
+
+	/** Items -> North Mine -> Use, by touch: its training window. */
+	private static TrainingPanel northMinesTraining(GameActivityMI activity) throws Exception {
+		FromStart.touchControl(northMine(activity).rootView.findViewById(ViewIds.detailActionButton));
 		return FromStart.await(TrainingPanel.class);
 	}
 }

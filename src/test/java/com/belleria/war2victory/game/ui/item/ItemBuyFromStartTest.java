@@ -8,9 +8,7 @@ import com.belleria.war2victory.StartHarness;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
-import com.belleria.war2victory.game.ui.armydeploy.OfficerHallFromStart;
 import com.belleria.war2victory.game.ui.dialog2.MessagePopup;
-import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.socket.tcp.client.io.PacketBuffer;
 
@@ -45,10 +43,7 @@ public class ItemBuyFromStartTest {
 		lines.set(lines.indexOf("int 1") + 1, "int 500");
 		Files.write(city, lines);
 		GameActivityMI activity = FromStart.mainScreen();
-		FromStart.menuItem(ArmyMenuItem.selectedIndex, RewardDialog.class);
-		assertTrue(StartHarness.runUntil(() -> StartHarness.shownTexts(activity).contains("North Mine"), 20000));
-		OfficerHallFromStart.click(activity, "North Mine");
-		QuantityPage page = FromStart.click(FromStart.await(ItemDetailDialog.class).rootView.findViewById(ViewIds.detailExtraButton), QuantityPage.class);
+		QuantityPage page = FromStart.click(BatchFromStartTest.northMine(activity).rootView.findViewById(ViewIds.detailExtraButton), QuantityPage.class);
 		FromStart.touchControl(page.rootView.findViewById(ViewIds.quantityButton));
 		FromStart.touchControl(((MessagePopup) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h));
 
