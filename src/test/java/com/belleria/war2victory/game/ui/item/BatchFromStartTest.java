@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.NinePatch;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,7 +23,9 @@ import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.socket.tcp.client.io.PacketBuffer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +97,30 @@ public class BatchFromStartTest {
 		int[] pixels = new int[800 * 480];
 		frame.getPixels(pixels, 0, 800, 0, 0, 800, 480);
 		assertTrue(Arrays.stream(pixels).anyMatch(p -> p == 0xFF755534));
+		// The stopped frame: each reel's scroll background (the patch reaching above the view) and its label, in reel order.
+		List<Rect> reels = new ArrayList<>();
+		List<String> labels = new ArrayList<>();
+		training.loadingView.draw(new Canvas(frame) {
+			@Override
+			public void drawPatch(NinePatch patch, Rect dst, Paint paint) {
+				if (dst.top < 0) reels.add(new Rect(dst));
+				super.drawPatch(patch, dst, paint);
+			}
+
+			@Override
+			public void drawText(String text, int start, int end, float x, float y, Paint paint) {
+				labels.add(text.substring(start, end));
+				super.drawText(text, start, end, x, y, paint);
+			}
+		});
+		// 8001's 2 left and 1 right reels lie in the reel area, apart, and stop on its queue's names
+		// (Iron seam, Iron seam, Deep shaft, cut to three letters), not on their reset items (Deep shaft, Deep shaft, blank).
+		assertEquals(3, reels.size());
+		for (int i = 0; i < reels.size(); i++) {
+			assertTrue(reels.get(i).left >= 0 && reels.get(i).right <= training.loadingView.getWidth());
+			assertTrue(i == 0 || reels.get(i).left > reels.get(i - 1).right);
+		}
+		assertEquals(Arrays.asList("Iro...", "Iro...", "Dee..."), labels);
 		FromStart.idle(500);
 		FromStart.touchControl(training.closeButton);
 		assertFalse(training.rootView.isShown());
