@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belleria.war2victory.GameActivityMI;
@@ -117,5 +118,22 @@ public class OfficerCardsFromStartTest {
 		assertEquals(15L, sent.readLong());
 		assertEquals(1700000027000L, sent.readLong());
 		assertTrue(StartHarness.runUntil(() -> !GameActivity.instance.isLoading(), 5000));
+	}
+
+	/** Troop Details' stats column (11002's name_1): each of the five values is followed by its own bonus, the attack
+	 * value 18 by the attack bonus (+58), and the column starts with a value, not a bonus. */
+	@Test
+	public void troopDetailsStatsColumnShowsEachBonusRightAfterItsValue() throws Exception {
+		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
+		FromStart.touch(tabs.getTabContainer().getChildAt(3));
+		ViewGroup column = (ViewGroup) tabs.getTab(3).getView().findViewById(ViewIds.xt).getParent();
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < column.getChildCount(); i++) {
+			View child = column.getChildAt(i);
+			if (child instanceof TextView && child.isShown()) {
+				shown.append(shown.length() == 0 ? "" : " ").append(((TextView) child).getText());
+			}
+		}
+		assertEquals("16 (+56) 17 (+57) 22 (+59) 23 (+60) 18 (+58)", shown.toString());
 	}
 }
