@@ -92,9 +92,7 @@ public class OfficerCardsFromStartTest {
 	 * finger's size in the scrolled slots and opens the item list for that slot (11044 with index 8). */
 	@Test
 	public void theLastTroopSlotsAddButtonOpensTheItemList() throws Exception {
-		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
-		FromStart.touch(tabs.getTabContainer().getChildAt(3));
-		View add = tabs.getTab(3).getView().findViewById(ViewIds.wS);
+		View add = troopDetails().findViewById(ViewIds.wS);
 		FromStart.touchControl(FromStart.scrolledWhole(add, (View) add.getParent().getParent().getParent().getParent()));
 		FromStart.await(DismissDialog.class);
 		assertEquals(8, UiTestSupport.sent(11044).readInt());
@@ -104,9 +102,7 @@ public class OfficerCardsFromStartTest {
 	 * no add; empty slot 1 shows add but no expel. Expel by touch takes the item off officer 15 (11023). */
 	@Test
 	public void eachTroopSlotShowsOnlyItsStatesButton() throws Exception {
-		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
-		FromStart.touch(tabs.getTabContainer().getChildAt(3));
-		View slots = tabs.getTab(3).getView();
+		View slots = troopDetails();
 		assertEquals("name_6", ((TextView) slots.findViewById(ViewIds.wx)).getText().toString());
 		assertTrue(slots.findViewById(ViewIds.wx).isShown());
 		assertEquals(0, FromStart.shown(slots.findViewById(ViewIds.ke), ViewIds.wI));
@@ -124,9 +120,7 @@ public class OfficerCardsFromStartTest {
 	 * value 18 by the attack bonus (+58), and the column starts with a value, not a bonus. */
 	@Test
 	public void troopDetailsStatsColumnShowsEachBonusRightAfterItsValue() throws Exception {
-		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
-		FromStart.touch(tabs.getTabContainer().getChildAt(3));
-		ViewGroup column = (ViewGroup) tabs.getTab(3).getView().findViewById(ViewIds.xt).getParent();
+		ViewGroup column = (ViewGroup) troopDetails().findViewById(ViewIds.xt).getParent();
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < column.getChildCount(); i++) {
 			View child = column.getChildAt(i);
@@ -135,5 +129,12 @@ public class OfficerCardsFromStartTest {
 			}
 		}
 		assertEquals("16 (+56) 17 (+57) 22 (+59) 23 (+60) 18 (+58)", shown.toString());
+	}
+
+	/** name_1's officer window -> Troop Details (tab 3), by touch: the tab's view. */
+	private static View troopDetails() throws Exception {
+		ArmyTabDialog tabs = OfficerHallFromStart.officer("name_1");
+		FromStart.touch(tabs.getTabContainer().getChildAt(3));
+		return tabs.getTab(3).getView();
 	}
 }
