@@ -64,7 +64,7 @@ public final class AccountBinder
       bool2 = false;
     }
     else if (!AccountUtils.isPasswordMatch(paramString2, paramString3)) {
-      this.listener.onError(ErrorMessages.getErrorMessage(20007));
+      this.listener.onError(ErrorMessages.getErrorMessage(20012));
       bool2 = false;
     } else {
       bool2 = true;
@@ -90,6 +90,7 @@ public final class AccountBinder
       localHandlerThread.start();
       Handler localHandler = new Handler(localHandlerThread.getLooper());
       localHandler.post(new AccountBindTask(this, paramString1, paramString2, paramString3, paramString4));
+      localHandlerThread.quitSafely();
     }
   }
 
