@@ -33,8 +33,14 @@ public final class SessionStore
       account.put("user_id", info.getUserId());
       account.put("email", info.getEmail());
       FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE_NAME));
-      out.write(account.toString().getBytes("UTF-8"));
-      out.close();
+      try
+      {
+        out.write(account.toString().getBytes("UTF-8"));
+      }
+      finally
+      {
+        out.close();
+      }
     }
     catch (Exception e)
     {
