@@ -42,11 +42,10 @@ public final class DotIndicator {
         // Dots are removed from the end, so the first count dots stay. A count of zero empties the
         // row, and an equal count changes nothing.
         final int originalCount = this.leftGroup.getChildCount();
-        // removeViewsInLayout does not request a layout pass itself, so the shrink may only show
-        // after the next layout.
+        // removeViews requests a layout pass and a redraw itself, so the shrink shows at once.
         if (originalCount > count) {
             // remove
-            this.leftGroup.removeViewsInLayout(count, originalCount - count);
+            this.leftGroup.removeViews(count, originalCount - count);
         } else {
             // add
             for (int i = 0, c = count - originalCount; i < c; ++i) {
@@ -68,7 +67,7 @@ public final class DotIndicator {
         final int originalCount = this.rightGroup.getChildCount();
         if (originalCount > count) {
             // remove
-            this.rightGroup.removeViewsInLayout(count, originalCount - count);
+            this.rightGroup.removeViews(count, originalCount - count);
         } else {
             // add
             for (int i = 0, c = count - originalCount; i < c; ++i) {
