@@ -31,7 +31,7 @@ public final class AnimatedListView extends View implements BitmapCallback, Runn
     Bitmap background;
     private boolean built;
     private boolean running;
-    private Thread thread;
+    private volatile Thread thread;
     public boolean initialized;
     private boolean animating;
     private boolean animDone;
@@ -189,7 +189,7 @@ public final class AnimatedListView extends View implements BitmapCallback, Runn
 
     @Override
     public final void run() {
-        while (this.running) {
+        while (this.running && this.thread == Thread.currentThread()) {
             // update view
             final long start = SystemClock.uptimeMillis();
             if (this.animating) {
