@@ -112,12 +112,13 @@ public final class ListPanel {
             this.showingEmpty = false;
         } else {
             this.emptyText.setText(resId);
-            // If the message was off and the list has rows, the list is shown. Otherwise only the
+            // If the message was off and the list has rows, the list is shown. In every case the
             // flag is set, and the empty view appears on the next updateVisibility.
             if (!this.showingEmpty
                     && ((this.listView.getAdapter() != null) && (this.listView.getAdapter().getCount() > 0))) {
                 this.emptyView.setVisibility(View.GONE);
                 this.listView.setVisibility(View.VISIBLE);
+                this.showingEmpty = true;
             } else {
                 this.showingEmpty = true;
             }
@@ -139,6 +140,7 @@ public final class ListPanel {
                     && ((this.listView.getAdapter() != null) && (this.listView.getAdapter().getCount() > 0))) {
                 this.emptyView.setVisibility(View.GONE);
                 this.listView.setVisibility(View.VISIBLE);
+                this.showingEmpty = true;
             } else {
                 this.showingEmpty = true;
             }
