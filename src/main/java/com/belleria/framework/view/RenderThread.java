@@ -12,7 +12,7 @@ import com.belleria.war2victory.util.ScreenConfig;
  */
 final class RenderThread extends Thread {
 
-    private boolean running = false;
+    private volatile boolean running = false;
     final RenderView view;
 
     RenderThread(final RenderView view) {
