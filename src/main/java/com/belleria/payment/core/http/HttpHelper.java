@@ -34,9 +34,23 @@ public final class HttpHelper
     HttpURLConnection connection = open(url, "POST");
     connection.setDoOutput(true);
     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-    OutputStream out = connection.getOutputStream();
-    out.write(URLEncodedUtils.format(Arrays.asList(params), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8));
-    out.close();
+    try
+    {
+      OutputStream out = connection.getOutputStream();
+      try
+      {
+        out.write(URLEncodedUtils.format(Arrays.asList(params), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8));
+      }
+      finally
+      {
+        out.close();
+      }
+    }
+    catch (IOException e)
+    {
+      connection.disconnect();
+      throw e;
+    }
     return execute(connection);
   }
 
