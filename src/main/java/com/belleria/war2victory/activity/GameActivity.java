@@ -122,7 +122,7 @@ public abstract class GameActivity extends Activity implements SessionListener, 
 
     public ServerResponseHandler serverSession;
 
-    private boolean warningShown = true;
+    private boolean warningShown = false;
 
     private View progressView;
 
