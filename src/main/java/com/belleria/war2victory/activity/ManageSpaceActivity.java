@@ -32,6 +32,7 @@ public class ManageSpaceActivity extends Activity implements CompletionListener 
             activity.progressDialog.setIndeterminate(false);
             activity.progressDialog.setCancelable(false);
         }
+        activity.progressDialog.show();
         StoragePaths.getInstance(activity).clearCache(activity);
     }
 
