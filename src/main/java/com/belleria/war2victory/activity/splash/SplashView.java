@@ -165,6 +165,7 @@ public final class SplashView extends SplashScene {
         try {
             InputStream input = SplashView.assets.open("splash/" + name + ".png");
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -203,7 +204,9 @@ public final class SplashView extends SplashScene {
     private static void drawTip(Canvas canvas, Paint paint, String tip, int x, int y) {
         int textColor = Color.rgb(0xD9, 0xF4, 0xE7);
         paint.setColor(textColor);
-        canvas.drawText(tip, x, y, paint);
+        if (tip != null) {
+            canvas.drawText(tip, x, y, paint);
+        }
     }
 
     /**
