@@ -74,7 +74,7 @@ public class TouchGestureDetector {
 			ViewConfiguration configuration = ViewConfiguration
 					.get(paramContext);
 			touchSlop = configuration.getScaledTouchSlop();
-			mDoubleTapTouchSlopSquare = 18;
+			mDoubleTapTouchSlopSquare = Math.max(18, touchSlop);
 			mDoubleTapSlopSquare = configuration.getScaledDoubleTapSlop();
 			mMinimumFlingVelocity = configuration
 					.getScaledMinimumFlingVelocity();
