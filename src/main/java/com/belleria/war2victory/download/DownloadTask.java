@@ -55,6 +55,9 @@ final class DownloadTask implements Runnable {
 				if (statusCode != 200 && statusCode != 206) {
 					throw new NullPointerException("CAN NOT Download The Resources Pack! Connection Error: " + statusCode);
 				}
+				if (statusCode == 200) {
+					targetFileSize = 0L;
+				}
 				
 				// The pack's full size: what is already on disk plus what this response carries.
 				manager.totalBytes = targetFileSize + urlConnection.getContentLength();
@@ -64,7 +67,7 @@ final class DownloadTask implements Runnable {
 				}
 				
 			    // Write Data
-				out = new FileOutputStream(target + fileName, true);
+				out = new FileOutputStream(target + fileName, targetFileSize > 0L);
 				byte[] buffer = new byte[1024];
 				manager.downloadedBytes = targetFileSize;
 				manager.handler.sendEmptyMessage(4084);
