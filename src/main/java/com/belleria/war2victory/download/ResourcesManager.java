@@ -114,6 +114,7 @@ public final class ResourcesManager {
 				
 				File entryFile = new File(unzipDir + File.separator + entryName);
 				ensureInside(unzipDir, entryFile);
+				entryFile.getParentFile().mkdirs();
 			    if (entryFile.exists()) {
 			    	entryFile.delete();
 			    }
