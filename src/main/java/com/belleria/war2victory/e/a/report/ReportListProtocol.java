@@ -38,7 +38,7 @@ public final class ReportListProtocol extends ProtocolRequest {
 		case 1:
 			// Each report is read with readExtended, so every entry consumes its trailing flag
 			// byte.
-			count = buffer.readByte();
+			count = buffer.readUnsignedByte();
 			reports = new ArrayList(count);
 			for (int i = 0; i < count; i++) {
 				ReportEntry report = new ReportEntry();
