@@ -202,10 +202,20 @@ public final class ImageLoader {
 			}
 			if(!file.isDirectory()){
 				FileOutputStream fs = new FileOutputStream(file);
-				fs.write(body);
-				fs.flush();
-				fs.close();
-				statu = true;
+				try {
+					fs.write(body);
+					fs.flush();
+					fs.close();
+					statu = true;
+				} finally {
+					if (!statu) {
+						try {
+							fs.close();
+						} catch (IOException ce) {
+						}
+						file.delete();
+					}
+				}
 			}
 		} catch (Exception e) {
 		}
@@ -244,13 +254,14 @@ public final class ImageLoader {
 	static Bitmap downloadImage(String url,String filePath) {
 		Bitmap bmp = null;
 		HttpURLConnection conn = null;
+		InputStream inStream = null;
 		try {
 			conn = (HttpURLConnection) (new URL(url).openConnection());
 			conn.setRequestMethod("GET");
 			// Bounds only the connect phase, to 6000 ms.
 			conn.setConnectTimeout(6 * 1000);
 			if (conn.getResponseCode() == 200) {
-				InputStream inStream = conn.getInputStream();
+				inStream = conn.getInputStream();
 				byte[] data = readStream(inStream);
 				bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
 				filePath = getCachePath(filePath);
@@ -258,6 +269,16 @@ public final class ImageLoader {
 			}
 		} catch (IOException e) {
 		} catch (Exception e) {
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bmp;
 	}
@@ -282,10 +303,19 @@ public final class ImageLoader {
 		if (resources == null) {
 			resources = GameActivity.instance.getResources();
 		}
+		InputStream is = null;
 		try {
-			InputStream is = resources.openRawResource(resId);
+			is = resources.openRawResource(resId);
 			bm = BitmapFactory.decodeStream(is, null, BitmapUtil.fullOptions);
-		} catch (Resources.NotFoundException nf) {}
+		} catch (Resources.NotFoundException nf) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 		return bm;
 	}
 	
