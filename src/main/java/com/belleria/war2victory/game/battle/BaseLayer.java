@@ -185,6 +185,7 @@ public abstract class BaseLayer
         // Scales about the same center used by updateOffset, so offsets and bounds match what is
         // drawn.
         canvas.scale(this.scale, this.scale, (float) this.centerX, (float) this.centerY);
+        canvas.setDrawFilter(this.drawFilter);
         this.drawX = this.scrollX;
         this.drawY = this.scrollY;
         // Until ready, only the scale and the scroll snapshot are updated and nothing is drawn.
