@@ -822,7 +822,9 @@ public final class BattlePanel implements Scene, ProtocolCallback, TouchListener
             }
          } else if(request.protocolId == 21002) {
             CityStatusProtocol orderRequest = (CityStatusProtocol)request;
-            this.focusUnit.setState(orderRequest.status.food);
+            if(this.focusUnit != null) {
+               this.focusUnit.setState(orderRequest.status.food);
+            }
             // With five seconds or less left, the overlay stays up, because the countdown window
             // keeps it shown anyway.
             if(this.countdown > 5) {
