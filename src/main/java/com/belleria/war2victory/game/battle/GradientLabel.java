@@ -102,6 +102,9 @@ public final class GradientLabel {
             textPaint.setShader(null);
             canvas.drawText(text, x0, baseline, textPaint);
             textPaint.clearShadowLayer();
+            gradient = new LinearGradient(0, baseline + fontMertrics.top, 0,
+                    baseline + fontMertrics.bottom, 0xFFFFCC00, 0xFFFF9C00,
+                    Shader.TileMode.CLAMP);
             textPaint.setShader(gradient);
             canvas.drawText(text, x0, baseline, textPaint);
         }
