@@ -28,6 +28,7 @@ public final class DrawableIds {
 	public static final int airIcon5 = R.drawable.air_icon5;
 	public static final int altLevelIcon1 = R.drawable.alt_level_icon1;
 	public static final int altLevelIcon2 = R.drawable.alt_level_icon2;
+	public static final int altLevelIcon3 = R.drawable.alt_level_icon3;
 	public static final int altLevelIcon4 = R.drawable.alt_level_icon4;
 	public static final int altLevelIcon5 = R.drawable.alt_level_icon5;
 	public static final int ao = R.drawable.ao;

@@ -20,7 +20,7 @@ public final class MapConstants
 		DrawableIds.levelIcon5, DrawableIds.levelIcon6, DrawableIds.levelIcon7, DrawableIds.levelIcon8
 	};
 	public static final int[] levelIconIdsAlt = new int[]{
-		DrawableIds.altLevelIcon1, DrawableIds.altLevelIcon2, DrawableIds.altLevelIcon1,
+		DrawableIds.altLevelIcon1, DrawableIds.altLevelIcon2, DrawableIds.altLevelIcon3,
 		DrawableIds.altLevelIcon4, DrawableIds.altLevelIcon5, DrawableIds.levelIcon8
 	};
 }
