@@ -172,6 +172,9 @@ public final class MapLayer extends BaseLayer implements ProtocolCallback {
 
         // level is static, so every MapLayer shares it.
         level = p.slot;
+        if (level > 39) {
+            level = 39; // 不超过最后一个地图位置
+        }
         applyItemStates(p.buildings);
 
         Point pt = toScreenPoint(39);
