@@ -682,12 +682,14 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
 	public final void onResult(ProtocolRequest request) {
 
 		if (request.protocolId == 15002) {
-			// The loading overlay shown by requestTileDetails is hidden only on success.
+			// The loading overlay shown by requestTileDetails is hidden on success and on failure.
 			if (request.stateCode == 1) {
 				
 				TileInfoView tileInfoView = new TileInfoView(GameActivity.instance, null);
 				tileInfoView.showNow();
 				
+				GameActivity.instance.hideLoadingOverlay();
+			} else {
 				GameActivity.instance.hideLoadingOverlay();
 			}
 			
@@ -861,6 +863,10 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
                 // Cache full: keep only the tiles still on screen
                 if (this.tileMap.size() + length >= 500) {
                     this.tileMap.clear();
+                    final int stateCount = this.tileStates.size();
+                    for (int idx = 0; idx < stateCount; idx++) {
+                        ((BadgeRenderer)this.tileStates.valueAt(idx)).release();
+                    }
                     this.tileStates.clear();
                     this.tileMap.putAll(this.tileBackup);
                     Enumeration enumeration = this.tileBackup.keys();
