@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import java.util.UUID;
+
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.protocol.social.AccountLoginRequest;
@@ -28,9 +30,9 @@ final class DownloadTask implements Runnable
 		// 获取下载语音文件所需的参数
 		AccountLoginRequest tmpLogin = (AccountLoginRequest) NetworkManager.getInstance().createRequest(6001);
 		
-		// The file name is the formatted elapsed time, so two downloads with the same formatted
-		// time share one name.
-		String time = UiUtils.formatDateCompact(GameActivity.getElapsedTime());
+		// The file name is the formatted elapsed time followed by a random suffix, so each
+		// download gets its own name.
+		String time = UiUtils.formatDateCompact(GameActivity.getElapsedTime()) + "_" + UUID.randomUUID();
 		
 		String path = VoiceConfig.voicePath + "/voice/";
 		
