@@ -119,7 +119,7 @@ public final class VoiceManager
 			current.kind = 0;
 			adapter.notifyDataSetChanged();
 			
-			if (current.extra == url)
+			if (TextUtils.equals(current.extra, url))
 			{
 				// 停止播放当前项
 				stop();
