@@ -263,7 +263,7 @@ public final class VoiceRecorderView
 				}
 				catch (Exception e)
 				{
-					recorder = null;
+					releaseRecorder();
 				}
 				
 				showHint(RECORDER_HINTED);
@@ -286,7 +286,7 @@ public final class VoiceRecorderView
 				}
 				catch (Exception e)
 				{
-					recorder = null;
+					releaseRecorder();
 					showHint(2);
 					return;
 				}
