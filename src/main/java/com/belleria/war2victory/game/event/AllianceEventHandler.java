@@ -60,8 +60,7 @@ implements ProtocolCallback,
                 GameActivity.instance.hideLoadingOverlay();
 
                 if (request.stateCode == 1) {
-                    // Only the 112 action records pendingType. A 114 reply sees whatever value was
-                    // left by an earlier 112, 113 or 116.
+                    // The 112 and 114 actions each record pendingType before sending 19010.
                     if (pendingType == 112) {
                         new PagerPanel(GameActivity.instance,
                                 state.popup,
@@ -148,6 +147,7 @@ implements ProtocolCallback,
                 // The page request is made only while the action's popup is still on top.
                 // Otherwise the packet is dropped and no overlay is shown.
                 if (PopupView.getTopPopup() == state.popup) {
+                    pendingType = 114;
                     PageData pageRequest =
                             (PageData) NetworkManager.getInstance().createRequest(19010);
                     position = state.slot;

@@ -29,7 +29,7 @@ import java.util.List;
  * the first two tabs show no time (issue 59, item 3); the current intel tab's second button lists the pending march, which counts down from its served time left (19008),
  * and so does the orders tab's pending order (19007); the pending orders' report pages open on
  * page 1 of 2, with Previous off, and their rows count down from their time left (19010); Next
- * shows page 2 of 2 with other rows; an order row and each page's rows open their own march's
+ * shows page 2 of 2 with other rows in page 1's place (back returns to the intel window); an order row and each page's rows open their own march's
  * detail (19007, 19008 and 19010 give one id one march); the finished intel tab shows its
  * records' dates (20002). The overview's, the orders', the report pages' and the finished intel's
  * lists each show at least two rows whole.
@@ -162,8 +162,6 @@ public class IntelTimesFromStartTest {
         assertTrue(names + " " + others, Collections.disjoint(names, others));
         rowsOpenTheirMarches(second);
         FromStart.touch(second.rootView.findViewById(ViewIds.backButton));
-        FromStart.await(PagerPanel.class);
-        FromStart.touch(pages.rootView.findViewById(ViewIds.backButton));
         FromStart.await(IntelPanel.class);
 
         // The finished intel: each record's date.
