@@ -90,6 +90,8 @@ public final class ArmyGroupEvent implements ProtocolCallback, GameEventHandler,
 						NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 5003 });
 						break;
 					}
+					PopupView.resumeTop();
+					activity.hideLoadingOverlay();
 					PopupManager.show(new TextPopup(activity, request.message));
 					break;
 				case 5008:
