@@ -35,7 +35,7 @@ implements ProtocolCallback,
 	public final void onResult(ProtocolRequest request) {	
 		switch(request.protocolId) {
 	        // The 57 flow sends 9004 and 9001 together, so this single reply covers both. Nothing
-	        // is done unless 9001 reports stateCode 1.
+	        // is done but hiding the loading overlay unless 9001 reports stateCode 1.
 	        case 9001: {
 	        	this.resultEvent = (ArmyMessage) request;
 	        	if (resultEvent.stateCode == 1) {
@@ -59,7 +59,7 @@ implements ProtocolCallback,
 	        				}
 	        				PopupView.resumeTop();
 	        			} else {
-	        				if (msgType == 59) {
+	        				if (msgType == 57) {
 	        					PopupManager.show(new TextPopup(GameActivity.instance,profileResult.message));
 	        				}
 	        			}
@@ -70,6 +70,8 @@ implements ProtocolCallback,
 	        			pending.window.showNow();
 	        			GameActivity.instance.hideLoadingOverlay();
 	        		}
+	        	} else {
+	        		GameActivity.instance.hideLoadingOverlay();
 	        	}
 	        	break;
             }
