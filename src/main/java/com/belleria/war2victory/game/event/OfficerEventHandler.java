@@ -490,6 +490,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
                 // Types 35 and 54 both feed request 8019. Type 54 also passes its value, which the
                 // 1005 step formats into its message.
                 heroInfo = (LookupMessage) packet;
+                targetInfo = heroInfo;
                 ((StateMessage)NetworkManager.getInstance().createRequest(
                         8019)).setFrom(heroInfo.entry);
                 NetworkManager.getInstance().sendByIdsFlagged(false, this,
@@ -509,6 +510,7 @@ public final class OfficerEventHandler implements ProtocolCallback,
             }
             case 54:{
                 resultInfo = (LookupMessage)packet;
+                targetInfo = resultInfo;
                 ((StateMessage)NetworkManager.getInstance().createRequest(
                         8019)).setFrom(resultInfo.entry, resultInfo.query);
                 NetworkManager.getInstance().sendByIdsFlagged(false,this,
