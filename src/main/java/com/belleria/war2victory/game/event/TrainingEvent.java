@@ -80,6 +80,8 @@ public final class TrainingEvent implements ProtocolCallback, GameEventHandler, 
 				// Only state code 1 continues the chain with 3005 and 3006.
 				if (request.stateCode == 1) {
 					NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 3005, 3006 });
+				} else {
+					view.hideLoadingOverlay();
 				}
 				break;
 			case 3006:
