@@ -114,14 +114,16 @@ public final class LegionBuildingPanel implements Scene, TouchListener, Protocol
 		// 读取军团(子)建筑数据
 		GroupPacket listMsg = (GroupPacket) NetworkManager.getInstance().createRequest(14011);
 		// Arrays are rebuilt on each call, never resized; an empty list leaves zero sub-items.
-		itemCount = listMsg.members.size();
+		int count = listMsg.members.size();
 
-		subItems = new LegionFactoryView[itemCount];
-		for (int i = 0; i < itemCount; i++)
+		LegionFactoryView[] items = new LegionFactoryView[count];
+		for (int i = 0; i < count; i++)
 		{
 			MemberEntry item = (MemberEntry) listMsg.members.get(i);
-			subItems[i] = new LegionFactoryView(item);
+			items[i] = new LegionFactoryView(item);
 		}
+		subItems = items;
+		itemCount = count;
 	}
 
 	/**
@@ -346,9 +348,11 @@ public final class LegionBuildingPanel implements Scene, TouchListener, Protocol
 			y = (int) ((float) y / scale);
 		}
 
-		// Elements are cleared one at a time up to the hit; elements after it keep their current
-		// state.
+		// The previously selected element is cleared first, then elements are cleared one at a
+		// time up to the hit.
 		int i;
+		if (selected != null)
+			selected.setSelected(false);
 		// 重置所有选中状态
 		// (放到检查前重置，而非选中后再重置其他为非选中)
 		for (i = 0; i < buildingCount; i++)
