@@ -229,7 +229,9 @@ public final class LegionBuildingScreen implements Scene, TouchListener
 			y = (int) ((float) y / scale);
 		}
 
-		// Elements after the hit are not cleared in this loop.
+		for (int i = 0; i < 5; i++)
+			items[i].setSelected(false);
+
 		for (int i = 0; i < 5; i++)
 		{
 			// 重置所有选中状态
