@@ -83,10 +83,10 @@ public final class CityBuildTask extends BaseTask {
 			// case below.
 			if (this.kind == 1 ? this.upgradeInfo.stateCode != 1
 					: this.buildInfo.stateCode != 1) {
-				if (this.kind == 1 ? this.buildInfo.stateCode == 0
-						: this.upgradeInfo.stateCode == 0) {
-					final long time = this.kind == 1 ? this.buildInfo.getTime()
-							: this.upgradeInfo.getTime();
+				if (this.kind == 1 ? this.upgradeInfo.stateCode == 0
+						: this.buildInfo.stateCode == 0) {
+					final long time = this.kind == 1 ? this.upgradeInfo.getTime()
+							: this.buildInfo.getTime();
 					final String message = String.format(
 							this.context.getText(StringIds.waitTimeFormat).toString(),
 							UiUtils.formatDateTime(time));
