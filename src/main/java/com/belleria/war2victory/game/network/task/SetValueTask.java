@@ -57,7 +57,7 @@ public final class SetValueTask extends BaseTask {
 		final LevelRequest request = (LevelRequest) NetworkManager.getInstance().createRequest(5043);
 		// value is read at each send, so a change made before a retry is what gets sent.
 		request.level = value;
-		network.sendByIdsFlagged(false, this, new int[] {5043, 1005});
+		network.sendByIdsFlagged(false, this, new int[] {5043});
 	}
 
 	@Override
