@@ -243,6 +243,7 @@ public final class GuideOverlay implements Observer {
 		if (currentStep == null) {
 			return;
 		}
+		resetPointer();
 		active = true;
 		// Popups are closed only when keepPopups is false and the step has at least one pointer
 		// step.
@@ -312,6 +313,7 @@ public final class GuideOverlay implements Observer {
 			currentStep.finish();
 		}
 		dismiss();
+		guideLayer.removeView(guideView);
 		instance = null;
 	}
 
