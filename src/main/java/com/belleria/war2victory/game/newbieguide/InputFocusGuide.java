@@ -73,7 +73,8 @@ public final class InputFocusGuide extends GuideStep
         else if (this.stepIndex == 2)
         {
             // A null top popup gives 0 here.
-            TaskPage taskPage = (TaskPage)PopupView.getTopPopup();
+            PopupView topPopup = PopupView.getTopPopup();
+            TaskPage taskPage = (topPopup instanceof TaskPage) ? (TaskPage)topPopup : null;
 
             if (taskPage != null && anchorToView(taskPage.onStart()))
             {
