@@ -135,6 +135,9 @@ public final class ResourceManager implements Observer {
 				break;
 		}
 		
+		if (resourceBonus == null) {
+			resourceBonus = new UnitSlot();
+		}
 		resourceDetailInfo.flatBonus = resourceBonus.count;
 		resourceDetailInfo.primaryAmount = resourceBonus.attack * value / 100;
 		resourceDetailInfo.primaryPercent = resourceBonus.attack;
@@ -220,7 +223,7 @@ public final class ResourceManager implements Observer {
 		// While stock is at or below capacity and income is positive, each tick adds base/3600 to
 		// a fractional buffer. With base 1800 the buffer reads 0.5, 1.0, then 1.5. Only on that
 		// third tick does it exceed 1.0: stock gains 1 and the 0.5 remainder is discarded.
-		for (int type = 0; type < 5; type++) {
+		for (int type = 0; type < 6; type++) {
 			if (this.getStock(type) <= this.getCapacity(type) && this.computeIncome(type) > 0) {
 				this.buffer[type] += this.getBase(type) / 3600.0f;
 				// Only the whole part is added to stock before the buffer resets to zero.
