@@ -25,9 +25,9 @@ final class TabParseHandler extends Handler {
     public final void handleMessage(Message message) {
         if(message.what == 1) {
             ArrayList ids;
+            InputStream stream = (InputStream)message.obj;
             try {
                 TabConfig config = this.owner;
-                InputStream stream = (InputStream)message.obj;
                 StringBuilder buffer = new StringBuilder();
                 ids = new ArrayList();
                 XmlPullParser parser = Xml.newPullParser();
@@ -75,6 +75,10 @@ final class TabParseHandler extends Handler {
             } catch (Exception e) {
                 e.printStackTrace();
                 ids = new ArrayList(0);
+                try {
+                    stream.close();
+                } catch (Exception closeError) {
+                }
             }
 
             TabConfig.tabIds = ids;
