@@ -39,7 +39,7 @@ public final class SelectTargetAction extends BaseTask {
         NetworkManager.getInstance().createRequest(19008);
 
         NetworkManager.getInstance()
-        .sendByIdsFlagged(false, this, new int[]{19002});
+        .sendByIdsFlagged(false, this, new int[]{19008, 19002});
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class SelectTargetAction extends BaseTask {
                 if (protoReq.stateCode == 1) {
                     long timestamp5 = data.alert.id;
 
-                    // Looked up in TaskManager's current list, then its pending list, as of the
-                    // last reload. The 19002 answer does not reload them.
+                    // Looked up in TaskManager's current list, refreshed by the 19008 sent with
+                    // 19002, then its pending list as of the last reload.
                     AlertRecord sequenceRecord = TaskManager.getInstance().findTaskById(timestamp5);
                     if (sequenceRecord != null) {
                         (new IntelligenceDetailPanel(activity, data.popup,
