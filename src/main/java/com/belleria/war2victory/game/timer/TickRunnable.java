@@ -24,7 +24,7 @@ final class TickRunnable implements Runnable {
         if (elapsed >= 1000L) {
             this.scheduler.handler.post(this.scheduler.tickTask);
         } else {
-            long nextTime = start + (1000L - elapsed);
+            long nextTime = start + 1000L;
 
             this.scheduler.handler.postAtTime(this.scheduler.tickTask, nextTime);
         }
