@@ -35,8 +35,9 @@ public final class ClockTextView implements ProtocolCallback, Observer
 	{
 		this.timeView = timeView;
 		this.timeFormat = context.getString(StringIds.sessionInfoFormat);
-		this.lastTime = SystemClock.currentThreadTimeMillis();
+		this.lastTime = System.currentTimeMillis();
 		TickScheduler.getInstance().registerObserver(StateCodes.CLOCK_TICK, this);
+		this.visible = true;
 		setVisible(false);
 	}
 
