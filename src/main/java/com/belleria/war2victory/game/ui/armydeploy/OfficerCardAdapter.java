@@ -95,6 +95,10 @@ public final class OfficerCardAdapter implements PageItemProvider {
         // officer is drawn over them.
         holder.assistPortrait1.setImageResource(DrawableIds.assist_placeholder);
         holder.assistPortrait2.setImageResource(DrawableIds.assist_placeholder);
+        holder.assistPortrait1.setVisibility(View.VISIBLE);
+        holder.assistName1.setVisibility(View.VISIBLE);
+        holder.assistPortrait2.setVisibility(View.VISIBLE);
+        holder.assistName2.setVisibility(View.VISIBLE);
         // Assist slots are filled only when hasRecord is 1. Any other value hides all four
         // assist views.
         if (data.hasRecord == 1) {
