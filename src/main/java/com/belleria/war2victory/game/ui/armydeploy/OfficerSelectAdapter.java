@@ -130,6 +130,7 @@ public final class OfficerSelectAdapter extends BaseAdapter {
         if (recordBlock.values.size() == 1) {
             officerItemHolder.subDivider.setVisibility(8);
         } else {
+            officerItemHolder.subDivider.setVisibility(0);
             OfficerInfo findByKey2 = this.officers.findByKey(((Long) recordBlock.values.get(1)).longValue());
             officerItemHolder.thirdName.setText(findByKey2.name);
             officerItemHolder.thirdLevel.setText("Lv." + findByKey2.level);
