@@ -77,7 +77,12 @@ public final class PageAdapter extends BaseAdapter {
         itemHolder.title.setText(groupEntry.groupName);
         // Fills at most two detail lines, limited by subCount, each as subId, separator string,
         // subDesc.
-        for (int i2 = 0; i2 < 2 && i2 < groupEntry.subCount; i2++) {
+        for (int i2 = 0; i2 < 2; i2++) {
+            if (i2 >= groupEntry.subCount) {
+                itemHolder.details[i2].setText("");
+                itemHolder.details[i2].setVisibility(View.GONE);
+                continue;
+            }
             itemHolder.details[i2].setVisibility(0);
             itemHolder.details[i2].setText(((SubEntry) groupEntry.subItems.get(i2)).subId + this.pager.context.getString(StringIds.groupEntrySeparator) + ((SubEntry) groupEntry.subItems.get(i2)).subDesc);
         }
