@@ -19,15 +19,21 @@ final class PageInputConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The field must hold digits. parseInt throws NumberFormatException on empty or
-        // non-numeric text. The field shows pages from 1, currentPage counts from 0.
-        int page = Integer.parseInt(this.pageInput.getText().toString()) - 1;
+        // Empty or non-numeric text keeps the current page.
+        // The field shows pages from 1, currentPage counts from 0.
+        int page;
+        try {
+            page = Integer.parseInt(this.pageInput.getText().toString()) - 1;
+        } catch (NumberFormatException e) {
+            page = this.dialog.currentPage;
+        }
 
         // A page below the first is held to the first, one past the last to the last.
+        if (page > this.dialog.pageCount - 1) {
+            page = this.dialog.pageCount - 1;
+        }
         if (page < 0) {
             page = 0;
-        } else if (page > this.dialog.pageCount - 1) {
-            page = this.dialog.pageCount - 1;
         }
 
         this.dialog.currentPage = page;
