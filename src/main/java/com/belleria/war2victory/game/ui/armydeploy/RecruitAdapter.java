@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.ui.armydeploy;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public final class RecruitAdapter implements PageItemProvider {
             recruitHolder.upkeep = (TextView) view.findViewById(ViewIds.recruitUpkeep);
             recruitHolder.actionButton = (Button) view.findViewById(ViewIds.recruitActionButton);
             recruitHolder.actionBar = view.findViewById(ViewIds.recruitActionBar);
+            recruitHolder.actionBar.setTag(ViewIds.recruitActionBar, recruitHolder.actionBar.getBackground());
             view.setTag(recruitHolder);
         } else {
             recruitHolder = (RecruitHolder) view.getTag();
@@ -88,6 +90,7 @@ public final class RecruitAdapter implements PageItemProvider {
         if (officerInfo.state == 2) {
             recruitHolder.actionButton.setText(StringIds.dismissLabel);
             recruitHolder.actionButton.setBackgroundResource(DrawableIds.dismissButtonBackground);
+            recruitHolder.actionBar.setBackgroundDrawable((Drawable) recruitHolder.actionBar.getTag(ViewIds.recruitActionBar));
             // The confirm listeners read recruits.get(position) only when confirmed, so recruits
             // must still match the list that was bound.
             recruitHolder.actionButton.setOnClickListener(new DismissClickListener(this, i));
