@@ -21,8 +21,7 @@ public final class BuildQueueManager implements Observer {
     private static BuildQueueManager instance;
     private Hashtable pending = new Hashtable();
     /**
-     * Capacity is 4 while buff entry 1 is enabled, otherwise 2. isFull can raise it to 4 but never
-     * lowers it back.
+     * Capacity is 4 while buff entry 1 is enabled, otherwise 2. isFull recomputes it on each call.
      */
     private int maxQueue = BuffManager.getInstance().getEntry(1).isRunning() ? 4 : 2;
 
@@ -53,9 +52,7 @@ public final class BuildQueueManager implements Observer {
 
     public final boolean isFull() {
         boolean z = true;
-        if (BuffManager.getInstance().getEntry(1).isRunning()) {
-            this.maxQueue = 4;
-        }
+        this.maxQueue = BuffManager.getInstance().getEntry(1).isRunning() ? 4 : 2;
         if (this.pending.size() < this.maxQueue) {
             z = false;
         }
