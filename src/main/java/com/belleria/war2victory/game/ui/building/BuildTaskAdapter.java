@@ -60,6 +60,13 @@ final class BuildTaskAdapter implements PageItemProvider {
         ImageView right;
         TextView mid;
         TextView left;
+        for (int s = 0; s < BuildingSlotWindow.slotLevelIds.length; s++) {
+            ((ImageView) container.findViewById(BuildingSlotWindow.slotLevelIds[s])).setImageDrawable(null);
+            ((TextView) container.findViewById(BuildingSlotWindow.slotNameIds[s])).setText("");
+            left = (TextView) container.findViewById(BuildingSlotWindow.slotIconIds[s]);
+            left.setText("");
+            left.setVisibility(View.VISIBLE);
+        }
         // The lock slot appears only when locked is 1 and the looked-up player exists with status
         // 0. It takes slot 0, so the following slots start at 1.
         if (item.locked == 1) {
@@ -165,7 +172,9 @@ final class BuildTaskAdapter implements PageItemProvider {
                 if (((Integer) required.get(i)).intValue() > 0) {
                     right = (ImageView) container.findViewById(BuildingSlotWindow.slotLevelIds[slotIdx]);
                     right.setImageBitmap(ImageLoader.loadResource(ResourceIds.navalIds[i]));
-                    ((TextView) container.findViewById(BuildingSlotWindow.slotNameIds[slotIdx])).setText(ResourceIds.researchIds[i]);
+                    mid = (TextView) container.findViewById(BuildingSlotWindow.slotNameIds[slotIdx]);
+                    mid.setTextColor(owner.getContext().getResources().getColor(ColorIds.colorReady));
+                    mid.setText(ResourceIds.researchIds[i]);
                     TextView requiredLabel = (TextView) container.findViewById(BuildingSlotWindow.slotIconIds[slotIdx]);
                     // The int cost is widened to long before comparing it with the long stock.
                     if (((Long) stock.get(i)).longValue() < ((long) ((Integer) required.get(i)).intValue())) {
@@ -222,6 +231,7 @@ final class BuildTaskAdapter implements PageItemProvider {
             holder.portrait.setColorFilter(new ColorMatrixColorFilter(matrix));
         } else {
             holder.subtitle.setText(UiUtils.formatHms(item.time));
+            holder.portrait.clearColorFilter();
         }
         // Listeners are created on every bind so they capture the item now shown in the recycled
         // row.
