@@ -132,6 +132,8 @@ public final class BuildingLevelUpWindow extends TwinPanelWindow {
 				channel.locked = true;
 				info.cimelias.remove(i);
 				info.cimeliaCount--;
+				nBuildingCimeliaResources--;
+				i--;
 			} else {
 				boolean isLess = false;
 				if (cimelia.currentCount < cimelia.requiredCount) {// 宝物数量不足
