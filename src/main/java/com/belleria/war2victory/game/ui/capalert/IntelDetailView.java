@@ -39,7 +39,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
     private final AlertManager manager;
     private final CapAlertSettings summary;
     private final long intelId;
-    private AlertEntryRecord currentIntel;
+    AlertEntryRecord currentIntel;
     private TextView statusText;
     private TextView timeText;
     private TextView labelText;
@@ -62,6 +62,9 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
         this.summary = new CapAlertSettings();
         currentIntel = findIntel(manager);
         checkIntel(currentIntel);
+        if (currentIntel == null) {
+            return;
+        }
 
         // This comes after the lookup because createBody reads currentIntel's fields without a
         // null check.
@@ -83,7 +86,7 @@ public final class IntelDetailView extends ContentPopup implements DataRefreshLi
                     return intel;
                 }
             }
-            return intel;
+            return null;
         }
 
         return null;
