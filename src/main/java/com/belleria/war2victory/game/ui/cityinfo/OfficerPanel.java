@@ -183,7 +183,9 @@ public final class OfficerPanel implements View.OnClickListener, ProtocolCallbac
                         final NamedRequestPacket handler = (NamedRequestPacket)protocol;
                         this.titleView.setText(handler.name);
                         // Also renames the shared selectedInfo, so later reads see the new name.
-                        this.selectedInfo.title = handler.name;
+                        if (this.selectedInfo != null) {
+                            this.selectedInfo.title = handler.name;
+                        }
                     }
                     break;
 
