@@ -59,6 +59,7 @@ public final class MainPanel extends TabHostWindow implements Refreshable {
         // A code different from the one stored in mode clears all tabs and re-adds them through
         // onStart.
         if (AvailabilityChecker.getAvailableCode() != this.mode) {
+            this.mode = AvailabilityChecker.getAvailableCode();
             clearTabs();
             onStart();
         }
