@@ -27,9 +27,9 @@ public final class NameInputDialog extends MessagePopup {
 
 	@Override
 	public final void onFirstAction() {
-		// Empty text sends nothing. The check runs before trimming, so text of only spaces passes
-		// and goes out as an empty name.
-		if (!inputField.getText().toString().equals("")) {
+		// Empty text sends nothing. The check runs after trimming, so text of only spaces
+		// sends nothing either.
+		if (!inputField.getText().toString().trim().equals("")) {
 			NameItem nameItem = new NameItem();
 			nameItem.name = inputField.getText().toString().trim();
 			// The callback popup travels inside the request.
