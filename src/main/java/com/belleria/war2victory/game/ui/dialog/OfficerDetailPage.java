@@ -92,9 +92,9 @@ public final class OfficerDetailPage extends TabItem implements ProtocolCallback
     private void refreshDetails() {
 
         if (info.timestamp10 > 0L) {
-            // With a null callback, only a bitmap returned at once is used; otherwise the default
-            // image is shown. This page is not notified by this load.
-            Bitmap bitmap = ImageLoader.loadImageAsync(info.title, ImageCategory.officer, (BitmapCallback)null);
+            // A bitmap returned at once is used; otherwise the default image is shown until this
+            // page is notified through onBitmapLoaded.
+            Bitmap bitmap = ImageLoader.loadImageAsync(info.title, ImageCategory.officer, this);
             if (bitmap != null) {
                 image.setImageBitmap(bitmap);
             } else {
