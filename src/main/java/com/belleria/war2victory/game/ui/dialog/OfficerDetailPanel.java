@@ -92,9 +92,9 @@ public final class OfficerDetailPanel extends TabItem
 	private void refreshView() {
 		// 设置UI
 		if (officerData.time > 0L) {
-			// Loaded with no callback, so a portrait not ready yet stays as the default image.
+			// Loaded with this panel as callback, so a portrait not ready yet replaces the default image when it arrives.
 			Bitmap bitmap = ImageLoader.loadImageAsync(officerData.name,
-					ImageCategory.officer, (BitmapCallback) null);
+					ImageCategory.officer, this);
 			if (bitmap != null) {
 				portrait.setImageBitmap(bitmap);
 			} else {
