@@ -132,6 +132,8 @@ public final class PagedListPanel extends LoadingPanel implements android.view.V
       this.editButton.setOnClickListener(new ResetViewListener(this));
       if(this.stateInfo.groupId == -1L){
     	  this.viewButton.setVisibility(View.GONE);
+      } else {
+         this.viewButton.setVisibility(View.VISIBLE);
       }
       int currentPage = this.pageData.level;
       int pageCount = this.pageData.id;
