@@ -20,7 +20,7 @@ import java.util.Timer;
  */
 public final class ScrollingPanelDialog extends TabHostWindow implements Refreshable {
 	private DualListPanel rankPanel;
-	private final int stateFlag;
+	private int stateFlag;
 	private final Context context;
 	private AutoPlayDialog bannerPanel;
 	private PagedListPanel summaryPanel;
@@ -51,6 +51,9 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 	@Override
 	public final void onClose() {
 		removeTickObserver();
+		if (scrollTimer != null) {
+			scrollTimer.cancel();
+		}
 		super.onClose();
 	}
 
@@ -147,6 +150,9 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 				// Index 6 starts a 10 ms timer that keeps asking the handler to scroll the tab
 				// strip until its width is known.
 				final ScrollHandler scrollHandler = new ScrollHandler(this);
+				if (scrollTimer != null) {
+					scrollTimer.cancel();
+				}
 				scrollTimer = new Timer();
 				ScrollTimerTask timer = new ScrollTimerTask(this, scrollHandler);
 				scrollTimer.schedule(timer, 10L, 10L);
@@ -160,6 +166,7 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 		// built again.
 		if (AvailabilityChecker.getAvailableCode() != stateFlag) {
 			clearTabs();
+			stateFlag = AvailabilityChecker.getAvailableCode();
 			onStart();
 		}
 		// Refreshes whichever tab is current, after any rebuild.
