@@ -165,7 +165,7 @@ public final class IdInputDialog extends TwinPanelWindow implements ProtocolCall
         // The hint is shown while the current name still has the "ID" + digits form
         if (this.info.nickname.length() > 2) {
             String substring = this.info.nickname.substring(0, 2);
-            String substring2 = this.info.nickname.substring(3);
+            String substring2 = this.info.nickname.substring(2);
             // Both "ID" and "id" count here, but "Id" and "iD" do not.
             if ((substring.equals("ID") || substring.equals("id")) && isNumeric(substring2)) {
                 idHintText.setVisibility(View.VISIBLE);
