@@ -64,6 +64,8 @@ public final class MemberAdapter implements PageItemProvider {
 		// Highlight the head currently in use.
 		if (guildInfo.headId == member.id) {
 			holder.view.setBackgroundResource(DrawableIds.item_selected_bg);
+		} else {
+			holder.view.setBackgroundResource(0);
 		}
 		holder.textView.setText(member.name);
 		ImageLoader.showImageById(member.id, ImageCategory.head,
