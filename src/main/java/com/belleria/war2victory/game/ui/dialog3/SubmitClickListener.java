@@ -26,7 +26,7 @@ final class SubmitClickListener implements View.OnClickListener {
             // Inputs of one or two characters skip the "ID" check. Empty input sends nothing.
             if (trim.length() > 2) {
                 final String substring = trim.substring(0, 2);
-                final String substring2 = trim.substring(3);
+                final String substring2 = trim.substring(2);
                 // Names of the form "ID" + digits are rejected
                 if (substring.equals("ID") && IdInputDialog.isNumeric(substring2)) {
                     this.dialog.getContext();
