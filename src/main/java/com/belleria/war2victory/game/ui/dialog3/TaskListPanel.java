@@ -150,8 +150,8 @@ public final class TaskListPanel extends TabItem
     } else if (id == 25001) {
       GameActivity.instance.hideLoadingOverlay();
 
-      // In state 1, an empty reloaded list sets state back to 0 without redrawing. A non-empty one
-      // restarts the timers and redraws.
+      // In state 1, an empty reloaded list also sets state back to 0. Either way the timers
+      // restart and the rows redraw.
       if (state == 1) {
         taskInfo = (ItemListReply) NetworkManager.getInstance().createRequest(25001);
         if (taskInfo.items.size() > 0) {
@@ -161,8 +161,12 @@ public final class TaskListPanel extends TabItem
         } else {
           elapsedMillis = 0;
           state = 0;
+          adapter.notifyDataSetChanged();
+          updateVisibility();
         }
       } else if (state == 2) {
+        state = 0;
+        TickScheduler.getInstance().registerObserver(StateCodes.TASK_LIST, this);
         elapsedMillis = 0;
         adapter.notifyDataSetChanged();
         updateVisibility();
