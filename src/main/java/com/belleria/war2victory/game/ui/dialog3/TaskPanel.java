@@ -95,6 +95,7 @@ public final class TaskPanel extends TwinPanelWindow
     ArrayList datas = info.entries;
     int count = datas.size();
     if (count > 0) {
+      emptyView.setVisibility(View.VISIBLE);
       for (int i = 0; i < count; i++) {
         SubEntry item = (SubEntry) datas.get(i);
 
