@@ -81,7 +81,7 @@ final class EventAdapter extends BaseAdapter {
 		} else {
 			Context context = owner.getContext();
 			EventHolder holder;
-			if (view == null) {
+			if (view == null || !(view.getTag() instanceof EventHolder)) {
 				view = View.inflate(owner.getContext(), LayoutIds2.intelListItem,
 						null);
 				holder = new EventHolder(this);
