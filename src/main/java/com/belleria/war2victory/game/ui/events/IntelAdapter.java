@@ -100,6 +100,8 @@ final class IntelAdapter extends BaseAdapter {
 		if (record.posX >= 0) {
 			holder.coords.setText("[" + record.posX + "," + record.posY
 					+ "]");
+		} else {
+			holder.coords.setText("");
 		}
 		int[] harborIds = ResourceIds.harborIds;
 		// A negative stateIndex falls back to the fixed entry at index 4 of harborIds.
