@@ -2,6 +2,7 @@ package com.belleria.war2victory.game.ui.events;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,13 +78,18 @@ public final class IntelGridPage extends ContentPopup implements TaskCallback {
         listView = ListViewFactory.createListView(new IntelGridAdapter(this));
         listView.setDividerHeight(0);
         View result;
-        // With no category-2 records the placeholder is returned instead. listView still exists,
-        // so later refreshes keep working.
+        // With no category-2 records the placeholder is shown as the list's empty view in a shared
+        // container, so later refreshes bring the list on screen once records arrive.
         if (items.size() <= 0) {
             result = View.inflate(ctx, LayoutIds.eQ, null);
             TextView placeholder = (TextView) result.findViewById(ViewIds.tl);
             placeholder.setText(ctx.getText(StringIds.qf));
             placeholder.setTextColor(ctx.getResources().getColor(ColorIds.n));
+            FrameLayout container = new FrameLayout(ctx);
+            container.addView(listView);
+            container.addView(result);
+            listView.setEmptyView(result);
+            result = container;
         } else {
             result = listView;
         }
