@@ -251,8 +251,8 @@ public final class IntelligenceDetailPanel extends TwinPanelWindow
     @Override
     public final void onUpdate()
     {
-        // Uses the record from the last updateInfo without fetching it again. Only the time text
-        // changes here.
+        // Fetches the current record again. Only the time text changes here.
+        intelligenceData = intelligenceManager.findTaskById(id);
         if(intelligenceData == null)
         {
             goBack();
