@@ -14,10 +14,10 @@ public final class ToastHelper {
     
     
     static public void showToast (Context context, int stringId) {
-        // The view is inflated once, with the first caller's context, and reused for every later
+        // The view is inflated once, with the application context, and reused for every later
         // toast.
         if (toastView == null) {
-            toastView = View.inflate (context, LayoutIds.toastLayout, null);
+            toastView = View.inflate (context.getApplicationContext (), LayoutIds.toastLayout, null);
             toastText = (TextView) toastView.findViewById (ViewIds.toastText);
         }
         
