@@ -332,7 +332,7 @@ public final class TrainingPanel extends ContentPopup implements ProtocolCallbac
                 if (count > maxCount) {
                     count = maxCount;
                     setCount(count);
-                    countInput.setSelection(countStr.length());
+                    countInput.setSelection(countInput.getText().length());
                 }
             }
             countChanged = false;
