@@ -152,10 +152,15 @@ public final class PageSelectDialog extends TabItem implements
 		} else if (((ArmySlot) owner5.mailData.slots.get(Byte.valueOf((byte) 2))).waitTime == ((ArmySlot) owner5.mailData.slots
 				.get(Byte.valueOf((byte) 2))).stock
 				&& ((ArmySlot) owner5.mailData.slots.get((byte) 2)).waitTime > 1) {
-			// Last page of several. A middle page matches no branch and keeps the enabled state
-			// the arrows already had.
+			// Last page of several, so only previous is enabled.
 			prevButton.setEnabled(true);
 			nextButton.setEnabled(false);
+		} else if (((ArmySlot) owner5.mailData.slots.get((byte) 2)).stock > 1
+				&& ((ArmySlot) owner5.mailData.slots.get((byte) 2)).stock < ((ArmySlot) owner5.mailData.slots
+						.get((byte) 2)).waitTime) {
+			// Middle page of several, so both arrows are enabled.
+			prevButton.setEnabled(true);
+			nextButton.setEnabled(true);
 		}
 		ArmySlot currentSlot = (ArmySlot) owner5.mailData.slots.get((byte) 2);
 		// For example, stock 3 and waitTime 7 display "3" and " /7".
