@@ -48,6 +48,9 @@ public class CityCountdownProgressBar extends View {
     private Bitmap zeroStageBitmap;
     private Bitmap currentBitmap;
     private Bitmap glowBitmap;
+    private Bitmap zeroStageGlowBitmap;
+    private Bitmap firstStageGlowBitmap;
+    private Bitmap secondStageGlowBitmap;
 
     private Handler handler = new Handler();
     private Runnable animator = new AnimationTicker(this);
@@ -76,29 +79,32 @@ public class CityCountdownProgressBar extends View {
                 case 0:
                     if (zeroStageBitmap == null) {
                         zeroStageBitmap = ImageLoader.loadResource(DrawableIds.progress_downgrade);
-                        glowBitmap = ImageLoader.loadResource(DrawableIds.progress_downgrade_glow);
+                        zeroStageGlowBitmap = ImageLoader.loadResource(DrawableIds.progress_downgrade_glow);
                     }
 
                     srcRect.set(0, 0, zeroStageBitmap.getWidth(), zeroStageBitmap.getHeight());
                     currentBitmap = zeroStageBitmap;
+                    glowBitmap = zeroStageGlowBitmap;
                     break;
                 case 3:
                     if (firstStageBitmap == null) {
                         firstStageBitmap = ImageLoader.loadResource(DrawableIds.progress_tech);
-                        glowBitmap = ImageLoader.loadResource(DrawableIds.progress_tech_glow);
+                        firstStageGlowBitmap = ImageLoader.loadResource(DrawableIds.progress_tech_glow);
                     }
 
                     srcRect.set(0, 0, firstStageBitmap.getWidth(), firstStageBitmap.getHeight());
                     currentBitmap = firstStageBitmap;
+                    glowBitmap = firstStageGlowBitmap;
                     break;
                 case 1:
                     if (secondStageBitmap == null) {
                         secondStageBitmap = ImageLoader.loadResource(DrawableIds.progress_upgrade);
-                        glowBitmap = ImageLoader.loadResource(DrawableIds.progress_upgrade_glow);
+                        secondStageGlowBitmap = ImageLoader.loadResource(DrawableIds.progress_upgrade_glow);
                     }
 
                     srcRect.set(0, 0, secondStageBitmap.getWidth(), secondStageBitmap.getHeight());
                     currentBitmap = secondStageBitmap;
+                    glowBitmap = secondStageGlowBitmap;
                     break;
             }
 
