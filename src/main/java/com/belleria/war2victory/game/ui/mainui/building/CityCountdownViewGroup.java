@@ -154,7 +154,7 @@ public class CityCountdownViewGroup extends LinearLayout implements ProtocolCall
         CountdownEntry entry1 = (CountdownEntry) o1;
         CountdownEntry entry2 = (CountdownEntry) o2;
         // Sorts ascending by remaining time.
-        return (int) (entry1.getRemaining() - entry2.getRemaining());
+        return Long.compare(entry1.getRemaining(), entry2.getRemaining());
     }
 
     /**
