@@ -102,11 +102,11 @@ public final class CountdownEntry implements ProtocolCallback {
 
     @Override
     public final void onResult(ProtocolRequest request) {
-        // An error shows the message and hides the overlay, but processing still continues into
-        // the switch below.
+        // An error shows the message and hides the overlay, and processing stops there.
         if (request.stateCode == -1) {
             DialogHelper.showMessage(request.message);
             GameActivity.instance.hideLoadingOverlay();
+            return;
         }
 
         switch (request.protocolId) {
