@@ -47,11 +47,12 @@ public final class PlayerInfoBar implements View.OnClickListener, ProtocolCallba
 
   @Override
   public final void onResult(ProtocolRequest request) {
-    // Only results with state code 1 count, and only protocol 1007 triggers a redraw. Any other id
-    // is ignored.
+    // Only results with state code 1 count, and only protocols 1007 and 1017 trigger a redraw. Any
+    // other id is ignored.
     if (request.stateCode == 1) {
       switch (request.protocolId) {
         case 1007:
+        case 1017:
           refresh();
           break;
       }
