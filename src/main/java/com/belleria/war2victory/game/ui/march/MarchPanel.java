@@ -406,7 +406,16 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		// into request.levelC.
 		this.marshal = target;
 		if (target != null) {
-			Bitmap bitmap = ImageLoader.loadImageAsync(String.valueOf(target.targetType), ImageCategory.cimelia, this);
+			final TargetInfo loading = target;
+			Bitmap bitmap = ImageLoader.loadImageAsync(String.valueOf(target.targetType), ImageCategory.cimelia, new BitmapCallback() {
+				@Override
+				public void onBitmapLoaded(Bitmap loaded) {
+					if (marshal == loading) {
+						marshalImage.setImageBitmap(loaded);
+						marshalImage.setVisibility(View.VISIBLE);
+					}
+				}
+			});
 			if (bitmap != null) {
 				this.marshalImage.setImageBitmap(bitmap);
 				this.marshalImage.setVisibility(View.VISIBLE);
