@@ -38,6 +38,16 @@ final class ProductionSeekListener implements GameSeekBarValueListener {
             slot.owner.slotIndexA = slot.troopConfig.rank;
             slot.owner.slotIndexB = slot.troopId;
          }
+
+         for(int index = 0; index < slot.owner.selectedIds.size(); index++) {
+            int type = (Integer) slot.owner.selectedIds.get(index);
+            if(type == MapUtil.LAYOUTS[8] || type == MapUtil.LAYOUTS[9] || type == MapUtil.LAYOUTS[10]) {
+               int speed = slot.owner.troopConfig.getArmy(GlobalConfig.clientBuild, type).rank;
+               if(minZoneSpeed == 0.0F || minZoneSpeed > speed) {
+                  minZoneSpeed = speed;
+               }
+            }
+         }
       } else {
          if(slot.owner.selectedIds.contains(slot.troopId)) {
             slot.owner.selectedIds.remove(slot.owner.selectedIds.indexOf(Integer.valueOf(slot.troopId)));
@@ -57,8 +67,8 @@ final class ProductionSeekListener implements GameSeekBarValueListener {
                   slot.owner.slotIndexB = type;
                }
 
-               // minZoneSpeed is only gathered during this rescan. When a count rises it stays 0,
-               // and the max at the end then falls back to baseSpeed.
+               // minZoneSpeed is gathered during this rescan, and by the loop above when a count
+               // rises.
                if(type == MapUtil.LAYOUTS[8] || type == MapUtil.LAYOUTS[9] || type == MapUtil.LAYOUTS[10]) {
                   if(minZoneSpeed == 0.0F) {
                      minZoneSpeed = speed;
