@@ -105,6 +105,8 @@ public final class EventListAdapter extends BaseAdapter {
                         .setText(((SubEntry) group.subItems.get(i)).subId
                                 + this.parent.context.getString(StringIds.subEntrySeparator)
                                 + ((SubEntry) group.subItems.get(i)).subDesc);
+            } else {
+                holder.cellViews[i].setVisibility(View.GONE);
             }
         }
         int backgroundRes = DrawableIds.rowBackground;
