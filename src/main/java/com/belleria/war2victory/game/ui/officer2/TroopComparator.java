@@ -13,7 +13,13 @@ final class TroopComparator implements Comparator {
 		OfficerInfo officerinfo = (OfficerInfo) obj;
 		OfficerInfo officerinfo1 = (OfficerInfo) obj1;
 		// Kind 1 goes ahead of any other kind, and among the rest a higher rank goes first. Zero
-		// is never returned.
-		return officerinfo.kind != 1 && (officerinfo1.kind == 1 || officerinfo.rank <= officerinfo1.rank) ? 1 : -1;
+		// is returned for two kind-1 units or two other units of equal rank.
+		if ((officerinfo.kind == 1) != (officerinfo1.kind == 1)) {
+			return officerinfo.kind == 1 ? -1 : 1;
+		}
+		if (officerinfo.kind == 1) {
+			return 0;
+		}
+		return officerinfo.rank < officerinfo1.rank ? 1 : (officerinfo.rank > officerinfo1.rank ? -1 : 0);
 	}
 }
