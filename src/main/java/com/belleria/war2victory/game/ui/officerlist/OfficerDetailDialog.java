@@ -80,7 +80,7 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
         this.index = index;
 
         // The dialog needs an item at index in the 11001 list. Otherwise officer stays null, and
-        // onResume reads its fields.
+        // onResume leaves the fields empty and disables the action button.
         ItemListReply reply = (ItemListReply) NetworkManager.getInstance().createRequest(11001);
         if (reply.items != null && reply.items.size() > 0) {
             this.officer = (OfficerInfo) reply.items.get(index);
@@ -158,6 +158,11 @@ public final class OfficerDetailDialog extends TwinPanelWindow implements
         String title = getContext().getString(StringIds.officerTitle);
         int level = ArmyBonus.getHighestLevel(9);
         setTitle(title + String.format(getContext().getString(StringIds.titleLevelFormat), level));
+
+        if (this.officer == null) {
+            this.actionButton.setEnabled(false);
+            return;
+        }
 
         nameView.setText(this.officer.name);
         levelView.setText("lv." + this.officer.level);
