@@ -202,8 +202,10 @@ public final class TroopDetailPanel extends TwinPanelWindow {
 
         // Each nonzero cost caps the count at stock / cost, rounded down; for example, stock 1000
         // at cost 30 allows 33. Zero costs are skipped, so they never divide and never cap.
+        maxCount = Integer.MAX_VALUE;
         if (selected.armyCost != 0) {// A消耗资源
-            maxCount = gameData.getStock(0) / selected.armyCost;
+            long v = gameData.getStock(0) / selected.armyCost;
+            maxCount = maxCount < v ? maxCount : v;
         }
         if (selected.armyGrade != 0) {
             long v = gameData.getStock(1) / selected.armyGrade;
