@@ -54,6 +54,7 @@ public final class UpgradeRequest extends BaseTask {
           GameActivity activity = this.activity;
           TextPopup popup = new TextPopup(this.activity, request.message);
           PopupManager.show(popup);
+          this.activity.hideLoadingOverlay();
         }
       default:
     }
