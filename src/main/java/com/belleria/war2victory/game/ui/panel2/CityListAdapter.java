@@ -73,6 +73,7 @@ final class CityListAdapter extends BaseAdapter {
 
 		CityRecord record = (CityRecord)owner.data.records.get(position);
 		// Checked state is kept in owner.checked, keyed by row position.
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(owner.checked.get(position));
 		holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position)); // 选中或取消选中
 
