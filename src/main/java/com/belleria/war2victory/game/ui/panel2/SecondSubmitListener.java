@@ -18,15 +18,25 @@ final class SecondSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// pending is replaced even when the checks below reject the input.
 		owner.pending = new CoordinateMessage();
-		// Only an empty field is rejected; any other text goes straight to Integer.parseInt.
+		// An empty field, or text that Integer.parseInt cannot read, is rejected.
 		if (owner.xInput.getText().toString().equals("")) {
 			DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
 		} else {
-			owner.pending.x = Integer.parseInt(owner.xInput.getText().toString());
+			try {
+				owner.pending.x = Integer.parseInt(owner.xInput.getText().toString());
+			} catch (NumberFormatException e) {
+				DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
+				return;
+			}
 			if (owner.yInput.getText().toString().equals("")) {
 				DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
 			} else {
-				owner.pending.y = Integer.parseInt(owner.yInput.getText().toString());
+				try {
+					owner.pending.y = Integer.parseInt(owner.yInput.getText().toString());
+				} catch (NumberFormatException e) {
+					DialogHelper.showDialogForResId(StringIds.input_empty_error, null);
+					return;
+				}
 				// Always mode 1, which sets these coordinates apart from FirstSubmitListener's 0
 				// or 2 on the same handler 59.
 				owner.pending.layer = 1;
