@@ -317,6 +317,7 @@ public abstract class PopupView extends SimpleLayout {
             // Children and unanimated shows become top at once.
             if (parent == null && anim != null) {
                 showAnimCurrent = anim;
+                showAnimCurrent.setAnimationListener((Animation.AnimationListener) showListener);
                 PopupView.container.startAnimation(showAnimCurrent);
                 ClockTextView clock = MainUiManager.getInstance().infoPanel;
                 if (clock != null && clock.isVisible()) {
