@@ -152,7 +152,12 @@ public abstract class TabItem {
 	 * @param enabled
 	 */
 	public final void setEnabledStyle(boolean enabled) {
+		this.enabled = enabled;
 		root.setEnabled(enabled);
+		if (enabled) {
+			setSelectedStyle(false);
+			return;
+		}
 		backgroundView.setBackgroundResource(DrawableIds.tabDisabled);
 		titleView.setTextColor(context.getResources().getColor(
 				ColorIds.tabTextDisabled));
