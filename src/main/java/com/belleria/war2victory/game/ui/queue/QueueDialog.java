@@ -60,8 +60,8 @@ implements ProtocolCallback, Observer
         dialog.pullPager.onRefreshComplete();
         dialog.setCurrentPage(adapter.getCount());
 
-        // The shown code removes this observer only in update(), once the queue is empty with
-        // nothing finished.
+        // update() removes this observer once the queue is empty with nothing finished, and
+        // onDestroy when the window hides.
         eventHub.registerObserver(StateCodes.queueListTick, this);
 
         dialog.setItemCount(StringIds.queueEmptyText);
@@ -71,6 +71,11 @@ implements ProtocolCallback, Observer
     @Override
     public void refresh() {
         dialog.refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        eventHub.deleteObserver(this);
     }
 
     @Override
