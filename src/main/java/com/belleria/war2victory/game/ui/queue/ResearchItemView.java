@@ -136,13 +136,11 @@ implements Observer
 
     @Override
     public void update(Observable o, Object arg) {
-        if (task.remainingTime > 0) {
-            if (task.remainingTime < 0) {
-                task.remainingTime = 0;
-                eventHub.deleteObserver(this);
-            }
-            final String time = UiUtils.formatHms(task.remainingTime);
-            timeLabel.setText(time);
+        if (task.remainingTime <= 0) {
+            task.remainingTime = 0;
+            eventHub.deleteObserver(this);
         }
+        final String time = UiUtils.formatHms(task.remainingTime);
+        timeLabel.setText(time);
     }
 }
