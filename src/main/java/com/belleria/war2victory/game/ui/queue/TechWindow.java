@@ -158,6 +158,7 @@ public final class TechWindow extends DetailPanel
                // without sending the follow-up requests.
                if (this.remainingMillis <= -1L) {
                   this.onClose();
+                  GameActivity.instance.hideLoadingOverlay();
                   return;
                }
 
@@ -181,7 +182,7 @@ public final class TechWindow extends DetailPanel
                         this.getContext(),
                         data.message);
             PopupManager.show(dialog);
-            return;
+            break;
 
          case 4008:
             // Only state 1 zeroes the time and closes. The overlay is hidden either way.
@@ -201,6 +202,7 @@ public final class TechWindow extends DetailPanel
                PopupManager.show(
                      new HelpFailedDialog(
                            GameActivity.instance));
+               this.mContentView.setEnabled(true);
                break;
             }
 
