@@ -168,14 +168,14 @@ public final class TechUpgradeView extends TwinPanelWindow implements ProtocolCa
 	}
 
 	/**
-	 * Does nothing before createFooter creates the button. Amount 0 always disables it, and an already
-	 * enabled button is left as it is.
+	 * Does nothing before createFooter creates the button. Amount 0 always disables it, and so do
+	 * flag 1 and state 1 of the current tech.
 	 */
 	final void refreshUpgradeButton() {
 		if (this.upgradeButton != null) {
 			if (selectedAmount > 0) {
 
-				if (upgradeButton.isEnabled() || this.tech == null) {
+				if (this.tech == null) {
 					return;
 				}
 				// Flag 1 or state 1 means no upgrade is possible, whatever amount is chosen.
