@@ -61,6 +61,7 @@ final class ReportListAdapter extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			holder = (ReportViewHolder) view.getTag();
+			host.resultText = (TextView) view.findViewById(ViewIds.reportResult);
 		}
 
 		// A new listener is set on every bind because a recycled row may now show a different
