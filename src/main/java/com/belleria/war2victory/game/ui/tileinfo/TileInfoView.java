@@ -690,7 +690,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
             this.commandButton2.setVisibility(View.VISIBLE);
         if ((flags & this.flag4) == this.flag4)
             this.commandButton4.setVisibility(View.VISIBLE);
-        if ((flags & this.flag8) == this.flag4)
+        if ((flags & this.flag8) == this.flag8 && this.detailIcon != null)
             this.detailIcon.setVisibility(View.VISIBLE);
         if ((flags & this.flag16) == this.flag16)
             this.commandButton16.setVisibility(View.VISIBLE);
@@ -719,8 +719,9 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         // Slot 15002 is read again on each resume so the panel shows its latest contents.
         this.tileInfo = ((UnitCommandProtocol) NetworkManager.getInstance().createRequest(15002)).command;
         new StringBuilder("updateContent  == ").append(this.tileInfo.type);
-        // The updates write into the views already built. The body and command bar are rebuilt
-        // afterwards.
+        // The body is rebuilt first, so the updates write into views bound for the current unit.
+        // The command bar is rebuilt afterwards.
+        setInnerContent(createBody());
         switch (this.tileInfo.type)
         {
         case FIELD:
@@ -736,7 +737,6 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
             updateNuclearInfo((NuclearUnit) this.tileInfo);
         }
         updateCommandButtons(this.tileInfo.command);
-        setInnerContent(createBody());
         // This inflates a new command bar and binds new listeners, including another listener on
         // commandIcon.
         setBottomView(createFooter());
