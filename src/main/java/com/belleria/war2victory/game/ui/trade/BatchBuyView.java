@@ -85,7 +85,7 @@ public final class BatchBuyView extends TwinPanelWindow implements Observer {
 
     /**
      * Enabled only while time remains and stock is positive. refreshView sets the button again
-     * afterwards from stock alone.
+     * afterwards by the same rule.
      */
     private void refreshCountdown(final long leftSeconds) {
 
@@ -144,12 +144,12 @@ public final class BatchBuyView extends TwinPanelWindow implements Observer {
 
          refreshCountdown(remainingSeconds);
           
-        // Runs after refreshCountdown, so the button ends up reflecting stock only.
+        // Runs after refreshCountdown, so the button ends up reflecting stock and remaining time.
         totalView.setText(goods.getStock() + ""); // 总量
         if (goods.getStock() > 0) {
             totalView
                     .setTextColor(getContext().getResources().getColor(ColorIds.available));
-            buyButton.setEnabled(true);
+            buyButton.setEnabled(remainingSeconds > 0);
         } else {
             totalView
                     .setTextColor(getContext().getResources().getColor(ColorIds.unavailable));
