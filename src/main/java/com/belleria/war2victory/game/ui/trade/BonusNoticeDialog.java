@@ -19,8 +19,9 @@ public final class BonusNoticeDialog extends TextPopup {
 		packet = (ArmyMovePacket)NetworkManager.getInstance().createRequest(8021) ;
 		if (packet.stateCode == -2) {
 			setMessageRes(StringIds.noticeExtra) ;
-		}		
-		setMessageRes(StringIds.noticeMessage) ;
+		} else {
+			setMessageRes(StringIds.noticeMessage) ;
+		}
 	}
 	
 }
