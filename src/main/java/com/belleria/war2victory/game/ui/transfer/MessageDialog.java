@@ -45,9 +45,8 @@ public final class MessageDialog extends MessagePopup {
 	 */
 	@Override
 	public void onFirstAction() {
-		// The emptiness check uses the raw text, so input of spaces only passes it and is sent as
-		// an empty trimmed name.
-		if (!inputField.getText().toString().equals("")) {
+		// The emptiness check uses the trimmed text, so input of spaces only sends nothing.
+		if (!inputField.getText().toString().trim().equals("")) {
 			SlotOwner handler = new SlotOwner();
 			handler.name = inputField.getText().toString().trim();
 			handler.level = this.sourceType;
