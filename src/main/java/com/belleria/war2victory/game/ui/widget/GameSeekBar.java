@@ -32,8 +32,6 @@ public class GameSeekBar extends LinearLayout {
 
   public GameSeekBar(Context context, int rangeMin, int rangeMax) {
     this(context, null, rangeMin, rangeMax);
-
-    initViews();
   }
 
 
@@ -109,7 +107,7 @@ public class GameSeekBar extends LinearLayout {
     minText.setText(UiUtils.formatNumber(minValue));
     maxText.setText(UiUtils.formatNumber(maxValue));
 
-    seekBar.setMax(rangeMax - rangeMin);
+    seekBar.setMax(maxValue - minValue);
   }
 
   public final void setValueListener(GameSeekBarValueListener listener) {
