@@ -33,6 +33,9 @@ final class MaxValueWatcher implements TextWatcher {
                     owner.inputField.setText("" + owner.maxValue);
                 }
             } catch (Exception e) {
+                if (value.matches("\\d+")) {
+                    owner.inputField.setText("" + owner.maxValue);
+                }
             }
 
         }
