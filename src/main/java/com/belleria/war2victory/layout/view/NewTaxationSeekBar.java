@@ -154,7 +154,7 @@ public class NewTaxationSeekBar extends View {
 		int top = viewHeight - iconAreaHeight;
 		// Each bar is centered vertically in the space below the icon area, using (top ± height) /
 		// 2 + iconAreaHeight.
-		frameRect.set(thumbWidth / 2, (top - frameHeight) / 2 + iconAreaHeight, thumbX + thumbHeight / 2, (top + trackHeight) / 2 + iconAreaHeight);
+		frameRect.set(thumbWidth / 2, (top - frameHeight) / 2 + iconAreaHeight, thumbX + thumbWidth / 2, (top + frameHeight) / 2 + iconAreaHeight);
 		fillRect.set(thumbX + thumbWidth / 2, (top - fillHeight) / 2 + iconAreaHeight, viewWidth - thumbWidth / 2, (top + fillHeight) / 2 + iconAreaHeight);
 		markerRect.set(thumbX + thumbWidth / 2, (top - markerBitmapHeight) / 2 + iconAreaHeight, thumbX + thumbWidth / 2 + markerWidth, (top + markerBitmapHeight) / 2 + iconAreaHeight);
 		invalidate();
@@ -213,8 +213,8 @@ public class NewTaxationSeekBar extends View {
 		}
 		
 		if (right > centerLabelWidth) {
-			int rX = fillRect.left + middle;
-			int mX = rX + (right - middle) / 2;
+			int rX = fillRect.left + middle + thumbWidth / 2;
+			int mX = rX + right / 2;
 			canvas.drawText(leftLabel, mX, labely, textPaint);
 			canvas.drawBitmap(middleIcon, mX - iconWidth / 2, icony, textPaint);
 		}
@@ -255,7 +255,7 @@ public class NewTaxationSeekBar extends View {
 		int top = h - iconAreaHeight;
 		// The track depends only on size. setRange then works out the marker and progress again
 		// for the new width.
-		trackRect.set(thumbHeight / 2, (top - trackHeight) / 2 + iconAreaHeight, w - thumbWidth / 2, (top + trackHeight) / 2 + iconAreaHeight);
+		trackRect.set(thumbWidth / 2, (top - trackHeight) / 2 + iconAreaHeight, w - thumbWidth / 2, (top + trackHeight) / 2 + iconAreaHeight);
 		setRange(maxProgress, initialProgress);
 	}
 
