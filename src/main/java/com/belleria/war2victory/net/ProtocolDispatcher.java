@@ -9,7 +9,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Iterator;
 
 /**
@@ -23,7 +23,7 @@ public abstract class ProtocolDispatcher implements ConnectionListener
     /**
      * Pending id to PendingRequest. An entry is removed when its request finishes or times out.
      */
-    protected final HashMap pendingById = new HashMap();
+    protected final Hashtable pendingById = new Hashtable();
     protected boolean enabled;
     private DispatchHandler dispatchHandler;
     /**
@@ -131,8 +131,8 @@ public abstract class ProtocolDispatcher implements ConnectionListener
             ProtocolRequest request) {
         // Ids no longer pending are ignored, e.g. a reply arriving after a timeout or after
         // clearPending.
-        if (pendingById.containsKey(new Integer(pendingId))) {
-            PendingRequest pr = (PendingRequest) pendingById.get(new Integer(pendingId));
+        PendingRequest pr = (PendingRequest) pendingById.get(new Integer(pendingId));
+        if (pr != null) {
             
             // True only once every request, and every payload of a list request, has been
             // answered.
