@@ -149,7 +149,7 @@ public final class ServerConnector extends ProtocolDispatcher {
 	@Override
 	public final void onConnectionError(SocketClient conn) {
 		// Expects a queued request; get(0) throws on an empty list.
-		PendingRequest2 pending = (PendingRequest2) pendingRequests.get(0);
+		PendingRequest2 pending = (PendingRequest2) pendingRequests.remove(0);
 		ProtocolRequest request = pending.handler;
 		int requestId = pending.requestId;
 
@@ -157,6 +157,7 @@ public final class ServerConnector extends ProtocolDispatcher {
 		request.message = GameActivity.instance
 				.getString(StringIds.NETWORK_ERROR);
 		completeRequest(requestId, request);
+		onSendFinished(conn);
 	}
 
 	@Override
