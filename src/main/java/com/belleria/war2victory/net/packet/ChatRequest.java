@@ -10,6 +10,10 @@ public final class ChatRequest extends ProtocolRequest
 {
     private String text;
     
+    public void setText(final String text) {
+        this.text = text;
+    }
+    
     public ChatRequest() {
         this.protocolId = 5040;
     }
