@@ -19,6 +19,10 @@ public final class MailListResponse extends ProtocolRequest
         this.protocolId = 5037;
     }
     
+    public final void setMailId(final int mailId) {
+        this.mailId = mailId;
+    }
+    
     @Override
     public final PacketBuffer buildPayload() {
         final PacketBuffer buildPayload = super.buildPayload();
