@@ -41,12 +41,13 @@ public final class SelectRoleRequest extends ProtocolRequest {
       round = buffer.readInt();
       itemCount = buffer.readInt();
       items = new ArrayList(itemCount);
+      selectedIndex = -1;
       for (int i = 0; i < itemCount; i++) {
         Unit unit = new Unit();
         unit.readBrief(buffer);
 
-        // selectedIndex is set only on a match and is never cleared here. With no match it keeps
-        // its previous value, -1 at first. If ids repeat, the last match wins.
+        // selectedIndex is cleared before the loop and set only on a match. With no match it
+        // stays -1. If ids repeat, the last match wins.
         if (selectedId == unit.id) {
           selectedIndex = i;
         }
