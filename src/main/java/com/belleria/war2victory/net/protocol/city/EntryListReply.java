@@ -21,10 +21,10 @@ public final class EntryListReply extends ProtocolRequest {
     }
 
     /**
-     * Scans the first entryCount positions for a matching key and returns null when none matches.
+     * Scans the parsed entries for a matching key and returns null when none matches.
      */
     public final OfficerInfo findByKey(long officerKey) {
-        for (int i = 0; i < this.entryCount; i++) {
+        for (int i = 0; i < this.entries.size(); i++) {
             OfficerInfo officerInfo = (OfficerInfo) this.entries.get(i);
             if (officerInfo.key == officerKey) {
                 return officerInfo;
