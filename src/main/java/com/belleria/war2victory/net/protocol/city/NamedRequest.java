@@ -12,6 +12,14 @@ public final class NamedRequest extends ProtocolRequest {
 		protocolId = 11029;
 	}
 
+	public final void setUserId(long userId) {
+		this.userId = userId;
+	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
 	@Override
 	public final PacketBuffer buildPayload() {
 		final PacketBuffer packet = super.buildPayload();
