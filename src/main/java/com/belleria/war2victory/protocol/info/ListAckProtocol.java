@@ -59,6 +59,7 @@ public final class ListAckProtocol extends ProtocolRequest {
 			count = buff.readInt();
 			// After this clear, entries holds only this response's items.
 			entries.clear();
+			entriesById.clear();
 			for (int i = 0; i < count; i++) {
 				ArmyInfo info = new ArmyInfo();
 				info.type = 9;
