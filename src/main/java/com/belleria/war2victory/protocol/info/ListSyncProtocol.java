@@ -55,6 +55,7 @@ public final class ListSyncProtocol extends ProtocolRequest {
 			// After this clear, entries holds only this response's items.
 			count = 0;
 			entries.clear();
+			entriesById.clear();
 			count = buff.readInt();
 			for (int i = 0; i < count; i++) {
 				ArmyInfo info = new ArmyInfo();
