@@ -31,7 +31,7 @@ public final class TargetRequest extends ProtocolRequest {
                 case 1:
                     this.count = buffer.readInt();
                     // A new list for every response, so earlier references keep the old rows.
-                    this.items = new ArrayList(this.count);
+                    ArrayList list = new ArrayList(this.count);
 
                     for(int index = 0; index < this.count; ++index) {
                         TeamInfo info = new TeamInfo();
@@ -45,8 +45,9 @@ public final class TargetRequest extends ProtocolRequest {
                         // One extra int per row is read and discarded. It must still be consumed
                         // so that the next row starts in the right place.
                         buffer.readInt();
-                        this.items.add(info);
+                        list.add(info);
                     }
+                    this.items = list;
 
                     // total follows the full row list.
                     this.total = buffer.readInt();
@@ -60,6 +61,8 @@ public final class TargetRequest extends ProtocolRequest {
     }
 
     public final ArrayList getItems() {
-        return this.items;
+        synchronized(this.lock) {
+            return this.items;
+        }
     }
 }
