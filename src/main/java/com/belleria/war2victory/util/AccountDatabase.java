@@ -36,11 +36,13 @@ public final class AccountDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query("user", new String[]{"passwd"}, "channal=?", new String[]{channel}, null, null, null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             db.close();
             return null;
         } else {
             cursor.moveToFirst();
             byte[] result = cursor.getBlob(0);
+            cursor.close();
             db.close();
             return result;
         }
