@@ -45,7 +45,10 @@ public final class BitmapCache
 
   public final void removeBitmap(String url)
   {
-    if (this.cache.containsKey(url))
-      this.cache.remove(url);
+    synchronized (this.cache)
+    {
+      if (this.cache.containsKey(url))
+        this.cache.remove(url);
+    }
   }
 }
