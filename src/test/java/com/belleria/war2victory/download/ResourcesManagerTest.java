@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -49,9 +50,15 @@ public class ResourcesManagerTest {
     };
 
     private static byte[] pack(String version) throws Exception {
+        return pack(version, true);
+    }
+
+    private static byte[] pack(String version, boolean folderEntry) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("ui/"));
+            if (folderEntry) {
+                zip.putNextEntry(new ZipEntry("ui/"));
+            }
             zip.putNextEntry(new ZipEntry("ui/res.ver"));
             zip.write(("version=" + version + "\n").getBytes());
             zip.putNextEntry(new ZipEntry("ui/Button.png"));
@@ -71,6 +78,13 @@ public class ResourcesManagerTest {
             exchange.sendResponseHeaders(200, current.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(current);
+            }
+        });
+        final byte[] noFolders = pack("2.0", false);
+        server.createContext("/nofolders.zip", exchange -> {
+            exchange.sendResponseHeaders(200, noFolders.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(noFolders);
             }
         });
         server.start();
@@ -120,5 +134,41 @@ public class ResourcesManagerTest {
         clickDownloadAndWait();
 
         assertEquals(List.of("failed"), events);
+    }
+
+    @Test
+    public void aPartPackLeftOnDiskIsReplacedWhenTheServerSendsTheWholePack() throws Exception {
+        ResourcesManager.boosterUrl = base + "/booster.zip";
+        ResourcesManager manager = new ResourcesManager(GameActivity.instance, listener);
+        StoragePaths paths = StoragePaths.getInstance();
+        File part = new File(paths.getDataDir() + ResourcesManager.boosterFileName);
+        part.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(part)) {
+            out.write(pack("2.0"), 0, 100);
+        }
+
+        manager.notifyReady();
+        clickDownloadAndWait();
+
+        assertEquals(List.of("finished", "ready"), events);
+        assertTrue(new File(paths.getUiDir() + "res.ver").exists());
+    }
+
+    @Test
+    public void aPackWithoutFolderEntriesIsUnpackedIntoItsFolders() throws Exception {
+        ResourcesManager.boosterUrl = base + "/nofolders.zip";
+        ResourcesManager manager = new ResourcesManager(GameActivity.instance, listener);
+        File ui = new File(StoragePaths.getInstance().getUiDir());
+        File[] old = ui.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        ui.delete();
+
+        manager.notifyReady();
+        clickDownloadAndWait();
+
+        assertEquals(List.of("finished", "ready"), events);
+        assertTrue(new File(ui, "button").exists());
     }
 }
