@@ -40,8 +40,7 @@ public final class OfficerTab extends TabItem {
 		int total = 0;
 		// 将满足条件的武将放进新的集合
 		List<OfficerInfo> targets = new ArrayList<OfficerInfo>();
-		// Only the first entryCount entries are read.
-		total = officers.entryCount;
+		total = officers.entries.size();
 		OfficerInfo officer = null;
 		for (int i = 0; i < total; i++) {
 			officer = (OfficerInfo) officers.entries.get(i);
