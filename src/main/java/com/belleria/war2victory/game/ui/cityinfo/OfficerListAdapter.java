@@ -37,7 +37,7 @@ public final class OfficerListAdapter implements PageItemProvider {
 
   @Override
   public final int getCount() {
-    return this.owner.entryList.entryCount;
+    return this.owner.entryList.entries.size();
   }
 
   /**
