@@ -34,8 +34,8 @@ public final class OfficerListTab extends TabItem {
   public final View createBodyView() {
     OfficerListAdapter adapter = new OfficerListAdapter(this, this.context);
     this.pullPager = new PullPagedView(GameActivity.instance, adapter);
-    // The pager is sized from entryList.entryCount, the same count the adapter reports.
-    this.pullPager.setCurrentPage(this.entryList.entryCount);
+    // The pager is sized from the entry list, the same count the adapter reports.
+    this.pullPager.setCurrentPage(this.entryList.entries.size());
     this.pullPager.pullPager.onRefreshComplete();
     this.pullPager.setItemCount(StringIds.officerListHint);
     return this.pullPager.getRootView();
