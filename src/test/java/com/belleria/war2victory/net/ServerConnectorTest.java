@@ -17,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.socket.tcp.client.SocketClient;
+
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,5 +61,45 @@ public class ServerConnectorTest {
 		assertEquals(1, ((RankItem) list.entries.get(0)).seq);
 		assertEquals(3, ((RankItem) list.entries.get(1)).seq);
 		assertEquals("Stand-in server two", ((RankItem) list.entries.get(2)).name);
+	}
+
+	@Test
+	public void followingRequestAfterTheConnectionFailsIsAnswered() throws Exception {
+		// A connector of its own, so the shared one keeps the address it was first given.
+		Constructor<ServerConnector> constructor = ServerConnector.class.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		final ServerConnector connector = constructor.newInstance();
+		Field clientField = ServerConnector.class.getDeclaredField("client");
+		clientField.setAccessible(true);
+		SocketClient client = (SocketClient) clientField.get(connector);
+		// Nothing listens on port 0 (a free port could be taken by another test's server meanwhile).
+		client.setPort(0);
+		final List<ProtocolRequest> failed = new ArrayList<>();
+		// Blocking, so the connection error comes to the callback rather than to a dialog.
+		connector.sendByIdsFlagged(true, failed::add, 2);
+		// The socket thread reports the failure, then ends the exchange: wait for both.
+		Field connectingField = ServerConnector.class.getDeclaredField("connecting");
+		connectingField.setAccessible(true);
+		NetTestSupport.waitUntil(() -> connector.pendingById.isEmpty() && !isConnecting(connectingField, connector));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, failed.size());
+		assertEquals(-1, failed.get(0).stateCode);
+
+		// The server is reachable again: the next request connects and gets its reply.
+		client.setPort(server.getPort());
+		final List<ProtocolRequest> results = new ArrayList<>();
+		connector.sendByIds(results::add, 2);
+		NetTestSupport.waitUntil(() -> connector.pendingById.isEmpty() && connector.connectionNonce == -1D);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, results.size());
+		assertEquals(3, ((RankListPacket) results.get(0)).entries.size());
+	}
+
+	private static boolean isConnecting(Field connectingField, ServerConnector connector) {
+		try {
+			return connectingField.getBoolean(connector);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
