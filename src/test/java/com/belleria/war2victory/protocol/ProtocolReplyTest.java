@@ -1,6 +1,7 @@
 package com.belleria.war2victory.protocol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.app.Application;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.protocol.city.PlayerListResponse;
+import com.belleria.war2victory.protocol.info.ListAckProtocol;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.belleria.war2victory.protocol.message.CityListPacket;
 import com.belleria.war2victory.protocol.message.ItemListMessage;
@@ -111,5 +113,21 @@ public class ProtocolReplyTest {
 
 		assertEquals(2, reply.entries.size());
 		assertEquals(1.5f, ((ResourceEntry) reply.entries.get(0)).scale, 0f);
+	}
+
+	@Test
+	public void nextListReplyLeavesNoEntryOfTheLastOneToLookUpById() throws Exception {
+		ListAckProtocol first = (ListAckProtocol) replyFromDataFile(12005);
+		assertEquals("name_8", ((ArmyInfo) first.entriesById.get(15)).name);
+
+		// The next reply holds only the second entry.
+		ListAckProtocol reply = (ListAckProtocol) session.reply(12005,
+				"int 10", "int 11", "int 1", "int 2", "int 1",
+				"int 25", "int 26", "string name_18", "string officer_19", "string title_20",
+				"int 30", "byte 1", "int 32", "string note_24", "byte 1", "string token_26");
+
+		assertEquals(1, reply.entries.size());
+		assertNull(reply.entriesById.get(15));
+		assertEquals("name_18", ((ArmyInfo) reply.entriesById.get(25)).name);
 	}
 }
