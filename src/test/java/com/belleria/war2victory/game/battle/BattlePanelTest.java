@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.battle;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -69,5 +70,19 @@ public class BattlePanelTest {
 		panel.onResult(battleState(1, 1));
 
 		assertTrue(panel.finished);
+	}
+
+	@Test
+	public void anOrderReplyForAUnitTheDrawDroppedIsTaken() throws Exception {
+		BattlePanel panel = new BattlePanel();
+		battleState(0, 0);
+		panel.onShow();
+		// the focused unit's count reached 0 while its order was pending, so the draw dropped it
+		panel.focusUnit = null;
+
+		panel.onResult(session.reply(21002, "byte 2", "byte 0", "byte 0", "byte 0"));
+
+		assertNull(panel.focusUnit);
+		assertFalse(panel.finished);
 	}
 }
