@@ -7,6 +7,7 @@ import android.app.Application;
 import com.belleria.war2victory.GameActivityMI;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.state.MessageManager;
+import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.MainUiManager;
 import com.belleria.war2victory.net.StandInServerSession;
 
@@ -69,5 +70,15 @@ public class WorldMapViewTest {
 		int edgeX = camera(view, "targetX");
 		view.onScroll(-20000, 0);
 		assertEquals(edgeX, camera(view, "targetX"));
+	}
+
+	@Test
+	public void aRefusedTileDetailsRequestTakesTheLoadingOverlayAway() throws Exception {
+		WorldMapView view = new WorldMapView();
+		session.write(15002, "status 0");
+
+		WorldMapView.requestTileDetails(view);
+
+		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
 	}
 }
