@@ -137,6 +137,27 @@ public class CityGuideRunsToItsEndTest {
         assertTrue(building.isDone());
     }
 
+    /**
+     * While the city guide's first pointer shows, the next guide (22) is shown: the old pointer and
+     * its tip go at once, not left at the old target until the new one is found.
+     */
+    @Test
+    public void theNextGuideClearsTheShownPointer() throws Exception {
+        GameActivity activity = StartHarness.mainScreen();
+        // a former launch's guide goes; the city guide (trigger 7's) is shown on this screen
+        GuideOverlay.getInstance().destroy();
+        final GuideOverlay guide = GuideOverlay.getInstance();
+        guide.show(GuideManager.createStep(1), true);
+        assertTrue(StartHarness.runUntil(() -> !activity.findViewById(ViewIds.loadingView).isShown(), 20000));
+        FromStart.touchControl(activity.findViewById(ViewIds.guide_next));
+        assertTrue(StartHarness.runUntil(() -> guide.tipShown, 10000));
+        assertTrue(activity.findViewById(ViewIds.guide_pointer).isShown());
+
+        guide.show(GuideManager.createStep(22), true);
+        assertFalse(activity.findViewById(ViewIds.guide_pointer).isShown());
+        assertFalse(activity.findViewById(ViewIds.guide_tip).isShown());
+    }
+
     /** The tip covers no shown control outside the guide's layer (a window's full-screen mask aside). */
     private static void assertClear(View view, Rect tip) {
         if (!view.isShown() || view.getId() == ViewIds.guide_layer) {
