@@ -163,6 +163,22 @@ public class ArmyDeployTest {
 		assertEquals("1", ((TextView) summary.findViewById(ViewIds.hK)).getText().toString());
 	}
 
+	@Test
+	public void armyListKeepsItsPageWhenTheJumpFieldIsEmpty() throws Exception {
+		OfficerPanel panel = open();
+		panel.switchTab(3);
+		PagedArmyDialog armies = (PagedArmyDialog) panel.getTab(3);
+		armies.getView();
+		View summary = armies.getSummaryView();
+		summary.findViewById(ViewIds.yl).performClick();
+
+		((TextView) summary.findViewById(ViewIds.hK)).setText("");
+		summary.findViewById(ViewIds.yh).performClick();
+
+		assertEquals(2, armies.pagerAdapter.getCount());
+		assertEquals("2", ((TextView) summary.findViewById(ViewIds.hK)).getText().toString());
+	}
+
 	private static ArmyDetailDialog openNewGroup() throws Exception {
 		OfficerPanel panel = open();
 		panel.switchTab(2);
