@@ -34,13 +34,17 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An empty server list sends an empty name instead of indexing the array.
         String selectedServerName = page.serverNames.length == 0 ? "" : page.serverNames[page.selectedIndex];
-        // Both coordinates stay -1 unless both fields are non-empty. One filled field alone is not
-        // sent.
+        // Both coordinates stay -1 unless both fields hold whole numbers. One filled field alone is
+        // not sent.
         int x = -1;
         int y = -1;
         if (!"".equals(page.xInput.getText().toString()) && !"".equals(page.yInput.getText().toString())) {
-            x = Integer.parseInt(page.xInput.getText().toString());
-            y = Integer.parseInt(page.yInput.getText().toString());
+            try {
+                x = Integer.parseInt(page.xInput.getText().toString());
+                y = Integer.parseInt(page.yInput.getText().toString());
+            } catch (NumberFormatException e) {
+                x = -1;
+            }
         }
 
         // Content made only of whitespace is rejected and no request is sent.
