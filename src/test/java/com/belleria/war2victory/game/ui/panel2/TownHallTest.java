@@ -171,6 +171,19 @@ public class TownHallTest {
 	}
 
 	@Test
+	public void theMovePageRefusesACoordinateTooLargeForAnInt() throws Exception {
+		tax.getView().findViewById(ViewIds.tax_claim_button).performClick();
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MultiTabPanel);
+		FirstInputPage move = (FirstInputPage) ((MultiTabPanel) PopupView.getTopPopup()).getTab(2);
+		move.getView();
+		com.belleria.war2victory.game.ui.cityinfo.OfficerPanel.selectedInfo = new com.belleria.war2victory.protocol.city.ReportItem();
+		move.xInput.setText("99999999999");
+		move.yInput.setText("34");
+		move.getSummaryView().findViewById(ViewIds.summary_button).performClick();
+		assertEquals(GameActivity.instance.getString(StringIds.input_empty_error), UiTestSupport.shownMessage());
+	}
+
+	@Test
 	public void theCityDetailShowsTheHeroLimitAndLevel() {
 		tax.getView().findViewById(ViewIds.tax_dialog_button).performClick();
 		int heroLimit = ((com.belleria.war2victory.protocol.city.ResourceSummaryResponse) NetworkManager.getInstance().createRequest(2027)).heroLimit;
