@@ -57,4 +57,32 @@ public class CitySelectionTest {
 			session.close();
 		}
 	}
+
+	@Test
+	public void aCheckedRowKeepsItsCheckWhenItsViewIsReusedForAnotherRow() throws Exception {
+		StandInServerSession session = new StandInServerSession(folder.newFolder());
+		try {
+			session.reply(19005, "int 1", "int 2",
+					"long 31", "int 1", "int 3", "int 10", "int 12", "int 0", "int 100",
+					"string A", "string B", "string C", "string free", "int 5", "int 9", "int 0",
+					"long 32", "int 1", "int 4", "int 11", "int 13", "int 0", "int 100",
+					"string D", "string E", "string F", "string held", "int 6", "int 8", "int 0");
+			SelectionDialog tab = new SelectionDialog(GameActivity.instance);
+			tab.getView();
+			CityListAdapter adapter = tab.adapter;
+			FrameLayout list = new FrameLayout(GameActivity.instance);
+			android.view.View row = adapter.getView(0, null, list);
+			((android.widget.CheckBox) row.findViewById(com.belleria.war2victory.ViewIds.city_check)).setChecked(true);
+			// Scrolling hands row 0's view to row 1.
+			adapter.getView(1, row, list);
+
+			new SubmitSelectionClickListener(tab).onClick(null);
+			byte[] bytes = NetworkManager.getInstance().createRequest(19006).buildPayload().toByteArray();
+			PacketBuffer tail = new PacketBuffer(java.util.Arrays.copyOfRange(bytes, bytes.length - 12, bytes.length));
+			assertEquals(1, tail.readInt());
+			assertEquals(31L, tail.readLong());
+		} finally {
+			session.close();
+		}
+	}
 }
