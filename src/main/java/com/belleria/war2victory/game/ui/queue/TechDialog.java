@@ -79,5 +79,6 @@ public final class TechDialog
 
    @Override
    public final void onHide() {
+      super.onHide();
    }
 }
