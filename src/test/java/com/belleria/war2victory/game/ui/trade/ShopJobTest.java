@@ -162,4 +162,12 @@ public class ShopJobTest {
 		BatchBuyView buy = new BatchBuyView(GameActivity.instance, null);
 		assertFalse(buy.rootView.findViewById(ViewIds.batchConfirm).isEnabled());
 	}
+
+	@Test
+	public void batchBuyingGoodsWhoseTimeRanOutIsDisabled() throws Exception {
+		session.reply(7007, "int 5", "int 6", "string Rations", "string Food", "string r", "int 20",
+				"int 9", "int 0", "int 0");
+		BatchBuyView buy = new BatchBuyView(GameActivity.instance, null);
+		assertFalse(buy.rootView.findViewById(ViewIds.batchConfirm).isEnabled());
+	}
 }
