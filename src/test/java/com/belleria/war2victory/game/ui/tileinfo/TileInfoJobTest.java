@@ -75,6 +75,24 @@ public class TileInfoJobTest {
 	}
 
 	@Test
+	public void aFreeFieldsWindowResumesOntoThePlayersTileItNowHolds() throws Exception {
+		// A free field tile (no details), then from it the player's tile; going back resumes the field's window.
+		session.write(15002,
+				"int 0", "byte 0", "int 1", "int 0", "int 1", "int 100", "byte 0", "byte 1", "int 1056");
+		new ItemUseTask(11, 12, null).onFailure();
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TileInfoView && PopupView.getTopPopup() != view);
+		TileInfoView field = (TileInfoView) PopupView.getTopPopup();
+		session.write(15002,
+				"int 1", "byte 0", "byte 0", "string Ann", "long 42", "string north", "long 100", "long 200",
+				"string ann.png", "int 12", "byte 0", "byte 1", "byte 0", "byte 0", "byte 0", "byte 0",
+				"int 529");
+		new ItemUseTask(7, 9, field).onFailure();
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof TileInfoView && PopupView.getTopPopup() != field);
+		PopupView.getTopPopup().goBack();
+		assertEquals("Ann", ((TextView) field.rootView.findViewById(ViewIds.tileTitle)).getText().toString());
+	}
+
+	@Test
 	public void selectSendsTheTilesPosition() {
 		view.rootView.findViewById(ViewIds.commandButton16).performClick();
 		ReadyProtocol sent = (ReadyProtocol) NetworkManager.getInstance().createRequest(1012);
