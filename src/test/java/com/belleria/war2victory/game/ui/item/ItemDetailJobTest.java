@@ -137,4 +137,23 @@ public class ItemDetailJobTest {
 		assertEquals(501, sent.readInt());
 		assertEquals(1, sent.readInt());
 	}
+
+	@Test
+	public void aThreeDigitTrainingCountIsCutToTen() throws Exception {
+		detail.item.kind = 1;
+		ItemInfo cell = new ItemInfo();
+		cell.name = "m";
+		cell.description = "Ore";
+		detail.item.itemList.add(cell);
+		detail.rootView.findViewById(ViewIds.detailActionButton).performClick();
+		TrainingPanel panel = (TrainingPanel) PopupView.getTopPopup();
+
+		panel.countInput.setText("100");
+		for (int i = 0; i < 20 && panel.countChanged; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+
+		assertEquals("10", panel.countInput.getText().toString());
+	}
 }
