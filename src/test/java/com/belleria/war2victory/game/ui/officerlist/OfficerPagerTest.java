@@ -15,6 +15,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.handler.ResponseHandler;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
+import com.belleria.war2victory.net.protocol.city.ItemListReply;
 import com.belleria.war2victory.net.protocol.city.Notice;
 
 import org.junit.After;
@@ -108,5 +109,15 @@ public class OfficerPagerTest {
 		session.write(11003, "int 1");
 		UiTestSupport.pressFirst();
 		assertEquals(1, ((Notice) NetworkManager.getInstance().createRequest(11003)).flag);
+	}
+
+	@Test
+	public void detailOfAnEmptyListOpensWithItsActionOff() throws Exception {
+		session.write(11001, "int 0", "int 0");
+		NetworkManager.getInstance().sendByIds(new ResponseHandler(), 11001);
+		UiTestSupport.idleUntil(() -> ((ItemListReply) NetworkManager.getInstance().createRequest(11001)).items.isEmpty()
+				&& !GameActivity.requestingData && PopupView.getTopPopup() instanceof OfficerPanelDialog);
+		pager().openDetail(0);
+		assertFalse(((OfficerDetailDialog) PopupView.getTopPopup()).getActionButton().isEnabled());
 	}
 }
