@@ -40,7 +40,7 @@ public final class StratagemTab extends TabItem {
 		int total = 0;
 		// 将满足条件的武将放进新的集合
 		List<OfficerInfo> targets = new ArrayList<OfficerInfo>();
-		total = officers.entryCount;
+		total = officers.entries.size();
 		OfficerInfo officer = null;
 		for (int i = 0; i < total; i++) {
 			officer = (OfficerInfo) officers.entries.get(i);
