@@ -59,7 +59,11 @@ public final class CapAlertListAdapter extends BaseAdapter implements ResultCall
 
     @Override
     public final void onSuccess() {
-        (new IntelDetailView(context, host, alertData, selected.id)).showNow();
+        IntelDetailView detail = new IntelDetailView(context, host, alertData, selected.id);
+        // An intel no longer listed has gone back at once with a message; its view is not shown.
+        if (detail.currentIntel != null) {
+            detail.showNow();
+        }
     }
 
     public final void unregister() {
