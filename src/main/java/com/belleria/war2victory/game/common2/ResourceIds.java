@@ -61,7 +61,7 @@ public final class ResourceIds {
             DrawableIds.landIcon2, DrawableIds.landIcon5, DrawableIds.landIcon4, DrawableIds.landIcon3,
             DrawableIds.navalIcon5, DrawableIds.landIcon1
     };
-    public static final int[] researchIds = {
+    public static final int[] resourceNames = {
             StringIds.researchText1, StringIds.researchText2, StringIds.researchText3, StringIds.researchText4,
             StringIds.researchText5, StringIds.researchText6
     };

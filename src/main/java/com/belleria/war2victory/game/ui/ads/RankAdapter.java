@@ -56,7 +56,7 @@ final class RankAdapter implements PageItemProvider {
 
         ImageLoader.showImage(ResourceIds.resourceKeys[position], ImageCategory.other, holder.iconView);
 
-        holder.nameView.setText(ResourceIds.researchIds[position]);
+        holder.nameView.setText(ResourceIds.resourceNames[position]);
 
         // This position-to-field mapping must match the switch in ResourceDialog.
         long value;

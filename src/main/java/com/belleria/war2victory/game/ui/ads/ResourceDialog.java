@@ -95,7 +95,7 @@ public final class ResourceDialog extends TwinPanelWindow {
         this.resultText = ((TextView) view.findViewById(ViewIds.cA));
         this.iconView = ((ImageView) view.findViewById(ViewIds.cB));
 
-        nameText.setText(ResourceIds.researchIds[resourceIndex]);
+        nameText.setText(ResourceIds.resourceNames[resourceIndex]);
         ImageLoader.showImage(ResourceIds.resourceKeys[resourceIndex], ImageCategory.other, iconView);
         return view;
     }
@@ -130,7 +130,7 @@ public final class ResourceDialog extends TwinPanelWindow {
 
         // Writing to nameText and iconView again means createLeftView must have run first, or
         // these fields are null.
-        nameText.setText(ResourceIds.researchIds[resourceIndex]);
+        nameText.setText(ResourceIds.resourceNames[resourceIndex]);
         ImageLoader.showImage(ResourceIds.resourceKeys[resourceIndex], ImageCategory.other, iconView);
 
         // The starting cost is 5, the cost for any amount under 100000.

@@ -74,7 +74,7 @@ final class ResourceListAdapter extends BaseAdapter {
         
         BuildingEntry listing = (BuildingEntry) this.dialog.pageInfo
             .getPlayers().get(position);
-        // resourceIndex must be a valid index into both navalIds and researchIds.
+        // resourceIndex must be a valid index into both navalIds and resourceNames.
         Bitmap resourceIcon = ImageLoader
             .loadResource(ResourceIds.navalIds[listing.flag]);
         holder.iconView.setImageBitmap(resourceIcon);
@@ -88,7 +88,7 @@ final class ResourceListAdapter extends BaseAdapter {
         holder.amountView.setText(listing.x + "");
         holder.priceView.setText(UiUtils
             .formatSeconds((int) listing.endTime));
-        holder.levelView.setText(ResourceIds.researchIds[listing.flag]);
+        holder.levelView.setText(ResourceIds.resourceNames[listing.flag]);
         holder.sourceView.setText(listing.owner);
         // The background is reset on every bind so that recycled rows look alike.
         cachedView.setBackgroundResource(DrawableIds.list_item_bg);

@@ -113,7 +113,7 @@ public final class ResourceTradeDialog extends TwinPanelWindow implements
         views.stockView = (TextView) layoutView.findViewById(ViewIds.trade_resource_stock);
         views.iconView = (ImageView) layoutView.findViewById(ViewIds.trade_resource_icon);
         
-        views.nameView.setText(ResourceIds.researchIds[this.resourceIndex]);
+        views.nameView.setText(ResourceIds.resourceNames[this.resourceIndex]);
         ImageLoader.showImage(ResourceIds.resourceKeys[this.resourceIndex],
             ImageCategory.other, views.iconView);
         

@@ -59,7 +59,7 @@ final class ResourceTypeAdapter implements PageItemProvider {
         
         ImageLoader.showImage(ResourceIds.resourceKeys[position],
             ImageCategory.other, holder.iconView);
-        holder.nameView.setText(ResourceIds.researchIds[position]);
+        holder.nameView.setText(ResourceIds.resourceNames[position]);
         
         long value;
         // The same field mapping as ResourceTradeDialog.createRightView; keep the two in step.

@@ -97,9 +97,9 @@ final class RewardListAdapter extends BaseAdapter {
                 holder.selectButton.setVisibility(0);
                 break;
         }
-        // resourceType indexes both navalIds and researchIds, so it must be in range for both.
+        // resourceType indexes both navalIds and resourceNames, so it must be in range for both.
         holder.iconView.setImageBitmap(ImageLoader.loadResource(ResourceIds.navalIds[((BuildingEntry) panel.rewardData.buildings.get(pos)).type]));
-        holder.titleView.setText(ResourceIds.researchIds[((BuildingEntry) panel.rewardData.buildings.get(pos)).type]);
+        holder.titleView.setText(ResourceIds.resourceNames[((BuildingEntry) panel.rewardData.buildings.get(pos)).type]);
         holder.amountView.setText("" + ((BuildingEntry) panel.rewardData.buildings.get(pos)).level);
         holder.timeView.setText(UiUtils.formatHms(((BuildingEntry) panel.rewardData.buildings.get(pos)).endTime));
         holder.priceView.setText(UiUtils.formatDateTime(((BuildingEntry) panel.rewardData.buildings.get(pos)).startTime));

@@ -147,7 +147,7 @@ final class BuildTaskAdapter implements PageItemProvider {
             right.setImageBitmap(ImageLoader.loadResource(ResourceIds.navalIds[5]));
             mid = (TextView) container.findViewById(BuildingSlotWindow.slotNameIds[slotIdx]);
             mid.setTextColor(owner.getContext().getResources().getColor(ColorIds.colorLacking));
-            mid.setText(ResourceIds.researchIds[5]);
+            mid.setText(ResourceIds.resourceNames[5]);
             left = (TextView) container.findViewById(BuildingSlotWindow.slotIconIds[slotIdx]);
             left.setTextColor(owner.getContext().getResources().getColor(ColorIds.colorLacking));
             left.setText(new StringBuilder().append(item.costE).toString());
@@ -174,7 +174,7 @@ final class BuildTaskAdapter implements PageItemProvider {
                     right.setImageBitmap(ImageLoader.loadResource(ResourceIds.navalIds[i]));
                     mid = (TextView) container.findViewById(BuildingSlotWindow.slotNameIds[slotIdx]);
                     mid.setTextColor(owner.getContext().getResources().getColor(ColorIds.colorReady));
-                    mid.setText(ResourceIds.researchIds[i]);
+                    mid.setText(ResourceIds.resourceNames[i]);
                     TextView requiredLabel = (TextView) container.findViewById(BuildingSlotWindow.slotIconIds[slotIdx]);
                     // The int cost is widened to long before comparing it with the long stock.
                     if (((Long) stock.get(i)).longValue() < ((long) ((Integer) required.get(i)).intValue())) {

@@ -35,39 +35,39 @@ final class ResourceCostAdapter extends BaseAdapter {
 		items.clear();
 		if (owner.buildingData.itemLoyaltyCost > 0) {
 			// SlotState fields are reused here: colIndex holds the amount, rowIndex the icon
-			// resource from landIds, and count the name text resource from researchIds.
+			// resource from landIds, and count the name text resource from resourceNames.
 			SlotState res = new SlotState();
 			res.colIndex = owner.buildingData.itemLoyaltyCost;
 			res.rowIndex = ResourceIds.landIds[0];
-			res.count = ResourceIds.researchIds[5];
+			res.count = ResourceIds.resourceNames[5];
 			items.add(res);
 		}
 		if (owner.buildingData.itemTechCost > 0) {
 			SlotState res = new SlotState();
 			res.colIndex = owner.buildingData.itemTechCost;
 			res.rowIndex = ResourceIds.landIds[1];
-			res.count = ResourceIds.researchIds[0];
+			res.count = ResourceIds.resourceNames[0];
 			items.add(res);
 		}
 		if (owner.buildingData.itemGoldCost > 0) {
 			SlotState res = new SlotState();
 			res.colIndex = owner.buildingData.itemGoldCost;
 			res.rowIndex = ResourceIds.landIds[4];
-			res.count = ResourceIds.researchIds[1];
+			res.count = ResourceIds.resourceNames[1];
 			items.add(res);
 		}
 		if (owner.buildingData.itemTimeCost > 0) {
 			SlotState res = new SlotState();
 			res.colIndex = owner.buildingData.itemTimeCost;
 			res.rowIndex = ResourceIds.landIds[3];
-			res.count = ResourceIds.researchIds[2];
+			res.count = ResourceIds.resourceNames[2];
 			items.add(res);
 		}
 		if (owner.buildingData.itemResearchCost > 0) {
 			SlotState res = new SlotState();
 			res.colIndex = owner.buildingData.itemResearchCost;
 			res.rowIndex = ResourceIds.landIds[2];
-			res.count = ResourceIds.researchIds[3];
+			res.count = ResourceIds.resourceNames[3];
 			items.add(res);
 		}
 	}

@@ -59,7 +59,7 @@ public final class EconomyTab extends TwinPanelWindow implements Observer {
   private int refreshCount;
 
   /**
-   * Indexes ResourceIds.researchIds and ResourceIds.resourceKeys, so it must be a valid index into
+   * Indexes ResourceIds.resourceNames and ResourceIds.resourceKeys, so it must be a valid index into
    * both.
    */
   private final int category;
@@ -76,7 +76,7 @@ public final class EconomyTab extends TwinPanelWindow implements Observer {
     // Set first because the title lookup below and every view-building override in this class
     // branch on it.
     this.category = category;
-    this.setTitleRes(ResourceIds.researchIds[category]);
+    this.setTitleRes(ResourceIds.resourceNames[category]);
     // Each resource tick calls update, which re-reads the stock through onResume. onHide removes
     // this observer.
     TickScheduler.getInstance().registerObserver(StateCodes.resourceUpdate, this);
@@ -99,7 +99,7 @@ public final class EconomyTab extends TwinPanelWindow implements Observer {
       // 4 is View.INVISIBLE, so the row keeps its space but is not drawn.
       view.findViewById(ViewIds.headerRow).setVisibility(4);
     }
-    label.setText(ResourceIds.researchIds[this.category]);
+    label.setText(ResourceIds.resourceNames[this.category]);
 
     return view;
   }

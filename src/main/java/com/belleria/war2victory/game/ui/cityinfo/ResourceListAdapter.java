@@ -18,7 +18,7 @@ import com.belleria.war2victory.game.state.ResourceManager;
 import com.belleria.war2victory.util.UiUtils;
 
 /**
- * There are always six rows. Index n goes straight into resourceKeys, researchIds and the
+ * There are always six rows. Index n goes straight into resourceKeys, resourceNames and the
  * ResourceManager, so each needs at least six entries.
  */
 final class ResourceListAdapter implements PageItemProvider {
@@ -55,7 +55,7 @@ final class ResourceListAdapter implements PageItemProvider {
         final ResourceManager resources = ResourceManager.getInstance();
         ImageLoader.showImage(ResourceIds.resourceKeys[n], ImageCategory.other,
                 tag.icon);
-        tag.title.setText(ResourceIds.researchIds[n]);
+        tag.title.setText(ResourceIds.resourceNames[n]);
         final long stock = resources.getStock(n);
         final String formatAbbreviated = UiUtils.formatAbbreviated(stock);
         // Example: a stock of 1500 shows as "x" followed by its abbreviated form.

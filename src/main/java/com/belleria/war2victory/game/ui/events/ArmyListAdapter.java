@@ -100,10 +100,10 @@ public final class ArmyListAdapter extends BaseAdapter
         if(listData.buffs.size() > 0)
         {
             final Reward dta = (Reward)listData.buffs.get(n);
-            // kind indexes both navalIds (icon) and researchIds (name), so it must lie within both
+            // kind indexes both navalIds (icon) and resourceNames (name), so it must lie within both
             // tables.
             final int i = ResourceIds.navalIds[dta.kind];
-            s = context.getString(ResourceIds.researchIds[dta.kind]);
+            s = context.getString(ResourceIds.resourceNames[dta.kind]);
             attribute = dta.amount;
             final Bitmap bitmap = ImageLoader.loadResource(i);
             holder.icon.setImageBitmap(bitmap);

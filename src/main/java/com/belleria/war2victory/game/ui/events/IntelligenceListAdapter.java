@@ -106,11 +106,11 @@ public final class IntelligenceListAdapter extends BaseAdapter
         } else
         if(listData.extras.size() > 0)
         {
-            // kind indexes both navalIds (icon) and researchIds (name), so it must lie within both
+            // kind indexes both navalIds (icon) and resourceNames (name), so it must lie within both
             // tables.
             Reward dta = (Reward)listData.extras.get(n);
             int i = ResourceIds.navalIds[dta.kind];
-            s = context.getString(ResourceIds.researchIds[dta.kind]);
+            s = context.getString(ResourceIds.resourceNames[dta.kind]);
             n2 = dta.amount;
             Bitmap bitmap = ImageLoader.loadResource(i);
             holder.icon.setImageBitmap(bitmap);

@@ -110,7 +110,7 @@ public class RequirementAdapter implements PageItemProvider {
 
     // With every requirement met, the resource costs are listed instead
     if (items.size() <= 0) {
-      // Costs and stocks are index-aligned: index i is resource i in resourceKeys, researchIds and
+      // Costs and stocks are index-aligned: index i is resource i in resourceKeys, resourceNames and
       // stock slot i.
       List costs = new ArrayList();
       costs.add(Integer.valueOf(army.armyCost));
@@ -130,7 +130,7 @@ public class RequirementAdapter implements PageItemProvider {
           RequirementItem item = new RequirementItem(this);
           item.itemId = ResourceIds.resourceKeys[i];
           item.iconType = ImageCategory.other;
-          item.name = GameActivity.instance.getString(ResourceIds.researchIds[i]);
+          item.name = GameActivity.instance.getString(ResourceIds.resourceNames[i]);
           item.detail = Integer.toString(cost);
           // Set when the stock does not cover the cost; such entries are highlighted
           item.affordable = ((Long) stocks.get(i)).longValue() < (long) cost;

@@ -72,7 +72,7 @@ public final class ResourceListAdapter extends BaseAdapter {
 		// order.
 		if (this.selected.armyCost != 0) {
 			ListEntry cost0 = new ListEntry(this);
-			cost0.label = this.context.getString(ResourceIds.researchIds[0]);
+			cost0.label = this.context.getString(ResourceIds.resourceNames[0]);
 			cost0.value = this.selected.armyCost;
 			cost0.key = ResourceIds.resourceKeys[0];
 			cost0.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockA;
@@ -80,7 +80,7 @@ public final class ResourceListAdapter extends BaseAdapter {
 		}
 		if (this.selected.armyGrade != 0) {
 			ListEntry cost1 = new ListEntry(this);
-			cost1.label = this.context.getString(ResourceIds.researchIds[1]);
+			cost1.label = this.context.getString(ResourceIds.resourceNames[1]);
 			cost1.value = this.selected.armyGrade;
 			cost1.key = ResourceIds.resourceKeys[1];
 			cost1.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockB;
@@ -88,7 +88,7 @@ public final class ResourceListAdapter extends BaseAdapter {
 		}
 		if (this.selected.armyUpkeep != 0) {
 			ListEntry cost2 = new ListEntry(this);
-			cost2.label = this.context.getString(ResourceIds.researchIds[2]);
+			cost2.label = this.context.getString(ResourceIds.resourceNames[2]);
 			cost2.value = this.selected.armyUpkeep;
 			cost2.key = ResourceIds.resourceKeys[2];
 			cost2.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockC;
@@ -96,7 +96,7 @@ public final class ResourceListAdapter extends BaseAdapter {
 		}
 		if (this.selected.armyDefense != 0) {
 			ListEntry cost3 = new ListEntry(this);
-			cost3.label = this.context.getString(ResourceIds.researchIds[3]);
+			cost3.label = this.context.getString(ResourceIds.resourceNames[3]);
 			cost3.value = this.selected.armyDefense;
 			cost3.key = ResourceIds.resourceKeys[3];
 			cost3.enabled = ((ChannelOptionOn) this.rewards.get(this.owner.slot)).lackStockD;

@@ -167,11 +167,11 @@ public final class FieldCollectPanel extends TwinPanelWindow
    }
 
    /**
-    * collectInfo.building is used directly as an index into researchIds, so it must be within that
+    * collectInfo.building is used directly as an index into resourceNames, so it must be within that
     * array's bounds.
     */
    private String buildDetailText() {
-      int researchId = ResourceIds.researchIds[this.collectInfo.building];
+      int researchId = ResourceIds.resourceNames[this.collectInfo.building];
       String buildingName = this.getTextById(researchId);
       String detailTemplate = this.getTextById(StringIds.fieldLevelFormat);
       return String.format(detailTemplate, buildingName, Integer.valueOf(this.collectInfo.durability));

@@ -660,10 +660,10 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
     private String describeProgress(FieldUnit field)
     {
         // Only resType 0–3 have a name, and anything above 3 gives "". A negative resType would
-        // index outside researchIds and throw.
+        // index outside resourceNames and throw.
         if (field.resType > 3)
             return "";
-        String resName = resourceText(ResourceIds.researchIds[field.resType]);
+        String resName = resourceText(ResourceIds.resourceNames[field.resType]);
         return String.format(resourceText(StringIds.resourceAmountFormat), resName, Integer.valueOf(field.amount));
     }
 
