@@ -24,8 +24,8 @@ final class ShowTextClickListener
     {
         final int[] depotTable = ResourceIds.depotIds;
         String string;
-        // Only targetType above 0 is looked up in depotIds. Zero and negative values show
-        // not_available, whereas createRightView also maps 0.
+        // Only a target kind (level) above 0 is looked up in depotIds. Zero and negative values
+        // show not_available, whereas createRightView also maps 0.
         if(panel.intelligenceData.level > 0)
             string = panel.getContext().getText(depotTable[panel.intelligenceData.level]).toString();
         else

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * From the start on the served data, the intelligence window's times by touch: the "Active" rows of
- * the first two tabs show no time (issue 59, item 3); the current intel tab's second button lists the pending march, which counts down from its served time left (19008),
+ * the first two tabs show no time; the current intel tab's second button lists the pending march, which counts down from its served time left (19008),
  * and so does the orders tab's pending order (19007); the pending orders' report pages open on
  * page 1 of 2, with Previous off, and their rows count down from their time left (19010); Next
  * shows page 2 of 2 with other rows in page 1's place (back returns to the intel window); an order row and each page's rows open their own march's

@@ -50,7 +50,7 @@ public final class BatchTask extends BaseTask {
                 final SelectionResponse quickBallSetProtocol =
                         (SelectionResponse) NetworkManager.getInstance().createRequest(15010);
                 // A state code other than 1 shows the server message. On code 1, result 0 shows a
-                // fixed text, result 1 shows message3, and other results show nothing.
+                // fixed text, result 1 shows the reply's message, and other results show nothing.
                 if (quickBallSetProtocol.stateCode != 1) {
                     PopupManager.show(new TextPopup(activity,
                             quickBallSetProtocol.message));
