@@ -38,79 +38,79 @@ final class AccountBindTask implements Runnable
 
   @Override
   public final void run() {
-    ApiResponse localApiResponse = null;
-    Message localMessage = new Message();
+    ApiResponse response = null;
+    Message message = new Message();
     try {
       // Stored on the binder before the request so the success branch can save and report it.
       owner.email = email;
-      localApiResponse = AccountBindRequest.bind(email, password, confirmPassword,  verifyCode);
+      response = AccountBindRequest.bind(email, password, confirmPassword,  verifyCode);
     }
-    catch (ServerException localServerException)
+    catch (ServerException e)
     {
       // A server error with a body forwards its code and text; without one it sends -7. Any caught
       // exception leaves the response null, so the switch below is skipped.
-      localServerException.printStackTrace();
-      ApiResponse errorResponse = localServerException.getResponse();
+      e.printStackTrace();
+      ApiResponse errorResponse = e.getResponse();
       if (errorResponse != null)
       {
-        Bundle localBundle = new Bundle();
+        Bundle error = new Bundle();
         // getCode must parse as an integer, or NumberFormatException leaves run with no message
         // sent.
-        localBundle.putInt("errorCode", Integer.valueOf(errorResponse.getCode()));
-        localBundle.putString("errorMessage", errorResponse.getMessage());
-        localMessage.setData(localBundle);
-        localMessage.what = -1;
-        owner.dispatch(localMessage);
+        error.putInt("errorCode", Integer.valueOf(errorResponse.getCode()));
+        error.putString("errorMessage", errorResponse.getMessage());
+        message.setData(error);
+        message.what = -1;
+        owner.dispatch(message);
       }
       else
       {
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("errorCode", -7);
-        localBundle.putString("errorMessage", ErrorMessages.getErrorMessage(-7));
-        localMessage.setData(localBundle);
-        localMessage.what = -1;
-        owner.dispatch(localMessage);
+        Bundle error = new Bundle();
+        error.putInt("errorCode", -7);
+        error.putString("errorMessage", ErrorMessages.getErrorMessage(-7));
+        message.setData(error);
+        message.what = -1;
+        owner.dispatch(message);
       }
     }
-    catch (ConnectException localConnectException) {
-      localConnectException.printStackTrace();
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("errorCode", 10004);
-      localBundle.putString("errorMessage", ErrorMessages.getErrorMessage(10004));
-      localMessage.setData(localBundle);
-      localMessage.what = -1;
-      owner.dispatch(localMessage);
-    } catch (ServiceException localServiceException) {
-      localServiceException.printStackTrace();
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("errorCode", 10005);
-      localBundle.putString("errorMessage", ErrorMessages.getErrorMessage(10005));
-      localMessage.setData(localBundle);
-      localMessage.what = -1;
-      owner.dispatch(localMessage);
+    catch (ConnectException e) {
+      e.printStackTrace();
+      Bundle error = new Bundle();
+      error.putInt("errorCode", 10004);
+      error.putString("errorMessage", ErrorMessages.getErrorMessage(10004));
+      message.setData(error);
+      message.what = -1;
+      owner.dispatch(message);
+    } catch (ServiceException e) {
+      e.printStackTrace();
+      Bundle error = new Bundle();
+      error.putInt("errorCode", 10005);
+      error.putString("errorMessage", ErrorMessages.getErrorMessage(10005));
+      message.setData(error);
+      message.what = -1;
+      owner.dispatch(message);
     }
     
-    int i;
+    int resultType;
     // Result type 1 is success, -1 a server error carrying code and message, and anything else -7.
-    if (localApiResponse != null) {
-      i = localApiResponse.getResultType();
-      switch (i) {
+    if (response != null) {
+      resultType = response.getResultType();
+      switch (resultType) {
       case -1:
-        Bundle localBundle = new Bundle();
+        Bundle serverError = new Bundle();
         // The server code must be decimal text, or parseInt throws and no message reaches the
         // listener.
-        localBundle.putInt("errorCode", Integer.parseInt(localApiResponse
+        serverError.putInt("errorCode", Integer.parseInt(response
           .getCode()));
-        localBundle.putString("errorMessage", localApiResponse.getMessage());
-        localMessage.setData(localBundle);
-        localMessage.what = -1;
-        owner.dispatch(localMessage); break;
+        serverError.putString("errorMessage", response.getMessage());
+        message.setData(serverError);
+        message.what = -1;
+        owner.dispatch(message); break;
 
       case 1:
         // The shared account info gets the new email before it is persisted.
-        AccountInfo localAccountInfo = AccountSdk.getAccountInfo();
-        ((AccountInfo)localAccountInfo).setEmail(owner.email);
-        SessionStore.saveUserId(owner.context, ((AccountInfo)localAccountInfo).getUserId());
+        AccountInfo accountInfo = AccountSdk.getAccountInfo();
+        accountInfo.setEmail(owner.email);
+        SessionStore.saveUserId(owner.context, accountInfo.getUserId());
         // Saved under belleria_wsmail, the same key the success Bundle and AccountBindHandler use.
         PrefsStore.putString(owner.context, "BelleriaSDK", 
           "belleria_wsmail", owner.email);
@@ -119,33 +119,33 @@ final class AccountBindTask implements Runnable
         // is saved. DataException falls back to the prefs store, and FileNotFoundException writes
         // through SessionStore.
         try {
-          String str1 = AccountUtils.getSavedUserId(owner.context);
-          String str2 = AccountUtils.getSavedPassword(owner.context);
-          if ((((AccountInfo)localAccountInfo).getUserId().equals(str1)) && (TextUtils.isEmpty(str2)))
+          String savedUserId = AccountUtils.getSavedUserId(owner.context);
+          String savedPassword = AccountUtils.getSavedPassword(owner.context);
+          if ((accountInfo.getUserId().equals(savedUserId)) && (TextUtils.isEmpty(savedPassword)))
           {
-            SessionStore.saveAccountInfo(owner.context, localAccountInfo);
+            SessionStore.saveAccountInfo(owner.context, accountInfo);
           }
         }
-        catch (DataException localDataException) {
-          PrefsStore.saveAccountInfoToPrefs(owner.context, localAccountInfo);
+        catch (DataException e) {
+          PrefsStore.saveAccountInfoToPrefs(owner.context, accountInfo);
         }
-        catch (FileNotFoundException localFileNotFoundException) {
-          SessionStore.saveAccountInfo(owner.context, localAccountInfo);
+        catch (FileNotFoundException e) {
+          SessionStore.saveAccountInfo(owner.context, accountInfo);
         }
 
-        Bundle localBundle3 = new Bundle();
-        localBundle3.putString("belleria_wsmail", owner.email);
-        localMessage.setData(localBundle3);
-        localMessage.what = 1;
-        owner.dispatch(localMessage); break;
+        Bundle result = new Bundle();
+        result.putString("belleria_wsmail", owner.email);
+        message.setData(result);
+        message.what = 1;
+        owner.dispatch(message); break;
 
       default:
-        Bundle localBundle2 = new Bundle();
-        localBundle2.putInt("errorCode", -7);
-        localBundle2.putString("errorMessage", ErrorMessages.getErrorMessage(-7));
-        localMessage.setData(localBundle2);
-        localMessage.what = -1;
-        owner.dispatch(localMessage); break;
+        Bundle unknownError = new Bundle();
+        unknownError.putInt("errorCode", -7);
+        unknownError.putString("errorMessage", ErrorMessages.getErrorMessage(-7));
+        message.setData(unknownError);
+        message.what = -1;
+        owner.dispatch(message); break;
       }
 
     }
