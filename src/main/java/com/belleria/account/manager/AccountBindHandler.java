@@ -12,26 +12,26 @@ final class AccountBindHandler extends Handler
 	final AccountBinder owner;
   private BindResultListener listener;
 
-  AccountBindHandler(AccountBinder paramAccountBinder, BindResultListener paramBindResultListener)
+  AccountBindHandler(AccountBinder binder, BindResultListener listener)
   {
-	owner = paramAccountBinder;
-    this.listener = paramBindResultListener;
+	owner = binder;
+    this.listener = listener;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage) {
-    Bundle localBundle = paramMessage.getData();
-    if (localBundle != null)
-      switch (paramMessage.what) {
+  public final void handleMessage(Message message) {
+    Bundle data = message.getData();
+    if (data != null)
+      switch (message.what) {
       case 1:
-        this.listener.onSuccess(localBundle.getString("belleria_wsmail"));
+        this.listener.onSuccess(data.getString("belleria_wsmail"));
         break;
       case -1:
-        localBundle.getInt("errorCode");
-        this.listener.onError(localBundle.getString("errorMessage"));
+        data.getInt("errorCode");
+        this.listener.onError(data.getString("errorMessage"));
         break;
       default:
-        super.handleMessage(paramMessage);
+        super.handleMessage(message);
       }
   }
 }

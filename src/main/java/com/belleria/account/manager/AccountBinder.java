@@ -24,17 +24,17 @@ public final class AccountBinder
   private BindResultListener listener;
   private Handler handler;
 
-  public AccountBinder(Context paramContext, BindResultListener paramBindResultListener)
+  public AccountBinder(Context context, BindResultListener listener)
   {
-    this.context = paramContext;
-    this.listener = paramBindResultListener;
+    this.context = context;
+    this.listener = listener;
     // Binds to the constructing thread's Looper, which then receives onSuccess and the
     // asynchronous onError calls.
     this.handler = new AccountBindHandler(this, this.listener);
   }
 
   @Override
-  public final void bindAccount(String paramString1, String paramString2, String paramString3, String paramString4)
+  public final void bindAccount(String email, String password, String confirmPassword, String verifyCode)
   {
     if (!NetworkUtils.isNetworkAvailable(this.context))
     {
@@ -42,63 +42,63 @@ public final class AccountBinder
       return;
     }
 
-    boolean bool1 = false;
-    if (!AccountUtils.isNotEmpty(paramString1)) {
+    boolean validEmail = false;
+    if (!AccountUtils.isNotEmpty(email)) {
       this.listener.onError(ErrorMessages.getErrorMessage(10002));
-      bool1 = false;
+      validEmail = false;
     }
-    else if (!AccountUtils.isValidEmail(paramString1)) {
+    else if (!AccountUtils.isValidEmail(email)) {
       this.listener.onError(ErrorMessages.getErrorMessage(20016));
-      bool1 = false;
+      validEmail = false;
     } else {
-      bool1 = true;
+      validEmail = true;
     }
-    if (!bool1)
+    if (!validEmail)
     {
       return;
     }
 
-    boolean bool2 = false;
-    if (!AccountUtils.isValidPassword(paramString2)) {
+    boolean validPassword = false;
+    if (!AccountUtils.isValidPassword(password)) {
       this.listener.onError(ErrorMessages.getErrorMessage(20007));
-      bool2 = false;
+      validPassword = false;
     }
-    else if (!AccountUtils.isPasswordMatch(paramString2, paramString3)) {
+    else if (!AccountUtils.isPasswordMatch(password, confirmPassword)) {
       this.listener.onError(ErrorMessages.getErrorMessage(20012));
-      bool2 = false;
+      validPassword = false;
     } else {
-      bool2 = true;
+      validPassword = true;
     }
-    if (!bool2)
+    if (!validPassword)
     {
       return;
     }
 
-    boolean bool3 = false;
-    if (TextUtils.isEmpty(paramString4)) {
+    boolean validCode = false;
+    if (TextUtils.isEmpty(verifyCode)) {
       this.listener.onError(ErrorMessages.getErrorMessage(-6));
     }
-    else if (!AccountUtils.isValidVerifyCode(paramString4)) {
+    else if (!AccountUtils.isValidVerifyCode(verifyCode)) {
       this.listener.onError(ErrorMessages.getErrorMessage(-6));
     } else {
-      bool3 = true;
+      validCode = true;
     }
-    if (bool3)
+    if (validCode)
     {
       // Each accepted call starts its own HandlerThread to run the bind.
-      HandlerThread localHandlerThread = new HandlerThread("bindHandlerThread");
-      localHandlerThread.start();
-      Handler localHandler = new Handler(localHandlerThread.getLooper());
-      localHandler.post(new AccountBindTask(this, paramString1, paramString2, paramString3, paramString4));
-      localHandlerThread.quitSafely();
+      HandlerThread bindThread = new HandlerThread("bindHandlerThread");
+      bindThread.start();
+      Handler bindHandler = new Handler(bindThread.getLooper());
+      bindHandler.post(new AccountBindTask(this, email, password, confirmPassword, verifyCode));
+      bindThread.quitSafely();
     }
   }
 
   /**
    * Called from the worker thread to hand a result to the handler's thread.
    */
-  final void dispatch(Message paramMessage) {
-    paramMessage.setTarget(this.handler);
-    paramMessage.sendToTarget();
+  final void dispatch(Message message) {
+    message.setTarget(this.handler);
+    message.sendToTarget();
   }
 }
