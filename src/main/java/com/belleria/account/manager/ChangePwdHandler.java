@@ -12,28 +12,28 @@ final class ChangePwdHandler extends Handler
 	final ChangePwdManager owner;
   private RegistrationListener listener;
 
-  ChangePwdHandler(ChangePwdManager paramChangePwdManager, RegistrationListener paramRegistrationListener)
+  ChangePwdHandler(ChangePwdManager manager, RegistrationListener listener)
   {
-	owner = paramChangePwdManager;
-    this.listener = paramRegistrationListener;
+	owner = manager;
+    this.listener = listener;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
     // 1 calls onSuccess. -2 passes only the error text, since the code is read and dropped. Other
     // values fall to the default Handler.
-    switch (paramMessage.what) {
+    switch (message.what) {
     case 1:
       this.listener.onSuccess();
       break;
     case -2:
-      Bundle localBundle = paramMessage.getData();
-      localBundle.getInt("errorCode");
-      this.listener.onError(localBundle.getString("errorMessage"));
+      Bundle data = message.getData();
+      data.getInt("errorCode");
+      this.listener.onError(data.getString("errorMessage"));
       break;
     default:
-      super.handleMessage(paramMessage);
+      super.handleMessage(message);
     }
   }
 }

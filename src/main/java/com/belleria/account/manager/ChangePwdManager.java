@@ -23,16 +23,16 @@ public final class ChangePwdManager
   private RegistrationListener listener;
   private Handler handler;
 
-  public ChangePwdManager(Context paramContext, RegistrationListener paramRegistrationListener)
+  public ChangePwdManager(Context context, RegistrationListener listener)
   {
-    this.context = paramContext;
-    this.listener = paramRegistrationListener;
+    this.context = context;
+    this.listener = listener;
     // Results are delivered on the Looper of the thread that builds this manager.
-    this.handler = new ChangePwdHandler(this, paramRegistrationListener);
+    this.handler = new ChangePwdHandler(this, listener);
   }
 
   @Override
-  public final void changePassword(String paramString1, String paramString2, String paramString3, String paramString4)
+  public final void changePassword(String userName, String oldPassword, String newPassword, String confirmPassword)
   {
     if (!NetworkUtils.isNetworkAvailable(this.context))
     {
@@ -40,44 +40,44 @@ public final class ChangePwdManager
       return;
     }
 
-    boolean bool1 = false;
-    if (!AccountUtils.isNotEmpty(paramString1)) {
+    boolean validUserName = false;
+    if (!AccountUtils.isNotEmpty(userName)) {
       this.listener.onError(ErrorMessages.getErrorMessage(10002));
-      bool1 = false;
+      validUserName = false;
     }
-    else if (!AccountUtils.isValidEmail(paramString1)) {
+    else if (!AccountUtils.isValidEmail(userName)) {
       this.listener.onError(ErrorMessages.getErrorMessage(20016));
-      bool1 = false;
+      validUserName = false;
     } else {
-      bool1 = true;
+      validUserName = true;
     }
-    if (!bool1)
+    if (!validUserName)
     {
       return;
     }
 
-    boolean bool2 = false;
-    if (!AccountUtils.isValidPassword(paramString2)) {
+    boolean validPasswords = false;
+    if (!AccountUtils.isValidPassword(oldPassword)) {
       this.listener.onError(ErrorMessages.getErrorMessage(20007));
-      bool2 = false;
+      validPasswords = false;
     }
-    else if (!AccountUtils.isValidPassword(paramString3)) {
+    else if (!AccountUtils.isValidPassword(newPassword)) {
       this.listener.onError(ErrorMessages.getErrorMessage(20007));
-      bool2 = false;
+      validPasswords = false;
     }
-    else if (!AccountUtils.isPasswordMatch(paramString3, paramString4)) {
+    else if (!AccountUtils.isPasswordMatch(newPassword, confirmPassword)) {
       this.listener.onError(ErrorMessages.getErrorMessage(20012));
-      bool2 = false;
+      validPasswords = false;
     } else {
-      bool2 = true;
+      validPasswords = true;
     }
-    if (bool2)
+    if (validPasswords)
     {
       // Each accepted call starts its own HandlerThread to run the change.
-      HandlerThread localHandlerThread = new HandlerThread("changePwdHandlerThread");
-      localHandlerThread.start();
-      Handler localHandler = new Handler(localHandlerThread.getLooper());
-      localHandler.post(new ChangePwdTask(this, paramString1, paramString2, paramString3, paramString4, localHandler));
+      HandlerThread changeThread = new HandlerThread("changePwdHandlerThread");
+      changeThread.start();
+      Handler changeHandler = new Handler(changeThread.getLooper());
+      changeHandler.post(new ChangePwdTask(this, userName, oldPassword, newPassword, confirmPassword, changeHandler));
     }
   }
 
@@ -86,27 +86,26 @@ public final class ChangePwdManager
    * error. The text goes in through putSerializable and comes back with getString, which works
    * because it is a String.
    */
-  protected final void notifyChangeError(int paramInt, String paramString)
+  protected final void notifyChangeError(int errorCode, String errorMessage)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("errorCode", paramInt);
-    localBundle.putSerializable("errorMessage", paramString);
-    Message localMessage = new Message();
-    localMessage.setData(localBundle);
-    localMessage.what = -2;
-    dispatch(localMessage);
+    Bundle data = new Bundle();
+    data.putInt("errorCode", errorCode);
+    data.putSerializable("errorMessage", errorMessage);
+    Message message = new Message();
+    message.setData(data);
+    message.what = -2;
+    dispatch(message);
   }
 
   /**
    * obtainMessage already targets the handler; dispatch sets the same target again.
    */
   protected final void notifyChangeSuccess() {
-    Message localMessage = this.handler.obtainMessage(1);
-    dispatch(localMessage);
+    dispatch(this.handler.obtainMessage(1));
   }
 
-  private void dispatch(Message paramMessage) {
-    paramMessage.setTarget(this.handler);
-    paramMessage.sendToTarget();
+  private void dispatch(Message message) {
+    message.setTarget(this.handler);
+    message.sendToTarget();
   }
 }

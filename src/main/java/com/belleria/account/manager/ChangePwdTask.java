@@ -34,36 +34,36 @@ final class ChangePwdTask
   @Override
   public final void run() {
     try {
-      ApiResponse localApiResponse = ChangePwdRequest.changePassword(this.userName, this.oldPassword, this.newPassword, this.confirmPassword);
-      if (localApiResponse != null)
-        switch (localApiResponse.getResultType()) {
+      ApiResponse response = ChangePwdRequest.changePassword(this.userName, this.oldPassword, this.newPassword, this.confirmPassword);
+      if (response != null)
+        switch (response.getResultType()) {
         case 1:
           owner.notifyChangeSuccess();
           break;
         case -1:
           // getCode must be decimal text, or parseInt throws out of run with no callback.
-          owner.notifyChangeError(Integer.parseInt(localApiResponse.getCode()), localApiResponse.getMessage());
+          owner.notifyChangeError(Integer.parseInt(response.getCode()), response.getMessage());
           break;
         default:
           owner.notifyChangeError(-7, ErrorMessages.getErrorMessage(-7));
         }
     }
-    catch (ServerException localServerException)
+    catch (ServerException e)
     {
       // A server error with a body forwards its code and text; without one it sends -7.
-      localServerException.printStackTrace();
-      ApiResponse localApiResponse = localServerException.getResponse();
-      if (localApiResponse != null)
-        owner.notifyChangeError(Integer.parseInt(localApiResponse.getCode()), localApiResponse.getMessage());
+      e.printStackTrace();
+      ApiResponse errorResponse = e.getResponse();
+      if (errorResponse != null)
+        owner.notifyChangeError(Integer.parseInt(errorResponse.getCode()), errorResponse.getMessage());
       else {
         owner.notifyChangeError(-7, ErrorMessages.getErrorMessage(-7));
       }
     }
-    catch (ConnectException localConnectException) {
-      localConnectException.printStackTrace();
+    catch (ConnectException e) {
+      e.printStackTrace();
       owner.notifyChangeError(10004, ErrorMessages.getErrorMessage(10004));
-    } catch (ServiceException localServiceException) {
-      localServiceException.printStackTrace();
+    } catch (ServiceException e) {
+      e.printStackTrace();
       owner.notifyChangeError(10005, ErrorMessages.getErrorMessage(10005));
     }
   }
