@@ -18,19 +18,19 @@ public final class AccountInfo
     return this.userId;
   }
 
-  public final void setUserId(String paramString)
+  public final void setUserId(String userId)
   {
-    this.userId = paramString;
+    this.userId = userId;
   }
 
-  public final void setAccounts(List paramList)
+  public final void setAccounts(List accounts)
   {
-    this.accounts = paramList;
+    this.accounts = accounts;
   }
 
-  public final void setFlag(boolean paramBoolean)
+  public final void setFlag(boolean flag)
   {
-    this.flag = paramBoolean;
+    this.flag = flag;
   }
 
   public final String getEmail()
@@ -38,8 +38,8 @@ public final class AccountInfo
     return this.email;
   }
 
-  public final void setEmail(String paramString)
+  public final void setEmail(String email)
   {
-    this.email = paramString;
+    this.email = email;
   }
 }
