@@ -50,25 +50,25 @@ public final class PayManager
 	 * what 1 carries code, uid and session in a Bundle; the login flag clears the same way as in
 	 * notifyPayResult.
 	 */
-	protected final void notifyLoginResult(int paramInt, String paramString1, String paramString2)
+	protected final void notifyLoginResult(int code, String uid, String session)
 	{
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("state_code", paramInt);
-		localBundle.putString("uid", paramString1);
-		localBundle.putString("session", paramString2);
-		Message localMessage = new Message();
-		localMessage.what = 1;
-		localMessage.setData(localBundle);
-		this.handler.sendMessage(localMessage);
+		Bundle data = new Bundle();
+		data.putInt("state_code", code);
+		data.putString("uid", uid);
+		data.putString("session", session);
+		Message message = new Message();
+		message.what = 1;
+		message.setData(data);
+		this.handler.sendMessage(message);
 		loginInProgress = false;
 	}
 
-	public final void login(Activity paramActivity, LoginListener paramLoginListener)
+	public final void login(Activity activity, LoginListener listener)
 	{
-		loginListener = paramLoginListener;
+		loginListener = listener;
 		if (!loginInProgress){
 			loginInProgress = true;
-			com.xiaomi.gamecenter.sdk.e.a().a(paramActivity, new MiLoginCallback(this));
+			com.xiaomi.gamecenter.sdk.e.a().a(activity, new MiLoginCallback(this));
 		}
 	}
 

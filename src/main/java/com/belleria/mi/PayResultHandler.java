@@ -13,28 +13,27 @@ final class PayResultHandler extends Handler
 	}
 	
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    // 1 is login and 2 is pay; a null listener drops the result. onLogin's second and third
-    // arguments receive uid and session, whatever the locals are called.
-    switch (paramMessage.what)
+    // 1 is login and 2 is pay; a null listener drops the result.
+    switch (message.what)
     {
   
     case 1:
       if (owner.loginListener != null)
       {
-        Bundle localBundle = paramMessage.getData();
-        int i = localBundle.getInt("state_code");
-        String stateCode = localBundle.getString("uid");
-        String uid = localBundle.getString("session");
-        owner.loginListener.onLogin(i, stateCode, uid);
+        Bundle data = message.getData();
+        int code = data.getInt("state_code");
+        String uid = data.getString("uid");
+        String session = data.getString("session");
+        owner.loginListener.onLogin(code, uid, session);
       }
       break;
 
     case 2:
       if (owner.payCallback != null)
       {
-        int j = paramMessage.arg1;
+        int j = message.arg1;
         owner.payCallback.onPay(j);
       }
       break;
