@@ -16,8 +16,8 @@ final class MiLoginCallback implements com.xiaomi.gamecenter.sdk.g{
 	 * no result is sent and the login flag stays set.
 	 */
 	@Override
-	public final void a(int paramInt, MiAccountInfo paramMiAccountInfo){
-		switch (paramInt){
+	public final void a(int code, MiAccountInfo account){
+		switch (code){
 			case -12:
 				Log.i("MIModule", "取消登录");
 				owner.notifyLoginResult(-2, null, null);
@@ -32,8 +32,8 @@ final class MiLoginCallback implements com.xiaomi.gamecenter.sdk.g{
 				break;
 				
 			case 0:
-				String mid = "" + paramMiAccountInfo.a();
-				String session = paramMiAccountInfo.b();
+				String mid = "" + account.a();
+				String session = account.b();
 				owner.notifyLoginResult(1, mid, session);
 				break;
 				
