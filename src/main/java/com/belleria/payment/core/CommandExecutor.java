@@ -45,19 +45,19 @@ public final class CommandExecutor
    * Must run on a thread with a Looper, since ResultHandler binds to it. A null command or empty
    * path throws here, not on a worker.
    */
-  public final void execute(CommandListener paramCommandListener, Command paramCommand)
+  public final void execute(CommandListener listener, Command command)
   {
-    if (paramCommand == null)
+    if (command == null)
     {
       throw new NullPointerException("Command NOT BE NULL!");
     }
 
-    if (TextUtils.isEmpty(paramCommand.getPath()))
+    if (TextUtils.isEmpty(command.getPath()))
     {
       throw new NullPointerException("Command Url NOT BE NULL!");
     }
 
-    Handler localHandler = new ResultHandler(this, paramCommandListener);
-    this.executor.execute(new CommandTask(this, paramCommand, localHandler));
+    Handler resultHandler = new ResultHandler(this, listener);
+    this.executor.execute(new CommandTask(this, command, resultHandler));
   }
 }

@@ -1,7 +1,6 @@
 package com.belleria.payment.core;
 
 import android.os.Handler;
-import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -18,53 +17,52 @@ final class CommandTask implements Runnable
    private Command command;
    private Handler handler;
 
-   public CommandTask(CommandExecutor executor, Command paramCommand, Handler paramHandler)
+   public CommandTask(CommandExecutor executor, Command command, Handler handler)
    {
 	   this.executor = executor;
-       this.command = paramCommand;
-       this.handler = paramHandler;
+       this.command = command;
+       this.handler = handler;
    }
    
    /**
     * Never throws. A null or non-200 response, or any exception including a JSONException from
     * buildParams, leaves resultCode -999; only status 200 reaches parseResponse.
     */
-   private Command sendRequest(Command paramCommand)
+   private Command sendRequest(Command command)
    {
        try
        {
-       	String str1 = executor.baseUrl + paramCommand.getPath();
-         JSONObject localJSONObject = paramCommand.buildParams();
-         HttpResult localHttpResult;
+       	String url = executor.baseUrl + command.getPath();
+         JSONObject params = command.buildParams();
+         HttpResult result;
          // No params means GET; otherwise the JSON text is posted as a single form field named
          // protocol.
-         if (localJSONObject == null)
-        	 localHttpResult = HttpHelper.get(str1);
+         if (params == null)
+        	 result = HttpHelper.get(url);
          else
-        	 localHttpResult = HttpHelper.post(str1, new BasicNameValuePair("protocol", localJSONObject.toString()));
+        	 result = HttpHelper.post(url, new BasicNameValuePair("protocol", params.toString()));
 
-         if ((localHttpResult != null) && (localHttpResult.getStatusCode() == 200))
-           paramCommand.parseResponse(localHttpResult.getBody());
+         if ((result != null) && (result.getStatusCode() == 200))
+           command.parseResponse(result.getBody());
          else
-           paramCommand.resultCode = -999;
+           command.resultCode = -999;
        }
-       catch (Exception localException) {
-         Log.i("PayPlugin", localException.toString());
-         paramCommand.resultCode = -999;
+       catch (Exception e) {
+         Log.i("PayPlugin", e.toString());
+         command.resultCode = -999;
        }
-       return paramCommand;
+       return command;
    }
    
    @Override
    public final void run(){
        // With a null command or handler nothing is sent, so the listener never hears back.
        if ((this.command != null) && (this.handler != null)){
-         long l = SystemClock.uptimeMillis();
+         long start = SystemClock.uptimeMillis();
          this.command = sendRequest(this.command);
-         Log.i("PayPlugin", "connect used time :" + (SystemClock.uptimeMillis() - l) + "ms");
+         Log.i("PayPlugin", "connect used time :" + (SystemClock.uptimeMillis() - start) + "ms");
          // 1348 is the only code ResultHandler acts on.
-         Message localMessage = this.handler.obtainMessage(1348, this.command);
-         this.handler.sendMessage(localMessage);
+         this.handler.sendMessage(this.handler.obtainMessage(1348, this.command));
        }
    }
   
