@@ -13,14 +13,14 @@ public final class HttpResult
     return this.statusCode;
   }
 
-  public final void setStatusCode(int paramInt)
+  public final void setStatusCode(int statusCode)
   {
-    this.statusCode = paramInt;
+    this.statusCode = statusCode;
   }
 
-  public final void setBody(String paramString)
+  public final void setBody(String body)
   {
-    this.body = paramString;
+    this.body = body;
   }
 
   public final String getBody()
