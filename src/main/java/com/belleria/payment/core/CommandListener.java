@@ -7,5 +7,5 @@ public abstract interface CommandListener
   /**
    * Called on the Looper of the thread that passed this listener to execute.
    */
-  public abstract void onResult(Command paramCommand);
+  public abstract void onResult(Command command);
 }

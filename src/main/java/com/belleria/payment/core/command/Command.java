@@ -13,7 +13,7 @@ public abstract class Command
 
   public abstract String getPath();
 
-  public abstract void parseResponse(String paramString);
+  public abstract void parseResponse(String body);
 
   public abstract JSONObject buildParams()
     throws JSONException;
