@@ -12,11 +12,11 @@ final class NextPageClickListener2 implements View.OnClickListener {
     final int index;
     final int maxIndex;
 
-    NextPageClickListener2(final ReinforceDialog paramReinforceDialog, final int paramInt1,
-            final int paramInt2) {
-        this.owner = paramReinforceDialog;
-        this.index = paramInt1;
-        this.maxIndex = paramInt2;
+    NextPageClickListener2(final ReinforceDialog dialog, final int index,
+            final int maxIndex) {
+        this.owner = dialog;
+        this.index = index;
+        this.maxIndex = maxIndex;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class PrevPageClickListener2 implements View.OnClickListener {
 
     final int index;
 
-    PrevPageClickListener2(final ReinforceDialog paramReinforceDialog, final int paramInt) {
-        this.owner = paramReinforceDialog;
-        this.index = paramInt;
+    PrevPageClickListener2(final ReinforceDialog dialog, final int index) {
+        this.owner = dialog;
+        this.index = index;
     }
 
     @Override
