@@ -17,10 +17,10 @@ final class AcceptCardClickListener implements View.OnClickListener {
     final CardListAdapter adapter;
     final ProfileSummary card;
 
-    AcceptCardClickListener(final CardListAdapter paramCardListAdapter,
-            final ProfileSummary paramCardInfo) {
-        this.adapter = paramCardListAdapter;
-        this.card = paramCardInfo;
+    AcceptCardClickListener(final CardListAdapter adapter,
+            final ProfileSummary card) {
+        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override

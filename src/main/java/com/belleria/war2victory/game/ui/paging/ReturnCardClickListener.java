@@ -17,10 +17,10 @@ final class ReturnCardClickListener implements View.OnClickListener {
     final CardListAdapter adapter;
     final ProfileSummary card;
 
-    ReturnCardClickListener(final CardListAdapter paramCardListAdapter,
-            final ProfileSummary paramCardInfo) {
-        this.adapter = paramCardListAdapter;
-        this.card = paramCardInfo;
+    ReturnCardClickListener(final CardListAdapter adapter,
+            final ProfileSummary card) {
+        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override
