@@ -16,10 +16,10 @@ final class DiscardCardClickListener implements View.OnClickListener {
     final CardListAdapter adapter;
     final ProfileSummary card;
 
-    DiscardCardClickListener(final CardListAdapter paramCardListAdapter,
-            final ProfileSummary paramCardInfo) {
-        this.adapter = paramCardListAdapter;
-        this.card = paramCardInfo;
+    DiscardCardClickListener(final CardListAdapter adapter,
+            final ProfileSummary card) {
+        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override

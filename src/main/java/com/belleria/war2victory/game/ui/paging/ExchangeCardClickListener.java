@@ -16,10 +16,10 @@ final class ExchangeCardClickListener implements View.OnClickListener {
     final CardListAdapter adapter;
     final ProfileSummary card;
 
-    ExchangeCardClickListener(final CardListAdapter paramCardListAdapter,
-            final ProfileSummary paramCardInfo) {
-        this.adapter = paramCardListAdapter;
-        this.card = paramCardInfo;
+    ExchangeCardClickListener(final CardListAdapter adapter,
+            final ProfileSummary card) {
+        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override

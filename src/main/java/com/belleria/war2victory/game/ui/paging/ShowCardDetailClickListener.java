@@ -17,10 +17,10 @@ final class ShowCardDetailClickListener implements View.OnClickListener {
     final CardListAdapter adapter;
     final ProfileSummary card;
 
-    ShowCardDetailClickListener(final CardListAdapter paramCardListAdapter,
-            final ProfileSummary paramCardInfo) {
-        this.adapter = paramCardListAdapter;
-        this.card = paramCardInfo;
+    ShowCardDetailClickListener(final CardListAdapter adapter,
+            final ProfileSummary card) {
+        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override
