@@ -14,10 +14,10 @@ final class CardBitmapCallback implements BitmapCallback {
 
     final PanelHolder viewHolder;
 
-    CardBitmapCallback(final CardListAdapter paramCardListAdapter,
-            final PanelHolder paramPanelHolder) {
-        this.adapter = paramCardListAdapter;
-        this.viewHolder = paramPanelHolder;
+    CardBitmapCallback(final CardListAdapter adapter,
+            final PanelHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class CardListAdapter extends BaseAdapter {
     private final Context context;
     private List cards;
 
-    public CardListAdapter(final PopupView paramPopupView) {
+    public CardListAdapter(final PopupView popupView) {
         this.context = GameActivity.instance;
-        this.dialog = paramPopupView;
+        this.dialog = popupView;
         this.reload();
     }
 
