@@ -16,14 +16,14 @@ final class TroopViewHolder {
 
     final TroopListAdapter adapter;
 
-    private TroopViewHolder(final TroopListAdapter paramTroopListAdapter) {
-        this.adapter = paramTroopListAdapter;
+    private TroopViewHolder(final TroopListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
      * Package-visible entry point. The byte argument is ignored.
      */
-    TroopViewHolder(final TroopListAdapter paramTroopListAdapter, final byte unused) {
-        this(paramTroopListAdapter);
+    TroopViewHolder(final TroopListAdapter adapter, final byte unused) {
+        this(adapter);
     }
 }
