@@ -20,8 +20,8 @@ final class SendTroopsClickListener implements View.OnClickListener {
 
     final ArmyAssignDialog owner;
 
-    SendTroopsClickListener(final ArmyAssignDialog paramAttackNpcDialog) {
-        this.owner = paramAttackNpcDialog;
+    SendTroopsClickListener(final ArmyAssignDialog dialog) {
+        this.owner = dialog;
     }
 
     @Override
