@@ -13,8 +13,8 @@ final class ConfirmDetailClickListener implements View.OnClickListener {
 
     final ReinforceDetailDialog owner;
 
-    ConfirmDetailClickListener(final ReinforceDetailDialog paramReinforceDetailDialog) {
-        this.owner = paramReinforceDetailDialog;
+    ConfirmDetailClickListener(final ReinforceDetailDialog dialog) {
+        this.owner = dialog;
     }
 
     @Override
