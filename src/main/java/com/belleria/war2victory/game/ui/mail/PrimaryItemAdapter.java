@@ -98,8 +98,8 @@ public final class PrimaryItemAdapter extends BaseAdapter
     /**
      * Leaving batch mode drops every selected id; entering keeps any existing ones.
      */
-    public final void setBatchMode(boolean flag) {
-        batchMode = flag;
+    public final void setBatchMode(boolean enabled) {
+        batchMode = enabled;
         if (!batchMode) {
             selectAllItems(false);
         }
@@ -110,9 +110,9 @@ public final class PrimaryItemAdapter extends BaseAdapter
      * true adds every unit id of the slot once, reading the slot directly; false empties the
      * selection.
      */
-    public final void selectAllItems(boolean selectOrNot) {
+    public final void selectAllItems(boolean select) {
         // doc: select all items or deselect all items.
-        if (selectOrNot) {
+        if (select) {
             for (int i = 0;
                     i < ((ArmySlot) owner.mailData.slots.get(listType)).units.size();
                     i++) {
@@ -138,23 +138,23 @@ public final class PrimaryItemAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position serves as the row id; the unit id lives in the view holder.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view1, ViewGroup viewGroup2) {
+    public final View getView(int position, View view, ViewGroup parent) {
         PrimaryViewHolder viewHolder;
         // Rows are recycled: the holder and click listener are made once per view and rebound on
         // every call.
-        if (view1 == null) {
-            view1 = LayoutInflater.from(context).inflate(LayoutIds2.el, null);
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(LayoutIds2.el, null);
             viewHolder = new PrimaryViewHolder(this);
             int idArr[] = {
                 ViewIds.qM, ViewIds.qL,
@@ -163,50 +163,50 @@ public final class PrimaryItemAdapter extends BaseAdapter
             viewHolder.textViews = new TextView[idArr.length];
             for (int j = 0; j < idArr.length; j++) {
                 viewHolder.textViews[j] =
-                        (TextView) view1.findViewById(idArr[j]);
+                        (TextView) view.findViewById(idArr[j]);
             }
 
             viewHolder.container
-            = (LinearLayout) view1.findViewById(ViewIds.qN);
+            = (LinearLayout) view.findViewById(ViewIds.qN);
             viewHolder.checkBox
-            = (CheckBox) view1.findViewById(ViewIds.qq);
+            = (CheckBox) view.findViewById(ViewIds.qq);
 
             // 设置该item view的 OnClickListener;
-            view1.setOnClickListener(new PrimaryRowClickListener(
+            view.setOnClickListener(new PrimaryRowClickListener(
                     this, viewHolder));
-            view1.setTag(viewHolder);
+            view.setTag(viewHolder);
         } else {
-            viewHolder = (PrimaryViewHolder) view1.getTag();
+            viewHolder = (PrimaryViewHolder) view.getTag();
         }
 
         // Past the end of items, the row keeps whatever contents and itemId it had before.
-        if (i < items.size()) {
-            ArmyUnit unit = (ArmyUnit) items.get(i);
-            for (int k = 0, i1 = viewHolder.textViews.length; k < i1; k++) {
+        if (position < items.size()) {
+            ArmyUnit unit = (ArmyUnit) items.get(position);
+            for (int k = 0, length = viewHolder.textViews.length; k < length; k++) {
                 // Kind 0 draws bold with background H. A tap outside batch mode sets kind to 1.
                 viewHolder.textViews[k].getPaint().setFakeBoldText(
                         unit.kind == 0);
             }
 
-            int j1 = 0;
+            int background = 0;
             if (unit.kind == 0) {
-                j1 = DrawableIds.H;
+                background = DrawableIds.H;
             } else {
-                j1 = DrawableIds.bD;
+                background = DrawableIds.bD;
             }
-            viewHolder.container.setBackgroundResource(j1);
+            viewHolder.container.setBackgroundResource(background);
 
-            Long long1 = Long.valueOf(unit.unitId);
+            Long unitId = Long.valueOf(unit.unitId);
             // The checkbox state comes from selectedIds, not the recycled view, so it stays right
             // while scrolling.
-            viewHolder.checkBox.setChecked(selectedIds.contains(long1));
+            viewHolder.checkBox.setChecked(selectedIds.contains(unitId));
 
-            String s2 = UiUtils.formatDate(unit.value);
+            String date = UiUtils.formatDate(unit.value);
             viewHolder.textViews[0].setText(unit.name);
-            viewHolder.textViews[2].setText(s2);
+            viewHolder.textViews[2].setText(date);
             viewHolder.textViews[1].setText(unit.icon);
             // PrimaryRowClickListener reads this id, so it must be set on every bind.
-            viewHolder.itemId = long1.longValue();
+            viewHolder.itemId = unitId.longValue();
 
         }
 
@@ -216,7 +216,7 @@ public final class PrimaryItemAdapter extends BaseAdapter
             viewHolder.checkBox.setVisibility(View.GONE);
         }
 
-        return view1;
+        return view;
     }
 
     @Override
