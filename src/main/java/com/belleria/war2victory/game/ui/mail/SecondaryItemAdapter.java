@@ -95,9 +95,9 @@ public final class SecondaryItemAdapter extends BaseAdapter
      * Only leaving batch mode clears the selection. The empty branch keeps existing ids when
      * entering.
      */
-    public final void setBatchMode(boolean flag)
+    public final void setBatchMode(boolean enabled)
     {
-        batchMode = flag;
+        batchMode = enabled;
         if(batchMode);
         else
         {
@@ -110,10 +110,10 @@ public final class SecondaryItemAdapter extends BaseAdapter
      * true adds each unit id of slot 0 once, reading the slot directly; false empties the
      * selection.
      */
-    public final void selectAllItems(boolean flag)
+    public final void selectAllItems(boolean select)
     {
         int j;
-        if(flag)
+        if(select)
         {
             j = 0;
             do
@@ -150,27 +150,27 @@ public final class SecondaryItemAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return i;
+        return position;
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // The position serves as the row id; the unit id lives in the view holder.
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public final View getView(int i, View view1, ViewGroup viewGroup2)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         SecondaryViewHolder viewHolder;
         // Rows are recycled: the holder and click listener are made once per view and rebound on
         // every call.
-        if(view1 == null)
+        if(view == null)
         {
-            view1 = LayoutInflater.from(context).inflate(LayoutIds2.el, null);
+            view = LayoutInflater.from(context).inflate(LayoutIds2.el, null);
             viewHolder = new SecondaryViewHolder(this);
             int idArr[] = {
                 ViewIds.qM, ViewIds.qL,
@@ -179,27 +179,27 @@ public final class SecondaryItemAdapter extends BaseAdapter
             viewHolder.textViews = new TextView[idArr.length];
             for(int j = 0; j < idArr.length; j++)
             {
-            	viewHolder.textViews[j] = (TextView)view1.findViewById(idArr[j]);
+            	viewHolder.textViews[j] = (TextView)view.findViewById(idArr[j]);
             }
 
             viewHolder.container
-            = (LinearLayout)view1.findViewById(ViewIds.qN);
-            viewHolder.checkBox = (CheckBox)view1.findViewById(ViewIds.qq);
-            view1.setOnClickListener(new SecondaryRowClickListener(this,viewHolder));
-            view1.setTag(viewHolder);
+            = (LinearLayout)view.findViewById(ViewIds.qN);
+            viewHolder.checkBox = (CheckBox)view.findViewById(ViewIds.qq);
+            view.setOnClickListener(new SecondaryRowClickListener(this,viewHolder));
+            view.setTag(viewHolder);
         } else
         {
-            viewHolder = (SecondaryViewHolder)view1.getTag();
+            viewHolder = (SecondaryViewHolder)view.getTag();
         }
         // Past the end of items, the row keeps whatever contents and itemId it had before.
-        if(i < items.size())
+        if(position < items.size())
         {
-            ArmyUnit unit = (ArmyUnit) items.get(i);
+            ArmyUnit unit = (ArmyUnit) items.get(position);
             int k = 0;
-            int i1 = viewHolder.textViews.length;
+            int length = viewHolder.textViews.length;
             do
             {
-                if(k >= i1)
+                if(k >= length)
                 {
                     break;
                 }
@@ -207,22 +207,22 @@ public final class SecondaryItemAdapter extends BaseAdapter
                 viewHolder.textViews[k].getPaint().setFakeBoldText(unit.kind == 0);
                 k++;
             } while(true);
-            int j1 = DrawableIds.H;
+            int background = DrawableIds.H;
             if(unit.kind != 0)
             {
-                j1 = DrawableIds.bD;
+                background = DrawableIds.bD;
             }
-            viewHolder.container.setBackgroundResource(j1);
-            Long long1 = Long.valueOf(unit.unitId);
+            viewHolder.container.setBackgroundResource(background);
+            Long unitId = Long.valueOf(unit.unitId);
             // The checkbox state comes from selectedIds, not the recycled view, so it stays right
             // while scrolling.
-            viewHolder.checkBox.setChecked(selectedIds.contains(long1));
-            String s2 = UiUtils.formatDate(unit.value);
+            viewHolder.checkBox.setChecked(selectedIds.contains(unitId));
+            String date = UiUtils.formatDate(unit.value);
             viewHolder.textViews[0].setText(unit.name);
-            viewHolder.textViews[2].setText(s2);
+            viewHolder.textViews[2].setText(date);
             viewHolder.textViews[1].setText(unit.icon);
             // SecondaryRowClickListener reads this id, so it must be set on every bind.
-            viewHolder.itemId = long1.longValue();
+            viewHolder.itemId = unitId.longValue();
         }
         if(batchMode)
         {
@@ -231,7 +231,7 @@ public final class SecondaryItemAdapter extends BaseAdapter
         {
         	viewHolder.checkBox.setVisibility(View.GONE);
         }
-        return view1;
+        return view;
     }
 
     @Override
