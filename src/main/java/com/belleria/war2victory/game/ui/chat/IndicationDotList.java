@@ -45,7 +45,7 @@ public class IndicationDotList extends View {
 	}
 
 	@Override
-	public void draw(Canvas paramCanvas) {
+	public void draw(Canvas canvas) {
 		// Centres the row. Width 300 with 3 dots 10 wide and spacing 16 gives (300 - 30 - 32) / 2
 		// = 119, so the dots start at x 119, 145 and 171.
 		final int startX = (getWidth() - dotCount * cellWidth - (dotCount - 1) * spacing) / 2;
@@ -58,10 +58,10 @@ public class IndicationDotList extends View {
 			// A selectedIndex outside 0..dotCount-1 highlights no dot. A count of 0 draws nothing.
 			if (i == selectedIndex) {
 				final float dotX = cellWidth * i + startX + spacing * i;
-				paramCanvas.drawBitmap(selectedBitmap, dotX, startY, paint);
+				canvas.drawBitmap(selectedBitmap, dotX, startY, paint);
 			} else {
 				final float dotX = cellWidth * i + startX + spacing * i;
-				paramCanvas.drawBitmap(normalBitmap, dotX, startY, paint);
+				canvas.drawBitmap(normalBitmap, dotX, startY, paint);
 			}
 		}
 	}
