@@ -166,8 +166,8 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
 		this.popupY = ScreenConfig.screenMin - this.popupHeight - UiUtils.dpToPx(45.0F);
 		this.context = context;
 
-		final ListData params = (ListData) NetworkManager.getInstance().createRequest(13002);
-		this.hasGalleryData = (params.entries != null && !params.entries.isEmpty());
+		final ListData listData = (ListData) NetworkManager.getInstance().createRequest(13002);
+		this.hasGalleryData = (listData.entries != null && !listData.entries.isEmpty());
 		this.messageAdapter = new MessageListAdapter(this.context);
 		// onCreateContentView must run before setCategory, which uses the header, cancel button and list.
 		// It must also run before the voice helper, which needs newMessageBar and voiceButton.
@@ -356,17 +356,17 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
         SoundManager.getInstance().resumeMusic();
 
         // 输入框末尾追加标记文本（已有则不重复追加）
-        String s = this.inputText.getText().toString();
+        String text = this.inputText.getText().toString();
         String suffixKey = this.context.getString(StringIds.sJ);
 
         // The endsWith check stops repeated errors from stacking the suffix.
-        if (!s.endsWith(suffixKey)) {
-            s += suffixKey;
+        if (!text.endsWith(suffixKey)) {
+            text += suffixKey;
         }
 
         // setText fires ChatTextWatcher, which clears atMode and resets the colour, so both are
         // set after this line.
-        this.inputText.setText(s);
+        this.inputText.setText(text);
         this.inputText.setTextColor(
             this.context.getResources().getColor(ColorIds.f)
         );
@@ -388,8 +388,8 @@ public final class ChatPanel extends PopupView implements VoiceCallback, Observe
         this.gallery = (Gallery) this.rootView.findViewById(ViewIds.fW);
         this.dotIndicator = (IndicationDotList) this.rootView.findViewById(ViewIds.jr);
         
-        ListData data = (ListData) NetworkManager.getInstance().createRequest(13002);
-        this.dotIndicator.setDotCount(data.entryCount);
+        ListData listData = (ListData) NetworkManager.getInstance().createRequest(13002);
+        this.dotIndicator.setDotCount(listData.entryCount);
         
         this.emptyHint = (TextView) this.rootView.findViewById(ViewIds.Dg);
         this.headerButton = (Button) this.rootView.findViewById(ViewIds.gb);
