@@ -70,46 +70,46 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
      * B, C].
      */
     private void refreshQueue() {
-        int size;
-        ArrayList unAval;
-        ArrayList resUnAval;
-        List unlock;
-        ArmyTypeInfo qe;
+        int index;
+        ArrayList lacking;
+        ArrayList sorted;
+        List locked;
+        ArmyTypeInfo armyType;
         RequestMessage3006 info = (RequestMessage3006) NetworkManager
                 .getInstance().createRequest(3006);
         RequestMessage3006 armyInfo = (RequestMessage3006) NetworkManager
                 .getInstance().createRequest(3006);
         List avail = armyInfo.armyTypes;
         // 搜索用户可以招募的士兵种类
-        resUnAval = new ArrayList(avail.size());
-        unAval = new ArrayList();
-        unlock = new ArrayList();
+        sorted = new ArrayList(avail.size());
+        lacking = new ArrayList();
+        locked = new ArrayList();
         // One blocked requirement of any kind puts the army in the locked group and skips its
         // remaining checks.
         nextArmy:
-        for (size = 0; size < avail.size(); size++) {
-            qe = armyInfo.armyTypeById(((Integer) avail.get(size)).intValue());
-            List bq = qe.armySkills;
-            for (int bi = 0; bi < bq.size(); bi++) {
-                ArmyInfoBlock req = (ArmyInfoBlock) bq.get(bi);
-                if (req.exceeded) {
-                    unlock.add(Integer.valueOf(qe.armyTypeId));
+        for (index = 0; index < avail.size(); index++) {
+            armyType = armyInfo.armyTypeById(((Integer) avail.get(index)).intValue());
+            List skills = armyType.armySkills;
+            for (int bi = 0; bi < skills.size(); bi++) {
+                ArmyInfoBlock skill = (ArmyInfoBlock) skills.get(bi);
+                if (skill.exceeded) {
+                    locked.add(Integer.valueOf(armyType.armyTypeId));
                     continue nextArmy;
                 }
             }
-            List tq = qe.armyOrder;
-            for (int ti = 0; ti < tq.size(); ti++) {
-                ArmyRouteBlock treq = (ArmyRouteBlock) tq.get(ti);
-                if (treq.incomplete) {
-                    unlock.add(Integer.valueOf(qe.armyTypeId));
+            List orders = armyType.armyOrder;
+            for (int ti = 0; ti < orders.size(); ti++) {
+                ArmyRouteBlock order = (ArmyRouteBlock) orders.get(ti);
+                if (order.incomplete) {
+                    locked.add(Integer.valueOf(armyType.armyTypeId));
                     continue nextArmy;
                 }
             }
-            List uq = qe.armyRoutes;
-            for (int ui = 0; ui < uq.size(); ui++) {
-                ArmyRouteNode unitreq = (ArmyRouteNode) uq.get(ui);
-                if (unitreq.insufficient) {
-                    unlock.add(Integer.valueOf(qe.armyTypeId));
+            List routes = armyType.armyRoutes;
+            for (int ui = 0; ui < routes.size(); ui++) {
+                ArmyRouteNode route = (ArmyRouteNode) routes.get(ui);
+                if (route.insufficient) {
+                    locked.add(Integer.valueOf(armyType.armyTypeId));
                     continue nextArmy;
                 }
             }
@@ -118,44 +118,44 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
             ResourceManager res = ResourceManager.getInstance();
             res.refresh();
             // Too little quinary rate counts as locked, not as a resource shortage.
-            if (res.quinaryRate < qe.armyCategory) {
-                unlock.add(Integer.valueOf(qe.armyTypeId));
+            if (res.quinaryRate < armyType.armyCategory) {
+                locked.add(Integer.valueOf(armyType.armyTypeId));
                 continue;
             }
             // The first failing check decides, but every shortfall lands in the same group, so the
             // check order does not change the result.
-            if (res.stockA < qe.armyCost) {
-                unAval.add(Integer.valueOf(qe.armyTypeId));
+            if (res.stockA < armyType.armyCost) {
+                lacking.add(Integer.valueOf(armyType.armyTypeId));
                 continue;
             }
-            if (res.stockD < qe.armyDefense) {
-                unAval.add(Integer.valueOf(qe.armyTypeId));
+            if (res.stockD < armyType.armyDefense) {
+                lacking.add(Integer.valueOf(armyType.armyTypeId));
                 continue;
             }
-            if (res.stockB < qe.armyGrade) {
-                unAval.add(Integer.valueOf(qe.armyTypeId));
+            if (res.stockB < armyType.armyGrade) {
+                lacking.add(Integer.valueOf(armyType.armyTypeId));
                 continue;
             }
-            if (res.stockC < qe.armyUpkeep) {
-                unAval.add(Integer.valueOf(qe.armyTypeId));
+            if (res.stockC < armyType.armyUpkeep) {
+                lacking.add(Integer.valueOf(armyType.armyTypeId));
                 continue;
             }
-            if (msg.first < qe.armySpeed) {
-                unAval.add(Integer.valueOf(qe.armyTypeId));
+            if (msg.first < armyType.armySpeed) {
+                lacking.add(Integer.valueOf(armyType.armyTypeId));
                 continue;
             }
-            resUnAval.add(Integer.valueOf(qe.armyTypeId));
+            sorted.add(Integer.valueOf(armyType.armyTypeId));
         }
         // 按限制条件排序
-        for (int i1 = 0; i1 < unAval.size(); i1++)
-            resUnAval.add(((Integer) unAval.get(i1)).intValue());
+        for (int i1 = 0; i1 < lacking.size(); i1++)
+            sorted.add(((Integer) lacking.get(i1)).intValue());
 
-        for (int i1 = 0; i1 < unlock.size(); i1++)
-            resUnAval.add(((Integer) unlock.get(i1)).intValue());
+        for (int i1 = 0; i1 < locked.size(); i1++)
+            sorted.add(((Integer) locked.get(i1)).intValue());
 
         // This overwrites the list in the shared message, so later readers such as
         // TroopDetailPanel.showTarget see the sorted order.
-        armyInfo.typeList = resUnAval;
+        armyInfo.typeList = sorted;
         quantity = info.queueTime;
         queue = info.slots;
         int titleStringId;
