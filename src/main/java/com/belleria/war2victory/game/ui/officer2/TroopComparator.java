@@ -9,17 +9,17 @@ final class TroopComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		OfficerInfo officerinfo = (OfficerInfo) obj;
-		OfficerInfo officerinfo1 = (OfficerInfo) obj1;
+	public final int compare(Object first, Object second) {
+		OfficerInfo left = (OfficerInfo) first;
+		OfficerInfo right = (OfficerInfo) second;
 		// Kind 1 goes ahead of any other kind, and among the rest a higher rank goes first. Zero
 		// is returned for two kind-1 units or two other units of equal rank.
-		if ((officerinfo.kind == 1) != (officerinfo1.kind == 1)) {
-			return officerinfo.kind == 1 ? -1 : 1;
+		if ((left.kind == 1) != (right.kind == 1)) {
+			return left.kind == 1 ? -1 : 1;
 		}
-		if (officerinfo.kind == 1) {
+		if (left.kind == 1) {
 			return 0;
 		}
-		return officerinfo.rank < officerinfo1.rank ? 1 : (officerinfo.rank > officerinfo1.rank ? -1 : 0);
+		return left.rank < right.rank ? 1 : (left.rank > right.rank ? -1 : 0);
 	}
 }
