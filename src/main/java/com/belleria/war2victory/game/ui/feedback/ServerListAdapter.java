@@ -49,7 +49,7 @@ final class ServerListAdapter extends RadioOptionAdapter {
      * 获取指定位置的项数据，始终返回null。
      */
     @Override
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         return null;
     }
 
@@ -57,7 +57,7 @@ final class ServerListAdapter extends RadioOptionAdapter {
      * 获取项ID，始终返回0。
      */
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         return 0L;
     }
 }
