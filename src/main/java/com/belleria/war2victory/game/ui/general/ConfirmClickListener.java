@@ -18,7 +18,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         PositionRequest packet = (PositionRequest) NetworkManager.getInstance().createRequest(8009);
         // Targets this panel's type and the slot index from the clicked view's tag, which
         // bindSlots set to 0 to 8.
