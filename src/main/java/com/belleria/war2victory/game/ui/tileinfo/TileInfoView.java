@@ -108,18 +108,18 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
     {
         // A new command bar is inflated on each call. onResume calls this again, so every refresh
         // binds the listeners to fresh buttons.
-        ViewGroup localViewGroup = (ViewGroup) View.inflate(getContext(), LayoutIds2.tileCommandBar, null);
-        localViewGroup.setVisibility(View.VISIBLE);
-        this.commandButton1024 = (Button) localViewGroup.findViewById(ViewIds.commandButton1024);
-        this.commandButton1 = (Button) localViewGroup.findViewById(ViewIds.commandButton1);
-        this.commandButton2 = (Button) localViewGroup.findViewById(ViewIds.commandButton2);
-        this.commandButton4 = (Button) localViewGroup.findViewById(ViewIds.commandButton4);
-        this.commandButton256 = (Button) localViewGroup.findViewById(ViewIds.commandButton256);
-        this.commandButton32 = (Button) localViewGroup.findViewById(ViewIds.commandButton32);
-        this.commandButton16 = (Button) localViewGroup.findViewById(ViewIds.commandButton16);
-        this.commandButton64 = (Button) localViewGroup.findViewById(ViewIds.commandButton64);
-        this.commandButton128 = (Button) localViewGroup.findViewById(ViewIds.commandButton128);
-        this.commandButton512 = (Button) localViewGroup.findViewById(ViewIds.commandButton512);
+        ViewGroup commandBar = (ViewGroup) View.inflate(getContext(), LayoutIds2.tileCommandBar, null);
+        commandBar.setVisibility(View.VISIBLE);
+        this.commandButton1024 = (Button) commandBar.findViewById(ViewIds.commandButton1024);
+        this.commandButton1 = (Button) commandBar.findViewById(ViewIds.commandButton1);
+        this.commandButton2 = (Button) commandBar.findViewById(ViewIds.commandButton2);
+        this.commandButton4 = (Button) commandBar.findViewById(ViewIds.commandButton4);
+        this.commandButton256 = (Button) commandBar.findViewById(ViewIds.commandButton256);
+        this.commandButton32 = (Button) commandBar.findViewById(ViewIds.commandButton32);
+        this.commandButton16 = (Button) commandBar.findViewById(ViewIds.commandButton16);
+        this.commandButton64 = (Button) commandBar.findViewById(ViewIds.commandButton64);
+        this.commandButton128 = (Button) commandBar.findViewById(ViewIds.commandButton128);
+        this.commandButton512 = (Button) commandBar.findViewById(ViewIds.commandButton512);
         new StringBuilder("command == ").append(this.tileInfo.command);
         // tileInfo.command is the command bit mask. commandIcon is bound in createLeftView, so the
         // header must be built before this bar.
@@ -135,7 +135,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         this.commandButton32.setOnClickListener(new TargetClickListener(this));
         this.commandButton16.setOnClickListener(new SelectFieldListener(this));
         this.commandButton512.setOnClickListener(new ExecuteFieldListener(this));
-        return localViewGroup;
+        return commandBar;
     }
 
     @Override
@@ -144,34 +144,30 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         // This header is shared by all types. It binds pictureView, titleText9, coordText and
         // commandIcon, which createRightView, buildTitle and createBottomView later write to, so
         // it must be built first.
-        View localView = View.inflate(getContext(), LayoutIds2.tileInfoHeader, null);
-        this.pictureView = ((ImageView) localView.findViewById(ViewIds.tilePicture));
-        this.titleText9 = ((TextView) localView.findViewById(ViewIds.tileTitle));
-        this.coordText = ((TextView) localView.findViewById(ViewIds.tileCoordinates));
-        this.commandIcon = ((ImageView) localView.findViewById(ViewIds.tileCommandIcon));
+        View headerView = View.inflate(getContext(), LayoutIds2.tileInfoHeader, null);
+        this.pictureView = ((ImageView) headerView.findViewById(ViewIds.tilePicture));
+        this.titleText9 = ((TextView) headerView.findViewById(ViewIds.tileTitle));
+        this.coordText = ((TextView) headerView.findViewById(ViewIds.tileCoordinates));
+        this.commandIcon = ((ImageView) headerView.findViewById(ViewIds.tileCommandIcon));
         switch (this.tileInfo.type)
         {
         case FIELD:
             // Field tiles show the current map snapshot instead of a loaded icon.
-            Bitmap localBitmap4 = GameActivity.instance.getGameState().getPanel().getCursorBitmap();
-            this.pictureView.setImageBitmap(localBitmap4);
+            this.pictureView.setImageBitmap(GameActivity.instance.getGameState().getPanel().getCursorBitmap());
             break;
         case PLAYER:
             // The bitmap loadImageAsync returns is shown now. When the load finishes,
             // onBitmapLoaded replaces it.
-            Bitmap localBitmap3 = ImageLoader.loadImageAsync(((PlayerUnit) this.tileInfo).name, ImageCategory.cityicon, this);
-            this.pictureView.setImageBitmap(localBitmap3);
+            this.pictureView.setImageBitmap(ImageLoader.loadImageAsync(((PlayerUnit) this.tileInfo).name, ImageCategory.cityicon, this));
             break;
         case NPC:
-            Bitmap localBitmap2 = ImageLoader.loadImageAsync(((NpcUnit) this.tileInfo).title, ImageCategory.cityicon, this);
-            this.pictureView.setImageBitmap(localBitmap2);
+            this.pictureView.setImageBitmap(ImageLoader.loadImageAsync(((NpcUnit) this.tileInfo).title, ImageCategory.cityicon, this));
             break;
             case NUCLEAR:
-                Bitmap localBitmap1 = ImageLoader.loadImageAsync(((NuclearUnit) this.tileInfo).owner, ImageCategory.nuclear, this);
-                this.pictureView.setImageBitmap(localBitmap1);
+                this.pictureView.setImageBitmap(ImageLoader.loadImageAsync(((NuclearUnit) this.tileInfo).owner, ImageCategory.nuclear, this));
         default:
         }
-            return localView;
+            return headerView;
     }
 
     @Override
@@ -180,35 +176,35 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
     switch (this.tileInfo.type)
     {
     case FIELD:
-        FieldUnit localTile2 = (FieldUnit) this.tileInfo;
-        View localView5;
+        FieldUnit field = (FieldUnit) this.tileInfo;
+        View fieldPanel;
         // Only fields with hasDetail get the detail layout. The others get the status layout,
         // which has no nameText, primaryIcon or related views.
-        if (localTile2.hasDetail)
+        if (field.hasDetail)
         {
-            localView5 = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
-            this.nameText = ((TextView) localView5.findViewById(ViewIds.tileName));
-            this.valueText = ((TextView) localView5.findViewById(ViewIds.tileValue));
-            this.detailText = ((TextView) localView5.findViewById(ViewIds.tileDetail));
-            this.subtitleText = ((TextView) localView5.findViewById(ViewIds.tileSubtitle));
-            this.typeText = ((TextView) localView5.findViewById(ViewIds.tileType));
-            this.primaryIcon = ((ImageView) localView5.findViewById(ViewIds.tilePrimaryIcon));
-            this.secondaryIcon = ((ImageView) localView5.findViewById(ViewIds.tileSecondaryIcon));
-            this.actionIcon = ((ImageView) localView5.findViewById(ViewIds.tileActionIcon));
-            this.infoIcon = ((ImageView) localView5.findViewById(ViewIds.tileInfoIcon));
-            updateFieldInfo(localTile2);
+            fieldPanel = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
+            this.nameText = ((TextView) fieldPanel.findViewById(ViewIds.tileName));
+            this.valueText = ((TextView) fieldPanel.findViewById(ViewIds.tileValue));
+            this.detailText = ((TextView) fieldPanel.findViewById(ViewIds.tileDetail));
+            this.subtitleText = ((TextView) fieldPanel.findViewById(ViewIds.tileSubtitle));
+            this.typeText = ((TextView) fieldPanel.findViewById(ViewIds.tileType));
+            this.primaryIcon = ((ImageView) fieldPanel.findViewById(ViewIds.tilePrimaryIcon));
+            this.secondaryIcon = ((ImageView) fieldPanel.findViewById(ViewIds.tileSecondaryIcon));
+            this.actionIcon = ((ImageView) fieldPanel.findViewById(ViewIds.tileActionIcon));
+            this.infoIcon = ((ImageView) fieldPanel.findViewById(ViewIds.tileInfoIcon));
+            updateFieldInfo(field);
         }
         else
         {
-            localView5 = View.inflate(getContext(), LayoutIds2.tileInfoStatus, null);
-            this.progressText = ((TextView) localView5.findViewById(ViewIds.tileProgress));
-            this.statusText = ((TextView) localView5.findViewById(ViewIds.tileStatus));
+            fieldPanel = View.inflate(getContext(), LayoutIds2.tileInfoStatus, null);
+            this.progressText = ((TextView) fieldPanel.findViewById(ViewIds.tileProgress));
+            this.statusText = ((TextView) fieldPanel.findViewById(ViewIds.tileStatus));
             this.progressText.setVisibility(View.VISIBLE);
             this.statusText.setVisibility(View.VISIBLE);
             // localX picks the status text. States 0, 6 and 7 hide the progress line, while 1–5, 8
             // and 9 fill it from describeProgress. Any other value leaves both lines as the layout
             // set them.
-            switch (localTile2.localX)
+            switch (field.localX)
             {
             case 0:
                 this.statusText.setText(StringIds.fieldStatus0);
@@ -217,27 +213,27 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
                 break;
             case 1:
                 if (this.progressText != null)
-                this.progressText.setText(describeProgress(localTile2));
+                this.progressText.setText(describeProgress(field));
                 this.statusText.setText(StringIds.fieldStatus1);
                 break;
             case 2:
                 if (this.progressText != null)
-                this.progressText.setText(describeProgress(localTile2));
+                this.progressText.setText(describeProgress(field));
                 this.statusText.setText(StringIds.fieldStatus2);
                 break;
             case 3:
                 if (this.progressText != null)
-                this.progressText.setText(describeProgress(localTile2));
+                this.progressText.setText(describeProgress(field));
                 this.statusText.setText(StringIds.fieldStatus3);
                 break;
             case 4:
                 if (this.progressText != null)
-                this.progressText.setText(describeProgress(localTile2));
+                this.progressText.setText(describeProgress(field));
                 this.statusText.setText(StringIds.fieldStatus4);
                 break;
             case 5:
                 if (this.progressText != null)
-                this.progressText.setText(describeProgress(localTile2));
+                this.progressText.setText(describeProgress(field));
                 this.statusText.setText(StringIds.fieldStatus5);
                 break;
             case 6:
@@ -252,133 +248,132 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
                 break;
             case 8:
                 if (this.progressText != null)
-                this.progressText.setText(describeProgress(localTile2));
+                this.progressText.setText(describeProgress(field));
                 this.statusText.setText(StringIds.fieldStatus8);
                 break;
             case 9:
                 if (this.progressText != null)
-                this.progressText.setText(describeProgress(localTile2));
+                this.progressText.setText(describeProgress(field));
                 this.statusText.setText(StringIds.fieldStatus9);
                 break;
             }
         }
             // localX also picks the title. buildTitle fills titleText9 and coordText as well, so a
             // localX outside 0–9 leaves the header title and coordinates unset.
-            switch (localTile2.localX)
+            switch (field.localX)
             {
             case 0:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle0));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle0));
                 break;
             case 1:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle1));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle1));
                 break;
             case 2:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle2));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle2));
                 break;
             case 3:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle3));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle3));
                 break;
             case 4:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle4));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle4));
                 break;
             case 5:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle5));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle5));
                 break;
             case 6:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle6));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle6));
                 break;
             case 7:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle7));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle7));
                 break;
             case 8:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle8));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle8));
                 break;
             case 9:
-                setTitle(buildTitle(localTile2.localY, StringIds.fieldTitle9));
+                setTitle(buildTitle(field.localY, StringIds.fieldTitle9));
                 break;
             }
-            return localView5;
+            return fieldPanel;
         case PLAYER:
-            PlayerUnit localTile3 = (PlayerUnit) this.tileInfo;
-            View localView3 = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
+            PlayerUnit player = (PlayerUnit) this.tileInfo;
+            View playerPanel = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
             // The header picture is loaded again here, so pictureView from createLeftView must
             // already exist.
-            Bitmap localBitmap2 = ImageLoader.loadImageAsync(localTile3.name, ImageCategory.cityicon, this);
-            this.pictureView.setImageBitmap(localBitmap2);
-            this.nameText = ((TextView) localView3.findViewById(ViewIds.tileName));
-            this.valueText = ((TextView) localView3.findViewById(ViewIds.tileValue));
-            this.detailText = ((TextView) localView3.findViewById(ViewIds.tileDetail));
-            this.subtitleText = ((TextView) localView3.findViewById(ViewIds.tileSubtitle));
-            this.typeText = ((TextView) localView3.findViewById(ViewIds.tileType));
-            this.primaryIcon = ((ImageView) localView3.findViewById(ViewIds.tilePrimaryIcon));
+            this.pictureView.setImageBitmap(ImageLoader.loadImageAsync(player.name, ImageCategory.cityicon, this));
+            this.nameText = ((TextView) playerPanel.findViewById(ViewIds.tileName));
+            this.valueText = ((TextView) playerPanel.findViewById(ViewIds.tileValue));
+            this.detailText = ((TextView) playerPanel.findViewById(ViewIds.tileDetail));
+            this.subtitleText = ((TextView) playerPanel.findViewById(ViewIds.tileSubtitle));
+            this.typeText = ((TextView) playerPanel.findViewById(ViewIds.tileType));
+            this.primaryIcon = ((ImageView) playerPanel.findViewById(ViewIds.tilePrimaryIcon));
             // The copy icons get their listeners once, here. updatePlayerInfo only changes their
             // visibility.
             this.primaryIcon.setOnClickListener(new CopyNameListener2(this));
-            this.secondaryIcon = ((ImageView) localView3.findViewById(ViewIds.tileSecondaryIcon));
+            this.secondaryIcon = ((ImageView) playerPanel.findViewById(ViewIds.tileSecondaryIcon));
             this.secondaryIcon.setOnClickListener(new CopyTextListener(this));
-            this.actionIcon = ((ImageView) localView3.findViewById(ViewIds.tileActionIcon));
-            this.infoIcon = ((ImageView) localView3.findViewById(ViewIds.tileInfoIcon));
-            this.detailIcon = ((ImageView) localView3.findViewById(ViewIds.tileDetailIcon));
-            this.detailIcon.setOnClickListener(new PlayerInfoListener(this, localTile3));
-            setTitle(localTile3.nick);
-            this.titleText9.setText(localTile3.nick);
-            this.coordText.setText(formatCoordinates(localTile3.posX, localTile3.posY));
-            updatePlayerInfo(localTile3);
-            return localView3;
+            this.actionIcon = ((ImageView) playerPanel.findViewById(ViewIds.tileActionIcon));
+            this.infoIcon = ((ImageView) playerPanel.findViewById(ViewIds.tileInfoIcon));
+            this.detailIcon = ((ImageView) playerPanel.findViewById(ViewIds.tileDetailIcon));
+            this.detailIcon.setOnClickListener(new PlayerInfoListener(this, player));
+            setTitle(player.nick);
+            this.titleText9.setText(player.nick);
+            this.coordText.setText(formatCoordinates(player.posX, player.posY));
+            updatePlayerInfo(player);
+            return playerPanel;
         case NPC:
-            NpcUnit localTile4 = (NpcUnit) this.tileInfo;
+            NpcUnit npc = (NpcUnit) this.tileInfo;
             // The NPC panel binds only the text views and detailIcon, which are all that
             // updateNpcInfo touches.
-            View localView4 = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
-            this.nameText = ((TextView) localView4.findViewById(ViewIds.tileName));
-            this.valueText = ((TextView) localView4.findViewById(ViewIds.tileValue));
-            this.detailText = ((TextView) localView4.findViewById(ViewIds.tileDetail));
-            this.subtitleText = ((TextView) localView4.findViewById(ViewIds.tileSubtitle));
-            this.typeText = ((TextView) localView4.findViewById(ViewIds.tileType));
-            this.detailIcon = ((ImageView) localView4.findViewById(ViewIds.tileDetailIcon));
-            this.detailIcon.setOnClickListener(new LordInfoListener(this, localTile4));
-            setTitle(localTile4.name);
-            this.titleText9.setText(localTile4.name);
-            this.coordText.setText(formatCoordinates(localTile4.posX, localTile4.posY));
-            updateNpcInfo(localTile4);
-            return localView4;
+            View npcPanel = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
+            this.nameText = ((TextView) npcPanel.findViewById(ViewIds.tileName));
+            this.valueText = ((TextView) npcPanel.findViewById(ViewIds.tileValue));
+            this.detailText = ((TextView) npcPanel.findViewById(ViewIds.tileDetail));
+            this.subtitleText = ((TextView) npcPanel.findViewById(ViewIds.tileSubtitle));
+            this.typeText = ((TextView) npcPanel.findViewById(ViewIds.tileType));
+            this.detailIcon = ((ImageView) npcPanel.findViewById(ViewIds.tileDetailIcon));
+            this.detailIcon.setOnClickListener(new LordInfoListener(this, npc));
+            setTitle(npc.name);
+            this.titleText9.setText(npc.name);
+            this.coordText.setText(formatCoordinates(npc.posX, npc.posY));
+            updateNpcInfo(npc);
+            return npcPanel;
         case NUCLEAR:
-            View localView2;
-            NuclearUnit localTile1 = (NuclearUnit) this.tileInfo;
+            View nuclearPanel;
+            NuclearUnit nuclear = (NuclearUnit) this.tileInfo;
             // Owned nuclear tiles get the detail layout. Unowned ones get the status layout, where
             // statusText appears only when leaderName is non-empty.
-            if (localTile1.hasOwner)
+            if (nuclear.hasOwner)
             {
-                View localView1 = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
-                this.nameText = ((TextView) localView1.findViewById(ViewIds.tileName));
-                this.valueText = ((TextView) localView1.findViewById(ViewIds.tileValue));
-                this.detailText = ((TextView) localView1.findViewById(ViewIds.tileDetail));
-                this.subtitleText = ((TextView) localView1.findViewById(ViewIds.tileSubtitle));
-                this.typeText = ((TextView) localView1.findViewById(ViewIds.tileType));
-                this.primaryIcon = ((ImageView) localView1.findViewById(ViewIds.tilePrimaryIcon));
-                this.secondaryIcon = ((ImageView) localView1.findViewById(ViewIds.tileSecondaryIcon));
-                this.actionIcon = ((ImageView) localView1.findViewById(ViewIds.tileActionIcon));
-                this.infoIcon = ((ImageView) localView1.findViewById(ViewIds.tileInfoIcon));
-                updateNuclearInfo(localTile1);
-                localView2 = localView1;
+                View detailPanel = View.inflate(getContext(), LayoutIds2.tileInfoDetail, null);
+                this.nameText = ((TextView) detailPanel.findViewById(ViewIds.tileName));
+                this.valueText = ((TextView) detailPanel.findViewById(ViewIds.tileValue));
+                this.detailText = ((TextView) detailPanel.findViewById(ViewIds.tileDetail));
+                this.subtitleText = ((TextView) detailPanel.findViewById(ViewIds.tileSubtitle));
+                this.typeText = ((TextView) detailPanel.findViewById(ViewIds.tileType));
+                this.primaryIcon = ((ImageView) detailPanel.findViewById(ViewIds.tilePrimaryIcon));
+                this.secondaryIcon = ((ImageView) detailPanel.findViewById(ViewIds.tileSecondaryIcon));
+                this.actionIcon = ((ImageView) detailPanel.findViewById(ViewIds.tileActionIcon));
+                this.infoIcon = ((ImageView) detailPanel.findViewById(ViewIds.tileInfoIcon));
+                updateNuclearInfo(nuclear);
+                nuclearPanel = detailPanel;
             }
             else
             {
-                localView2 = View.inflate(getContext(), LayoutIds2.tileInfoStatus, null);
-                this.progressText = ((TextView) localView2.findViewById(ViewIds.tileProgress));
-                this.statusText = ((TextView) localView2.findViewById(ViewIds.tileStatus));
-                if (!TextUtils.isEmpty(localTile1.leaderName))
+                nuclearPanel = View.inflate(getContext(), LayoutIds2.tileInfoStatus, null);
+                this.progressText = ((TextView) nuclearPanel.findViewById(ViewIds.tileProgress));
+                this.statusText = ((TextView) nuclearPanel.findViewById(ViewIds.tileStatus));
+                if (!TextUtils.isEmpty(nuclear.leaderName))
                 {
-                    this.statusText.setText(localTile1.leaderName);
+                    this.statusText.setText(nuclear.leaderName);
                     this.statusText.setVisibility(View.VISIBLE);
                 }
             }
             // The title is the alliance with the level in parentheses, e.g. alliance "North" at
             // level 3 gives "North(3)".
-            setTitle(localTile1.alliance + "(" + localTile1.level + ")");
-            this.titleText9.setText(localTile1.alliance);
-            this.coordText.setText(formatCoordinates(localTile1.posX, localTile1.posY));
-            return localView2;
+            setTitle(nuclear.alliance + "(" + nuclear.level + ")");
+            this.titleText9.setText(nuclear.alliance);
+            this.coordText.setText(formatCoordinates(nuclear.posX, nuclear.posY));
+            return nuclearPanel;
         // Any other unit type has no right-hand panel.
         default:
             return null;
@@ -522,7 +517,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         }
         this.detailText.setText(info);
         this.subtitleText.setText(field.name);
-        updateTypeText((MapUnit) field);
+        updateTypeText(field);
     }
 
     private void updateNpcInfo(NpcUnit npc)
@@ -532,7 +527,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         this.valueText.setText(UiUtils.formatNumber(npc.npcId));
         this.detailText.setText("--");
         this.subtitleText.setText("--");
-        updateTypeText((MapUnit) npc);
+        updateTypeText(npc);
     }
 
     private void updateNuclearInfo(NuclearUnit nuclear)
@@ -571,7 +566,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         }
         this.detailText.setText(info);
         this.subtitleText.setText("--");
-        updateTypeText((MapUnit) nuclear);
+        updateTypeText(nuclear);
         } 
     }
 
@@ -636,7 +631,7 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
                 this.subtitleText.setText(player.nick);
             }
         }
-        updateTypeText((MapUnit) player);
+        updateTypeText(player);
     }
 
     /**
@@ -772,36 +767,32 @@ public final class TileInfoView extends TwinPanelWindow implements ProtocolCallb
         // Only state 1 counts as success. Any other code just hides the overlay.
         if (request.stateCode == 1)
         {
-            TextPopup errorPopup2 = new TextPopup(getContext(), StringIds.centerRequestSuccess);
-            PopupManager.show(errorPopup2);
+            PopupManager.show(new TextPopup(getContext(), StringIds.centerRequestSuccess));
             GameActivity.instance.getGameState().getPanel().focusTile(this.tileInfo.posX, this.tileInfo.posY);
         }
         break;
     case 5008:
         // 5008 chains request 5034 without hiding the overlay. The 5034 reply hides it and opens
         // the dialog.
-        ReinforceResponse localMsg34 = (ReinforceResponse) NetworkManager.getInstance().createRequest(5034);
-        localMsg34.reset();
+        ReinforceResponse reinforce = (ReinforceResponse) NetworkManager.getInstance().createRequest(5034);
+        reinforce.reset();
         NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]
-        { localMsg34.protocolId });
+        { reinforce.protocolId });
         break;
     case 5034:
         GameActivity.instance.hideLoadingOverlay();
-        ScrollingPanelDialog localDialog1 = new ScrollingPanelDialog(GameActivity.instance);
-        localDialog1.showNow();
+        new ScrollingPanelDialog(GameActivity.instance).showNow();
         break;
     case 18001:
         GameActivity.instance.hideLoadingOverlay();
         // On failure the popup shows the message text from the reply.
         if (request.stateCode == 1)
         {
-            TextPopup localErrorPopup12 = new TextPopup(getContext(), StringIds.actionRequestSuccess);
-            PopupManager.show(localErrorPopup12);
+            PopupManager.show(new TextPopup(getContext(), StringIds.actionRequestSuccess));
         }
         else
         {
-            TextPopup errorPopup1 = new TextPopup(getContext(), request.message);
-            PopupManager.show(errorPopup1);
+            PopupManager.show(new TextPopup(getContext(), request.message));
         }
         break;
     }
