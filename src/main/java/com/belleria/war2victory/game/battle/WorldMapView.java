@@ -384,8 +384,8 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
         int bandHeight = bandWidth % 2 == 0 ? (bandWidth << 1) + 2 : (bandWidth << 1) + 1;
         int originCol = col - 1;
         
-        for (int misal = 0; misal < bandHeight; misal++) {
-            int originRow = originCol + misal;
+        for (int step = 0; step < bandHeight; step++) {
+            int originRow = originCol + step;
             
             // Cells outside the map are skipped, which lets the bands start and end off the map.
             if (row >= 0 && row < width && originRow >= 0 && originRow < height) {
@@ -428,11 +428,11 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
                             break;
                         case PLAYER:
                         	PlayerCell playerCell = (PlayerCell)cell;
-                            Bitmap bmpIcon = this.getCityIcon(playerCell.name);
+                            Bitmap cityIcon = this.getCityIcon(playerCell.name);
                             // Bitmaps taller than a tile are raised so their bottom meets the tile
                             // bottom. For example, a 150 px icon is drawn 42 px above the tile
                             // top.
-                            canvas.drawBitmap(bmpIcon, (float)relX, (float)(relY - (bmpIcon.getHeight() - 108)), paint);
+                            canvas.drawBitmap(cityIcon, (float)relX, (float)(relY - (cityIcon.getHeight() - 108)), paint);
                             Bitmap guardBitmap;
                             
                             // The protect overlay is stacked on the city icon when any one of the
@@ -499,11 +499,11 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
                                 canvas.drawText(Integer.toString(level), (float)textX, (float)(labelY - 8), paint);
                             }
                             
-                            final BadgeRenderer badgetRenderer = (BadgeRenderer)this.tileStates.get(cellKey);
+                            final BadgeRenderer badgeRenderer = (BadgeRenderer)this.tileStates.get(cellKey);
                             
-                            if (badgetRenderer != null) {
-                                badgetRenderer.setPosition(labelX - 36, relY + 5);
-                                badgetRenderer.draw(canvas, paint);
+                            if (badgeRenderer != null) {
+                                badgeRenderer.setPosition(labelX - 36, relY + 5);
+                                badgeRenderer.draw(canvas, paint);
                             }
                             break;
                         case CAPITIAL:
@@ -701,9 +701,9 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
 				// On success the badge is reset to state 0 and the tapped cell is fetched again.
 				if (this.selectedTile != null) {
 					int cellKey = this.selectedTile.posY * this.mapWidth + this.selectedTile.posX;
-					BadgeRenderer badgetRenderer = (BadgeRenderer) this.tileStates.get(cellKey);
-					if (badgetRenderer != null){
-						badgetRenderer.setState(0);
+					BadgeRenderer badgeRenderer = (BadgeRenderer) this.tileStates.get(cellKey);
+					if (badgeRenderer != null){
+						badgeRenderer.setState(0);
 					}
 					this.requestTileInfo(this.selectedTile.posX, this.selectedTile.posY);
 				}
@@ -869,11 +869,11 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
                     }
                     this.tileStates.clear();
                     this.tileMap.putAll(this.tileBackup);
-                    Enumeration enumeration = this.tileBackup.keys();
+                    Enumeration keys = this.tileBackup.keys();
                     
-                    while (enumeration.hasMoreElements()) {
-                        Integer integer = (Integer)enumeration.nextElement();
-                        this.initNuclearState(integer, (MapCell)this.tileBackup.get(integer));
+                    while (keys.hasMoreElements()) {
+                        Integer cellKey = (Integer)keys.nextElement();
+                        this.initNuclearState(cellKey, (MapCell)this.tileBackup.get(cellKey));
                     }
                 }
                 
@@ -924,16 +924,16 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
             
             // Only nuclear cells with a player and a non-zero status get a badge renderer.
             if (nuclearCell.hasPlayer && nuclearCell.status != 0) {
-                BadgeRenderer badgetRenderer = new BadgeRenderer();
+                BadgeRenderer badgeRenderer = new BadgeRenderer();
                 
                 if (nuclearCell.status == 2) {
-                    badgetRenderer.setState(2);
-                } else if (nuclearCell.status == 1 && badgetRenderer.getState() != 0) {
-                    badgetRenderer.setState(1);
+                    badgeRenderer.setState(2);
+                } else if (nuclearCell.status == 1 && badgeRenderer.getState() != 0) {
+                    badgeRenderer.setState(1);
                 }
                 
-                badgetRenderer.setTimerMs(nuclearCell.fame);
-                this.tileStates.put(cellKey, badgetRenderer);
+                badgeRenderer.setTimerMs(nuclearCell.fame);
+                this.tileStates.put(cellKey, badgeRenderer);
             }
         }
     }
@@ -1100,8 +1100,8 @@ public final class WorldMapView implements Scene, TouchListener, ProtocolCallbac
     }
     
     public final Bitmap getCursorBitmap() {
-        MapUnit u =  ((UnitCommandProtocol)NetworkManager.getInstance().createRequest(15002)).command;
-        return getTileBitmap(u.posY, u.posX);
+        MapUnit unit =  ((UnitCommandProtocol)NetworkManager.getInstance().createRequest(15002)).command;
+        return getTileBitmap(unit.posY, unit.posX);
     }
     
     private void scheduleRefresh() {
