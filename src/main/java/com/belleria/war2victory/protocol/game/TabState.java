@@ -68,47 +68,46 @@ public final class TabState extends ProtocolRequest {
                     case 0:
                         this.rewards = new ArrayList(this.count);
                         for (int i = 0; i < this.count; i++) {
-                            ItemInfo2 tempInfo2 = new ItemInfo2();
-                            tempInfo2.readFrom(buf);
-                            this.rewards.add(tempInfo2);
+                            ItemInfo2 reward = new ItemInfo2();
+                            reward.readFrom(buf);
+                            this.rewards.add(reward);
                         }
                         return;
                     case 1:
                         // Kinds 1 and 3 create their list without a capacity, so a negative count
                         // leaves it empty. The other kinds throw IllegalArgumentException instead.
                         this.items = new ArrayList();
-                        for (int i2 = 0; i2 < this.count; i2++) {
-                            Unit tempUnit = new Unit();
-                            tempUnit.readFull(buf);
-                            this.items.add(tempUnit);
+                        for (int i = 0; i < this.count; i++) {
+                            Unit item = new Unit();
+                            item.readFull(buf);
+                            this.items.add(item);
                         }
                         return;
                     case 2:
                         this.extras = new ArrayList(this.count);
-                        for (int i3 = 0; i3 < this.count; i3++) {
-                            UnitStat tempStat = new UnitStat();
-                            tempStat.readFrom(buf);
-                            this.extras.add(tempStat);
+                        for (int i = 0; i < this.count; i++) {
+                            UnitStat extra = new UnitStat();
+                            extra.readFrom(buf);
+                            this.extras.add(extra);
                         }
                         return;
                     case 3:
                         this.rankings = new ArrayList();
-                        for (int i4 = 0; i4 < this.count; i4++) {
-                            UnionInfo tempUnion = new UnionInfo(buf);
-                            this.rankings.add(tempUnion);
+                        for (int i = 0; i < this.count; i++) {
+                            this.rankings.add(new UnionInfo(buf));
                         }
                         return;
                     case 7:
                         this.heroes = new ArrayList(this.count);
-                        for (int i5 = 0; i5 < this.count; i5++) {
-                            ItemInfo tempInfo = new ItemInfo();
-                            tempInfo.readFrom(buf);
-                            this.heroes.add(tempInfo);
+                        for (int i = 0; i < this.count; i++) {
+                            ItemInfo hero = new ItemInfo();
+                            hero.readFrom(buf);
+                            this.heroes.add(hero);
                         }
                         return;
                     case 8:
                         this.reports = new ArrayList(this.count);
-                        for (int i6 = 0; i6 < this.count; i6++) {
+                        for (int i = 0; i < this.count; i++) {
                             // Kind 8 entries use the same inline layout as SetStatePacket: long,
                             // two ints, two UTF-8 strings, an int, then a UTF-8 string.
                             PlayerBrief player = new PlayerBrief();
