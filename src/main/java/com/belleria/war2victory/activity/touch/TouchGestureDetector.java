@@ -42,27 +42,27 @@ public class TouchGestureDetector {
 	
 	public static final String TAG = TouchGestureDetector.class.getSimpleName();
 
-	public TouchGestureDetector(Context paramContext,
+	public TouchGestureDetector(Context context,
 			GestureListener listener) {
 		mHandler = new GestureHandler(this);
 		mListener = listener;
 		if (listener instanceof DoubleTapListener) {
 			mDoubleTapListener = (DoubleTapListener) listener;
 		}
-		init(paramContext);
+		init(context);
 	}
 
 	/**
 	 * 初始化参数，设置默认值
 	 */
-	private void init(Context paramContext) {
+	private void init(Context context) {
 		if (mListener == null) {
 			throw new NullPointerException("OnGestureListener must not be null");
 		}
 		mIsLongpressEnabled = true;
 		mSinglePointerOnly = true;
 		int touchSlop;
-		if (paramContext == null) {
+		if (context == null) {
 			touchSlop = ViewConfiguration.getTouchSlop();
 			mDoubleTapTouchSlopSquare = touchSlop + 2;
 			mDoubleTapSlopSquare = 100;
@@ -72,7 +72,7 @@ public class TouchGestureDetector {
 					.getMaximumFlingVelocity();
 		} else {
 			ViewConfiguration configuration = ViewConfiguration
-					.get(paramContext);
+					.get(context);
 			touchSlop = configuration.getScaledTouchSlop();
 			mDoubleTapTouchSlopSquare = Math.max(18, touchSlop);
 			mDoubleTapSlopSquare = configuration.getScaledDoubleTapSlop();
@@ -94,10 +94,10 @@ public class TouchGestureDetector {
 	 * Returns true only when onDoubleTap or onScroll returned true for this event.
 	 */
 	public final boolean onTouchEvent(MotionEvent event) {
-		boolean bl = false;
+		boolean handled = false;
 		int action = event.getAction();
-		float f1 = event.getY();
-		float f2 = event.getX();
+		float y = event.getY();
+		float x = event.getX();
 		if (mVelocityTracker == null) {
 			mVelocityTracker = VelocityTracker.obtain();
 		}
@@ -141,15 +141,15 @@ public class TouchGestureDetector {
 					}
 					if (isBelowSlopSquare) {
 						mIsDoubleTapping = true;
-						bl |= mDoubleTapListener.onDoubleTap(mCurrentDownEvent);
+						handled |= mDoubleTapListener.onDoubleTap(mCurrentDownEvent);
 					} else {
 						mHandler.sendEmptyMessageDelayed(3,
 								DOUBLE_TAP_TIMEOUT);
 					}
 				}
 			}
-			mLastMotionX = f2;
-			mLastMotionY = f1;
+			mLastMotionX = x;
+			mLastMotionY = y;
 			// Obtained events are pooled, so the old copy is recycled before it is replaced.
 			if (mCurrentDownEvent != null) {
 				mCurrentDownEvent.recycle();
@@ -192,22 +192,22 @@ public class TouchGestureDetector {
 			if ((mInLongPress) || ((mSinglePointerOnly) && (event.getPointerCount() > 1)))
 				break;
 			// Distances are last minus current, so dragging right gives a negative scrollX.
-			float scrollX = mLastMotionX - f2;
-			float scrollY = mLastMotionY - f1;
+			float scrollX = mLastMotionX - x;
+			float scrollY = mLastMotionY - y;
 			if (mIsDoubleTapping) {
 				// 双击过程中的移动不做处理
 			} else if (mAlwaysInTapRegion) {
-				int deltaX = (int) (f2 - mCurrentDownEvent.getX());
-				int deltaY = (int) (f1 - mCurrentDownEvent.getY());
+				int deltaX = (int) (x - mCurrentDownEvent.getX());
+				int deltaY = (int) (y - mCurrentDownEvent.getY());
 				int movementSquare = deltaX * deltaX + deltaY
 						* deltaY;
 				int slopSquare = mDoubleTapTouchSlopSquare;
 				// The first move past the touch slop starts scrolling and drops the tap,
 				// long-press and confirmation messages, so no tap fires after a drag.
 				if (movementSquare > mTouchSlopSquare) {
-					bl = mListener.onScroll(scrollX, scrollY);
-					mLastMotionX = f2;
-					mLastMotionY = f1;
+					handled = mListener.onScroll(scrollX, scrollY);
+					mLastMotionX = x;
+					mLastMotionY = y;
 					mAlwaysInTapRegion = false;
 					mHandler.removeMessages(3);
 					mHandler.removeMessages(1);
@@ -220,9 +220,9 @@ public class TouchGestureDetector {
 				}
 			} else if ((Math.abs(scrollX) >= 1.0F)
 					|| (Math.abs(scrollY) >= 1.0F)) {
-				bl = mListener.onScroll(scrollX, scrollY);
-				mLastMotionX = f2;
-				mLastMotionY = f1;
+				handled = mListener.onScroll(scrollX, scrollY);
+				mLastMotionX = x;
+				mLastMotionY = y;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -261,7 +261,7 @@ public class TouchGestureDetector {
 			cancel();
 			break;
 		}
-		return bl;
+		return handled;
 	}
 
 	/**
