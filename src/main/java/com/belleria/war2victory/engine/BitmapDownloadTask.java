@@ -2,7 +2,6 @@ package com.belleria.war2victory.engine;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
-import android.os.Message;
 
 /**
  * Runs on the image executor. It downloads, clears the loading flag, caches the result, then posts
@@ -15,22 +14,21 @@ final class BitmapDownloadTask implements Runnable {
 	final String cacheKey;
 	final Handler handler;
 	
-	BitmapDownloadTask(String url, String localPath, String cacheKey,Handler h) {
+	BitmapDownloadTask(String url, String localPath, String cacheKey,Handler handler) {
 		this.url = url;
 		this.localPath = localPath;
 		this.cacheKey = cacheKey;
-		this.handler = h;
+		this.handler = handler;
 	}
 	
 	public final void run() {
-		Bitmap bm = ImageLoader.downloadImage(url, localPath);
+		Bitmap bitmap = ImageLoader.downloadImage(url, localPath);
 		// Cleared even when the download fails, so a later request can try again.
 		ImageLoader.loadingKeys.remove(cacheKey);
-		if(bm != null){
-			ImageLoader.memoryCache.putBitmap(cacheKey, bm);
+		if(bitmap != null){
+			ImageLoader.memoryCache.putBitmap(cacheKey, bitmap);
 			
-			Message message = handler.obtainMessage(0, bm);
-			handler.sendMessage(message);
+			handler.sendMessage(handler.obtainMessage(0, bitmap));
 		}
 	}
 	
