@@ -36,7 +36,7 @@ final class PendingRequest {
 			boolean blocking,
 			int requestId,
 			ProtocolCallback callback,
-			ProtocolRequest... argv) {
+			ProtocolRequest... batch) {
 		this.dispatcher = dispatcher;
 
 		lock = new Object();
@@ -52,15 +52,15 @@ final class PendingRequest {
 		remainingCounts = new ArrayList();
 		timeoutHandler = new ResponseHandler(this);
 
-		for (int i=0, n=argv.length; i<n; i++) {
-			requests.add(argv[i]);
-			PacketBuffer g = argv[i].buildPayload();
-			if (g != null) {
+		for (int i=0, n=batch.length; i<n; i++) {
+			requests.add(batch[i]);
+			PacketBuffer payload = batch[i].buildPayload();
+			if (payload != null) {
 				remainingCounts.add(new Integer(1));
 			} else {
 				// When buildPayload returns null, getPayloadList must return a list, or this
 				// throws.
-				remainingCounts.add(new Integer(argv[i].getPayloadList().size()));
+				remainingCounts.add(new Integer(batch[i].getPayloadList().size()));
 			}
 		}
 	}
@@ -83,8 +83,8 @@ final class PendingRequest {
 		active = true;
 		sentTime = System.currentTimeMillis();
 		retryCount += 1;
-		for (Iterator localIterator = requests.iterator(); localIterator.hasNext();) {
-			ProtocolRequest request = (ProtocolRequest)localIterator.next();
+		for (Iterator iterator = requests.iterator(); iterator.hasNext();) {
+			ProtocolRequest request = (ProtocolRequest)iterator.next();
 			dispatcher.handleResponse(request, requestId);
 		}
 		timeoutHandler.postDelayed(new RetryRunnable(this), 10000L);

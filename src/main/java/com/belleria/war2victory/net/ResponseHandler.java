@@ -18,10 +18,10 @@ final class ResponseHandler extends Handler
 		this.request = request;
 	}
 
-	public final void handleMessage(Message localMessage) {
+	public final void handleMessage(Message msg) {
 		String timeOutMessage;
 
-		switch (localMessage.what) {
+		switch (msg.what) {
 		case 2:
 			request.send();
 			break;
@@ -32,12 +32,12 @@ final class ResponseHandler extends Handler
 			for (int i = 0, n = request.requests.size(); i< n; i++) {
 				ProtocolRequest protocolRequest = (ProtocolRequest) request.requests.get(i);
 				
-				if (localMessage.what == 0) {
+				if (msg.what == 0) {
 					protocolRequest.stateCode = -1;
 					protocolRequest.message = timeOutMessage;
 				}
 				// Results from an earlier connection get no callback and no dialog.
-				if (request.expectedNonce == ((ProtocolDispatcher) request.dispatcher).connectionNonce) {
+				if (request.expectedNonce == request.dispatcher.connectionNonce) {
 					// Blocking requests always go to the callback, errors included.
 					if (request.blocking) {
 						if (request.callback != null) {
