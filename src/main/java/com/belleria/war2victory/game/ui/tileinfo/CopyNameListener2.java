@@ -15,13 +15,13 @@ final class CopyNameListener2
 {
   final TileInfoView panel;
 
-  CopyNameListener2(TileInfoView paramTileInfoView)
+  CopyNameListener2(TileInfoView panel)
   {
-    this.panel = paramTileInfoView;
+    this.panel = panel;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     UiUtils.copyToClipboard(this.panel.nameText.getText().toString());
     DialogHelper.showDialogForResId(StringIds.copiedToClipboard, null);

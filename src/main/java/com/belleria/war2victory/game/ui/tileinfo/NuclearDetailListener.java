@@ -15,16 +15,15 @@ final class NuclearDetailListener
   final TileInfoView panel;
   final NuclearUnit nuclear;
 
-  NuclearDetailListener(TileInfoView paramTileInfoView, NuclearUnit nuclear)
+  NuclearDetailListener(TileInfoView panel, NuclearUnit nuclear)
   {
-    this.panel = paramTileInfoView;
+    this.panel = panel;
     this.nuclear = nuclear;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    TradeRequest localR16NetRequest = new TradeRequest(this.nuclear.unionId, this.panel);
-    localR16NetRequest.onFailure();
+    new TradeRequest(this.nuclear.unionId, this.panel).onFailure();
   }
 }

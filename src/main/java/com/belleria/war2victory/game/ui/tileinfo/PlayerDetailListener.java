@@ -15,14 +15,14 @@ final class PlayerDetailListener
   final TileInfoView panel;
   final PlayerUnit player;
 
-  PlayerDetailListener(TileInfoView paramTileInfoView, PlayerUnit player)
+  PlayerDetailListener(TileInfoView panel, PlayerUnit player)
   {
-    this.panel = paramTileInfoView;
+    this.panel = panel;
     this.player = player;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     (new ItemUseRequest(this.player.power, this.panel)).onFailure();
   }
