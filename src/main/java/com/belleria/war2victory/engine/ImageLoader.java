@@ -50,8 +50,7 @@ public final class ImageLoader {
 	final static HashMap callbacksByKey = new HashMap();
 
 	public static Bitmap loadResource(int resId) {
-		Bitmap bm = decodeResource(resId);
-		return bm;
+		return decodeResource(resId);
 	}
 
 	public static Bitmap loadImageById(int resId, ImageCategory category,
@@ -73,32 +72,32 @@ public final class ImageLoader {
 		// Category name plus key, e.g. army and "12" give "army12".
 		String cacheKey = getCacheKey(key, category);
 		
-		Bitmap bm = memoryCache.getBitmap(cacheKey);
+		Bitmap bitmap = memoryCache.getBitmap(cacheKey);
 		
-		if (bm == null) {
+		if (bitmap == null) {
 			// 在本地缓存获取
 			String filePath = buildImagePath(category, key, ".png");
 	    	String localFilePath = getCachePath(filePath);
-			File ff = new File(localFilePath);
-	    	if(ff.exists()){
+			File cacheFile = new File(localFilePath);
+	    	if(cacheFile.exists()){
 	    		BitmapFactory.Options options = BitmapUtil.fullOptions;
-	    		bm = BitmapFactory.decodeFile(localFilePath, options);
-	    		memoryCache.putBitmap(cacheKey, bm);
+	    		bitmap = BitmapFactory.decodeFile(localFilePath, options);
+	    		memoryCache.putBitmap(cacheKey, bitmap);
 	    	}else{
-	    		bm = loadImageFromAssets(key, category, ".png");
-	    		if (bm != null) {
-	    			memoryCache.putBitmap(cacheKey, bm);
+	    		bitmap = loadImageFromAssets(key, category, ".png");
+	    		if (bitmap != null) {
+	    			memoryCache.putBitmap(cacheKey, bitmap);
 	    		} else {
 	    			// The callback is queued even when a download is already running, so every
 	    			// caller for this key is kept.
 	    			if (callbacksByKey.containsKey(cacheKey)) {
-	    				ArrayList list = (ArrayList) callbacksByKey.get(cacheKey);
-	    				list.add(callback);
-	    				callbacksByKey.put(cacheKey, list);
+	    				ArrayList callbacks = (ArrayList) callbacksByKey.get(cacheKey);
+	    				callbacks.add(callback);
+	    				callbacksByKey.put(cacheKey, callbacks);
 	    			} else {
-	    				ArrayList temp = new ArrayList();
-	    				temp.add(callback);
-	    				callbacksByKey.put(cacheKey, temp);
+	    				ArrayList callbacks = new ArrayList();
+	    				callbacks.add(callback);
+	    				callbacksByKey.put(cacheKey, callbacks);
 	    			}
 	    			
 	    			if (!loadingKeys.contains(cacheKey)) {
@@ -112,17 +111,17 @@ public final class ImageLoader {
 	    				ImageHandler handler = new ImageHandler(GameActivity.instance.getMainLooper(), cacheKey);
 	    				TaskExecutor.getInstance().execute(new BitmapDownloadTask(url, filePath, cacheKey,handler));
 	    			}
-	    			bm = null;
+	    			bitmap = null;
 	    		}
 	    	}
 		}
 		
-		return bm;
+		return bitmap;
 	}
 
 	public static Bitmap loadImageFromAssets(String key, ImageCategory category,
 			String ext) {
-		Bitmap bm = null;
+		Bitmap bitmap = null;
 		String path = buildImagePath(category, key, ext);
 		
 		try {
@@ -130,12 +129,12 @@ public final class ImageLoader {
 				assets = GameActivity.instance.getAssets();
 			}
 			InputStream is = assets.open(path);
-			bm = BitmapFactory.decodeStream(is, null, BitmapUtil.fullOptions);
+			bitmap = BitmapFactory.decodeStream(is, null, BitmapUtil.fullOptions);
 			is.close();
 		} catch (Exception e) {
-			bm = null;
+			bitmap = null;
 		}
-		return bm;
+		return bitmap;
 	}
 
 	/**
@@ -168,9 +167,9 @@ public final class ImageLoader {
 	 */
 	public static void recycleImage(String cacheKey) {
     	
-    	Bitmap bm = memoryCache.getBitmap(cacheKey);
+    	Bitmap bitmap = memoryCache.getBitmap(cacheKey);
     	memoryCache.removeBitmap(cacheKey);
-    	BitmapUtil.recycleBitmap(bm);
+    	BitmapUtil.recycleBitmap(bitmap);
     }
 	
 	
@@ -182,9 +181,9 @@ public final class ImageLoader {
     {
     	String cacheKey = getCacheKey(img, category);
     	view.setTag(StringIds.imageKeyTag, cacheKey);
-    	Bitmap bm = loadImageAsync(img, category, new ViewImageCallback(img, category, view));
-    	if (bm != null) {
-    		view.setImageBitmap(bm);
+    	Bitmap bitmap = loadImageAsync(img, category, new ViewImageCallback(img, category, view));
+    	if (bitmap != null) {
+    		view.setImageBitmap(bitmap);
     	}
     }
 	
@@ -193,7 +192,7 @@ public final class ImageLoader {
 	 */
 	private static boolean writeFile(String filePath,byte[] body)
 	{
-		boolean statu = false;
+		boolean written = false;
 		try {
 			File file = new File(filePath);
 			if(!file.exists()){
@@ -206,9 +205,9 @@ public final class ImageLoader {
 					fs.write(body);
 					fs.flush();
 					fs.close();
-					statu = true;
+					written = true;
 				} finally {
-					if (!statu) {
+					if (!written) {
 						try {
 							fs.close();
 						} catch (IOException ce) {
@@ -219,32 +218,32 @@ public final class ImageLoader {
 			}
 		} catch (Exception e) {
 		}
-		return statu;
+		return written;
 	}
 	
 	private static byte[] readStream(InputStream inStream) throws IOException {
-		ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
 		while ((len = inStream.read(buffer)) != -1) {
-			outSteam.write(buffer, 0, len);
+			outStream.write(buffer, 0, len);
 		}
-		outSteam.close();
+		outStream.close();
 		inStream.close();
-		return outSteam.toByteArray();
+		return outStream.toByteArray();
 	}
 
 	public static Bitmap[] loadImages(String[] keys, ImageCategory category) {
-		Bitmap[] bmps;
+		Bitmap[] bitmaps;
 		if (keys == null) {
-			bmps = null;
+			bitmaps = null;
 		} else {
-			bmps = new Bitmap[keys.length];
+			bitmaps = new Bitmap[keys.length];
 			for (int i=0; i<keys.length; i++) {
-				bmps[i] = loadImageFromAssets(keys[i], category, ".png");
+				bitmaps[i] = loadImageFromAssets(keys[i], category, ".png");
 			}
 		}
-		return bmps;
+		return bitmaps;
 	}
 	
 	/**
@@ -252,7 +251,7 @@ public final class ImageLoader {
 	 * to the download cache, so the next load reads from disk.
 	 */
 	static Bitmap downloadImage(String url,String filePath) {
-		Bitmap bmp = null;
+		Bitmap bitmap = null;
 		HttpURLConnection conn = null;
 		InputStream inStream = null;
 		try {
@@ -263,7 +262,7 @@ public final class ImageLoader {
 			if (conn.getResponseCode() == 200) {
 				inStream = conn.getInputStream();
 				byte[] data = readStream(inStream);
-				bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 				filePath = getCachePath(filePath);
 				writeFile(filePath,data);
 			}
@@ -280,7 +279,7 @@ public final class ImageLoader {
 				conn.disconnect();
 			}
 		}
-		return bmp;
+		return bitmap;
 	}
 
 	// 等待该缓存键图片的回调列表
@@ -299,14 +298,14 @@ public final class ImageLoader {
 	 * Returns null when the resource id does not exist.
 	 */
 	private static final Bitmap decodeResource(int resId) {
-		Bitmap bm = null;
+		Bitmap bitmap = null;
 		if (resources == null) {
 			resources = GameActivity.instance.getResources();
 		}
 		InputStream is = null;
 		try {
 			is = resources.openRawResource(resId);
-			bm = BitmapFactory.decodeStream(is, null, BitmapUtil.fullOptions);
+			bitmap = BitmapFactory.decodeStream(is, null, BitmapUtil.fullOptions);
 		} catch (Resources.NotFoundException nf) {
 		} finally {
 			if (is != null) {
@@ -316,7 +315,7 @@ public final class ImageLoader {
 				}
 			}
 		}
-		return bm;
+		return bitmap;
 	}
 	
 	/**
