@@ -27,7 +27,7 @@ public final class GroupInfoResponse extends ProtocolRequest {
                     this.mapId = payload.readInt();
                     this.mapX = payload.readInt();
                     this.mapY = payload.readInt();
-                    int length1 = payload.readInt();
+                    int cellCount = payload.readInt();
                     // The same list is reused and cleared, so a caller holding cells sees it
                     // emptied and refilled by each parse.
                     if (this.cells == null) {
@@ -36,7 +36,7 @@ public final class GroupInfoResponse extends ProtocolRequest {
                     else {
                         this.cells.clear();
                     }
-                    for (int i1 = 0; i1 < length1; ++i1) {
+                    for (int i = 0; i < cellCount; ++i) {
                         // Per-unit wire order: int id, byte kind, int level, int value,
                         // description, name, int count.
                         Unit unit = new Unit();

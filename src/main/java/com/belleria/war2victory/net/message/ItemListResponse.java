@@ -21,11 +21,11 @@ public final class ItemListResponse extends ProtocolRequest {
         switch (stateCode) {
             case 1:
                 {
-                    int length1 = payload.readInt();
+                    int itemCount = payload.readInt();
                     // Each parse builds a new list, so a list a caller already holds does not
                     // change.
                     this.items = new ArrayList();
-                    for (int i1 = 0; i1 < length1; ++i1) {
+                    for (int i = 0; i < itemCount; ++i) {
                         ItemEntry entry = new ItemEntry();
                         entry.id = payload.readInt();
                         entry.name = payload.readString("UTF-8");

@@ -42,9 +42,9 @@ public final class MapDataResponse extends ProtocolRequest {
                     for (int i = 0; i <= this.count; ++i) {
                         MapCell cell = new MapCell();
                         cell.id = payload.readInt();
-                        int length1 = payload.readInt();
+                        int routeCount = payload.readInt();
                         cell.routes = new ArrayList();
-                        for (int i1 = 0; i1 < length1; ++i1) {
+                        for (int j = 0; j < routeCount; ++j) {
                             MapRoute route = new MapRoute();
                             route.target = payload.readInt();
                             // Wire targets are shifted down by one, the same offset applied to
@@ -60,9 +60,9 @@ public final class MapDataResponse extends ProtocolRequest {
                         cell.gold = payload.readInt();
                         cell.food = payload.readInt();
                         cell.wood = payload.readInt();
-                        int length2 = payload.readInt();
+                        int labelCount = payload.readInt();
                         cell.labels = new ArrayList();
-                        for (int i2 = 0; i2 < length2; ++i2) {
+                        for (int j = 0; j < labelCount; ++j) {
                             MapLabel label = new MapLabel();
                             label.text = payload.readString("UTF-8");
                             label.value = payload.readInt();
