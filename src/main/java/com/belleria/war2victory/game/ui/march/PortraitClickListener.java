@@ -13,12 +13,12 @@ final class PortraitClickListener implements View.OnClickListener{
 
 	final MarchPanel panel;
 	
-	PortraitClickListener(MarchPanel paramMarchPanel) {
-		this.panel = paramMarchPanel;
+	PortraitClickListener(MarchPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		GameActivity.instance.showLoadingOverlay();
 		NetworkManager.getInstance().sendByIdsFlagged(false, new ConfirmCallback(this),new int[]{11027});
 	}

@@ -10,12 +10,12 @@ final class ResetListener implements View.OnClickListener{
 	final MarchPanel panel;
 	
 	
-	ResetListener(MarchPanel paramMarchPanel) {
-		this.panel = paramMarchPanel;
+	ResetListener(MarchPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		panel.hasOfficer        = false;
 		// Uses 0 here, but with hasOfficer false, fillRequest overwrites it with -1 in modes 1, 4
 		// and 5.

@@ -9,12 +9,12 @@ import com.belleria.war2victory.e.a.battle.TroopsSync;
 final class SubmitListener implements View.OnClickListener{
     final MarchPanel panel;
     
-	SubmitListener(MarchPanel paramMarchPanel) {
-		this.panel = paramMarchPanel;
+	SubmitListener(MarchPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		 GameActivity.instance.showLoadingOverlay();
 		 // Fills the request before attaching it to protocol 19003. The reply goes to
 		 // MarchPanel.onResult, which hides the overlay.
