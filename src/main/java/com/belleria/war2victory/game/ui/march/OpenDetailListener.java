@@ -6,12 +6,12 @@ final class OpenDetailListener implements View.OnClickListener
 {
   final MarchPanel panel;
 
-  OpenDetailListener(MarchPanel paramMarchPanel)
+  OpenDetailListener(MarchPanel panel)
   {
-    this.panel = paramMarchPanel;
+    this.panel = panel;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens the item list, passing the panel in both constructor slots.
     new ItemListDialog(panel.getContext(), panel, panel).showNow();

@@ -6,12 +6,12 @@ final class OpenPanelListenerA implements View.OnClickListener{
 
 	final MarchPanel panel;
 	
-	OpenPanelListenerA(MarchPanel paramMarchPanel) {
-		this.panel = paramMarchPanel;
+	OpenPanelListenerA(MarchPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Opens the allocation panel. Its button is enabled only while remaining >= 0.
 		new AllocationPanel(panel.getContext(),panel).showNow();
 	}

@@ -6,12 +6,12 @@ final class OpenPanelListenerB implements View.OnClickListener
 {
   final MarchPanel panel;
 
-  OpenPanelListenerB(MarchPanel paramMarchPanel)
+  OpenPanelListenerB(MarchPanel panel)
   {
-    this.panel = paramMarchPanel;
+    this.panel = panel;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens range settings. The view is visible only in mode 5.
     new RangeSettingsPanel(panel.getContext(), panel).showNow();
