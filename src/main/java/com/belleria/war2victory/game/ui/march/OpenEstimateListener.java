@@ -12,12 +12,12 @@ final class OpenEstimateListener implements View.OnClickListener
 {
   final MarchPanel panel;
 
-  OpenEstimateListener(MarchPanel paramMarchPanel)
+  OpenEstimateListener(MarchPanel panel)
   {
-    this.panel = paramMarchPanel;
+    this.panel = panel;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     BattleInfo packet = (BattleInfo)NetworkManager.getInstance().createRequest(19001);
     List participantsList = packet.entries;
@@ -26,9 +26,9 @@ final class OpenEstimateListener implements View.OnClickListener
 	// Finds the participant whose value matches the chosen officer's stamp. Its slot becomes the
 	// third rate, and no match leaves 0.
 	for(int index = 0; index < participantsList.size(); index++){
-		Participant obj = (Participant)participantsList.get(index);
-		if (obj.value == panel.request.stamp){
-			level = obj.slot;
+		Participant participant = (Participant)participantsList.get(index);
+		if (participant.value == panel.request.stamp){
+			level = participant.slot;
 			break;
 		}
 	}
