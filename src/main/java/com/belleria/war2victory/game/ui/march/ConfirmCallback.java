@@ -12,8 +12,8 @@ final class ConfirmCallback implements ProtocolCallback{
 
 	final PortraitClickListener parent;
 	
-	ConfirmCallback(PortraitClickListener paramPortraitClickListener) {
-		this.parent = paramPortraitClickListener;
+	ConfirmCallback(PortraitClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -23,12 +23,12 @@ final class TroopSliderListener implements GameSeekBarValueListener{
 	}
 	
 	@Override
-	public final void onValueChanged(long paramLong) {
-		valueView.setText(String.valueOf(paramLong));
+	public final void onValueChanged(long value) {
+		valueView.setText(String.valueOf(value));
         if(owner.listener!=null){
         	// The long value is narrowed to int here, so values above Integer.MAX_VALUE would
         	// wrap.
-        	owner.listener.onPair(troopInfo.buildingType,(int)paramLong);
+        	owner.listener.onPair(troopInfo.buildingType,(int)value);
         }
 	}
 
