@@ -34,35 +34,35 @@ final class TroopSlot
   final GameSeekBar slider;
   double ratio;
 
-  public TroopSlot(MarchPanel paramMarchPanel, Context paramContext, BuildingInfo paramTroopInfo){
-    this.owner = paramMarchPanel;
+  public TroopSlot(MarchPanel panel, Context context, BuildingInfo troopInfo){
+    this.owner = panel;
 
-    this.troopInfo = paramTroopInfo;
+    this.troopInfo = troopInfo;
     this.troopId = this.troopInfo.buildingType;
     // maxCount is read straight away, so this type must exist in the table for the player's
     // nation.
-    this.troopConfig = paramMarchPanel.troopConfig.getArmy(GlobalConfig.clientBuild, this.troopId);
+    this.troopConfig = panel.troopConfig.getArmy(GlobalConfig.clientBuild, this.troopId);
     this.maxCount = this.troopConfig.slot;
-    this.view = View.inflate(paramContext, LayoutIds2.ch, null);
+    this.view = View.inflate(context, LayoutIds2.ch, null);
     this.icon = ((ImageView)this.view.findViewById(ViewIds.iD));
     this.nameLabel = ((TextView)this.view.findViewById(ViewIds.iG));
     this.countLabel = ((TextView)this.view.findViewById(ViewIds.iF));
 
-    LinearLayout localLinearLayout = (LinearLayout)this.view.findViewById(ViewIds.iE);
+    LinearLayout sliderLayout = (LinearLayout)this.view.findViewById(ViewIds.iE);
 
     // The slider runs from 0 to buildingId, which initSlots only lets through when it is positive.
-    this.slider = new GameSeekBar(paramContext, new ProductionSeekListener(this, paramMarchPanel), 0, this.troopInfo.buildingId);
+    this.slider = new GameSeekBar(context, new ProductionSeekListener(this, panel), 0, this.troopInfo.buildingId);
     this.slider.setValue(0);
-    localLinearLayout.addView(this.slider);
+    sliderLayout.addView(this.slider);
 
     // Keyed by troop type, so a second row of the same type replaces the earlier slider here.
-    paramMarchPanel.slotMap.put(this.troopId, this.slider);
+    panel.slotMap.put(this.troopId, this.slider);
 
     ImageLoader.showImage(MapUtil.buildPath(this.troopId, GlobalConfig.clientBuild), ImageCategory.army, this.icon);
     this.nameLabel.setText(ProtocolTables.getEntryDescription(GlobalConfig.clientBuild, this.troopId));
     // Reuses the panel's shared buffer to show the initial 0.
-    paramMarchPanel.costBuilder.delete(0, paramMarchPanel.costBuilder.length());
-    paramMarchPanel.costBuilder.append(0);
-    this.countLabel.setText(paramMarchPanel.costBuilder);
+    panel.costBuilder.delete(0, panel.costBuilder.length());
+    panel.costBuilder.append(0);
+    this.countLabel.setText(panel.costBuilder);
   }
 }
