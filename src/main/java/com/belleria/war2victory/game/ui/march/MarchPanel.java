@@ -110,12 +110,12 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 	
 
 	/**
-	 * Modes 1, 4 and 5 behave differently from modes 2 and 3. paramA and paramB also serve as the
+	 * Modes 1, 4 and 5 behave differently from modes 2 and 3. targetX and targetY also serve as the
 	 * target coordinates for distance, and paramC is stored as levelD.
 	 */
-	public MarchPanel(Context paramContext,PopupView paramPopupView,byte param,int paramA,int paramB,int paramC,boolean hasMarshal) {
-		super(paramContext, paramPopupView);
-		this.mode5 = param;
+	public MarchPanel(Context context,PopupView parent,byte marchType,int targetX,int targetY,int paramC,boolean hasMarshal) {
+		super(context, parent);
+		this.mode5 = marchType;
 		this.hasMarshal = hasMarshal;
 		
 		troopConfig    = (ArmyTableReply)NetworkManager.getInstance().createRequest(3007);
@@ -132,12 +132,12 @@ public final class MarchPanel extends TwinPanelWindow implements ProtocolCallbac
 		// The player's own city from the 2001 list is the origin for the march distance.
 		ReportItem cityObj      = rp.findPlayerById(GlobalConfig.lastSyncTime);
 		
-		request.hp				= paramA;
-		request.attack          = paramB;
+		request.hp				= targetX;
+		request.attack          = targetY;
 		request.levelD          = paramC;
 		
-		int x            = cityObj.kind - paramA;
-		int y            = cityObj.result - paramB;
+		int x            = cityObj.kind - targetX;
+		int y            = cityObj.result - targetY;
 		// Straight-line distance. Offsets 3 and 4 give 5.0. The squares are int, so an offset
 		// above 46340 overflows.
 		this.distance   = Math.sqrt(x * x + y * y);
