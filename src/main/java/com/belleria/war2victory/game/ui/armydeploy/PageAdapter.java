@@ -32,13 +32,13 @@ public final class PageAdapter extends BaseAdapter {
     public final void refreshItems() {
         this.items.clear();
         // Index of the first entry on the page, e.g. page 2 starts at entry 20.
-        int i = this.pager.currentPage * 10;
+        int start = this.pager.currentPage * 10;
         // 0 when there are no pages, the remainder on the last page (23 entries, page 2 of 3: 23 -
         // 20 = 3), otherwise 10. Requires currentPage < pageCount and pageCount matching
         // entries.size(), or get() below goes out of range.
-        int i2 = this.pager.pageCount == 0 ? 0 : this.pager.currentPage == this.pager.pageCount + (-1) ? this.pager.armyList.groups.size() - (this.pager.currentPage * 10) : 10;
-        for (int i3 = 0; i3 < i2; i3++) {
-            this.items.add(this.pager.armyList.groups.get(i + i3));
+        int count = this.pager.pageCount == 0 ? 0 : this.pager.currentPage == this.pager.pageCount + (-1) ? this.pager.armyList.groups.size() - (this.pager.currentPage * 10) : 10;
+        for (int j = 0; j < count; j++) {
+            this.items.add(this.pager.armyList.groups.get(start + j));
         }
     }
 
@@ -48,18 +48,18 @@ public final class PageAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The row id is the entry's groupId, not its position.
-        return ((GroupEntry) this.items.get(i)).groupId;
+        return ((GroupEntry) this.items.get(position)).groupId;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ItemHolder itemHolder;
         // Views are looked up once per inflated row and reused through the tag.
         if (view == null) {
@@ -73,23 +73,23 @@ public final class PageAdapter extends BaseAdapter {
         } else {
             itemHolder = (ItemHolder) view.getTag();
         }
-        GroupEntry groupEntry = (GroupEntry) this.items.get(i);
+        GroupEntry groupEntry = (GroupEntry) this.items.get(position);
         itemHolder.title.setText(groupEntry.groupName);
         // Fills at most two detail lines, limited by subCount, each as subId, separator string,
         // subDesc.
-        for (int i2 = 0; i2 < 2; i2++) {
-            if (i2 >= groupEntry.subCount) {
-                itemHolder.details[i2].setText("");
-                itemHolder.details[i2].setVisibility(View.GONE);
+        for (int i = 0; i < 2; i++) {
+            if (i >= groupEntry.subCount) {
+                itemHolder.details[i].setText("");
+                itemHolder.details[i].setVisibility(View.GONE);
                 continue;
             }
-            itemHolder.details[i2].setVisibility(0);
-            itemHolder.details[i2].setText(((SubEntry) groupEntry.subItems.get(i2)).subId + this.pager.context.getString(StringIds.groupEntrySeparator) + ((SubEntry) groupEntry.subItems.get(i2)).subDesc);
+            itemHolder.details[i].setVisibility(View.VISIBLE);
+            itemHolder.details[i].setText(((SubEntry) groupEntry.subItems.get(i)).subId + this.pager.context.getString(StringIds.groupEntrySeparator) + ((SubEntry) groupEntry.subItems.get(i)).subDesc);
         }
         view.setBackgroundResource(DrawableIds.groupEntryBackground);
         // A new listener is made on every bind so that a recycled view opens the entry now at this
         // position.
-        view.setOnClickListener(new ItemClickListener(this, i));
+        view.setOnClickListener(new ItemClickListener(this, position));
         return view;
     }
 }
