@@ -12,19 +12,19 @@ final class MusicCheckListener
 {
   final SettingsPage page;
 
-  MusicCheckListener(SettingsPage paramSettingsPage)
+  MusicCheckListener(SettingsPage page)
   {
-    this.page = paramSettingsPage;
+    this.page = page;
   }
   
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton button, boolean checked)
   {
     // The choice is saved before the sound manager refreshes. Turning music on replays it, and
     // turning it off releases it.
-    SettingsPage.saveSoundVolumeSetting(paramBoolean);
+    SettingsPage.saveSoundVolumeSetting(checked);
     SoundManager.getInstance().refreshSettings();
-    if (paramBoolean) {
+    if (checked) {
       SoundManager.getInstance().replayMusic();
     } else {
       SoundManager.getInstance().releaseMusic();

@@ -13,19 +13,19 @@ final class SettingCheckListener
 {
   final SettingsPage page;
 
-  SettingCheckListener(SettingsPage paramSettingsPage)
+  SettingCheckListener(SettingsPage page)
   {
-    this.page = paramSettingsPage;
+    this.page = page;
   }
   
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton button, boolean checked)
   {
     // The static flag is set first because the stored value is read back from it. It is saved
     // under key "7" in the "setting" preferences, and commit() writes synchronously.
-    NotificationHelper.notificationsEnabled = paramBoolean;
-    SharedPreferences.Editor localEditor = this.page.getContext().getSharedPreferences("setting", 0).edit();
-    localEditor.putBoolean("7", NotificationHelper.notificationsEnabled);
-    localEditor.commit();
+    NotificationHelper.notificationsEnabled = checked;
+    SharedPreferences.Editor editor = this.page.getContext().getSharedPreferences("setting", 0).edit();
+    editor.putBoolean("7", NotificationHelper.notificationsEnabled);
+    editor.commit();
   }
 }
