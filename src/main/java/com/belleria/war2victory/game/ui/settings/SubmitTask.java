@@ -21,9 +21,9 @@ final class SubmitTask extends MessagePopup{
 	final String email;
     final String password;
     
-	SubmitTask(final SubmitClick owner, final Context paramContext,
+	SubmitTask(final SubmitClick owner, final Context context,
 			final int resId, final String email, final String password) {
-		super(paramContext, resId);
+		super(context, resId);
 		this.owner = owner;
 		this.email = email;
         this.password = password;
@@ -56,8 +56,8 @@ final class SubmitTask extends MessagePopup{
         					owner.owner.getContext();
         					PopupManager.show(new TextPopup(owner.owner.getContext(), StringIds.save_account_failed));
         				}
-        				catch (CancelException e2) {
-        					e2.printStackTrace();
+        				catch (CancelException e) {
+        					e.printStackTrace();
         					owner.owner.getContext();
         					PopupManager.show(new TextPopup(owner.owner.getContext(), StringIds.save_account_failed));
         				}
