@@ -36,29 +36,29 @@ public final class LoginDialog extends TwoChoicePopup {
         setSize(PopupSize.Large);
         this.loginCallback = loginCallback;
         this.title = GameActivity.instance.getString(StringIds.loginTitle);
-        View inflate = View.inflate(GameActivity.instance, LayoutIds2.loginDialog, null);
-        this.closeButton = (Button) inflate.findViewById(ViewIds.loginCloseButton);
+        View view = View.inflate(GameActivity.instance, LayoutIds2.loginDialog, null);
+        this.closeButton = (Button) view.findViewById(ViewIds.loginCloseButton);
         this.closeButton.setOnClickListener(new CloseLoginDialogListener(this));
-        this.helpButton = (Button) inflate.findViewById(ViewIds.loginHelpButton);
+        this.helpButton = (Button) view.findViewById(ViewIds.loginHelpButton);
         this.helpButton.setOnClickListener(new LoginDialogHelpListener(this));
-        this.usernameField = (EditText) inflate.findViewById(ViewIds.usernameInput);
-        this.passwordField = (EditText) inflate.findViewById(ViewIds.loginPasswordInput);
-        this.rememberCheckBox = (CheckBox) inflate.findViewById(ViewIds.rememberCheckBox);
-        ((Button) inflate.findViewById(ViewIds.loginSubmitButton)).setOnClickListener(new LoginSubmitListener(this));
-        this.bottomLayout = (LinearLayout) inflate.findViewById(ViewIds.loginBottomLayout);
+        this.usernameField = (EditText) view.findViewById(ViewIds.usernameInput);
+        this.passwordField = (EditText) view.findViewById(ViewIds.loginPasswordInput);
+        this.rememberCheckBox = (CheckBox) view.findViewById(ViewIds.rememberCheckBox);
+        ((Button) view.findViewById(ViewIds.loginSubmitButton)).setOnClickListener(new LoginSubmitListener(this));
+        this.bottomLayout = (LinearLayout) view.findViewById(ViewIds.loginBottomLayout);
         // 8 is View.GONE. Both built-in choice buttons are hidden on every instance.
         this.firstButton.getView().setVisibility(8);
         this.secondButton.getView().setVisibility(8);
-        this.mainView = inflate;
+        this.mainView = view;
     }
 
     /**
      * loginCallback is dereferenced here, so a dialog built with null fails on submit. The overlay
      * is shown before the call.
      */
-    public final void submitLogin(String str, String str2) {
+    public final void submitLogin(String username, String password) {
         GameActivity.instance.showLoadingOverlay();
-        this.loginCallback.login(str, str2);
+        this.loginCallback.login(username, password);
     }
 
     @Override
