@@ -14,13 +14,13 @@ final class SubmitClickListener2
 {
   final DetailPage owner;
 
-  SubmitClickListener2(DetailPage paramDetailPage)
+  SubmitClickListener2(DetailPage owner)
   {
-    this.owner = paramDetailPage;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     DialogHelper.showConfirmForResId(StringIds.submitConfirm, new SubmitRequestClickListener(this));
   }

@@ -14,18 +14,18 @@ final class SubmitRequestClickListener
 {
   final SubmitClickListener2 owner;
 
-  SubmitRequestClickListener(SubmitClickListener2 paramSubmitClickListener2)
+  SubmitRequestClickListener(SubmitClickListener2 owner)
   {
-    this.owner = paramSubmitClickListener2;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ProfileQueryProtocol localProfileQueryProtocol = (ProfileQueryProtocol)NetworkManager.getInstance().createRequest(12011);
-    localProfileQueryProtocol.setIdAndMode(this.owner.owner.target.id, this.owner.owner.info.sex);
+    ProfileQueryProtocol request = (ProfileQueryProtocol)NetworkManager.getInstance().createRequest(12011);
+    request.setIdAndMode(this.owner.owner.target.id, this.owner.owner.info.sex);
     // SubmitResultListener hides this overlay, either on a failed reply or after the 12010 reply.
     GameActivity.instance.showLoadingOverlay();
-    NetworkManager.getInstance().sendByIdsFlagged(false, new SubmitResultListener(this), new int[] { localProfileQueryProtocol.protocolId });
+    NetworkManager.getInstance().sendByIdsFlagged(false, new SubmitResultListener(this), new int[] { request.protocolId });
   }
 }
