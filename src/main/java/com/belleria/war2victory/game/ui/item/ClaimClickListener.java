@@ -15,17 +15,17 @@ final class ClaimClickListener
 {
   final RequestClickListener2 owner;
 
-  ClaimClickListener(RequestClickListener2 paramRequestClickListener2)
+  ClaimClickListener(RequestClickListener2 owner)
   {
-    this.owner = paramRequestClickListener2;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     GameActivity.instance.showLoadingOverlay();
-    NameQueryProtocol localNameQueryProtocol = (NameQueryProtocol)NetworkManager.getInstance().createRequest(12009);
-    localNameQueryProtocol.setId(this.owner.owner.item.id);
-    NetworkManager.getInstance().sendByIdsFlagged(false, new ClaimResultListener(this), new int[] { localNameQueryProtocol.protocolId });
+    NameQueryProtocol request = (NameQueryProtocol)NetworkManager.getInstance().createRequest(12009);
+    request.setId(this.owner.owner.item.id);
+    NetworkManager.getInstance().sendByIdsFlagged(false, new ClaimResultListener(this), new int[] { request.protocolId });
   }
 }

@@ -14,13 +14,13 @@ final class RequestClickListener2
 {
   final RewardItemDialog owner;
 
-  RequestClickListener2(RewardItemDialog paramRewardItemDialog)
+  RequestClickListener2(RewardItemDialog owner)
   {
-    this.owner = paramRewardItemDialog;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     DialogHelper.showConfirmForResId(StringIds.claimConfirm, new ClaimClickListener(this));
   }
