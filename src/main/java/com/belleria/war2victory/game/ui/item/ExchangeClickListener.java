@@ -16,18 +16,18 @@ final class ExchangeClickListener
 {
   final ResultListener owner;
 
-  ExchangeClickListener(ResultListener paramResultListener)
+  ExchangeClickListener(ResultListener owner)
   {
-    this.owner = paramResultListener;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // ExchangeResultListener hides this overlay on a failed 12008 reply or after the 12005 reply.
     GameActivity.instance.showLoadingOverlay();
-    LongQueryProtocol localLongQueryProtocol = (LongQueryProtocol)NetworkManager.getInstance().createRequest(12008);
-    localLongQueryProtocol.setId(this.owner.owner.dialog.item.id);
-    NetworkManager.getInstance().sendRequests(new ExchangeResultListener(this), new ProtocolRequest[] { localLongQueryProtocol });
+    LongQueryProtocol request = (LongQueryProtocol)NetworkManager.getInstance().createRequest(12008);
+    request.setId(this.owner.owner.dialog.item.id);
+    NetworkManager.getInstance().sendRequests(new ExchangeResultListener(this), new ProtocolRequest[] { request });
   }
 }

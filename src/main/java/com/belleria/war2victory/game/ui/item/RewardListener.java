@@ -14,13 +14,13 @@ public final class RewardListener
   implements ProtocolCallback, Dispatcher
 {
   @Override
-  public final void onResult(ProtocolRequest paramProtocolRequest)
+  public final void onResult(ProtocolRequest request)
   {
-    switch (paramProtocolRequest.protocolId)
+    switch (request.protocolId)
     {
     case 8005:
-      if (paramProtocolRequest.stateCode != 1)
-        DialogHelper.showMessage(paramProtocolRequest.message);
+      if (request.stateCode != 1)
+        DialogHelper.showMessage(request.message);
       else
         dispatch();
       GameActivity.instance.hideLoadingOverlay();
