@@ -10,13 +10,13 @@ final class AddClickListener
 {
   final ItemDetailDialog owner;
 
-  AddClickListener(ItemDetailDialog paramItemDetailDialog)
+  AddClickListener(ItemDetailDialog owner)
   {
-    this.owner = paramItemDetailDialog;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     new QuantityPage(this.owner.getContext(), this.owner, this.owner.item).showNow();
   }

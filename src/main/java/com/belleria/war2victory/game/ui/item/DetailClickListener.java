@@ -13,13 +13,13 @@ final class DetailClickListener
 {
   final ItemDetailDialog owner;
 
-  DetailClickListener(ItemDetailDialog paramItemDetailDialog)
+  DetailClickListener(ItemDetailDialog owner)
   {
-    this.owner = paramItemDetailDialog;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.owner.item.kind == 1)
     {

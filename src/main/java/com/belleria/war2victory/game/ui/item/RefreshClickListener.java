@@ -10,13 +10,13 @@ final class RefreshClickListener
 {
   final ItemDetailDialog owner;
 
-  RefreshClickListener(ItemDetailDialog paramItemDetailDialog)
+  RefreshClickListener(ItemDetailDialog owner)
   {
-    this.owner = paramItemDetailDialog;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.onUseClick();
   }
