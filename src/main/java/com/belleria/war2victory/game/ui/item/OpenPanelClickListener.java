@@ -17,8 +17,7 @@ final class OpenPanelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Context localContext = adapter.context;
+    public final void onClick(View view) {
         PopupManager.show(new TextInputDialog(adapter.context));
     }
 

@@ -13,15 +13,14 @@ final class ShopClickListener
 {
   final RewardListDialog owner;
 
-  ShopClickListener(RewardListDialog paramRewardListDialog)
+  ShopClickListener(RewardListDialog owner)
   {
-    this.owner = paramRewardListDialog;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Context localContext = this.owner.context;
     PopupManager.show(new TextInputDialog(this.owner.context));
   }
 }
