@@ -15,15 +15,15 @@ final class BitmapLoadCallback
   final RewardItemDialog owner;
   final ImageView view;
 
-  BitmapLoadCallback(RewardItemDialog paramRewardItemDialog, ImageView paramImageView)
+  BitmapLoadCallback(RewardItemDialog owner, ImageView view)
   {
-    this.owner = paramRewardItemDialog;
-    this.view = paramImageView;
+    this.owner = owner;
+    this.view = view;
   }
 
   @Override
-  public final void onBitmapLoaded(Bitmap paramBitmap)
+  public final void onBitmapLoaded(Bitmap bitmap)
   {
-    this.view.setImageBitmap(paramBitmap);
+    this.view.setImageBitmap(bitmap);
   }
 }

@@ -13,14 +13,14 @@ final class ItemClickListener2
   final RewardListAdapter adapter;
   final ArmyInfo item;
 
-  ItemClickListener2(RewardListAdapter paramRewardListAdapter, ArmyInfo paramArmyInfo)
+  ItemClickListener2(RewardListAdapter adapter, ArmyInfo item)
   {
-    this.adapter = paramRewardListAdapter;
-    this.item = paramArmyInfo;
+    this.adapter = adapter;
+    this.item = item;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     new ItemDetailDialog(this.adapter.dialog.context, this.adapter.dialog.getOwner(), this.item).showNow();
   }

@@ -16,7 +16,7 @@ public final class ItemViewHolder
   public ImageView[] icons;
   public final int[] valueIds = { ViewIds.holderIconFirst, ViewIds.holderIconSecond, ViewIds.holderIconThird };
 
-  public ItemViewHolder(View paramView)
+  public ItemViewHolder(View view)
   {
     // labels has three slots but only two ids, so labels[2] stays null unless a caller fills it.
     this.labels = new TextView[3];
@@ -24,13 +24,13 @@ public final class ItemViewHolder
     int i = 0;
     while (i < 2)
     {
-      this.labels[i] = ((TextView)paramView.findViewById(this.labelIds[i]));
+      this.labels[i] = ((TextView)view.findViewById(this.labelIds[i]));
       i += 1;
     }
     i = 0;
     while (i < 3)
     {
-      this.icons[i] = ((ImageView)paramView.findViewById(this.valueIds[i]));
+      this.icons[i] = ((ImageView)view.findViewById(this.valueIds[i]));
       i += 1;
     }
   }
