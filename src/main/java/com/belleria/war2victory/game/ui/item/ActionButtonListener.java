@@ -12,10 +12,10 @@ final class ActionButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View paramAnonymousView) {
+    public final void onClick(final View view) {
         Context context = this.dialog.getContext();
         // Opens the reward dialog for the entry the detail dialog holds at click time.
-        final RewardItemDialog unlockHeroDialog = new RewardItemDialog(context, this.dialog, this.dialog.item);
-        unlockHeroDialog.showNow();
+        final RewardItemDialog rewardDialog = new RewardItemDialog(context, this.dialog, this.dialog.item);
+        rewardDialog.showNow();
     }
 }
