@@ -25,48 +25,48 @@ final class ResultListener
 {
   final DiscardButtonListener owner;
 
-  ResultListener(DiscardButtonListener paramDiscardButtonListener)
+  ResultListener(DiscardButtonListener owner)
   {
-    this.owner = paramDiscardButtonListener;
+    this.owner = owner;
   }
 
   @Override
-  public final void onResult(ProtocolRequest paramProtocolRequest)
+  public final void onResult(ProtocolRequest request)
   {
-    switch (paramProtocolRequest.protocolId)
+    switch (request.protocolId)
     {
     case 12007:
       // The overlay is hidden before the branch, so it clears on success and failure alike.
       GameActivity.instance.hideLoadingOverlay();
-      if (paramProtocolRequest.stateCode == 1)
+      if (request.stateCode == 1)
       {
         // The reply is cast and read only when stateCode is 1.
-        NameInfo localNameInfo = ((InfoQueryProtocol)paramProtocolRequest).getInfo();
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(this.owner.dialog.getContext().getText(StringIds.infoNameLabel)).append(localNameInfo.name + "<br>");
-        localStringBuilder.append(this.owner.dialog.getContext().getText(StringIds.infoNicknameLabel)).append(localNameInfo.nickname + "<br>");
+        NameInfo info = ((InfoQueryProtocol)request).getInfo();
+        StringBuilder text = new StringBuilder();
+        text.append(this.owner.dialog.getContext().getText(StringIds.infoNameLabel)).append(info.name + "<br>");
+        text.append(this.owner.dialog.getContext().getText(StringIds.infoNicknameLabel)).append(info.nickname + "<br>");
         // Both values are parsed with Integer.valueOf after normalizing, so text that doesn't
         // parse as an int throws NumberFormatException here.
-        String str1 = TextUtil.normalize(localNameInfo.guild);
-        String str2 = TextUtil.normalize(localNameInfo.server);
+        String guild = TextUtil.normalize(info.guild);
+        String server = TextUtil.normalize(info.server);
         // The guild value is highlighted in red when it is greater than the server value
-        if (Integer.valueOf(str1).intValue() > Integer.valueOf(str2).intValue())
-          localStringBuilder.append(this.owner.dialog.getContext().getText(StringIds.infoGuildLabel)).append("<font color='red'><b>").append(localNameInfo.guild).append("</b></font><br>");
+        if (Integer.valueOf(guild).intValue() > Integer.valueOf(server).intValue())
+          text.append(this.owner.dialog.getContext().getText(StringIds.infoGuildLabel)).append("<font color='red'><b>").append(info.guild).append("</b></font><br>");
         else
-          localStringBuilder.append(this.owner.dialog.getContext().getText(StringIds.infoGuildLabel)).append(localNameInfo.guild + "<br>");
-        localStringBuilder.append(this.owner.dialog.getContext().getText(StringIds.infoServerLabel)).append(localNameInfo.server);
-        MessagePopup localMessagePopup = DialogHelper.createSingleButtonDialog("", new ExchangeClickListener(this));
+          text.append(this.owner.dialog.getContext().getText(StringIds.infoGuildLabel)).append(info.guild + "<br>");
+        text.append(this.owner.dialog.getContext().getText(StringIds.infoServerLabel)).append(info.server);
+        MessagePopup popup = DialogHelper.createSingleButtonDialog("", new ExchangeClickListener(this));
         // The text carries <br> and font tags, so it goes through Html.fromHtml rather than being
         // set as plain text.
-        localMessagePopup.setMessage(Html.fromHtml(localStringBuilder.toString()));
+        popup.setMessage(Html.fromHtml(text.toString()));
         this.owner.dialog.getContext();
-        PopupManager.show(localMessagePopup);
+        PopupManager.show(popup);
         return;
       }
-      TextPopup localTextPopup = DialogHelper.createDialog(paramProtocolRequest.message);
-      localTextPopup.setTextColorRes(ColorIds.errorText);
+      TextPopup errorPopup = DialogHelper.createDialog(request.message);
+      errorPopup.setTextColorRes(ColorIds.errorText);
       this.owner.dialog.getContext();
-      PopupManager.show(localTextPopup);
+      PopupManager.show(errorPopup);
       return;
     // Replies for other protocol ids are ignored.
     default:
