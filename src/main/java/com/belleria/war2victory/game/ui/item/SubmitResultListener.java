@@ -19,18 +19,18 @@ final class SubmitResultListener
 {
   final SubmitRequestClickListener owner;
 
-  SubmitResultListener(SubmitRequestClickListener paramSubmitRequestClickListener)
+  SubmitResultListener(SubmitRequestClickListener owner)
   {
-    this.owner = paramSubmitRequestClickListener;
+    this.owner = owner;
   }
 
   @Override
-  public final void onResult(ProtocolRequest paramProtocolRequest)
+  public final void onResult(ProtocolRequest request)
   {
-    switch (paramProtocolRequest.protocolId)
+    switch (request.protocolId)
     {
     case 12011:
-      if (paramProtocolRequest.stateCode == 1)
+      if (request.stateCode == 1)
       {
         ((CommanderQueryProtocol)NetworkManager.getInstance().createRequest(12010)).setIdAndMode(this.owner.owner.owner.target.id, this.owner.owner.owner.info.sex);
         ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.target.rank);
@@ -41,16 +41,16 @@ final class SubmitResultListener
       }
       // Any state other than 1 ends the chain here.
       GameActivity.instance.hideLoadingOverlay();
-      DialogHelper.showMessage(paramProtocolRequest.message);
+      DialogHelper.showMessage(request.message);
       return;
     case 12010:
       this.owner.owner.owner.onResume();
       // Name, title and guild are read from the 12011 request object, not from the 12010 reply.
-      ProfileQueryProtocol localProfileQueryProtocol = (ProfileQueryProtocol)NetworkManager.getInstance().createRequest(12011);
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(this.owner.owner.owner.getContext().getString(StringIds.submitResultTitle) + "\n").append(localProfileQueryProtocol.getName() + "\n").append(localProfileQueryProtocol.getTitle() + "\n").append(localProfileQueryProtocol.getGuild());
+      ProfileQueryProtocol profile = (ProfileQueryProtocol)NetworkManager.getInstance().createRequest(12011);
+      StringBuilder text = new StringBuilder();
+      text.append(this.owner.owner.owner.getContext().getString(StringIds.submitResultTitle) + "\n").append(profile.getName() + "\n").append(profile.getTitle() + "\n").append(profile.getGuild());
       GameActivity.instance.hideLoadingOverlay();
-      DialogHelper.showMessage(localStringBuilder.toString());
+      DialogHelper.showMessage(text.toString());
       return;
     default:
       return;
