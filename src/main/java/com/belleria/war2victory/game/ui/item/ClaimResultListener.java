@@ -17,18 +17,18 @@ final class ClaimResultListener
 {
   final ClaimClickListener owner;
 
-  ClaimResultListener(ClaimClickListener paramClaimClickListener)
+  ClaimResultListener(ClaimClickListener owner)
   {
-    this.owner = paramClaimClickListener;
+    this.owner = owner;
   }
 
   @Override
-  public final void onResult(ProtocolRequest paramProtocolRequest)
+  public final void onResult(ProtocolRequest request)
   {
-    switch (paramProtocolRequest.protocolId)
+    switch (request.protocolId)
     {
     case 12009:
-      if (paramProtocolRequest.stateCode == 1)
+      if (request.stateCode == 1)
       {
         ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.item.rank);
         // The send names requests only by id, so the 12005 sequence is set above, first.
@@ -37,13 +37,13 @@ final class ClaimResultListener
       }
       // Any state other than 1 ends the chain with the server message.
       GameActivity.instance.hideLoadingOverlay();
-      DialogHelper.showMessage(paramProtocolRequest.message);
+      DialogHelper.showMessage(request.message);
       return;
     case 12005:
-      NameQueryProtocol localNameQueryProtocol = (NameQueryProtocol)NetworkManager.getInstance().createRequest(12009);
+      NameQueryProtocol claim = (NameQueryProtocol)NetworkManager.getInstance().createRequest(12009);
       this.owner.owner.owner.backTo(-1);
       GameActivity.instance.hideLoadingOverlay();
-      DialogHelper.showMessage(localNameQueryProtocol.getName());
+      DialogHelper.showMessage(claim.getName());
       return;
     default:
       return;

@@ -20,15 +20,15 @@ final class ExchangeResultListener
 {
   final ExchangeClickListener owner;
 
-  ExchangeResultListener(ExchangeClickListener paramExchangeClickListener)
+  ExchangeResultListener(ExchangeClickListener owner)
   {
-    this.owner = paramExchangeClickListener;
+    this.owner = owner;
   }
 
   @Override
-  public final void onResult(ProtocolRequest paramProtocolRequest)
+  public final void onResult(ProtocolRequest request)
   {
-    switch (paramProtocolRequest.protocolId)
+    switch (request.protocolId)
     {
     case 12005:
       // The dialog is refreshed before the overlay is hidden and the success message shown.
@@ -39,7 +39,7 @@ final class ExchangeResultListener
     case 12008:
       // Any state other than 1 ends the chain: the overlay is hidden and the server message is
       // shown in the error colour.
-      if (paramProtocolRequest.stateCode == 1)
+      if (request.stateCode == 1)
       {
         ((ListAckProtocol)NetworkManager.getInstance().createRequest(12005)).setSequence(this.owner.owner.owner.dialog.item.rank);
         // The send names requests only by id, so the 12005 request must get its sequence just
@@ -48,10 +48,10 @@ final class ExchangeResultListener
         return;
       }
       GameActivity.instance.hideLoadingOverlay();
-      TextPopup localTextPopup = DialogHelper.createDialog(paramProtocolRequest.message);
-      localTextPopup.setTextColorRes(ColorIds.errorText);
+      TextPopup errorPopup = DialogHelper.createDialog(request.message);
+      errorPopup.setTextColorRes(ColorIds.errorText);
       this.owner.owner.owner.dialog.getContext();
-      PopupManager.show(localTextPopup);
+      PopupManager.show(errorPopup);
       return;
     default:
       return;
