@@ -30,10 +30,10 @@ public final class RewardItemDialog extends TwinPanelWindow
   private TextView countView;
   ArmyInfo item;
 
-  public RewardItemDialog(Context paramContext, PopupView paramPopupView, ArmyInfo paramArmyInfo)
+  public RewardItemDialog(Context context, PopupView parent, ArmyInfo item)
   {
-    super(paramContext, paramPopupView);
-    this.item = paramArmyInfo;
+    super(context, parent);
+    this.item = item;
     setTitleRes(StringIds.rewardItemTitle);
     onCreateContentView();
   }
@@ -48,38 +48,38 @@ public final class RewardItemDialog extends TwinPanelWindow
   {
     // Builds the bottom button bar. Its claim button first asks for confirmation through
     // RequestClickListener2.
-    View localView = View.inflate(getContext(), LayoutIds2.rewardItemButtons, null);
-    ((Button)localView.findViewById(ViewIds.claimButton)).setOnClickListener(new RequestClickListener2(this));
-    return localView;
+    View view = View.inflate(getContext(), LayoutIds2.rewardItemButtons, null);
+    ((Button)view.findViewById(ViewIds.claimButton)).setOnClickListener(new RequestClickListener2(this));
+    return view;
   }
 
   @Override
   protected final View createLeftView()
   {
-    View localView = View.inflate(getContext(), LayoutIds2.rewardItemLeft, null);
-    ImageView localImageView = (ImageView)localView.findViewById(ViewIds.rewardItemIcon);
+    View view = View.inflate(getContext(), LayoutIds2.rewardItemLeft, null);
+    ImageView icon = (ImageView)view.findViewById(ViewIds.rewardItemIcon);
     // loadImageAsync may return a bitmap immediately. Otherwise the default icon shows until
     // BitmapLoadCallback sets the loaded one.
-    Bitmap localBitmap = ImageLoader.loadImageAsync(this.item.icon, ImageCategory.cimelia, new BitmapLoadCallback(this, localImageView));
-    if (localBitmap != null)
-      localImageView.setImageBitmap(localBitmap);
+    Bitmap bitmap = ImageLoader.loadImageAsync(this.item.icon, ImageCategory.cimelia, new BitmapLoadCallback(this, icon));
+    if (bitmap != null)
+      icon.setImageBitmap(bitmap);
     else
-      localImageView.setImageResource(DrawableIds.defaultItemIcon);
-    TextView localTextView = (TextView)localView.findViewById(ViewIds.rewardItemName);
-    localTextView.setText(this.item.name);
-    RarityColors.setRarityColor(localTextView, this.item.mode);
-    this.countView = ((TextView)localView.findViewById(ViewIds.rewardItemCount));
+      icon.setImageResource(DrawableIds.defaultItemIcon);
+    TextView nameView = (TextView)view.findViewById(ViewIds.rewardItemName);
+    nameView.setText(this.item.name);
+    RarityColors.setRarityColor(nameView, this.item.mode);
+    this.countView = ((TextView)view.findViewById(ViewIds.rewardItemCount));
     // At first the bare count is shown; onResume later shows it with the count prefix.
     this.countView.setText(Integer.toString(this.item.count));
-    return localView;
+    return view;
   }
 
   @Override
   protected final View createRightView()
   {
-    View localView = View.inflate(getContext(), LayoutIds2.rewardItemRight, null);
-    ((TextView)localView.findViewById(ViewIds.rewardItemDescription)).setText(this.item.description);
-    return localView;
+    View view = View.inflate(getContext(), LayoutIds2.rewardItemRight, null);
+    ((TextView)view.findViewById(ViewIds.rewardItemDescription)).setText(this.item.description);
+    return view;
   }
 
   @Override
@@ -97,10 +97,10 @@ public final class RewardItemDialog extends TwinPanelWindow
         int i = 0;
         while (i < ((ListAckProtocol)localObject).entries.size())
         {
-          ArmyInfo localArmyInfo = (ArmyInfo)((ListAckProtocol)localObject).entries.get(i);
-          if (localArmyInfo.id == this.item.id)
+          ArmyInfo entry = (ArmyInfo)((ListAckProtocol)localObject).entries.get(i);
+          if (entry.id == this.item.id)
           {
-            this.item = localArmyInfo;
+            this.item = entry;
             break;
           }
           i += 1;
