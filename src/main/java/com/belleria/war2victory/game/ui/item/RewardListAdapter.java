@@ -31,9 +31,9 @@ final class RewardListAdapter
   private int loadedPage;
   private int version;
 
-  public RewardListAdapter(RewardListDialog paramRewardListDialog)
+  public RewardListAdapter(RewardListDialog dialog)
   {
-    this.dialog = paramRewardListDialog;
+    this.dialog = dialog;
     this.items = new ArrayList();
     this.loadedPage = 0;
     this.version = 0;
@@ -49,56 +49,56 @@ final class RewardListAdapter
   }
 
   @Override
-  public final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getItemView(int position, View view, ViewGroup parent)
   {
     // Rows are reused through the view tag. For a new row, labels 0 and 1 and icon 0 are replaced
     // by this layout's views, the only slots bound below.
-    ItemViewHolder localItemViewHolder;
-    if (paramView == null)
+    ItemViewHolder holder;
+    if (view == null)
     {
-      paramView = LayoutInflater.from(this.dialog.context2).inflate(LayoutIds2.rewardListRow, null);
-      localItemViewHolder = new ItemViewHolder(paramView);
-      localItemViewHolder.labels[0] = ((TextView)paramView.findViewById(ViewIds.rewardRowName));
-      localItemViewHolder.labels[1] = ((TextView)paramView.findViewById(ViewIds.rewardRowCount));
-      localItemViewHolder.icons[0] = ((ImageView)paramView.findViewById(ViewIds.rewardRowIcon));
-      paramView.setTag(localItemViewHolder);
+      view = LayoutInflater.from(this.dialog.context2).inflate(LayoutIds2.rewardListRow, null);
+      holder = new ItemViewHolder(view);
+      holder.labels[0] = ((TextView)view.findViewById(ViewIds.rewardRowName));
+      holder.labels[1] = ((TextView)view.findViewById(ViewIds.rewardRowCount));
+      holder.icons[0] = ((ImageView)view.findViewById(ViewIds.rewardRowIcon));
+      view.setTag(holder);
     }
     else
     {
-      localItemViewHolder = (ItemViewHolder)paramView.getTag();
+      holder = (ItemViewHolder)view.getTag();
     }
-    ArmyInfo localArmyInfo = (ArmyInfo)this.items.get(paramInt);
-    localItemViewHolder.labels[0].setText(localArmyInfo.name);
-    ArmyUtil.setLevelColor((byte) localArmyInfo.level, localItemViewHolder.labels[0]);
-    localItemViewHolder.labels[1].setText("x" + UiUtils.formatNumber(localArmyInfo.count));
-    ImageLoader.showImage(localArmyInfo.icon, ImageCategory.cimelia, localItemViewHolder.icons[0]);
+    ArmyInfo item = (ArmyInfo)this.items.get(position);
+    holder.labels[0].setText(item.name);
+    ArmyUtil.setLevelColor((byte) item.level, holder.labels[0]);
+    holder.labels[1].setText("x" + UiUtils.formatNumber(item.count));
+    ImageLoader.showImage(item.icon, ImageCategory.cimelia, holder.icons[0]);
     // A fresh listener is set on every bind, so a reused row opens the item it currently shows.
-    paramView.setOnClickListener(new ItemClickListener2(this, localArmyInfo));
-    return paramView;
+    view.setOnClickListener(new ItemClickListener2(this, item));
+    return view;
   }
 
   public final void loadItems()
   {
-    ListSyncProtocol localListSyncProtocol = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
+    ListSyncProtocol reply = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
     // A reply with a count of 0 leaves the list unchanged.
-    if (localListSyncProtocol.count > 0)
+    if (reply.count > 0)
     {
       // A new list version starts over; otherwise only newly received pages are appended
-      if (localListSyncProtocol.version != this.version)
+      if (reply.version != this.version)
       {
         this.items.clear();
-        this.version = localListSyncProtocol.version;
+        this.version = reply.version;
         this.loadedPage = 0;
       }
       // For example, with loadedPage 2, a reply with rank 2 changes nothing, while rank 3 lists the
       // rows anew.
-      if (this.loadedPage < localListSyncProtocol.rank)
+      if (this.loadedPage < reply.rank)
       {
         // The rows are the group 6 entries (8005's category 6), whose detail ItemDetailDialog
         // reads back from that list; it is the whole list, so each page lists it once, not again.
         this.items.clear();
         this.items.addAll(ArmyUtil.getArmyList(6));
-        this.loadedPage = localListSyncProtocol.rank;
+        this.loadedPage = reply.rank;
       }
     }
   }
