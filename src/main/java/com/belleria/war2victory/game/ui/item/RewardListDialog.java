@@ -27,10 +27,10 @@ public final class RewardListDialog extends LoadingPanel
   private int currentPage;
   private PullPagedView dialog;
 
-  public RewardListDialog(Context paramContext)
+  public RewardListDialog(Context context)
   {
-    super(paramContext, StringIds.rewardListTitle);
-    this.context2 = paramContext;
+    super(context, StringIds.rewardListTitle);
+    this.context2 = context;
   }
 
   private void refreshList()
@@ -39,8 +39,8 @@ public final class RewardListDialog extends LoadingPanel
     if (this.adapter != null)
     {
       this.adapter.loadItems();
-      ListSyncProtocol localListSyncProtocol = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
-      this.dialog.setCurrentPage(localListSyncProtocol.version);
+      ListSyncProtocol list = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
+      this.dialog.setCurrentPage(list.version);
       this.dialog.refresh();
       this.dialog.pullPager.onRefreshComplete();
     }
@@ -49,15 +49,15 @@ public final class RewardListDialog extends LoadingPanel
   @Override
   public final View createSummaryView()
   {
-    View localView = View.inflate(this.context, LayoutIds2.rewardListSummary, null);
-    ((Button)localView.findViewById(ViewIds.shopButton)).setOnClickListener(new ShopClickListener(this));
-    return localView;
+    View view = View.inflate(this.context, LayoutIds2.rewardListSummary, null);
+    ((Button)view.findViewById(ViewIds.shopButton)).setOnClickListener(new ShopClickListener(this));
+    return view;
   }
 
   @Override
-  public final void onResult(ProtocolRequest paramProtocolRequest)
+  public final void onResult(ProtocolRequest request)
   {
-    switch (paramProtocolRequest.protocolId)
+    switch (request.protocolId)
     {
     case 12001:
       // The view is built only once. The adapter constructor already loads the entries of this
@@ -68,8 +68,8 @@ public final class RewardListDialog extends LoadingPanel
         this.dialog = new PullPagedView(GameActivity.instance, 2, this.adapter);
         this.dialog.setItemCount(StringIds.rewardListHint);
         this.dialog.setRefreshListener(this);
-        ListSyncProtocol localListSyncProtocol = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
-        this.dialog.setCurrentPage(localListSyncProtocol.version);
+        ListSyncProtocol list = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
+        this.dialog.setCurrentPage(list.version);
         setContent(this.dialog.getRootView());
       }
       else
@@ -77,7 +77,7 @@ public final class RewardListDialog extends LoadingPanel
         refreshList();
       }
       // currentPage keeps the rank of the latest reply, and onRefresh asks for currentPage + 1.
-      this.currentPage = ((ListSyncProtocol)paramProtocolRequest).rank;
+      this.currentPage = ((ListSyncProtocol)request).rank;
       hideLoading();
       GameActivity.instance.hideLoadingOverlay();
       return;
@@ -110,12 +110,12 @@ public final class RewardListDialog extends LoadingPanel
   @Override
   public final void onRefresh()
   {
-    ListSyncProtocol localListSyncProtocol = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
+    ListSyncProtocol list = (ListSyncProtocol)NetworkManager.getInstance().createRequest(12001);
     // The next page is requested only while currentPage is below total. For example, rank 2 of
     // total 3 requests 3, while rank 3 of 3 just ends the pull.
-    if (this.currentPage < localListSyncProtocol.total)
+    if (this.currentPage < list.total)
     {
-      localListSyncProtocol.setSequence(this.currentPage + 1);
+      list.setSequence(this.currentPage + 1);
       NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[] { 12001 });
       return;
     }
