@@ -81,8 +81,8 @@ public final class BatchDialog
   @Override
   public final View createFooter()
   {
-    View localView = View.inflate(getContext(), LayoutIds2.batchBottom, null);
-    confirmButton = ((Button)localView.findViewById(ViewIds.batchConfirmButton));
+    View view = View.inflate(getContext(), LayoutIds2.batchBottom, null);
+    confirmButton = ((Button)view.findViewById(ViewIds.batchConfirmButton));
     confirmButton.setOnClickListener(new BatchConfirmClickListener(this));
     // The button starts disabled if the entry has no items, the price is not positive, or the
     // selected count is 0.
@@ -91,7 +91,7 @@ public final class BatchDialog
     } else {
       confirmButton.setEnabled(true);
     }
-    return localView;
+    return view;
   }
   
   @Override
@@ -124,11 +124,11 @@ public final class BatchDialog
   public final View createBody()
   {
     Context context = getContext();
-    View localView = super.createBody();
-    icon = ((ImageView)localView.findViewById(ViewIds.itemIcon));
-    TextView textView = (TextView)localView.findViewById(ViewIds.itemName);
+    View view = super.createBody();
+    icon = ((ImageView)view.findViewById(ViewIds.itemIcon));
+    TextView textView = (TextView)view.findViewById(ViewIds.itemName);
     textView.setText(target.title);
-    ((TextView)localView.findViewById(ViewIds.itemCount)).setText("x" + target.count);
+    ((TextView)view.findViewById(ViewIds.itemCount)).setText("x" + target.count);
     if (target.type == 6)
     {
       ImageLoader.showImage(target.icon, ImageCategory.cimelia, icon);
@@ -147,19 +147,19 @@ public final class BatchDialog
     if (target.count <= 0) {
       count = 0L;
     }
-    TextView countView = (TextView)localView.findViewById(ViewIds.selectedCount);
+    TextView countView = (TextView)view.findViewById(ViewIds.selectedCount);
     countView.setText(UiUtils.formatNumber(count));
-    TextView totalView = (TextView)localView.findViewById(ViewIds.totalPrice);
+    TextView totalView = (TextView)view.findViewById(ViewIds.totalPrice);
     int price = target.value;
     // Shows the unit price, which equals the total for the initial count of 1.
-    totalView.setText(UiUtils.formatNumber((long) price));
-    seekBar = ((GameSeekBar)localView.findViewById(ViewIds.countSeekBar));
+    totalView.setText(UiUtils.formatNumber(price));
+    seekBar = ((GameSeekBar)view.findViewById(ViewIds.countSeekBar));
     seekBar.setRange(1, target.count);
     seekBar.setValueListener(new BatchSeekListener(this, countView, totalView, price));
     // Set after the listener is attached, so the count text, the total and the button state are
     // filled in through it.
     seekBar.setValue(1);
     updateSeekVisibility();
-    return localView;
+    return view;
   }
 }
