@@ -85,10 +85,10 @@ public final class DetailPage
   @Override
   public final View createFooter()
   {
-    View localView = View.inflate(getContext(), LayoutIds2.detailBottom, null);
-    Button localButton = (Button)localView.findViewById(ViewIds.detailButton);
-    localButton.setOnClickListener(new SubmitClickListener2(this));
-    return localView;
+    View view = View.inflate(getContext(), LayoutIds2.detailBottom, null);
+    Button button = (Button)view.findViewById(ViewIds.detailButton);
+    button.setOnClickListener(new SubmitClickListener2(this));
+    return view;
   }
   
   @Override

@@ -77,10 +77,10 @@ public final class QuantityPage
   @Override
   public final View createFooter()
   {
-    View localView = View.inflate(getContext(), LayoutIds2.quantityBottom, null);
-    this.confirmButton = ((Button)localView.findViewById(ViewIds.quantityButton));
+    View view = View.inflate(getContext(), LayoutIds2.quantityBottom, null);
+    this.confirmButton = ((Button)view.findViewById(ViewIds.quantityButton));
     this.confirmButton.setOnClickListener(new RequestClickListener(this));
-    return localView;
+    return view;
   }
 
   @Override
