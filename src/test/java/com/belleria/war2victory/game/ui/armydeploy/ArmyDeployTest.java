@@ -141,12 +141,8 @@ public class ArmyDeployTest {
 
 	@Test
 	public void armyListJumpsToTheTypedPageHeldToItsPages() throws Exception {
-		OfficerPanel panel = open();
-		panel.switchTab(3);
-		PagedArmyDialog armies = (PagedArmyDialog) panel.getTab(3);
-		armies.getView();
+		PagedArmyDialog armies = armyListOnItsNextPage();
 		View summary = armies.getSummaryView();
-		summary.findViewById(ViewIds.yl).performClick();
 
 		((TextView) summary.findViewById(ViewIds.hK)).setText("1");
 		summary.findViewById(ViewIds.yh).performClick();
@@ -165,18 +161,24 @@ public class ArmyDeployTest {
 
 	@Test
 	public void armyListKeepsItsPageWhenTheJumpFieldIsEmpty() throws Exception {
-		OfficerPanel panel = open();
-		panel.switchTab(3);
-		PagedArmyDialog armies = (PagedArmyDialog) panel.getTab(3);
-		armies.getView();
+		PagedArmyDialog armies = armyListOnItsNextPage();
 		View summary = armies.getSummaryView();
-		summary.findViewById(ViewIds.yl).performClick();
 
 		((TextView) summary.findViewById(ViewIds.hK)).setText("");
 		summary.findViewById(ViewIds.yh).performClick();
 
 		assertEquals(2, armies.pagerAdapter.getCount());
 		assertEquals("2", ((TextView) summary.findViewById(ViewIds.hK)).getText().toString());
+	}
+
+	/** The army list tab, moved on by its next-page button. */
+	private static PagedArmyDialog armyListOnItsNextPage() throws Exception {
+		OfficerPanel panel = open();
+		panel.switchTab(3);
+		PagedArmyDialog armies = (PagedArmyDialog) panel.getTab(3);
+		armies.getView();
+		armies.getSummaryView().findViewById(ViewIds.yl).performClick();
+		return armies;
 	}
 
 	private static ArmyDetailDialog openNewGroup() throws Exception {

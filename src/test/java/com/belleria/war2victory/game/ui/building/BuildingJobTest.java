@@ -143,21 +143,18 @@ public class BuildingJobTest {
 
 	@Test
 	public void anUpgradeWithAUsedTreasureAsksFirst() throws Exception {
-		upgradeInfo(0, "int 21", "string Banner", "int 1", "int 1", "byte 1", "int 2");
-		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow);
-		BuildingLevelUpWindow window = (BuildingLevelUpWindow) PopupView.getTopPopup();
-		((ReportSingleProtocol) NetworkManager.getInstance().createRequest(17006)).reportId = 0;
-
-		window.getUpgradeButton().performClick();
-		assertEquals(0L, UiTestSupport.sent(17006).readLong());
-		((UpgradeInfoDialog) PopupManager.getCurrent()).getFirstButton().findViewById(ViewIds.h).performClick();
-		assertEquals(22L, UiTestSupport.sent(17006).readLong());
+		upgradeAsksFirst("int 21", "string Banner", "int 1", "int 1", "byte 1", "int 2");
 	}
 
 	@Test
 	public void anUpgradeWithAUsedTreasureBeforeAnotherAsksFirst() throws Exception {
-		upgradeInfo(0, "int 21", "string Banner", "int 1", "int 1", "byte 1", "int 2",
+		upgradeAsksFirst("int 21", "string Banner", "int 1", "int 1", "byte 1", "int 2",
 				"int 23", "string Drum", "int 1", "int 1", "byte 0", "int 1");
+	}
+
+	/** With these treasures, Upgrade first asks, sending nothing; the dialog's first button sends it. */
+	private void upgradeAsksFirst(String... treasures) throws Exception {
+		upgradeInfo(0, treasures);
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow);
 		BuildingLevelUpWindow window = (BuildingLevelUpWindow) PopupView.getTopPopup();
 		((ReportSingleProtocol) NetworkManager.getInstance().createRequest(17006)).reportId = 0;

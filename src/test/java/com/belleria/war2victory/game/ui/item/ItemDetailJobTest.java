@@ -113,14 +113,7 @@ public class ItemDetailJobTest {
 
 	@Test
 	public void trainingAnItemStartsOneOfItsUnits() throws Exception {
-		// This run's 8005 items carry no sub-block: set here as a trainable item (hasSub 1) carries them.
-		detail.item.kind = 1;
-		ItemInfo cell = new ItemInfo();
-		cell.name = "m";
-		cell.description = "Ore";
-		detail.item.itemList.add(cell);
-		detail.rootView.findViewById(ViewIds.detailActionButton).performClick();
-		TrainingPanel panel = (TrainingPanel) PopupView.getTopPopup();
+		TrainingPanel panel = openTraining();
 		assertTrue(UiTestSupport.texts(panel).containsAll(Arrays.asList("4", "Ore")));
 		// The test's popup frame is not in a window: lay the panel out at a screen's size.
 		panel.rootView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
@@ -140,13 +133,7 @@ public class ItemDetailJobTest {
 
 	@Test
 	public void aThreeDigitTrainingCountIsCutToTen() throws Exception {
-		detail.item.kind = 1;
-		ItemInfo cell = new ItemInfo();
-		cell.name = "m";
-		cell.description = "Ore";
-		detail.item.itemList.add(cell);
-		detail.rootView.findViewById(ViewIds.detailActionButton).performClick();
-		TrainingPanel panel = (TrainingPanel) PopupView.getTopPopup();
+		TrainingPanel panel = openTraining();
 
 		panel.countInput.setText("100");
 		for (int i = 0; i < 20 && panel.countChanged; i++) {
@@ -155,5 +142,17 @@ public class ItemDetailJobTest {
 		}
 
 		assertEquals("10", panel.countInput.getText().toString());
+	}
+
+	/** The detail's action opens the training panel of the item, with one unit "Ore". */
+	private TrainingPanel openTraining() {
+		// This run's 8005 items carry no sub-block: set here as a trainable item (hasSub 1) carries them.
+		detail.item.kind = 1;
+		ItemInfo cell = new ItemInfo();
+		cell.name = "m";
+		cell.description = "Ore";
+		detail.item.itemList.add(cell);
+		detail.rootView.findViewById(ViewIds.detailActionButton).performClick();
+		return (TrainingPanel) PopupView.getTopPopup();
 	}
 }

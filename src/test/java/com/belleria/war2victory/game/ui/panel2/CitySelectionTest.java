@@ -33,13 +33,7 @@ public class CitySelectionTest {
 	public void confirmSendsTheCheckedCities() throws Exception {
 		StandInServerSession session = new StandInServerSession(folder.newFolder());
 		try {
-			session.reply(19005, "int 1", "int 2",
-					"long 31", "int 1", "int 3", "int 10", "int 12", "int 0", "int 100",
-					"string A", "string B", "string C", "string free", "int 5", "int 9", "int 0",
-					"long 32", "int 1", "int 4", "int 11", "int 13", "int 0", "int 100",
-					"string D", "string E", "string F", "string held", "int 6", "int 8", "int 0");
-			SelectionDialog tab = new SelectionDialog(GameActivity.instance);
-			tab.getView();
+			SelectionDialog tab = twoCities(session);
 			assertFalse(tab.confirmButton.isEnabled());
 
 			CityListAdapter adapter = tab.adapter;
@@ -62,13 +56,7 @@ public class CitySelectionTest {
 	public void aCheckedRowKeepsItsCheckWhenItsViewIsReusedForAnotherRow() throws Exception {
 		StandInServerSession session = new StandInServerSession(folder.newFolder());
 		try {
-			session.reply(19005, "int 1", "int 2",
-					"long 31", "int 1", "int 3", "int 10", "int 12", "int 0", "int 100",
-					"string A", "string B", "string C", "string free", "int 5", "int 9", "int 0",
-					"long 32", "int 1", "int 4", "int 11", "int 13", "int 0", "int 100",
-					"string D", "string E", "string F", "string held", "int 6", "int 8", "int 0");
-			SelectionDialog tab = new SelectionDialog(GameActivity.instance);
-			tab.getView();
+			SelectionDialog tab = twoCities(session);
 			CityListAdapter adapter = tab.adapter;
 			FrameLayout list = new FrameLayout(GameActivity.instance);
 			android.view.View row = adapter.getView(0, null, list);
@@ -84,5 +72,17 @@ public class CitySelectionTest {
 		} finally {
 			session.close();
 		}
+	}
+
+	/** The selection tab over a 19005 reply of two cities, 31 and 32. */
+	private static SelectionDialog twoCities(StandInServerSession session) throws Exception {
+		session.reply(19005, "int 1", "int 2",
+				"long 31", "int 1", "int 3", "int 10", "int 12", "int 0", "int 100",
+				"string A", "string B", "string C", "string free", "int 5", "int 9", "int 0",
+				"long 32", "int 1", "int 4", "int 11", "int 13", "int 0", "int 100",
+				"string D", "string E", "string F", "string held", "int 6", "int 8", "int 0");
+		SelectionDialog tab = new SelectionDialog(GameActivity.instance);
+		tab.getView();
+		return tab;
 	}
 }
