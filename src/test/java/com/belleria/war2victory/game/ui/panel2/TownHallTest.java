@@ -149,12 +149,7 @@ public class TownHallTest {
 
 	@Test
 	public void theMovePageRefusesAnEmptyCoordinateAndSendsTypedOnes() throws Exception {
-		tax.getView().findViewById(ViewIds.tax_claim_button).performClick();
-		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MultiTabPanel);
-		FirstInputPage move = (FirstInputPage) ((MultiTabPanel) PopupView.getTopPopup()).getTab(2);
-		move.getView();
-		// The city info side panel of the main screen keeps the player's own entry.
-		com.belleria.war2victory.game.ui.cityinfo.OfficerPanel.selectedInfo = new com.belleria.war2victory.protocol.city.ReportItem();
+		FirstInputPage move = movePage();
 		android.view.View start = move.getSummaryView().findViewById(ViewIds.summary_button);
 		move.xInput.setText("12");
 		start.performClick();
@@ -172,11 +167,7 @@ public class TownHallTest {
 
 	@Test
 	public void theMovePageRefusesACoordinateTooLargeForAnInt() throws Exception {
-		tax.getView().findViewById(ViewIds.tax_claim_button).performClick();
-		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MultiTabPanel);
-		FirstInputPage move = (FirstInputPage) ((MultiTabPanel) PopupView.getTopPopup()).getTab(2);
-		move.getView();
-		com.belleria.war2victory.game.ui.cityinfo.OfficerPanel.selectedInfo = new com.belleria.war2victory.protocol.city.ReportItem();
+		FirstInputPage move = movePage();
 		move.xInput.setText("99999999999");
 		move.yInput.setText("34");
 		move.getSummaryView().findViewById(ViewIds.summary_button).performClick();
@@ -236,5 +227,16 @@ public class TownHallTest {
 		PopupManager.hide();
 		tax.getView().findViewById(ViewIds.tax_help_button).performClick();
 		assertEquals(GameActivity.instance.getString(StringIds.tax_help), UiTestSupport.shownMessage());
+	}
+
+	/** The claim button's city info tabs, on the move page. */
+	private FirstInputPage movePage() throws Exception {
+		tax.getView().findViewById(ViewIds.tax_claim_button).performClick();
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof MultiTabPanel);
+		FirstInputPage move = (FirstInputPage) ((MultiTabPanel) PopupView.getTopPopup()).getTab(2);
+		move.getView();
+		// The city info side panel of the main screen keeps the player's own entry.
+		com.belleria.war2victory.game.ui.cityinfo.OfficerPanel.selectedInfo = new com.belleria.war2victory.protocol.city.ReportItem();
+		return move;
 	}
 }
