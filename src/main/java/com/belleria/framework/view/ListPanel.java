@@ -118,10 +118,8 @@ public final class ListPanel {
                     && ((this.listView.getAdapter() != null) && (this.listView.getAdapter().getCount() > 0))) {
                 this.emptyView.setVisibility(View.GONE);
                 this.listView.setVisibility(View.VISIBLE);
-                this.showingEmpty = true;
-            } else {
-                this.showingEmpty = true;
             }
+            this.showingEmpty = true;
         }
     }
 
@@ -140,10 +138,8 @@ public final class ListPanel {
                     && ((this.listView.getAdapter() != null) && (this.listView.getAdapter().getCount() > 0))) {
                 this.emptyView.setVisibility(View.GONE);
                 this.listView.setVisibility(View.VISIBLE);
-                this.showingEmpty = true;
-            } else {
-                this.showingEmpty = true;
             }
+            this.showingEmpty = true;
         }
     }
 
