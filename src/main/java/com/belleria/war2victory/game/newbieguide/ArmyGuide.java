@@ -116,11 +116,11 @@ public final class ArmyGuide extends GuideStep
     @Override
     protected final void prepareStep()
     {
-        // Step 1 taps the building with its own type. Step 2 opens the city panel and refreshes
+        // Step 1 taps the building at its position. Step 2 opens the city panel and refreshes
         // the game view.
         if (this.stepIndex == 1)
         {
-            building.onTap(building.data.itemId);
+            building.onTap(building.data.index);
         }
         else if (this.stepIndex == 2)
         {

@@ -138,7 +138,7 @@ public final class BuildingFirstGuide extends GuideStep
         // different popup is on top.
         if (this.stepIndex == 1)
         {
-            building.onTap(building.data.itemId);
+            building.onTap(building.data.index);
         }
         else if (this.stepIndex == 2)
         {

@@ -150,7 +150,7 @@ public final class RecruitGuide extends GuideStep
     {
         if (this.stepIndex == 1)
         {
-            building.onTap(building.data.itemId);
+            building.onTap(building.data.index);
         }
         else if (this.stepIndex == 2)
         {

@@ -135,7 +135,7 @@ public final class ReinforceGuide extends GuideStep
         }
         else if (this.stepIndex == 2)
         {
-            building.onTap(building.data.itemId);
+            building.onTap(building.data.index);
         }
         else if (this.stepIndex == 3)
         {
