@@ -84,8 +84,8 @@ final class RefreshObserver implements ProtocolCallback, Observer {
     @Override
     public final void update(Observable obs, Object data) {
         tickCount += 1;
-        if (troopList != null) {
-            synchronized(lock) {
+        synchronized(lock) {
+            if (troopList != null) {
                 for (int i = 0; i < troopList.size(); i++) {
                     ProfileSummary slot = (ProfileSummary)troopList.get(i);
                     if (slot.createTime > 0L) {
