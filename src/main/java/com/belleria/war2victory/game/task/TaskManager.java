@@ -304,11 +304,11 @@ public final class TaskManager implements ProtocolCallback, Observer {
         return active;
     }
     public final List getPendingTasks() {
+        this.pendingTasks = this.infoCmd.order;
         if(this.pendingTasks == null) {
             this.pendingTasks = new ArrayList(0);
         }
 
-        this.pendingTasks = this.infoCmd.order;
         return this.pendingTasks;
     }
     public final List getFinishedTasks() {
