@@ -189,7 +189,7 @@ public final class ArmyBonus {
                 manager.refresh();
                 // A shortfall here clears checked but sets no lack flag, unlike the stock and
                 // balance checks below.
-                if (manager.quinaryRate < entry.armyCategory) {
+                if (manager.senaryRate < entry.armyCategory) {
                     status.checked = false;
                 }
                 if (manager.stockA < entry.armyCost) {

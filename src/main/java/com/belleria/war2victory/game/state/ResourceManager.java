@@ -28,6 +28,7 @@ public final class ResourceManager implements Observer {
 	public long tertiaryRate;
 	public long quaternaryRate;
 	public long quinaryRate;
+	public long senaryRate;
 	private CityDetailResponse myCity;
 	public long stockLimit;
 	private UnitSlotsPacket cityLevelMap;
@@ -172,11 +173,11 @@ public final class ResourceManager implements Observer {
 		this.stockC = this.myCity.extraTime;
 		this.tertiaryRate = this.computeIncome(2);
 		this.stockD = this.myCity.lastUpdate;
-		this.tertiaryRate = this.computeIncome(3);
+		this.quaternaryRate = this.computeIncome(3);
 		this.stockE = this.myCity.horses;
-		this.quaternaryRate = this.computeIncome(4);
+		this.quinaryRate = this.computeIncome(4);
 		this.stockF = this.myCity.loyalty;
-		this.quinaryRate = this.computeIncome(5);
+		this.senaryRate = this.computeIncome(5);
 	}
 	
 	public final long getStock(final int type) {

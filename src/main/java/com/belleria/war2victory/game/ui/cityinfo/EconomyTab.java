@@ -323,10 +323,10 @@ public final class EconomyTab extends TwinPanelWindow implements Observer {
     long[] values = new long[3];
     values[0] = manager.stockF;
     values[1] = manager.getCapacity(this.category);
-    values[2] = manager.quinaryRate;
+    values[2] = manager.senaryRate;
     this.officerValues[0].setText(UiUtils.formatNumber(manager.stockF));
     this.officerValues[1].setText(UiUtils.formatNumber(manager.getCapacity(this.category)));
-    this.officerValues[2].setText(UiUtils.formatNumber(manager.quinaryRate));
+    this.officerValues[2].setText(UiUtils.formatNumber(manager.senaryRate));
     // Here zero counts as negative, unlike the other categories. A positive rate at index 2 gets
     // the highlight colour instead of the normal one.
     for (int i = 0; i < this.officerValues.length; ++i) {

@@ -117,8 +117,8 @@ public final class TrainingQueuePanel extends TabHostWindow implements Observer 
                     .getInstance().createRequest(1005);
             ResourceManager res = ResourceManager.getInstance();
             res.refresh();
-            // Too little quinary rate counts as locked, not as a resource shortage.
-            if (res.quinaryRate < armyType.armyCategory) {
+            // Too little senary rate counts as locked, not as a resource shortage.
+            if (res.senaryRate < armyType.armyCategory) {
                 locked.add(Integer.valueOf(armyType.armyTypeId));
                 continue;
             }
