@@ -20,6 +20,6 @@ final class InfoClickListener implements View.OnClickListener
   
   @Override
   public final void onClick(final View view) {
-    PopupManager.show(new NamedActionDialog(this.adapter.parent.context, this.item.name));
+    PopupManager.show(new NamedActionDialog(this.adapter.parent.context, this.item.id, this.item.name));
   }
 }

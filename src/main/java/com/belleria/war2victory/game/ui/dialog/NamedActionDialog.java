@@ -15,8 +15,9 @@ public final class NamedActionDialog extends MessagePopup {
     private long id;
     private String name;
 
-    public NamedActionDialog(Context context, String name) {
+    public NamedActionDialog(Context context, long id, String name) {
         super(context);
+        this.id = id;
         this.name = name;
         setMessageText(String.format(context.getString(StringIds.namedActionFormat), new Object[]{name}));
     }

@@ -145,6 +145,20 @@ public class BattleWindowTest {
 	}
 
 	@Test
+	public void aTaskRowsClaimConfirmedSendsTheRowsId() throws Exception {
+		UiTestSupport.copyReplies(folder.getRoot(), 5032);
+		window.switchTab(1);
+		ItemListPanel tab = (ItemListPanel) window.getCurrentTab();
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		ListView list = UiTestSupport.find(tab.getView(), ListView.class);
+		list.getAdapter().getView(1, null, list).findViewById(ViewIds.itemDeleteButton).performClick();
+		assertTrue(com.belleria.war2victory.game.ui.popup2.PopupManager.getCurrent() instanceof NamedActionDialog);
+		UiTestSupport.pressFirst();
+		// 14032 carries the second row's id (5032's name_3).
+		assertEquals(1700000015000L, UiTestSupport.sent(14032).readLong());
+	}
+
+	@Test
 	public void aMemberRecordOpensItsNote() throws Exception {
 		UiTestSupport.copyReplies(folder.getRoot(), 14001);
 		session.write(14004, "string Held the east gate");
