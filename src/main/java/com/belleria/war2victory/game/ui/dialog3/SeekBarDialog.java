@@ -60,13 +60,17 @@ public final class SeekBarDialog extends TwinPanelWindow implements ProtocolCall
 
 	@Override
 	public final void onResult(final ProtocolRequest protocolRequest) {
-		// The overlay is hidden only inside this branch, after the top popup is closed and the
-		// result message is shown.
+		// The overlay is hidden only inside this branch, after the message is shown. Only state 1
+		// closes the top popup and shows the result; any other state shows the server's message.
 		if (protocolRequest.protocolId == 1007) {
 			final LevelProtocol protocol1007 = (LevelProtocol) protocolRequest;
-			PopupView.closeTop();
-			DialogHelper.showMessage(this.getContext().getString(StringIds.seek_bar_success) + "\n" +
-					String.format(this.getContext().getString(StringIds.seek_bar_success_detail), protocol1007.message8));
+			if (protocolRequest.stateCode == 1) {
+				PopupView.closeTop();
+				DialogHelper.showMessage(this.getContext().getString(StringIds.seek_bar_success) + "\n" +
+						String.format(this.getContext().getString(StringIds.seek_bar_success_detail), protocol1007.message8));
+			} else {
+				DialogHelper.showMessage(protocolRequest.message);
+			}
 			GameActivity.instance.hideLoadingOverlay();
 		}
 	}

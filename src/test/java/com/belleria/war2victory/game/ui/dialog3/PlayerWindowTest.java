@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.TextView;
 
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
@@ -95,16 +96,31 @@ public class PlayerWindowTest {
 		assertTrue(UiTestSupport.sentText(1013).contains("Onward"));
 	}
 
-	@Test
-	public void levelBarSendsTheChosenValue() throws Exception {
+	private SeekBarDialog openLevelBar() throws Exception {
 		page.getCurrentTab().getSummaryView().findViewById(ViewIds.player_action_button).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof SeekBarDialog);
-		SeekBarDialog dialog = (SeekBarDialog) PopupView.getTopPopup();
+		return (SeekBarDialog) PopupView.getTopPopup();
+	}
+
+	@Test
+	public void levelBarSendsTheChosenValue() throws Exception {
+		SeekBarDialog dialog = openLevelBar();
 		dialog.seekBar.setValue(30);
 		assertEquals("" + (int) (9.6 + 30 * 1.7), dialog.valueText.getText().toString());
 		dialog.rootView.findViewById(ViewIds.confirm_button).performClick();
 		byte[] sent = NetworkManager.getInstance().createRequest(1007).buildPayload().toByteArray();
 		assertEquals(30, sent[sent.length - 1]);
+	}
+
+	/** A refused 1007 (state 2) keeps the level bar open and shows no success text. */
+	@Test
+	public void aRefusedLevelBarStaysOpenWithoutTheSuccessText() throws Exception {
+		SeekBarDialog dialog = openLevelBar();
+		session.write(1007, "status 2");
+		dialog.rootView.findViewById(ViewIds.confirm_button).performClick();
+		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup);
+		assertTrue(PopupView.getTopPopup() instanceof SeekBarDialog);
+		assertFalse(UiTestSupport.shownMessage().contains(GameActivity.instance.getString(StringIds.seek_bar_success)));
 	}
 
 	@Test
