@@ -70,8 +70,9 @@ public final class TroopListAdapter implements PageItemProvider {
         holder.icons[0].setImageResource(DrawableIds.bM);
         
         // A bitmap returned at once is shown directly. Otherwise the callback sets it when loading
-        // finishes.
-        Bitmap bitmap = ImageLoader.loadImageById(troop.imageId, ImageCategory.cimelia, new TroopIconCallback(this, holder));
+        // finishes, if the icon is still tagged with this image id.
+        holder.icons[0].setTag(Integer.valueOf(troop.imageId));
+        Bitmap bitmap = ImageLoader.loadImageById(troop.imageId, ImageCategory.cimelia, new TroopIconCallback(this, holder, troop.imageId));
         if (bitmap != null) holder.icons[0].setImageBitmap(bitmap);
         
         convertView.setOnClickListener(new TroopItemClickListener(this, troop));

@@ -1,23 +1,33 @@
 package com.belleria.war2victory.game.ui.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.engine.ImageCategory;
+import com.belleria.war2victory.engine.ImageLoader;
+import com.belleria.war2victory.game.ui.FromStart;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.menu.ArmyMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.game.ui.popup2.PopupManager;
+import com.belleria.war2victory.net.GlobalConfig;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.net.protocol.social.ItemListResponse;
 import com.belleria.war2victory.protocol.info.ListSyncProtocol;
 import com.belleria.war2victory.protocol.message.ArmyInfo;
 import com.socket.tcp.client.io.PacketBuffer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,5 +160,29 @@ public class ItemWindowJobTest {
 		window.switchTab(2);
 		RecruitDialog treasures = (RecruitDialog) window.getTab(2);
 		UiTestSupport.idleUntil(() -> new TroopListAdapter(treasures.getOwner()).getCount() == 2);
+	}
+
+	@Test
+	public void aTreasureRowReusedForAnotherItemDoesNotTakeTheFirstItemsLateIcon() throws Exception {
+		window.switchTab(2);
+		RecruitDialog treasures = (RecruitDialog) window.getTab(2);
+		UiTestSupport.idleUntil(() -> new TroopListAdapter(treasures.getOwner()).getCount() == 2);
+		TroopListAdapter rows = new TroopListAdapter(treasures.getOwner());
+		((ArmyInfo) rows.items.get(0)).imageId = 9101;
+		((ArmyInfo) rows.items.get(1)).imageId = 9102;
+		// Only the first item's icon (3x7) is on the picture server, so it arrives late.
+		String resourcePath = GlobalConfig.resourcePath;
+		HttpServer pictures = FromStart.servePicture("/cimelia/9101.png");
+		View row = rows.getItemView(0, null, null);
+		rows.getItemView(1, row, null);
+		UiTestSupport.idleUntil(() -> ImageLoader.loadImageById(9101, ImageCategory.cimelia, bitmap -> { }) != null);
+		// The downloaded icon reaches the waiting callbacks on the main looper.
+		Thread.sleep(100);
+		ShadowLooper.idleMainLooper();
+		pictures.stop(0);
+		GlobalConfig.resourcePath = resourcePath;
+
+		Drawable icon = ((ImageView) row.findViewById(ViewIds.Dv)).getDrawable();
+		assertFalse(icon instanceof BitmapDrawable && ((BitmapDrawable) icon).getBitmap().getHeight() == 7);
 	}
 }
