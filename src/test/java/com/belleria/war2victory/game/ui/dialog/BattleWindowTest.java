@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.menu.BattleMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
+import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 
@@ -121,17 +123,22 @@ public class BattleWindowTest {
 		assertTrue(invite.submitButton.isEnabled());
 	}
 
+	/** The second row of the task list (tab 1), bound as the list binds it. */
+	private View secondTaskRow() throws Exception {
+		window.switchTab(1);
+		ItemListPanel tab = (ItemListPanel) window.getCurrentTab();
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
+		ListView list = UiTestSupport.find(tab.getView(), ListView.class);
+		return list.getAdapter().getView(1, null, list);
+	}
+
 	@Test
 	public void aTaskRowOpensTheMemberWhoseChoiceIsSent() throws Exception {
 		UiTestSupport.copyReplies(folder.getRoot(), 5032);
 		// 24002: the member Ann, no title, rank 1, faction 1.
 		session.write(24002, "int 1", "string Ann", "byte 0", "int 1", "long 100", "byte 1", "int 0", "byte 0",
 				"byte 0", "int 0", "int 0", "string m", "byte 0");
-		window.switchTab(1);
-		ItemListPanel tab = (ItemListPanel) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
-		ListView list = UiTestSupport.find(tab.getView(), ListView.class);
-		list.getAdapter().getView(1, null, list).findViewById(ViewIds.itemViewButton).performClick();
+		secondTaskRow().findViewById(ViewIds.itemViewButton).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof com.belleria.war2victory.game.ui.mail.MailDetailPanel);
 
 		PopupView.getTopPopup().rootView.findViewById(ViewIds.mailDeleteButton).performClick();
@@ -147,12 +154,8 @@ public class BattleWindowTest {
 	@Test
 	public void aTaskRowsClaimConfirmedSendsTheRowsId() throws Exception {
 		UiTestSupport.copyReplies(folder.getRoot(), 5032);
-		window.switchTab(1);
-		ItemListPanel tab = (ItemListPanel) window.getCurrentTab();
-		UiTestSupport.idleUntil(() -> UiTestSupport.find(tab.getView(), ListView.class) != null);
-		ListView list = UiTestSupport.find(tab.getView(), ListView.class);
-		list.getAdapter().getView(1, null, list).findViewById(ViewIds.itemDeleteButton).performClick();
-		assertTrue(com.belleria.war2victory.game.ui.popup2.PopupManager.getCurrent() instanceof NamedActionDialog);
+		secondTaskRow().findViewById(ViewIds.itemDeleteButton).performClick();
+		assertTrue(PopupManager.getCurrent() instanceof NamedActionDialog);
 		UiTestSupport.pressFirst();
 		// 14032 carries the second row's id (5032's name_3).
 		assertEquals(1700000015000L, UiTestSupport.sent(14032).readLong());
