@@ -14,7 +14,7 @@ final class OptionsLoginListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PopupManager.show(new LoginDialog(GameActivity.instance.sdkSession));
         PopupManager.hide();
+        PopupManager.show(new LoginDialog(GameActivity.instance.sdkSession));
     }
 }

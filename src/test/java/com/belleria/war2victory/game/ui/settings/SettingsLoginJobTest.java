@@ -128,6 +128,14 @@ public class SettingsLoginJobTest {
 		assertTrue(sent.isEmpty());
 	}
 
+	/** The options shown on closing the login dialog: Login closes them and shows the login form. */
+	@Test
+	public void loginOptionShowsTheLoginDialog() {
+		PopupManager.show(new LoginOptionsDialog(GameActivity.instance));
+		PopupManager.getCurrent().mainView.findViewById(ViewIds.optionsLoginButton).performClick();
+		assertTrue(PopupManager.isShown() && PopupManager.getCurrent() instanceof LoginDialog);
+	}
+
 	@Test
 	public void queueCountdownCountsTheSecondsDown() {
 		CountdownDialog dialog = new CountdownDialog("In queue: 5");
