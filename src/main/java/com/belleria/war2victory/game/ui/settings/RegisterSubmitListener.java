@@ -33,8 +33,8 @@ final class RegisterSubmitListener implements View.OnClickListener {
                 Context context2 = this.owner.context;
                 PopupManager.show(new TextPopup(this.owner.context, StringIds.passwordMismatch));
             } else if (this.owner.password.length() >= 6 && this.owner.confirmPassword.length() >= 6) {
-                GameActivity.instance.showLoadingOverlay();
                 if (GlobalConfig.useSsl && this.owner.registerCallback != null) {
+                    GameActivity.instance.showLoadingOverlay();
                     // The e-mail is passed as both the first and the last argument.
                     this.owner.registerCallback.register(this.owner.email, this.owner.password, this.owner.confirmPassword, this.owner.email);
                 }

@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -99,6 +100,20 @@ public class SettingsAccountJobTest {
 	public void registerPageWantsSixCharacters() throws Exception {
 		registerPage("ann@example.com", "abc", "abc");
 		assertEquals(string(StringIds.passwordTooShort), UiTestSupport.shownMessage());
+	}
+
+	/** Without useSsl the register page is shown with no SDK handler: a valid form leaves no overlay up. */
+	@Test
+	public void registerPageWithoutSdkLeavesTheScreenFree() throws Exception {
+		GlobalConfig.useSsl = false;
+		new RegisterPage(GameActivity.instance).showNow();
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof RegisterPage);
+		RegisterPage page = (RegisterPage) PopupView.getTopPopup();
+		page.emailField.setText("ann@example.com");
+		page.passwordField.setText("secret1");
+		page.confirmPasswordField.setText("secret1");
+		press(ViewIds.registerSubmitButton);
+		assertFalse(GameActivity.instance.isLoading());
 	}
 
 	@Test
