@@ -14,23 +14,20 @@ final class ListHandler implements ProtocolCallback{
     }
 
     /**
-     * Only protocol 2 is handled, and only when stateCode is 1. Then the overlay is hidden and
-     * ServerListView opens. Any other state code leaves the overlay as it is and shows nothing.
+     * Only protocol 2 is handled. The overlay is hidden either way: stateCode 1 opens
+     * ServerListView, and any other code shows the server's message.
      */
     @Override
     public final void onResult(final ProtocolRequest protocolRequest) {
         switch (protocolRequest.protocolId) {
             case 2:
+                GameActivity.instance.hideLoadingOverlay();
                 if (protocolRequest.stateCode == 1)
                 {
-                    GameActivity.instance.hideLoadingOverlay();
-                    if (protocolRequest.stateCode == 1)
-                    {
-                	    (new ServerListView(owner.getContext(), owner)).showNow();
-                    } else {
-                	    owner.getContext();
-                	    PopupManager.show(new TextPopup(owner.getContext(), protocolRequest.message));
-                    }
+                    (new ServerListView(owner.getContext(), owner)).showNow();
+                } else {
+                    owner.getContext();
+                    PopupManager.show(new TextPopup(owner.getContext(), protocolRequest.message));
                 }
                 break;
 

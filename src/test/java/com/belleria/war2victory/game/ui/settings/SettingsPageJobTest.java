@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.belleria.war2victory.game.ui.help.WebPageDialog;
 import com.belleria.war2victory.game.ui.info.InfoPage;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.StandInServerSession;
+import com.belleria.war2victory.net.protocol.account.RankListPacket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The settings page (main menu Help item; its toggles are in SettingsScreensTest): its version
- * text and the buttons that open feedback (9006), the notice (13001), the about page and help.
+ * text and the buttons that open feedback (9006), the notice (13001), the about page and help;
+ * a refused server list (2; the list itself is in SettingsServerListJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -93,6 +96,18 @@ public class SettingsPageJobTest {
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof AboutView);
 		WebView web = (WebView) PopupView.getTopPopup().rootView.findViewById(ViewIds.about_web_view);
 		assertEquals("http://127.0.0.1:1/about.html", shadowOf(web).getLastLoadedUrl());
+	}
+
+	/** The server button's handler: a refused list (state 0) lifts the overlay and shows why. */
+	@Test
+	public void refusedServerListLiftsTheOverlayAndSaysWhy() throws Exception {
+		RankListPacket refused = new RankListPacket();
+		refused.stateCode = 0;
+		refused.message = "Closed";
+		GameActivity.instance.showLoadingOverlay();
+		new ListHandler((SettingsPage) PopupView.getTopPopup()).onResult(refused);
+		assertFalse(GameActivity.instance.isLoading());
+		assertEquals("Closed", UiTestSupport.shownMessage());
 	}
 
 	@Test
