@@ -54,6 +54,10 @@ public final class FieldCollectPanel extends TwinPanelWindow
    private ListView playerList;
    private View playerListContainer;
    TextView statusText;
+   /**
+    * The result view of the report row that ReportListAdapter bound last; null while the field has
+    * no reports, as no row is bound then.
+    */
    TextView resultText;
    TextView collectTimeHint;
    TextView collectTimeText;
@@ -238,7 +242,9 @@ public final class FieldCollectPanel extends TwinPanelWindow
             this.getContext();
             PopupManager.show(new TextPopup(this.getContext(), StringIds.collectStarted));
             this.statusText.setText(StringIds.fieldStatusCollecting);
-            this.resultText.setText(StringIds.fieldStatusCollecting);
+            if(this.resultText != null) {
+               this.resultText.setText(StringIds.fieldStatusCollecting);
+            }
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{15006});
          } else {
             this.getContext();
@@ -253,7 +259,9 @@ public final class FieldCollectPanel extends TwinPanelWindow
          if(stopResult.stateCode == 1) {
             NetworkManager.getInstance().sendByIdsFlagged(false, this, new int[]{15006});
             this.statusText.setText(StringIds.fieldStatusIdle);
-            this.resultText.setText(StringIds.collectStopped);
+            if(this.resultText != null) {
+               this.resultText.setText(StringIds.collectStopped);
+            }
             // Message text: the prefix string, then the formatted stop time, a newline, and the
             // server text.
             String info = this.getContext().getResources().getText(StringIds.collectResultPrefix).toString() + UiUtils.formatDateTime(stopResult.time) + "\n" + stopResult.text;

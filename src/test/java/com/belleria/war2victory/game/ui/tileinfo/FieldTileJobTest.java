@@ -101,4 +101,14 @@ public class FieldTileJobTest {
 		collect.performClick();
 		assertEquals(11, ((StateRequestProtocol) NetworkManager.getInstance().createRequest(15007)).value);
 	}
+
+	@Test
+	public void stoppingAFieldWithNoReportsShowsTheResult() throws Exception {
+		// Collecting (state 2), no reports: the list binds no row.
+		session.write(15011, "byte 1", "int 11", "int 12", "int 3", "byte 0", "byte 0", "int 50", "byte 2", "long 0", "int 0");
+		session.write(15008, "long 0", "string Done");
+		openField();
+		panel.rootView.findViewById(ViewIds.fieldExtendButton).performClick();
+		UiTestSupport.idleUntil(() -> String.valueOf(UiTestSupport.shownMessage()).endsWith("\nDone"));
+	}
 }
