@@ -96,6 +96,18 @@ public class TaskJobsTest {
 		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof RewardDialog);
 	}
 
+	@Test
+	public void aClaimedTargetCannotBeClaimedAgain() throws Exception {
+		TaskDetailPage task = (TaskDetailPage) open().getTab(0);
+		UiTestSupport.idleUntil(() -> ScreenViews.list(task.getView()) != null);
+		ListView list = ScreenViews.list(task.getView());
+		// The refresh after the claim: Win (id 31) is claimed (1).
+		session.write(22002, "int 10", "int 3", "string Daily", "string Do it", "int 1",
+				"int 31", "string Win", "string d", "int 1", "int 1", "string Win a battle", "byte 1", "int 1", "string 100 gold");
+		list.getAdapter().getView(0, null, list).findViewById(ViewIds.rewardButton).performClick();
+		UiTestSupport.idleUntil(() -> !list.getAdapter().getView(0, null, list).findViewById(ViewIds.rewardButton).isEnabled());
+	}
+
 	private static InputDialog openCodeTab() throws Exception {
 		TaskWindow window = open();
 		window.switchTab(1);

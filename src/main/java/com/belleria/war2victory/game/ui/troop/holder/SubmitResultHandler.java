@@ -64,6 +64,8 @@ final class SubmitResultHandler implements ProtocolCallback {
 			// stateCode 1 shows a fixed text chosen by the task type. Any other code shows the message from
 			// the request.
 			if (request.stateCode == 1) {
+				// The list rereads the task from this reply, so a claimed entry shows as done.
+				page.adapterMg.notifyDataSetChanged();
 				if (page.taskData.type == 3) {
 					DialogHelper.showDialogForResId(StringIds.rewardTargetReceived, null);
 				} else {

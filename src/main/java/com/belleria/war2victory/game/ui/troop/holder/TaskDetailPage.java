@@ -36,6 +36,8 @@ public final class TaskDetailPage extends LoadingPanel {
 	private TextView titleView2;
 	private TextView descView;
 	private FrameLayout contentFrame;
+	/** The target or bonus list of a type 3 or 4 task; SubmitResultHandler refreshes it. */
+	RewardListAdapter adapterMg;
 
 	
 	/**
@@ -54,7 +56,7 @@ public final class TaskDetailPage extends LoadingPanel {
 	private View createListView(int mode) {
 		// Needs taskData to be loaded. The adapter reads the same mission again from the 22002
 		// response, using taskData.id.
-		RewardListAdapter adapterMg = new RewardListAdapter(context, mode,
+		adapterMg = new RewardListAdapter(context, mode,
 				new OptionSelectListener(this), taskData.id);
 		ListPanel panel = new ListPanel(PanelSize.LARGE);
 		panel.setAdapter(adapterMg);
