@@ -7,8 +7,8 @@ import com.belleria.war2victory.net.ProtocolRequest;
 import com.belleria.war2victory.net.protocol.Profile;
 
 /**
- * Opens the army assignment dialog once the 19009 response arrives. Other protocol ids are
- * ignored.
+ * Opens the army assignment dialog once a successful 19009 response arrives; a refused one shows
+ * the server's message instead. Other protocol ids are ignored.
  */
 final class OpenDetailListener implements ProtocolCallback {
 
@@ -33,10 +33,14 @@ final class OpenDetailListener implements ProtocolCallback {
         case 19009: {
             // The id and profile captured at construction are passed on unchanged to the dialog.
             GameActivity.instance.hideLoadingOverlay();
-            final ArmyAssignDialog fight =
-                        new ArmyAssignDialog(owner.context,
-                                                target, requestId, data);
-            fight.showNow();
+            if (source.stateCode == 1) {
+                final ArmyAssignDialog fight =
+                            new ArmyAssignDialog(owner.context,
+                                                    target, requestId, data);
+                fight.showNow();
+            } else {
+            	CommanderPanel.showMessage(source.message);
+            }
             }
             break;
         default: {

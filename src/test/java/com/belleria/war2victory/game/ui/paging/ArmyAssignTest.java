@@ -110,4 +110,15 @@ public class ArmyAssignTest {
 		dialog.rootView.findViewById(ViewIds.do_).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof com.belleria.war2victory.game.ui.march.ResourceEstimateDialog);
 	}
+
+	@Test
+	public void aRefusedUnitListShowsTheMessageAndNoDialog() throws Exception {
+		// Status 0: refused; -1 replies never reach the listener.
+		session.write(19009, "status 0");
+		ReinforceDetailDialog detail = new ReinforceDetailDialog(GameActivity.instance, null, true, 12L);
+		detail.showNow();
+		detail.rootView.findViewById(ViewIds.al).performClick();
+		UiTestSupport.idleUntil(() -> com.belleria.war2victory.game.ui.popup2.PopupManager.getCurrent() != null);
+		assertEquals(detail, PopupView.getTopPopup());
+	}
 }
