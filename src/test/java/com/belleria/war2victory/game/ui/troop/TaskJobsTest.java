@@ -108,6 +108,16 @@ public class TaskJobsTest {
 		UiTestSupport.idleUntil(() -> !list.getAdapter().getView(0, null, list).findViewById(ViewIds.rewardButton).isEnabled());
 	}
 
+	@Test
+	public void aRefusedClaimShowsNoRewards() throws Exception {
+		TaskDetailPage task = (TaskDetailPage) open().getTab(0);
+		UiTestSupport.idleUntil(() -> ScreenViews.list(task.getView()) != null);
+		ListView list = ScreenViews.list(task.getView());
+		session.write(10003, "status 0", "int 0");
+		list.getAdapter().getView(0, null, list).findViewById(ViewIds.rewardButton).performClick();
+		UiTestSupport.idleUntil(() -> PopupManager.getCurrent() instanceof TextPopup);
+	}
+
 	private static InputDialog openCodeTab() throws Exception {
 		TaskWindow window = open();
 		window.switchTab(1);

@@ -16,8 +16,8 @@ import com.belleria.war2victory.util.DialogHelper;
 import com.belleria.war2victory.StringIds;
 
 /**
- * Handles the reward chain. The 10003 reply shows the rewards and starts a 22002 refresh, and the
- * 22002 reply ends the chain.
+ * Handles the reward chain. A successful 10003 reply shows the rewards and starts a 22002 refresh,
+ * and the 22002 reply ends the chain.
  */
 final class SubmitResultHandler implements ProtocolCallback {
 
@@ -33,6 +33,12 @@ final class SubmitResultHandler implements ProtocolCallback {
 		switch (request.protocolId) {
 		case 10003: {
 			ArmyList response = (ArmyList) request;
+			// A refused claim shows the server's message and ends the chain.
+			if (response.stateCode != 1) {
+				GameActivity.instance.hideLoadingOverlay();
+				DialogHelper.showMessage(request.message);
+				break;
+			}
 			ArrayList gainList = new ArrayList();
 			// Each entry becomes one ItemInfo, in the same order as the response.
 			for (int i = 0; i < response.items.size(); i++) {
