@@ -21,6 +21,10 @@ public final class StatusRequest extends ProtocolRequest
         return buildPayload;
     }
     
+    public final void setStatus(final byte status) {
+        this.status = status;
+    }
+    
     @Override
     public final void parseResponse(final PacketBuffer b) {
     }
