@@ -35,4 +35,9 @@ public final class ResourceRequest extends ProtocolRequest {
 			break;
 		}
 	}
+
+	public final void setTokenKind(long token, byte kind) {
+		this.token = token;
+		this.kind = kind;
+	}
 }
