@@ -18,11 +18,12 @@ public final class StatusReport extends ProtocolRequest
     }
     
     /**
-     * The five times go out in order A to E, after the base payload.
+     * The kind, then the five times in order A to E, go out after the base payload.
      */
     @Override
     public final PacketBuffer buildPayload() {
         final PacketBuffer buildPayload = super.buildPayload();
+        buildPayload.writeInt(kind);
         buildPayload.writeLong(timeA);
         buildPayload.writeLong(timeB);
         buildPayload.writeLong(timeC);

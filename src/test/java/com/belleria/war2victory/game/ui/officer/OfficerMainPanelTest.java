@@ -95,6 +95,7 @@ public class OfficerMainPanelTest {
 		allocation.rootView.findViewById(ViewIds.bottomButton).performClick();
 
 		PacketBuffer sent = new PacketBuffer(NetworkManager.getInstance().createRequest(14020).buildPayload().toByteArray());
+		assertEquals(5, sent.readInt());
 		assertEquals(0, sent.readLong());
 		assertEquals(30, sent.readLong());
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof OfficerMainPanel);
