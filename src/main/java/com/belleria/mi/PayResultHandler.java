@@ -34,7 +34,7 @@ final class PayResultHandler extends Handler
       if (owner.payCallback != null)
       {
         int j = message.arg1;
-        owner.payCallback.onPay(j);
+        owner.payCallback.onPay(j, (String) message.obj);
       }
       break;
     }

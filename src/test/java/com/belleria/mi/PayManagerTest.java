@@ -1,6 +1,7 @@
 package com.belleria.mi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,7 @@ public class PayManagerTest {
             PaidGameCenter.restore(previous);
         }
         assertEquals(1, results.get(0));
+        assertTrue(((String) results.get(1)).startsWith("stand-in-order-"));
     }
 
     private void pay(int price, int itemId) {
@@ -86,8 +88,9 @@ public class PayManagerTest {
         params.itemId = itemId;
         PayManager.getInstance().pay(activity, params, new PayListener() {
             @Override
-            public void onPay(int code) {
+            public void onPay(int code, String orderId) {
                 results.add(code);
+                results.add(orderId);
             }
         });
         waitForResult();

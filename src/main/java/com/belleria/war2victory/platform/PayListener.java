@@ -10,7 +10,7 @@ implements com.belleria.mi.PayListener {
 	}
 	
 	@Override
-	public final void onPay(int code) {
-		manager.handler.sendEmptyMessage(code);
+	public final void onPay(int code, String orderId) {
+		manager.handler.obtainMessage(code, orderId).sendToTarget();
 	}
 }
