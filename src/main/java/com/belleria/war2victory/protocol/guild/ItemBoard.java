@@ -29,9 +29,9 @@ public final class ItemBoard extends ProtocolRequest {
     public final PacketBuffer buildPayload() {
         PacketBuffer out = super.buildPayload(); 
         out.writeInt(targetType);
-        // Only type 0 sends targetValue. Every other type sends posX and posY instead, including
-        // any type set through setTarget.
-        if (targetType == 0) {
+        // Type 1 (setPosition) sends posX and posY; every type set through setTarget sends
+        // targetValue.
+        if (targetType != 1) {
             out.writeLong(targetValue);
         }
         else {

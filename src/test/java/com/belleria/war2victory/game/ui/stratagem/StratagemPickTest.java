@@ -18,6 +18,7 @@ import com.belleria.war2victory.game.ui.popup2.PopupManager;
 import com.belleria.war2victory.net.NetworkManager;
 import com.belleria.war2victory.net.StandInServerSession;
 import com.belleria.war2victory.net.protocol.city.EntryListReply;
+import com.belleria.war2victory.protocol.guild.ItemBoard;
 import com.socket.tcp.client.io.PacketBuffer;
 
 import org.junit.After;
@@ -73,6 +74,15 @@ public class StratagemPickTest {
 		return String.join("\n", "long " + key, "string " + name, "int 1", "int 10", "int 5", "int 6", "int 1",
 				"int 7", "int 8", "int 9", "int 0", "int 0", "int 3", "int 0", "int 2", "short 0", "short 0",
 				"short 0", "int 0", "int 0", "int 0", "int 0", "int 0", "int 0", "byte 0");
+	}
+
+	@Test
+	public void aTargetSetWithAnotherTypeSendsItsValue() {
+		ItemBoard board = (ItemBoard) NetworkManager.getInstance().createRequest(23001);
+		board.setTarget(2, 77);
+		PacketBuffer sent = new PacketBuffer(board.buildPayload().toByteArray());
+		assertEquals(2, sent.readInt());
+		assertEquals(77, sent.readLong());
 	}
 
 	@Test
