@@ -13,9 +13,8 @@ final class SoundLoadListener
   @Override
   public final void onLoadComplete(SoundPool pool, int sampleId, int status)
   {
-    // Plays the loaded sample and caches its id, so later plays skip loading.
+    // Plays the loaded sample; PlaySoundTask cached its id when the load began.
     pool.play(sampleId, this.task.manager.volume, this.task.manager.volume, 1, 0, 1.0F);
-    this.task.manager.soundIds.put(Integer.valueOf(this.task.soundId), Integer.valueOf(sampleId));
   }
 
   final PlaySoundTask task;

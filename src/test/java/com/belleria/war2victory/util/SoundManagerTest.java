@@ -55,6 +55,24 @@ public class SoundManagerTest {
     }
 
     @Test
+    public void twoNewSoundsLoadedTogetherEachReplayTheirOwnSample() throws Exception {
+        SoundManager sounds = SoundManager.getInstance();
+        sounds.initContext(GameActivity.instance);
+        ShadowSoundPool pool = shadowOf(sounds.soundPool);
+
+        sounds.playSound(SoundIds.ACTION);
+        sounds.playSound(SoundIds.ALERT);
+        Thread.sleep(300);
+        pool.notifyResourceLoaded(SoundIds.ALERT, true);
+        pool.notifyResourceLoaded(SoundIds.ACTION, true);
+
+        sounds.playSound(SoundIds.ALERT);
+        waitUntil(() -> pool.getResourcePlaybacks(SoundIds.ALERT).size() == 2);
+        assertEquals(2, pool.getResourcePlaybacks(SoundIds.ALERT).size());
+        assertEquals(1, pool.getResourcePlaybacks(SoundIds.ACTION).size());
+    }
+
+    @Test
     public void withSoundEffectsOffNothingPlays() throws Exception {
         GameActivity.instance.getSharedPreferences("game_settings", 0).edit()
                 .putBoolean("sound_effct", false).commit();
