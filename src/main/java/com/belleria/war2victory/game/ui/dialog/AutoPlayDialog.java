@@ -140,6 +140,13 @@ public final class AutoPlayDialog extends LoadingPanel implements Observer
 	}
 
 	@Override
+	public final void onDestroy()
+	{
+		TickScheduler.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void update(Observable observable, Object data)
 	{
 		// With no records there is nothing to advance, so the list is left as it is.

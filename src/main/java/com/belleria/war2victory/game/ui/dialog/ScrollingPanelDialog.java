@@ -45,6 +45,7 @@ public final class ScrollingPanelDialog extends TabHostWindow implements Refresh
 
 	@Override
 	public final void onHide() {
+		super.onHide();
 		removeTickObserver();
 	}
 

@@ -3,14 +3,17 @@ package com.belleria.war2victory.game.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.mainui.menu.BattleMenuItem;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -26,6 +29,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * The battle window (main menu battle item: StartBattleTask opens ScrollingPanelDialog) and its
@@ -76,6 +81,17 @@ public class BattleWindowTest {
 		tab.autoPlayToggle.performClick();
 		byte[] sent = NetworkManager.getInstance().createRequest(5026).buildPayload().toByteArray();
 		assertEquals(1, sent[sent.length - 1]);
+	}
+
+	@Test
+	public void closingTheWindowReleasesTheAutoPlayTick() throws Exception {
+		session.write(5024, "int 0", "byte 1", "long 1", "string c1", "int 1", "string Raid", "int 2", "int 3", "long 4", "long 5");
+		window.switchTab(4);
+		UiTestSupport.idleUntil(() -> UiTestSupport.find(window.getCurrentTab().getView(), ListView.class) != null);
+		int observers = TickScheduler.getInstance().countObservers();
+		window.closeButton.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(observers - 1, TickScheduler.getInstance().countObservers());
 	}
 
 	@Test
