@@ -110,6 +110,11 @@ public final class ArmyListDialog extends TabItem implements RefreshListener, Pr
     }
 
     @Override
+    public final void onDestroy() {
+        TickScheduler.getInstance().deleteObserver(this);
+    }
+
+    @Override
     public final void update(Observable observable, Object data) {
         if (entries != null && entries.size() > 0) {
             // count down every entry and drop the expired ones

@@ -31,5 +31,7 @@ public final class ReinforceDialog extends TabHostWindow {
    }
 
    @Override
-   public final void onHide() {}
+   public final void onHide() {
+      super.onHide();
+   }
 }

@@ -2,13 +2,16 @@ package com.belleria.war2victory.game.ui.march;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.dialog2.TextPopup;
 import com.belleria.war2victory.game.ui.popup.PopupView;
@@ -19,6 +22,7 @@ import com.belleria.war2victory.net.StandInServerSession;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +193,21 @@ public class ReinforceDialogTest {
 		row.findViewById(ViewIds.cityFirstButton).performClick();
 
 		assertTrue(PopupManager.getCurrent() instanceof TextPopup);
+	}
+
+	/** How many tick observers closing the window releases, once the tab of the index is built. */
+	private static int releasedOnClose(int tab) throws Exception {
+		ReinforceDialog dialog = open();
+		dialog.switchTab(tab);
+		int observers = TickScheduler.getInstance().countObservers();
+		dialog.closeButton.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return observers - TickScheduler.getInstance().countObservers();
+	}
+
+	@Test
+	public void closingTheWindowReleasesTheArmyListTick() throws Exception {
+		assertEquals(1, releasedOnClose(1));
 	}
 
 	@Test
