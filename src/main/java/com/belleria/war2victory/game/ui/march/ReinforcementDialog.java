@@ -61,6 +61,11 @@ public final class ReinforcementDialog extends TabItem implements Observer {
     }
 
     @Override
+    public final void onDestroy() {
+        TickScheduler.getInstance().deleteObserver(this);
+    }
+
+    @Override
     public final void update(Observable observable, Object data) {
         if (troopData.plans != null && troopData.plans.size() > 0) {
             // count down every queued entry and drop the expired ones

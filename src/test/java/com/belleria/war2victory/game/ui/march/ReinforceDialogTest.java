@@ -211,6 +211,11 @@ public class ReinforceDialogTest {
 	}
 
 	@Test
+	public void closingTheWindowReleasesTheReinforcementTick() throws Exception {
+		assertEquals(1, releasedOnClose(3));
+	}
+
+	@Test
 	public void reinforcementTabListsTheQueue() throws Exception {
 		ReinforceDialog dialog = open();
 		dialog.switchTab(3);
