@@ -243,6 +243,11 @@ public final class OfficerActionPanel extends TwinPanelTab implements ProtocolCa
 	}
 
 	@Override
+	public final void onDestroy() {
+		TickScheduler.getInstance().deleteObserver(this);
+	}
+
+	@Override
 	public final void update(Observable observable, Object data) {
 		// Amounts are in milliseconds. An entry at 2500 becomes 1500, then 500, and is removed on
 		// the third tick.

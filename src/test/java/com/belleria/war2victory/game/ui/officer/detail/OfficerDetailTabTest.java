@@ -3,13 +3,16 @@ package com.belleria.war2victory.game.ui.officer.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.state.MessageManager;
+import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.officer.ScreenViews;
 import com.belleria.war2victory.game.ui.officer2.army.ArmyTabDialog;
@@ -25,6 +28,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * The officer tab of an officer's army tabs (first tab of ArmyTabDialog, on the 11002 record):
@@ -79,6 +84,15 @@ public class OfficerDetailTabTest {
 		PacketBuffer sent = UiTestSupport.sent(1008);
 		assertEquals(2, sent.readByte());
 		UiTestSupport.idleUntil(() -> !GameActivity.instance.isLoading());
+	}
+
+	@Test
+	public void closingTheTabsReleasesTheOfficerTick() throws Exception {
+		ArmyTabDialog tabs = officerTab(0);
+		int observers = TickScheduler.getInstance().countObservers();
+		tabs.closeButton.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(observers - 1, TickScheduler.getInstance().countObservers());
 	}
 
 	@Test
