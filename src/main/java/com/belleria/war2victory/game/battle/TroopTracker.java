@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.battle;
 import java.util.HashSet;
 
 /**
- * The troops sent home on this client, marked before the server confirms the recall.
+ * The troops sent home on this client, marked once the server confirms the recall.
  */
 public final class TroopTracker {
 

@@ -28,8 +28,6 @@ public final class ReturnToCityAction extends BaseTask {
         // The troop id goes into the cityId of the 21001 request that NetworkManager holds.
         scoutCmd.cityId = data.alert.id;
 
-        // The troop is marked returning locally before the server answers.
-        activity.getGameState().getTroopTracker().markReturning(data.alert.id);
         activity.showLoadingOverlay();
 
         NetworkManager.getInstance().sendByIdsFlagged(false,
@@ -46,6 +44,8 @@ public final class ReturnToCityAction extends BaseTask {
                 activity.hideLoadingOverlay();
 
                 if(protoReq.stateCode == 1) {
+                    // The troop is marked returning locally only once the server accepts.
+                    activity.getGameState().getTroopTracker().markReturning(data.alert.id);
                     // The battle view sends its later requests with the march's battle id.
                     activity.getGameState().getHudLayer().setTimestamp(data.alert.id);
                     activity.pushScreen();
@@ -64,7 +64,7 @@ public final class ReturnToCityAction extends BaseTask {
 
     @Override
     public final void onFailure() {
-        // A failure repeats onTick(), marking the troop again and resending 21001.
+        // A failure repeats onTick(), resending 21001.
         onTick();
     }
 }

@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -114,5 +116,15 @@ public class IntelStatusListsTest {
 		// The whole intel window closes and the march's id goes out as 21001's city id.
 		assertNull(PopupView.getTopPopup());
 		assertEquals(106L, ((CityInfoProtocol) NetworkManager.getInstance().createRequest(21001)).cityId);
+	}
+
+	@Test
+	public void aRefusedReturnLeavesTheMarchUnmarked() throws Exception {
+		session.write(21001, "status -1", "string Not now");
+		ListView list = openPage(ViewIds.fourthTabButton, IntelGridPage.class);
+		list.getAdapter().getView(0, null, list).performClick();
+		UiTestSupport.idleUntil(() -> "Not now".equals(UiTestSupport.shownMessage()));
+		assertFalse(((HashSet<?>) UiTestSupport.field(GameActivity.instance.getGameState().getTroopTracker(), "returning"))
+				.contains(106L));
 	}
 }
