@@ -238,6 +238,10 @@ public class RequirementAdapter implements PageItemProvider {
       if (item.affordable) {
         slot.title.setTextColor(this.context.getResources().getColor(ColorIds.requirementUnmet));
         slot.subtitle.setTextColor(this.context.getResources().getColor(ColorIds.requirementUnmet));
+      } else {
+        // -1 is white, the colour the row's layout gives both texts.
+        slot.title.setTextColor(-1);
+        slot.subtitle.setTextColor(-1);
       }
     }
 

@@ -134,6 +134,15 @@ public class TrainingPanelTest {
 	}
 
 	@Test
+	public void aRowReboundToAnAffordableTroopDrawsItsCostInWhite() {
+		RecruitDialog recruit = (RecruitDialog) panel.getTab(0);
+		recruit.getView();
+		View row = recruit.adapter.getItemView(1, null, null);
+		recruit.adapter.getItemView(0, row, null);
+		assertEquals(-1, ((TextView) row.findViewById(ViewIds.requirementValue1)).getCurrentTextColor());
+	}
+
+	@Test
 	public void aTroopTheStockCannotPayCannotBeStarted() {
 		TroopDetailPanel detail = openTroop(1);
 		assertFalse(detail.getStartButton().isEnabled());
