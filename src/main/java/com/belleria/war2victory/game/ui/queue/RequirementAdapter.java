@@ -239,6 +239,12 @@ final class RequirementAdapter implements
                            .getResources()
                            .getColor(
                                  ColorIds.requirementUnmet));
+            } else {
+               // -1 is white, the colour the row's layout gives both.
+               rowHolder.nameView
+                     .setTextColor(-1);
+               rowHolder.countView
+                     .setTextColor(-1);
             }
          }
 

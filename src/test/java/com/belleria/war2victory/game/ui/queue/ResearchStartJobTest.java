@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.battle.menu.MenuOpenAction;
@@ -80,6 +81,15 @@ public class ResearchStartJobTest {
 		researches.getItemView(0, null, null).performClick();
 		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BuildingQueueView);
 		return PopupView.getTopPopup().rootView.findViewById(ViewIds.confirmButton);
+	}
+
+	@Test
+	public void aLineReboundToACoveredCostIsWhite() throws Exception {
+		// Stock 450: Forging's first cost (500) is not covered, Archery's (400) is.
+		ResourceManager.getInstance().stockA = 450;
+		View row = researches.getItemView(0, null, null);
+		researches.getItemView(1, row, null);
+		assertEquals(-1, ((TextView) row.findViewById(ViewIds.requirementCount1)).getCurrentTextColor());
 	}
 
 	@Test
