@@ -142,6 +142,17 @@ public class BuildingJobTest {
 	}
 
 	@Test
+	public void theSecondButtonIsLabelledForTheUpgradeItSends() throws Exception {
+		upgradeInfo(0);
+		UiTestSupport.idleUntil(() -> PopupView.getTopPopup() instanceof BuildingLevelUpWindow);
+		BuildingLevelUpWindow window = (BuildingLevelUpWindow) PopupView.getTopPopup();
+
+		assertEquals(GameActivity.instance.getString(StringIds.speed_up), window.getCancelButton().getText().toString());
+		window.getCancelButton().performClick();
+		assertEquals(22L, UiTestSupport.sent(17006).readLong());
+	}
+
+	@Test
 	public void anUpgradeWithAUsedTreasureAsksFirst() throws Exception {
 		upgradeAsksFirst("int 21", "string Banner", "int 1", "int 1", "byte 1", "int 2");
 	}
