@@ -39,7 +39,7 @@ final class OpenDetailListener implements ProtocolCallback {
                                                     target, requestId, data);
                 fight.showNow();
             } else {
-            	CommanderPanel.showMessage(source.message);
+                CommanderPanel.showMessage(source.message);
             }
             }
             break;
