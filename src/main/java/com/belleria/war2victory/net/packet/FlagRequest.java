@@ -21,6 +21,10 @@ public final class FlagRequest extends ProtocolRequest
         return buildPayload;
     }
     
+    public final void setFlag(final byte flag) {
+        this.flag = flag;
+    }
+    
     @Override
     public final void parseResponse(final PacketBuffer b) {
     }
