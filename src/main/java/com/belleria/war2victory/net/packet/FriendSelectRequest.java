@@ -30,6 +30,11 @@ public final class FriendSelectRequest extends ProtocolRequest
         return buildPayload;
     }
     
+    public final void setItems(final List items) {
+        this.count = items.size();
+        this.items = items;
+    }
+    
     @Override
     public final void parseResponse(final PacketBuffer b) {
     }
