@@ -126,11 +126,12 @@ public final class CardListAdapter extends BaseAdapter {
         }
 
         // A null result shows the placeholder drawable. The callback holds this row's holder and
-        // sets the portrait when it fires.
+        // sets the portrait when it fires, if the portrait is still tagged with this image id.
+        viewHolder.portrait.setTag(Integer.valueOf(cardInfo.count));
         Bitmap bitmap =
                 ImageLoader.loadImageById(
                         cardInfo.count,
-                        ImageCategory.head, new CardBitmapCallback(this, viewHolder)
+                        ImageCategory.head, new CardBitmapCallback(this, viewHolder, cardInfo.count)
                 );
         if (bitmap != null) {
             viewHolder.portrait.setImageBitmap(bitmap);
