@@ -39,11 +39,11 @@ public final class OfficerSelectAdapter extends BaseAdapter {
         refreshItems();
     }
 
-    // Keeps only deployed officers whose record is flagged.
+    // Keeps only deployed officers whose record is flagged and holds at least one key.
     public final void refreshItems() {
         this.visibleOfficers.clear();
         for (int i = 0; i < this.officers.entries.size(); i++) {
-            if (((OfficerInfo) this.officers.entries.get(i)).deployed == 1 && ((OfficerInfo) this.officers.entries.get(i)).record.flag == 1) {
+            if (((OfficerInfo) this.officers.entries.get(i)).deployed == 1 && ((OfficerInfo) this.officers.entries.get(i)).record.flag == 1 && !((OfficerInfo) this.officers.entries.get(i)).record.values.isEmpty()) {
                 this.visibleOfficers.add(this.officers.entries.get(i));
             }
         }

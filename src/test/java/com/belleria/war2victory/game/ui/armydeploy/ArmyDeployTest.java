@@ -212,4 +212,15 @@ public class ArmyDeployTest {
 		assertEquals(GameActivity.instance.getString(com.belleria.war2victory.StringIds.primary_officer_missing),
 				((TextView) PopupManager.getCurrent().mainView.findViewById(ViewIds.messageText)).getText().toString());
 	}
+
+	@Test
+	public void aDeployedOfficerWhoseListRecordHoldsNoKeysIsLeftOutOfTheSelectList() throws Exception {
+		// Cid (id 23) is deployed: his record (block 5) has flag 1 and a key count of 0.
+		session.reply(11027, "int 1", officer(73, "Cid", 23, 1).replace("byte 0", "byte 1\nint 5\nbyte 1\nint 0\nint 0"));
+		OfficerPanel panel = open();
+		panel.switchTab(2);
+		ListView list = ScreenViews.list(panel.getTab(2).getView());
+
+		assertEquals(0, list.getAdapter().getCount());
+	}
 }
