@@ -46,7 +46,9 @@ public final class TroopListPanel extends ContentPopup implements Observer {
     boolean refreshing = false;                 // 是否响应计时更新
 
     @Override
-    public void onHide() {}
+    public void onHide() {
+        TickScheduler.getInstance().deleteObserver(this);
+    }
     
     public TroopListPanel(Context context, PopupView parent) {
         super(context, parent, false);

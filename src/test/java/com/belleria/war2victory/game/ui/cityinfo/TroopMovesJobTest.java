@@ -2,14 +2,17 @@ package com.belleria.war2victory.game.ui.cityinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.timer.TickScheduler;
 import com.belleria.war2victory.game.ui.UiTestSupport;
 import com.belleria.war2victory.game.ui.popup.PopupView;
 import com.belleria.war2victory.net.GlobalConfig;
@@ -24,6 +27,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * The troop move list (2006) and the detail of one move (2008): a row's info button opens the
@@ -151,5 +156,13 @@ public class TroopMovesJobTest {
 		PacketBuffer body = UiTestSupport.sent(2024);
 		assertEquals(99L, body.readLong());
 		assertEquals(0, body.readByte());
+	}
+
+	@Test
+	public void closingTheListReleasesItsTick() throws Exception {
+		int observers = TickScheduler.getInstance().countObservers();
+		list.closeButton.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(observers - 1, TickScheduler.getInstance().countObservers());
 	}
 }
