@@ -114,7 +114,8 @@ public final class ServerConnector extends ProtocolDispatcher {
 
 	@Override
 	public final void sendNextRequest(SocketClient conn) {
-		// Sends only the head; it stays queued until onDataReceived removes it.
+		// Sends only the head; it stays queued until onDataReceived removes it, or until its payload
+		// fails to build.
 		if (pendingRequests.size() > 0) {
 			PendingRequest2 pending = (PendingRequest2) pendingRequests.get(0);
 			ProtocolRequest request = pending.handler;
@@ -127,14 +128,16 @@ public final class ServerConnector extends ProtocolDispatcher {
 					onPacketReceived(requestId, protocolId, buffer);
 				}
 			} catch (Exception e) {
-				// A build failure is reported only when GameActivity.requestingData is false, and
-				// the request stays at the head of the queue.
+				// A build failure is reported only when GameActivity.requestingData is false; the
+				// request leaves the queue either way and the exchange ends, so the next one is sent.
+				pendingRequests.remove(0);
 				if (!GameActivity.requestingData) {
 					request.stateCode = -1;
 					request.message = GameActivity.instance
 							.getString(StringIds.NETWORK_ERROR);
 					completeRequest(requestId, request);
 				}
+				client.disconnect();
 			}
 		}
 	}

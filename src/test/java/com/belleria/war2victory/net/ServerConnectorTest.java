@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.socket.tcp.client.SocketClient;
+import com.socket.tcp.client.io.PacketBuffer;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -35,9 +36,15 @@ public class ServerConnectorTest {
 	public void setUp() throws Exception {
 		NetTestSupport.useTestActivity();
 		server = new StandInGameServer(new File(StandInGameServer.DATA_DIR));
-		// ServerConnector reads the address once, when it is first used.
+		// ServerConnector reads the address once, when it is first used (by whichever test runs
+		// first), so its client is pointed at this test's server.
 		GlobalConfig.host = "127.0.0.1";
 		GlobalConfig.port = server.start();
+		Field clientField = ServerConnector.class.getDeclaredField("client");
+		clientField.setAccessible(true);
+		SocketClient client = (SocketClient) clientField.get(ServerConnector.getInstance());
+		client.setHost(GlobalConfig.host);
+		client.setPort(GlobalConfig.port);
 	}
 
 	@After
@@ -93,6 +100,33 @@ public class ServerConnectorTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, results.size());
 		assertEquals(3, ((RankListPacket) results.get(0)).entries.size());
+	}
+
+	@Test
+	public void aRequestWhosePayloadFailsToBuildLeavesTheQueueToTheNext() throws Exception {
+		Constructor<ServerConnector> constructor = ServerConnector.class.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		final ServerConnector connector = constructor.newInstance();
+		// The payload builds when the request is dispatched, then fails when the connection sends it.
+		ProtocolRequest failing = new ProtocolRequest() {
+			int builds;
+
+			@Override
+			public PacketBuffer buildPayload() {
+				if (++builds > 1) {
+					throw new IllegalStateException();
+				}
+				return super.buildPayload();
+			}
+
+			@Override
+			public void parseResponse(PacketBuffer buffer) {
+			}
+		};
+		connector.sendRequests(request -> { }, failing);
+		connector.sendByIds(request -> { }, 2);
+		NetTestSupport.waitUntil(() -> connector.pendingById.isEmpty() && connector.connectionNonce == -1D);
+		assertEquals(3, ((RankListPacket) connector.createRequest(2)).entries.size());
 	}
 
 	private static boolean isConnecting(Field connectingField, ServerConnector connector) {
