@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -69,15 +68,8 @@ public class UpdateService extends Service
 			downloadUrl = intent.getExtras().getString("URL");
 			notificationTitle = getString(StringIds.updateTitle);
 
-			// 判断是否能够使用外部存放文件的目录
-			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-				usingExternalStorage = true;
-				downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-			}
-			else {
-				usingExternalStorage = false;
-				downloadPath = this.getFilesDir().getAbsolutePath();
-			}
+			// 存档放在应用自己的目录, 其他应用不能替换安装包
+			downloadPath = this.getFilesDir().getAbsolutePath();
 
 			// 实始化存档目录
 			downloadDir = new File(downloadPath);

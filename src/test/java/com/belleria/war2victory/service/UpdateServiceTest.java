@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.belleria.war2victory.StringIds;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -77,6 +79,15 @@ public class UpdateServiceTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(service.apkFile.getAbsolutePath(), install.getData().getPath());
+    }
+
+    @Test
+    public void thePackageIsKeptInTheAppsOwnFilesEvenWithSharedStorageMounted() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UpdateService service = runUpdate(base + "/client.apk");
+
+        assertEquals(service.getFilesDir(), service.apkFile.getParentFile());
+        assertArrayEquals(apk, Files.readAllBytes(service.apkFile.toPath()));
     }
 
     @Test
