@@ -104,7 +104,7 @@ public class UpdateService extends Service
 		catch (IOException e) {
 		}
 
-		return super.onStartCommand(intent, flags, startId);
+		return START_NOT_STICKY;
 	}
 
 	/**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -88,6 +89,21 @@ public class UpdateServiceTest {
 
         assertEquals(service.getFilesDir(), service.apkFile.getParentFile());
         assertArrayEquals(apk, Files.readAllBytes(service.apkFile.toPath()));
+    }
+
+    @Test
+    public void theServiceAsksNotToBeRestartedWithoutTheIntentThatHoldsItsAddress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class);
+        intent.putExtra("URL", base + "/missing.apk");
+        UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().get();
+
+        // A sticky service is restarted with a null intent after its process is killed.
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 1));
+        long end = System.currentTimeMillis() + 10000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
