@@ -92,7 +92,7 @@ public class UpdateService extends Service
 			// 设置通知图标
 			notification.icon = DrawableIds.notificationIcon;
 			// 设置下载结果空的Intent
-			pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+			pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			// 设置下载的信息
 			setLatestEventInfo(notificationTitle, "0%", pendingIntent);
 			// 发开始下载动作
